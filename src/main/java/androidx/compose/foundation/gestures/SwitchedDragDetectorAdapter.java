@@ -1,0 +1,30 @@
+package androidx.compose.foundation.gestures;
+
+import androidx.compose.foundation.pager.PagerMeasureKt;
+
+import drag.DragInfo;
+
+import kotlin.jvm.functions.Function1;
+
+import measure.MeasuredItem;
+
+/**
+ * Selector 0 needs a DragInfo argument. Any other value, even a negative one, needs a
+ * MeasuredItem.CaptureResult.
+ */
+public final class SwitchedDragDetectorAdapter implements Function1 {
+    public final int selector;
+
+    public SwitchedDragDetectorAdapter(int selector) {
+        this.selector = selector;
+    }
+
+    public final Object invoke(Object obj0) {
+        switch (this.selector) {
+            case 0:
+                return DragGestureDetectorKt.r((DragInfo)obj0);
+            default:
+                return PagerMeasureKt.a((MeasuredItem.CaptureResult)obj0);
+        }
+    }
+}

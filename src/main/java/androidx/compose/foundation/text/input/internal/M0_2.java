@@ -1,0 +1,26 @@
+package androidx.compose.foundation.text.input.internal;
+
+import kotlin.jvm.functions.Function1;
+
+import y0.c_2;
+
+public final class M0_2 implements Function1 {
+
+    public final boolean a;
+
+    public final TextFieldDecoratorModifierNode b;
+
+    /**
+     * Captures the focus flag and node. The call passes the flag first, unlike this constructor.
+     */
+    public M0_2(final TextFieldDecoratorModifierNode node, final boolean focused) {
+        super();
+        this.a = focused;
+        this.b = node;
+    }
+
+    @Override
+    public final Object invoke(final Object event) {
+        return TextFieldDecoratorModifierNode.K(this.a, this.b, (c_2) event);
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.compose.ui.graphics;
+
+import android.graphics.ColorSpace;
+
+public final class Z0_2 {
+    public static int a() {
+        // The ordinal follows the platform enum order and is only comparable with ColorSpace.Named
+        // ordinals.
+        return ColorSpace.Named.BT2020.ordinal();
+    }
+}

@@ -1,0 +1,9 @@
+package androidx.compose.ui.graphics;
+
+public final class b0_2 {
+    public static int a() {
+        // The ordinal follows the platform enum order and is only comparable with BlendMode
+        // ordinals.
+        return android.graphics.BlendMode.DST_OUT.ordinal();
+    }
+}

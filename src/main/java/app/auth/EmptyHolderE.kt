@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Singleton with no members and no state.
+ */
+object EmptyHolderE

@@ -1,0 +1,39 @@
+package app.compose;
+
+import app.compose.runtime.SelectionState;
+
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+
+import com.zaldavo.goglowai.data.Task;
+import com.zaldavo.goglowai.ui.screens.TaskResultScreenKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class TaskResultMapper implements Function1 {
+
+    public final Object target;
+
+    public final int variant;
+
+    public TaskResultMapper(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object argument) {
+        int variant = this.variant;
+        Object target = this.target;
+        // Variant 0 needs a SelectionState target and a GraphicsLayerScope argument. Any other
+        // variant needs a Function1 and a Task. A mismatch throws ClassCastException.
+        switch (variant) {
+            case 0:
+                SelectionState selectionState = (SelectionState) target;
+                ((GraphicsLayerScope) argument).setAlpha(((Number) selectionState.getValue()).floatValue());
+                return Unit.INSTANCE;
+            default:
+                return TaskResultScreenKt.passTaskToCallback((Function1) target, (Task) argument);
+        }
+    }
+}

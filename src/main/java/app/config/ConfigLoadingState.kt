@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * A marker object with no fields, compared by identity only.
+ */
+object ConfigLoadingState

@@ -1,0 +1,71 @@
+package app.crashreport
+
+import app.analytics.CrashFileFilter
+import app.analytics.CrashLogger
+import app.analytics.CrashReport
+import app.analytics.CrashUtils
+import app.internal.Data
+import org.json.JSONArray
+import java.io.File
+
+/**
+ * Records crashes whose stack frames are flagged by [CrashUtils],
+ * then passes every crash on to the previous handler.
+ */
+internal class CrashHandler(
+    private val defaultHandler: Thread.UncaughtExceptionHandler?
+) : Thread.UncaughtExceptionHandler {
+
+    override fun uncaughtException(t: Thread, e: Throwable) {
+        // Walk the cause chain; report once if any frame is flagged.
+        var current: Throwable? = e
+        var last: Throwable? = null
+        // Stops if a throwable is its own cause, which would otherwise loop forever.
+        outer@while (current != null && current !== last) {
+            for (element in current.stackTrace) {
+                if (CrashUtils.isCrashFrame(element)) {
+                    // The top-level throwable is logged and reported, not the cause that held the
+                    // flagged frame.
+                    CrashLogger.log(e)
+                    val report = CrashReport.create(e, CrashReport.Kind.CrashReport)
+                    report.send()
+                    // At most one report per crash, however many frames are flagged.
+                    break@outer
+                }
+            }
+            last = current
+            current = current.cause
+        }
+        // Every crash is forwarded here, flagged or not; with no previous handler nothing more
+        // runs.
+        defaultHandler?.uncaughtException(t, e)
+    }
+
+    companion object {
+        @JvmField var instance: CrashHandler? = null
+
+        /**
+         * Sends up to five of the newest valid saved crash reports.
+         */
+        @JvmStatic
+        fun sendSavedReports() {
+            if (!Data.isOptedOut()) {
+                val dir = CrashUtils.crashDirectory()
+                // A missing directory or a failed listing gives an empty list instead of null.
+                val reports = (dir?.listFiles(CrashFileFilter()) ?: emptyArray<File>())
+                    .map { CrashReport.fromFile(it) }
+                    .filter { it.isValid }
+                    .sortedWith(ReportComparator())
+
+                // Caps the upload at five; e.g. eight valid reports gives a limit of 5.
+                val limit = minOf(reports.size, 5)
+                val jsonReports = JSONArray()
+                for (i in 0 until limit) {
+                    jsonReports.put(reports[i])
+                }
+
+                CrashUtils.postReports("crash_reports", jsonReports, ReportSendCallback(reports))
+            }
+        }
+    }
+}

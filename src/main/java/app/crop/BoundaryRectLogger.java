@@ -1,0 +1,52 @@
+package app.crop;
+
+import geometry.CropRect;
+
+import formatting.LogFormatter;
+
+import rectformat.RectFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Logs the rect and the overlay rect on entry to the boundary fix, both in whole pixels.
+ */
+public final class BoundaryRectLogger implements Function0 {
+    public final CropRect rect;
+    public final CropRect overlayRect;
+
+    public BoundaryRectLogger(CropRect rect, CropRect overlayRect) {
+        this.rect = rect;
+        this.overlayRect = overlayRect;
+    }
+
+    @Override
+    public final Object invoke() {
+        CropRect cropRect = this.rect;
+        float left = cropRect.left;
+        float top = cropRect.top;
+        float right = cropRect.right;
+        float bottom = cropRect.bottom;
+        CropRect overlay = this.overlayRect;
+        float overlayLeft = overlay.left;
+        float overlayTop = overlay.top;
+        float overlayRight = overlay.right;
+        float overlayBottom = overlay.bottom;
+        // Casts truncate toward zero, so -3.7 logs as -3 and 3.7 as 3.
+        int leftPx = (int) left;
+        int topPx = (int) top;
+        StringBuilder startRect = RectFormatter.startRect(leftPx, "进入 applyBoundaryFix | rect: [", ",", topPx, "-");
+        int rightPx = (int) right;
+        int bottomPx = (int) bottom;
+        LogFormatter.appendPair(rightPx, bottomPx, ",", "] ", startRect);
+        // Sizes come from float differences. Example: left 10.6, right 110.2 gives 99.
+        int widthPx = (int) (right - left);
+        int heightPx = (int) (bottom - top);
+        LogFormatter.appendPair(widthPx, heightPx, "x", ", overlayRect: [", startRect);
+        LogFormatter.appendPair((int) overlayLeft, (int) overlayTop, ",", "-", startRect);
+        LogFormatter.appendPair((int) overlayRight, (int) overlayBottom, ",", "] ", startRect);
+        // The empty trailing separator ends the line after the overlay height.
+        LogFormatter.appendPair((int) (overlayRight - overlayLeft), (int) (overlayBottom - overlayTop), "x", "", startRect);
+        return startRect.toString();
+    }
+}

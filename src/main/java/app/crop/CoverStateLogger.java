@@ -1,0 +1,39 @@
+package app.crop;
+
+import geometry.CropRect;
+
+import formatting.LogFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Logs whether the image can cover the overlay, with the overlay rect in whole pixels.
+ */
+public final class CoverStateLogger implements Function0 {
+    public final boolean canCover;
+    public final CropRect overlayRect;
+
+    public CoverStateLogger(boolean canCover, CropRect overlayRect) {
+        this.canCover = canCover;
+        this.overlayRect = overlayRect;
+    }
+
+    @Override
+    public final Object invoke() {
+        CropRect cropRect = this.overlayRect;
+        float left = cropRect.left;
+        float top = cropRect.top;
+        float right = cropRect.right;
+        float bottom = cropRect.bottom;
+        StringBuilder sb = new StringBuilder("4. imageCanCoverOverlay:");
+        sb.append(this.canCover);
+        sb.append(", overlayRect: [");
+        sb.append((int) left);
+        sb.append(",");
+        LogFormatter.appendPair((int) top, (int) right, "-", ",", sb);
+        // Size is taken from float differences. Example: left 0.5, right 100.4 gives width 99.
+        LogFormatter.appendPair((int) bottom, (int) (right - left), "] ", "x", sb);
+        sb.append((int) (bottom - top));
+        return sb.toString();
+    }
+}

@@ -1,0 +1,57 @@
+package app.crop;
+
+import com.zaldavo.goglowai.ui.screens.MovieMakerScreenKt;
+import com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel;
+
+import geometry.CropRect;
+
+import formatting.LogFormatter;
+
+import rectformat.RectFormatter;
+
+import androidx.compose.foundation.gestures.z;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs one of four actions chosen by kind on a single untyped target.
+ */
+public final class RectLogCallback implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public RectLogCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                CropRect cropRect = (CropRect) target;
+                float left = cropRect.left;
+                float top = cropRect.top;
+                float right = cropRect.right;
+                float bottom = cropRect.bottom;
+                StringBuilder startRect = RectFormatter.startRect((int) left, "1. currentRect: [", ",", (int) top, "-");
+                LogFormatter.appendPair((int) right, (int) bottom, ",", "] ", startRect);
+                // Width and height come from the float difference before truncating. Example: left
+                // 10.6, right 110.2 gives 99, not 110 - 10 = 100.
+                startRect.append((int) (right - left));
+                startRect.append("x");
+                startRect.append((int) (bottom - top));
+                return startRect.toString();
+            case 1:
+                return MovieMakerScreenKt.clearEndFrameImage((MovieMakerViewModel) target);
+            case 2:
+                return z.a("Failed to parse ai_function_prompt JSON: ", ((Exception) target).getMessage(), ", fallback to defaults");
+            default:
+                ((Function1) target).invoke("4bb5e1a5-c005-4aa9-aea9-dcbd70238a61");
+                return Unit.INSTANCE;
+        }
+    }
+}

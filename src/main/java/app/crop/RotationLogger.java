@@ -1,0 +1,88 @@
+package app.crop;
+
+import geometry.CropRect;
+
+import formatting.LogFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Logs rotation, zoom and three rects after a rotation. The rects are the references given at
+ * construction.
+ */
+public final class RotationLogger implements Function0 {
+    public final AnimatedCrop crop;
+    public final CropRect actualRect;
+    public final CropRect rotatedRect;
+    public final CropRect overlayRect;
+    public final boolean needsZoom;
+
+    public RotationLogger(AnimatedCrop crop, CropRect actualRect, CropRect rotatedRect, CropRect overlayRect, boolean needsZoom) {
+        this.crop = crop;
+        this.actualRect = actualRect;
+        this.rotatedRect = rotatedRect;
+        this.overlayRect = overlayRect;
+        this.needsZoom = needsZoom;
+    }
+
+    @Override
+    public final Object invoke() {
+        AnimatedCrop animatedCrop = this.crop;
+        // Rotation and zoom are read when the message is built, not when the logger was created.
+        float rotation = animatedCrop.getRotation();
+        float zoom = animatedCrop.getZoom();
+        CropRect actual = this.actualRect;
+        float left = actual.left;
+        float top = actual.top;
+        float right = actual.right;
+        float bottom = actual.bottom;
+        int leftPx = (int) left;
+        int topPx = (int) top;
+        int rightPx = (int) right;
+        int bottomPx = (int) bottom;
+        // Sizes come from float differences, then truncate. Example: top 0.6, bottom 50.5 gives
+        // height 49, not 50.
+        int widthPx = (int) (right - left);
+        int heightPx = (int) (bottom - top);
+        CropRect rotated = this.rotatedRect;
+        float rotatedLeft = rotated.left;
+        float rotatedTop = rotated.top;
+        float rotatedRight = rotated.right;
+        float rotatedBottom = rotated.bottom;
+        int rotatedLeftPx = (int) rotatedLeft;
+        int rotatedTopPx = (int) rotatedTop;
+        int rotatedRightPx = (int) rotatedRight;
+        int rotatedBottomPx = (int) rotatedBottom;
+        int rotatedWidthPx = (int) (rotatedRight - rotatedLeft);
+        int rotatedHeightPx = (int) (rotatedBottom - rotatedTop);
+        CropRect overlay = this.overlayRect;
+        float overlayLeft = overlay.left;
+        float overlayTop = overlay.top;
+        float overlayRight = overlay.right;
+        float overlayBottom = overlay.bottom;
+        StringBuilder sb = new StringBuilder("旋转后计算 | 角度:");
+        sb.append(rotation);
+        sb.append("° zoom:");
+        sb.append(zoom);
+        sb.append("\n  实际区域: [");
+        sb.append(leftPx);
+        sb.append(",");
+        LogFormatter.appendPair(topPx, rightPx, "-", ",", sb);
+        LogFormatter.appendPair(bottomPx, widthPx, "] ", "x", sb);
+        // These helper calls pair the end of one rect with the start of the next. Reordering them
+        // moves values into the wrong rect.
+        LogFormatter.appendPair(heightPx, rotatedLeftPx, "\n  旋转虚拟: [", ",", sb);
+        LogFormatter.appendPair(rotatedTopPx, rotatedRightPx, "-", ",", sb);
+        LogFormatter.appendPair(rotatedBottomPx, rotatedWidthPx, "] ", "x", sb);
+        LogFormatter.appendPair(rotatedHeightPx, (int) overlayLeft, "\n  裁剪框:   [", ",", sb);
+        LogFormatter.appendPair((int) overlayTop, (int) overlayRight, "-", ",", sb);
+        sb.append((int) overlayBottom);
+        sb.append("] ");
+        sb.append((int) (overlayRight - overlayLeft));
+        sb.append("x");
+        sb.append((int) (overlayBottom - overlayTop));
+        sb.append("\n  需要缩放: ");
+        sb.append(this.needsZoom);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,50 @@
+package app.crop;
+
+import android.net.Uri;
+
+import com.applovin.impl.G5_2;
+import com.zaldavo.goglowai.data.Photo;
+import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
+
+import geometry.CropRect;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the vertical correction log for kind 0; every other kind describes a photo crop update.
+ */
+public final class VerticalCorrectionLogger implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public VerticalCorrectionLogger(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                CropRect cropRect = (CropRect) first;
+                CropRect overlayRect = (CropRect) second;
+                float bottom = cropRect.bottom;
+                float top = cropRect.top;
+                float overlayBottom = overlayRect.bottom;
+                float overlayTop = overlayRect.top;
+                boolean bottomInside = bottom < overlayBottom;
+                // Height uses >=, unlike the horizontal check. Example: rect 0..100, overlay
+                // 10..110 gives 100 >= 100 true, top 0 > 10 false.
+                StringBuilder builder = G5_2.a("垂直校正 | 图片高度 >= 裁剪框高度: ", ", rect.top > overlayRect.top: ", ", rect.bottom < overlayRect.bottom: ", bottom - top >= overlayBottom - overlayTop, top > overlayTop);
+                builder.append(bottomInside);
+                return builder.toString();
+            default:
+                return PhotoSelectionViewModel.describePhotoCropUpdate((Photo) first, (Uri) second);
+        }
+    }
+}

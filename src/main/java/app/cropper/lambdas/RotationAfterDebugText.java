@@ -1,0 +1,61 @@
+package app.cropper.lambdas;
+
+import app.crop.CropController;
+
+import b0.f_2;
+import app.textformat.LogFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Same layout as RotationBeforeDebugText except the leading label literal; keep the two in step
+ * when changing the format.
+ */
+public final class RotationAfterDebugText implements Function0 {
+    public final CropController imageSource;
+    public final f_2 imageBounds;
+    public final f_2 cropBounds;
+
+    @Override
+    public final Object invoke() {
+        // Angle and zoom are read from the controller on each invoke, so the text reflects the
+        // state at call time.
+        final float angle = this.imageSource.getAngle();
+        final float zoom = this.imageSource.getZoom();
+        final int imageLeft = (int)this.imageBounds.a;
+        final int imageTop = (int)this.imageBounds.b;
+        final int imageRight = (int)this.imageBounds.c;
+        final int imageBottom = (int)this.imageBounds.d;
+        final int imageWidth = (int)(this.imageBounds.c - this.imageBounds.a);
+        final int imageHeight = (int)(this.imageBounds.d - this.imageBounds.b);
+        final int cropLeft = (int)this.cropBounds.a;
+        final int cropTop = (int)this.cropBounds.b;
+        final int cropRight = (int)this.cropBounds.c;
+        final int cropBottom = (int)this.cropBounds.d;
+        final StringBuilder sb = new StringBuilder();
+        sb.append("\u65cb\u8f6c\u540e");
+        sb.append(" | \u89d2\u5ea6:");
+        sb.append(angle);
+        sb.append("\u00b0 zoom:");
+        sb.append(zoom);
+        sb.append("\n");
+        sb.append("  \u56fe\u7247: [");
+        LogFormatter.appendPair(imageLeft, imageTop, ",", "-", sb);
+        LogFormatter.appendPair(imageRight, imageBottom, ",", "] ", sb);
+        LogFormatter.appendPair(imageWidth, imageHeight, "x", "\n  \u88c1\u526a\u6846:[", sb);
+        LogFormatter.appendPair(cropLeft, cropTop, ",", "-", sb);
+        LogFormatter.appendPair(cropRight, cropBottom, ",", "] ", sb);
+        // Crop width and height come from the floats before truncation: a=-0.4, c=9.8 prints edges
+        // 0 and 9 but a width of 10.
+        sb.append((int)(this.cropBounds.c - this.cropBounds.a));
+        sb.append("x");
+        sb.append((int)(this.cropBounds.d - this.cropBounds.b));
+        return sb.toString();
+    }
+
+    public RotationAfterDebugText(final CropController imageSource, final f_2 imageBounds, final f_2 cropBounds) {
+        this.imageSource = imageSource;
+        this.imageBounds = imageBounds;
+        this.cropBounds = cropBounds;
+    }
+}

@@ -1,0 +1,19 @@
+package app.device.messages;
+
+import app.counts.CountMessageFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LowTierDeviceLabel implements Function0 {
+    public final int score;
+
+    public LowTierDeviceLabel(int score) {
+        this.score = score;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The score is embedded as given, with no range check or rounding.
+        return CountMessageFormatter.format(this.score, "低端设备 (评分: ", ")");
+    }
+}

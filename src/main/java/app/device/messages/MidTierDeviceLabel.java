@@ -1,0 +1,19 @@
+package app.device.messages;
+
+import app.counts.CountMessageFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MidTierDeviceLabel implements Function0 {
+    public final int score;
+
+    public MidTierDeviceLabel(int score) {
+        this.score = score;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The score is embedded as given, with no range check or rounding.
+        return CountMessageFormatter.format(this.score, "中端设备 (评分: ", ")");
+    }
+}

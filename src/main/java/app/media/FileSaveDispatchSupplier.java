@@ -1,0 +1,48 @@
+package app.media;
+
+import app.compose.runtime.MessageFormatter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import descriptors.SerialDescriptorElement;
+
+import serializer.DescriptorHashing;
+import serializer.GeneratedDescriptor;
+
+import state.ToggleState;
+
+import support.LazyValue;
+
+/**
+ * Kind selects the branch. Value must be an Exception, GeneratedDescriptor or ToggleState to
+ * match.
+ */
+public final class FileSaveDispatchSupplier implements Function0 {
+    // Selects which branch of invoke() runs.
+    public final int kind;
+
+    public final Object value;
+
+    public FileSaveDispatchSupplier(Object obj, int i) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return MessageFormatter.concat("保存文件失败: ", ((Exception) this.value).getMessage());
+            case 1:
+                GeneratedDescriptor descriptor = (GeneratedDescriptor) this.value;
+                // The lazy value is cast to SerialDescriptorElement[], so any other content throws
+                // ClassCastException.
+                return DescriptorHashing.hashOf(descriptor, (SerialDescriptorElement[]) ((LazyValue) descriptor.lazyDescriptors).getValue());
+            // Clears the toggle instead of returning text.
+            default:
+                ((ToggleState) this.value).active = false;
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.media
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import logging.DebugFlags
+
+class LogOnCompleteListener : OnCompleteListener<Any?> {
+    /**
+     * Traces on every completion, success or failure, and ignores the result.
+     */
+    override fun onComplete(it: Task<Any?>) {
+        DebugFlags.trace(ReviewCompletedMessage())
+    }
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Stateless. Every call returns the same fixed ready message.
+ */
+public final class NavigationReadySupplier implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        MutableStateFlow<Object> routeFlow = RouteNavigator.routeFlow;
+        return "PendingNavigation: 导航系统已就绪";
+    }
+}

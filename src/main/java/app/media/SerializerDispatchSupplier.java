@@ -1,0 +1,57 @@
+package app.media;
+
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import serializer.ChildSerializerProvider;
+import serializer.DescriptorArrays;
+import serializer.GeneratedDescriptor;
+
+/**
+ * Kind picks the branch and the cast: IOException, GeneratedDescriptor or TemplateViewModel.
+ */
+public final class SerializerDispatchSupplier implements Function0 {
+    // Selects which branch of invoke() runs.
+    public final int kind;
+
+    public final Object value;
+
+    public SerializerDispatchSupplier(Object obj, int i) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ImageUtils.closeOutputStreamMessage((IOException) this.value);
+            case 1:
+                // Stays null when there is no provider or it returns no type parameter
+                // serializers, and compact then receives null.
+                ArrayList arrayList = null;
+                ChildSerializerProvider serializerProvider = ((GeneratedDescriptor) this.value).serializerProvider;
+                kotlinx.serialization.b_2[] typeParametersSerializers = serializerProvider != null ? serializerProvider.typeParametersSerializers() : null;
+                if (typeParametersSerializers != null) {
+                    // Sized to the serializer count, and each descriptor keeps its position. For
+                    // example, three serializers give a list of three descriptors in the same
+                    // order.
+                    ArrayList descriptors = new ArrayList(typeParametersSerializers.length);
+                    for (kotlinx.serialization.b_2 typeSerializer : typeParametersSerializers) {
+                        descriptors.add(typeSerializer.getDescriptor());
+                    }
+                    arrayList = descriptors;
+                }
+                return DescriptorArrays.compact(arrayList);
+            // Hides the notification as a side effect on every call.
+            default:
+                ((TemplateViewModel) this.value).hideAddedToWorksNotification();
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation
+
+import H.M0_2
+import android.app.Activity
+import android.content.Context
+import com.zaldavo.goglowai.auth.UserViewModel
+import debug.DebugFlags
+
+class GoogleSignInAction(
+    private val userViewModel: UserViewModel,
+    private val context: Context,
+    private val loading: M0_2<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        DebugFlags.log { "点击谷歌登录" }
+        // Throws ClassCastException unless context is an Activity.
+        val activity = context as Activity
+        userViewModel.signInWithGoogle(activity, false)
+        // Cleared as soon as signInWithGoogle returns.
+        loading.value = false
+    }
+}

@@ -1,0 +1,58 @@
+package app.navigation
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.toRoute
+import com.zaldavo.goglowai.navigation.ImageCreator
+import com.zaldavo.goglowai.ui.screens.ImageCreatorReferenceImageSelectionMode
+import com.zaldavo.goglowai.ui.screens.ImageCreatorScreen
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
+
+class ImageCreatorRoute(
+    private val controller: NavHostController,
+    private val context: Context,
+    private val model: TemplateViewModel
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
+        val creator = backStack.toRoute<ImageCreator>()
+        val currentEntry = controller.currentBackStackEntryAsState()
+        // rememberSaveable keeps user edits across recreation, but because it is keyed on the
+        // route URIs it resets whenever that list changes.
+        val referenceImages =
+            rememberSaveable(creator.referenceImageUris) {
+                // The initial value is the raw route list; the loader effect below replaces it
+                // with the sanitized form.
+                mutableStateOf(creator.referenceImageUris)
+            }
+
+        // Runs on first composition and again whenever the route URIs change.
+        LaunchedEffect(creator.referenceImageUris) {
+            ImageCreatorReferenceImagesLoader(creator, referenceImages)
+        }
+        // Re-runs whenever the controller's current entry changes, for example on returning to
+        // this screen. URIs left in that entry's saved state handle are then picked up.
+        LaunchedEffect(currentEntry.value) {
+            ImageCreatorSavedStateSync(currentEntry, referenceImages)
+        }
+
+        ImageCreatorScreen(
+            onNavigateToPurchase = controller::navigateToPurchase,
+            onImageUpload = controller.rememberImageUploadHandler(context, referenceImages),
+            referenceImages = referenceImages.value,
+            initialPrompt = creator.prompt,
+            referenceImageSelectionMode = ImageCreatorReferenceImageSelectionMode.FULL_SELECTION,
+            onReferenceImagesChange = { updatedImages -> referenceImages.value = updatedImages },
+            onGenerationFlowAction = controller.handleGenerationFlowAction(model),
+            onNavigateBack = controller::popBackStack,
+            onNavigateToImages = controller::navigateToImages
+        )
+    }
+}

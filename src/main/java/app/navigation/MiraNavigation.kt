@@ -1,0 +1,285 @@
+package app.navigation
+
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.analytics2.PageState
+import app.debug.DebugFlags
+import app.media.AuthSessionManager
+import app.media.RouteNavigator
+import app.subscription.PurchaseSource
+import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.Splash
+import com.zaldavo.goglowai.ui.components.CreditWarningDialog
+import com.zaldavo.goglowai.ui.components.LoginCelebrationOverlay
+import com.zaldavo.goglowai.ui.components.LoginMethodDialog
+import com.zaldavo.goglowai.ui.viewmodels.NotificationViewModel
+import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
+import com.zaldavo.goglowai.ui.viewmodels.UpdateSubscriptionViewModel
+import android.app.Activity
+import android.util.Log
+
+@Composable
+fun MiraNavigation(
+    authViewModel: UserViewModel,
+    subscriptionViewModel: SubscriptionViewModel,
+    templateViewModel: TemplateViewModel,
+    notificationViewModel: NotificationViewModel,
+    updateSubscriptionViewModel: UpdateSubscriptionViewModel
+) {
+    val navController = rememberNavController()
+    val context = LocalContext.current
+    val showLoginDialog = remember { mutableStateOf(false) }
+    val authState by authViewModel.authState.collectAsStateWithLifecycle()
+    val subscriptionUiState by updateSubscriptionViewModel.uiState.collectAsStateWithLifecycle()
+    val offer = subscriptionUiState.offerData
+
+
+    // ðŸš€ Route queue handling: navigate to every route emitted by RouteNavigator
+    LaunchedEffect(navController) {
+        DebugFlags.log { "ðŸš€ MiraNavigation ready for navigation" }
+
+        // The flag is raised before the queue is drained and before collection starts, so it is
+        // already true by the time the first route is handled.
+        RouteNavigator.navigatingFlag.value = true // ðŸŽ¯ Mark that system is ready and navigating
+        // First, take the oldest route waiting in the queue
+        val existingPending = RouteNavigator.pendingRoutes
+        // Only the oldest queued route is taken here. Any further entries stay in pendingRoutes
+        // and are not read again by this effect.
+        if (existingPending.isNotEmpty()) {
+            val pendingRoute = existingPending.removeAt(0)
+            DebugFlags.log { "ðŸŽ¯ MiraNavigation processing queued route: $pendingRoute" }
+
+            RouteNavigator.currentRoute.value = pendingRoute
+        }
+
+
+
+        // Then listen for new routes
+        RouteNavigator.routeFlow.collect { route ->
+            if (route != null) {
+                DebugFlags.log { "ðŸŽ¯ MiraNavigation received route: $route" }
+                try {
+                    // launchSingleTop keeps a route that is already on top of the back stack from
+                    // being pushed a second time.
+                    navController.navigate(route) {
+                        launchSingleTop = true
+                    }
+                    // Clear after navigation
+                    DebugFlags.log { "Clearing current route" }
+                    // currentRoute is reset on success and on failure alike, so a handled route
+                    // never stays set.
+                    RouteNavigator.currentRoute.value = null
+                    DebugFlags.log { "âœ… Successfully navigated to: $route" }
+                } catch (e: Exception) {
+                    Log.e("MiraLog", "âŒ Failed to navigate to $route", e)
+                    DebugFlags.log { "Clearing current route" }
+                    RouteNavigator.currentRoute.value = null
+                }
+            }
+        }
+    }
+
+    LaunchedEffect(navController) {
+        navController.currentBackStackEntryFlow.collect { entry: NavBackStackEntry ->
+            val route = entry.destination.route
+            // Blank routes are stored as null and others are trimmed, so " Main " becomes "Main".
+            PageState.currentRoute = route?.trim()?.takeIf { it.isNotEmpty() }
+
+            if (route?.contains("Main") == true) {
+                DebugFlags.log { "ðŸ“ route = $route" }
+            }
+        }
+    }
+
+
+    // ðŸ”¥ Load the upgrade offer when the update subscription dialog is requested
+    LaunchedEffect(authState.showUpdateSubscriptionDialog) {
+        if (authState.showUpdateSubscriptionDialog) {
+            // The dialog is marked shown before the offer load starts. This effect runs again only
+            // when the flag changes.
+            authViewModel.markUpdateSubscriptionDialogShown()
+            // Fetch offer based on user's subscription type
+            val subscriptionType = authState.userProfile?.subscriptionType
+            updateSubscriptionViewModel.loadOffer(subscriptionType)
+        }
+    }
+
+    // âœ… Dismiss dialog when purchase is successful
+    LaunchedEffect(authState.showUpdateSubscriptionDialog, subscriptionUiState.purchaseSuccessEvent) {
+        val purchaseEvent = subscriptionUiState.purchaseSuccessEvent
+        if (purchaseEvent != null) {
+            if (authState.showUpdateSubscriptionDialog && purchaseEvent.source == PurchaseSource.UPDATE_DIALOG) {
+                subscriptionViewModel.refreshSubscriptionStatus()
+                authViewModel.dismissUpdateSubscriptionDialog()
+                // âœ… Consume the event
+                updateSubscriptionViewModel.consumePurchaseSuccessEvent()
+            }
+        }
+    }
+
+
+    // ðŸŒ Main App with NavHost wrapped in SharedTransitionLayout
+    SharedTransitionLayout {
+
+        // The graph builder is rebuilt only when one of these keys changes, not on every
+        // recomposition.
+        val navGraphBuilder = remember(
+            navController,
+            authViewModel,
+            templateViewModel,
+            notificationViewModel,
+            this, // SharedTransitionScope receiver
+            subscriptionViewModel,
+            context
+        ) {
+            // 'this@SharedTransitionLayout' here is the SharedTransitionScope
+            setupNavGraph(
+                navController, authViewModel, templateViewModel, notificationViewModel,
+                this@SharedTransitionLayout,
+                subscriptionViewModel,
+                showLoginDialog, context
+            )
+        }
+
+        NavHost(
+            navController = navController,
+            startDestination = Splash,
+        modifier = Modifier.fillMaxSize(),
+            builder = navGraphBuilder
+        )
+    }
+
+    // ðŸ” Login method dialog
+    if (showLoginDialog.value) {
+        val onGoogleSignIn = remember(authViewModel, context) {
+            {
+                showLoginDialog.value = false
+                triggerGoogleSignInDirectly(
+                    context = context,
+                    authViewModel = authViewModel,
+                    onError = {}
+                )
+            }
+        }
+
+        val onDismiss = remember {
+            { showLoginDialog.value = false }
+        }
+
+        val onEmailSignIn = remember {
+            { showLoginDialog.value = false }
+        }
+
+
+        val onEmailAuth = remember {
+            { showLoginDialog.value = false }
+        }
+
+
+        LoginMethodDialog(
+            onGoogleSignIn  = onGoogleSignIn,
+            onEmailSignIn   = onEmailSignIn,
+            onDismiss       = onDismiss,
+            onEmailAuth     = onEmailAuth,
+            isAnonymous     = authState.isAnonymous
+        )
+
+
+
+        val showCelebration = AuthSessionManager.show.value
+
+        // This is keyed on authState so the lambda sees the current profile. Both branches only
+        // close the dialog.
+        val onWelcome = remember(authState) {
+            {
+                AuthSessionManager.hide()
+                if (authState.isFirstTimeUser) {
+                    showLoginDialog.value = false
+                } else {
+                    showLoginDialog.value = false
+                }
+            }
+        }
+
+        val onCompleted = remember(authState) {
+            {
+                AuthSessionManager.hide()
+                if (authState.isFirstTimeUser) {
+                    showLoginDialog.value = false
+                } else {
+                    showLoginDialog.value = false
+                }
+            }
+        }
+
+
+
+        LoginCelebrationOverlay(
+            visible     = showCelebration,
+            onWelcome   = onWelcome,
+            onCompleted = onCompleted
+        )
+
+
+    }
+
+    // ðŸ”¥ Update Subscription Upgrade Dialog
+    if (authState.showUpdateSubscriptionDialog) {
+        // These placeholders show until the offer loads. While offer is null, cta is false and the
+        // close button is hidden.
+        val discount = offer?.discountNumber ?: 40
+        val priceText = offer?.priceText ?: "xx.xx"
+        val billingPeriod = offer?.billingPeriod ?: "week"
+
+        val onUpgrade = remember(updateSubscriptionViewModel, context) {
+            {
+                // Current offer from the UI state
+                val currentOffer = updateSubscriptionViewModel.uiState.value.offerData
+
+                // A purchase starts only from an Activity context with a loaded offer. Otherwise
+                // the click does nothing.
+                if (context is Activity && currentOffer != null) {
+                    // Launch purchase flow for Update Subscription
+                    updateSubscriptionViewModel.launchPurchaseFlow(
+                        activity = context,
+                        offer = currentOffer,
+                        source = PurchaseSource.UPDATE_DIALOG
+                    )
+                }
+            }
+        }
+
+        val onStay = remember(authViewModel, updateSubscriptionViewModel) {
+            {
+                authViewModel.dismissUpdateSubscriptionDialog()
+                // The offer is cleared so the next opening loads a fresh one.
+                updateSubscriptionViewModel.clearOffer()
+
+            }
+        }
+
+        CreditWarningDialog(
+            creditsNeeded = discount,
+            productCopy = priceText,
+            billingPeriod = billingPeriod,
+            buttonText = offer?.buttonText ?: "Upgrade Now",
+            cta = offer != null,
+            onUpgrade = onUpgrade,
+            onStay = onStay,
+            showClose = offer != null && !subscriptionUiState.isPurchasing
+        )
+    }
+
+}

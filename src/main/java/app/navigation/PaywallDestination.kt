@@ -1,0 +1,42 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.navigation2.PaywallScreenComposable
+import app.subscription.LogMessageSupplier
+import app.util.DebugFlags
+import auth.callbacks.UserAuthCallback
+import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.Paywall
+import com.zaldavo.goglowai.ui.components.ThemeOrPaywallLogInvoker
+import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
+
+/**
+ * Content of the paywall route. state goes only to LogMessageSupplier, and userViewModel only to
+ * UserAuthCallback.
+ */
+class PaywallDestination(
+    private val state: MutableState<Boolean>,
+    private val controller: NavHostController,
+    private val userViewModel: UserViewModel,
+    private val subscriptionViewModel: SubscriptionViewModel,
+    private val templateViewModel: TemplateViewModel,
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Decodes this entry's arguments into [Paywall], used both for the back handler and for
+        // the screen.
+        val paywall = backStackEntry.toRoute<Paywall>()
+        // Runs on every recomposition, before the screen is composed, with the decoded route.
+        DebugFlags.registerBackHandler(ThemeOrPaywallLogInvoker(paywall, 3))
+        // The subscription view model comes before the template view model here, the opposite of
+        // the photo selection paywall.
+        PaywallScreenComposable(controller, paywall.fromPage, paywall.sessionId, paywall.returnTarget, subscriptionViewModel, templateViewModel, UserAuthCallback(userViewModel, 6), LogMessageSupplier(state, 5))
+    }
+}

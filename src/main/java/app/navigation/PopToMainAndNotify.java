@@ -1,0 +1,38 @@
+package app.navigation;
+
+import androidx.navigation.NavHostController;
+
+import app.reflect.KotlinClassRef;
+
+import com.zaldavo.goglowai.navigation.Main;
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Pops back to the Main destination and keeps Main itself. It shows the added-to-works
+ * notification only when the argument is true. A null or non-Boolean argument throws at the cast.
+ */
+public final class PopToMainAndNotify implements Function1 {
+    public final NavHostController navController;
+    public final TemplateViewModel templateViewModel;
+
+    public PopToMainAndNotify(NavHostController navHostController, TemplateViewModel templateViewModel) {
+        this.navController = navHostController;
+        this.templateViewModel = templateViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        NavHostController navHostController = this.navController;
+        KotlinClassRef orCreateKotlinClass = Reflection.getOrCreateKotlinClass(Main.class);
+        navHostController.popBackStack(orCreateKotlinClass, false, false);
+        if (booleanValue) {
+            this.templateViewModel.showAddedToWorksNotification();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation2
+
+import androidx.navigation.NavController
+import com.zaldavo.goglowai.navigation.CoinPurchase
+
+internal class CoinPurchaseFromSelectionHandler(
+    private val navController: NavController,
+    private val source: String?
+) : (String) -> Unit {
+    /**
+     * Sends this screen as "photo_selection" and passes the caller's source on as previousSource.
+     */
+    override fun invoke(sessionId: String) {
+        navController.navigate(
+            CoinPurchase(
+                sessionId = sessionId,
+                source = "photo_selection",
+                previousSource = source
+            )
+        )
+    }
+}

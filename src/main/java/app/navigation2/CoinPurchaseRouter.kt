@@ -1,0 +1,19 @@
+package app.navigation2
+
+import androidx.navigation.NavController
+import com.zaldavo.goglowai.navigation.CoinPurchase
+import kotlin.jvm.functions.Function1
+
+internal class CoinPurchaseRouter(
+    private val navController: NavController,
+    val productId: String,
+    val planId: String
+):Function1<String,Unit> {
+    /**
+     * productId and planId are fixed at construction; only the session id changes per call.
+     */
+    override fun invoke(creditSessionId: String){
+        navController.navigate(CoinPurchase(sessionId = creditSessionId, productId = productId, planId = planId))
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.navigation2;
+
+import app.compose.runtime.ChangedBitsHelper;
+import app.compose.runtime.ComposerHandle;
+
+import androidx.navigation.NavController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deferred call to DuplicatePhotoScreenComposable with only a controller.
+ */
+public final class DuplicatePhotoScreenContent implements Function2 {
+
+    public final NavController navController;
+    public final int changedFlags;
+
+    public DuplicatePhotoScreenContent(NavController navController, int changedFlags) {
+        this.navController = navController;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object composerArg, Object changedArg) {
+        // Throws on a null or wrongly typed argument. The changed value is unboxed and ignored.
+        ComposerHandle composer = (ComposerHandle) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is forced on the captured flags, so 0 becomes 1.
+        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        NavScreensKt.DuplicatePhotoScreenComposable(this.navController, composer, threadLocals);
+        return Unit.INSTANCE;
+    }
+}

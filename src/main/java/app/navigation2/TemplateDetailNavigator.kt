@@ -1,0 +1,26 @@
+package app.navigation2
+
+import androidx.navigation.NavController
+import com.zaldavo.goglowai.data.Template
+import com.zaldavo.goglowai.navigation.TemplateDetail
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
+import kotlin.jvm.functions.Function3
+
+internal class TemplateDetailNavigator(
+    private val navController: NavController,
+    private val templateViewModel: TemplateViewModel
+) : Function3<Template, String, String, Unit> {
+    override fun invoke(template: Template, categoryId: String, fromTab: String) {
+        // The route carries only ids, so the template is stored in the view model first, with its
+        // categoryId replaced by the passed one.
+        templateViewModel.setCurrentSelectedTemplate(template.copy(categoryId = categoryId))
+        // Any fromTab other than the three known tabs is sent as "unknown".
+        val tabName = when (fromTab) {
+            "studio"  -> "studio"
+            "search"  -> "search"
+            "account" -> "account"
+            else      -> "unknown"
+        }
+        navController.navigate(TemplateDetail(templateId = categoryId, fromTab = tabName))
+    }
+}

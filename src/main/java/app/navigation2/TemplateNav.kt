@@ -1,0 +1,112 @@
+package app.navigation2
+
+import androidx.compose.foundation.lazy.x_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import app.device.messages.DeferredDispatch1
+import app.media.MixedActionFunction
+import app.ui.StateListenerFunction
+import com.zaldavo.goglowai.auth.UserState
+import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.ui.screens.TemplateDetailScreen
+import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
+
+@Composable
+fun TemplateDetailScreenComposable(
+    navController: NavController,
+    templateViewModel: TemplateViewModel,
+    authViewModel: UserViewModel,
+    templateId: String?,
+    templateTitle: String?,
+    imageUrl: String? = "unknown"
+) {
+    // The imageUrl parameter acts as a source-screen tag: "search" and "category" pick their own
+    // list, and any other value, including the default, shows the sorted templates.
+    val currentSelectedTemplateState = templateViewModel.currentSelectedTemplate.collectAsStateWithLifecycle()
+    val sortedTemplatesState = templateViewModel.sortedTemplates.collectAsStateWithLifecycle()
+    val searchResultTemplatesState = templateViewModel.searchResultTemplates.collectAsStateWithLifecycle()
+    val displayedTemplatesState = templateViewModel.displayedTemplates.collectAsStateWithLifecycle()
+    // A missing profile or missing credit info counts as zero credits.
+    val totalCredit = (authViewModel.authState.collectAsStateWithLifecycle().value as UserState).userProfile?.creditInfo?.totalCredit ?: 0L
+
+    // remember has no keys, so this is read once per composition entry, and later profile updates
+    // are not picked up here.
+    val generateHistory = remember {
+        ((authViewModel.authState.value as UserState).userProfile?.generateHistory ?: emptyList())
+    }
+    val favoriteTemplateIds = remember {
+        ((authViewModel.authState.value as UserState).userProfile?.favoriteTemplate ?: emptyList())
+    }
+    // IDs with no match in the displayed templates are dropped. The list keeps the order of the
+    // history.
+    val historyTemplates = generateHistory.mapNotNull { it ->
+        displayedTemplatesState.value.find { template -> template.id == it }
+    }
+    val favoriteTemplates = favoriteTemplateIds.mapNotNull { it ->
+        displayedTemplatesState.value.find { template -> template.id == it }
+    }
+
+    // For "category", if either the sorted or displayed list is still empty, nothing is shown,
+    // rather than a partial list.
+    val filteredTemplates = when (imageUrl) {
+        "search" -> searchResultTemplatesState.value
+        "category" -> {
+            // History first, then favorites, then the sorted category templates
+            if (sortedTemplatesState.value.isNotEmpty() && displayedTemplatesState.value.isNotEmpty()) {
+                buildList {
+                    if (historyTemplates.isNotEmpty()) addAll(historyTemplates)
+                    if (favoriteTemplates.isNotEmpty()) addAll(favoriteTemplates)
+                    addAll(sortedTemplatesState.value)
+                }
+            } else emptyList()
+        }
+        else -> sortedTemplatesState.value
+    }
+
+    val sortedTemplates = sortedTemplatesState.value
+    val currentTemplate = currentSelectedTemplateState.value
+
+    // Keying on sortedTemplates re-runs the lookup once templates load, so a title that matched
+    // nothing at first can still be selected.
+    LaunchedEffect(templateTitle, sortedTemplates) {
+        if (!templateTitle.isNullOrEmpty()) {
+            val matchingTemplate = displayedTemplatesState.value.find { it.id == (templateTitle ?: "") }
+            if (matchingTemplate != null) {
+                val currentSelectedTask = currentSelectedTemplateState.value
+                // Only set when it differs, so the re-runs do not push a redundant selection.
+                if (currentSelectedTask?.id != templateTitle) {
+                    templateViewModel.setCurrentSelectedTemplate(matchingTemplate)
+                }
+            }
+        }
+    }
+
+    // Without a templateId, the current template's first category placement is used, or "" if it
+    // has none.
+    val categoryId = if (templateId.isNullOrEmpty()) {
+        (currentTemplate?.categoryPlacements?.firstOrNull()?.categoryId ?: "")
+    } else templateId
+
+    val onBackClick = remember(navController) { MixedActionFunction(navController, 6) }
+    val onNavigateToPurchase = remember(navController) { DeferredDispatch1(navController, 2) }
+    // Keyed on imageUrl as well because the listener captures it.
+    val onTemplateSelect = remember(navController, imageUrl) { StateListenerFunction(2, navController, imageUrl) }
+    val onGenerate = remember(navController) { x_2(navController, 2) }
+
+    TemplateDetailScreen(
+        template = currentTemplate,
+        onBackClick = onBackClick,
+        templates = filteredTemplates,
+        categoryId = categoryId,
+        onTemplateSelect = onTemplateSelect,
+        userCredits = totalCredit,
+        onGenerate = onGenerate,
+        onNavigateToPurchase = onNavigateToPurchase,
+        userViewModel = authViewModel,
+        templateViewModel = templateViewModel,
+        sourceScreen = imageUrl
+    )
+}

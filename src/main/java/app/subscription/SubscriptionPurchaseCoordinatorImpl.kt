@@ -1,0 +1,179 @@
+package app.subscription
+
+import android.content.Context
+
+import app.config.RemoteConfigRepository
+
+import com.zaldavo.goglowai.R
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps the catalog from the last loadCatalog call. buildUpgradeOffer reads only this cache, so it
+ * returns null until a catalog has been loaded.
+ */
+@Singleton
+class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
+    private val remoteConfigManager: RemoteConfigRepository,
+    private val revenueCatService: SubscriptionRepository,
+    private val subscriptionRepository: SubscriptionRepository2,
+    @param:ApplicationContext private val appContext: Context
+) : RevenueCatGateway {
+
+    private var cachedState: PurchaseCatalog? = null
+    /**
+     * Set by configure. When set, purchases use this context instead of the application context.
+     */
+    private var overrideContext: Context? = null
+
+    override fun buildUpgradeOffer(currentPeriod: PlanPeriod?): UpdateSubscriptionOfferData? {
+        val state = cachedState ?: return null
+        val offerings = state.offerings ?: return null
+
+        val baseOfferConfig = state.paywallConfig.getUpdateSubscriptionOfferForPlacement(
+            "update_subscription"
+        ) ?: return null
+
+        // Prefers the offering for this placement, then the offering whose id matches the config
+        // id. Returns null if neither exists.
+        val targetOffering = offerings.getCurrentOfferingForPlacement(
+            "update_subscription"
+        ) ?: offerings.all[baseOfferConfig.id] ?: return null
+
+        // The period of an active subscription, when known, takes precedence over the requested one.
+        val activePeriod: PlanPeriod =
+            state.customerInfo
+                ?.activeSubscriptions
+                ?.firstNotNullOfOrNull { productId ->
+                    offerings.all.values
+                        .flatMap { it.availablePackages }
+                        .firstOrNull { it.product.id == productId }
+                        ?.packageType
+                        ?.periodOf()
+                        ?.takeIf { it != PlanPeriod.UNKNOWN }
+                }
+                ?: currentPeriod
+                ?: PlanPeriod.UNKNOWN
+
+        val targetPackage = targetOffering.availablePackages
+            .takeIf { it.isNotEmpty() }
+            ?.let { pkgs ->
+                if (activePeriod != PlanPeriod.UNKNOWN) {
+                    // Falls back to the first package when none matches the period. For example, a
+                    // monthly subscriber offered only weekly and annual packages gets the first
+                    // one.
+                    pkgs.firstOrNull { it.packageType.periodOf() == activePeriod } ?: pkgs.first()
+                } else {
+                    pkgs.first()
+                }
+            } ?: return null
+
+        val resolvedUi = baseOfferConfig.packageUi
+            .takeIf { it.isNotEmpty() }
+            ?.run {
+                // Matches by product id first, then by the period in both ids joined and
+                // lowercased, then the first entry. For example, "pro_weekly ios.weekly" maps to
+                // WEEK.
+                firstOrNull { it.androidPackageId == targetPackage.product.id }
+                    ?: firstOrNull { ui ->
+                        val text = listOf(ui.androidPackageId, ui.iOSPackageId).joinToString(" ").lowercase()
+                        text.periodFromText() == activePeriod
+                    }
+                    ?: firstOrNull()
+            } ?: return null
+
+        return UpdateSubscriptionOfferData(
+            discountLabel = resolvedUi.discountNumber,
+            ctaText = resolvedUi.button.ifBlank { "Upgrade Now" },
+            price = targetPackage.product.pricePerWeek()?.formatted
+                ?: targetPackage.product.price.formatted,
+            priceSubtitle = when (targetPackage.packageType) {
+                PackageType.ANNUAL -> "year"
+                PackageType.WEEKLY -> "week"
+                PackageType.MONTHLY -> "month"
+                else -> "period"
+            },
+            targetPackage = targetPackage
+        )
+    }
+
+    override suspend fun purchase(packageToPurchase: Package): PurchaseResult {
+        return revenueCatService.purchase(
+            overrideContext ?: appContext,
+            packageToPurchase
+        ).fold(
+            onSuccess = { info ->
+                val latestInfo = revenueCatService.getCustomerInfo().getOrNull() ?: info
+                subscriptionRepository.scope.launch {
+                    subscriptionRepository.refreshSubscription()
+                }
+                cachedState = cachedState?.copy(customerInfo = latestInfo)
+                PurchaseResult.Success(latestInfo)
+            },
+            onFailure = { throwable ->
+                if (throwable is SubscriptionException && throwable.recoverable) {
+                    PurchaseResult.UserCancelled
+                } else {
+                    PurchaseResult.Failure(throwable.message ?: appContext.getString(R.string.purchase_failed_retry))
+                }
+            }
+        )
+    }
+
+    override suspend fun loadCatalog(): PurchaseCatalog {
+        // The two fetches run one after the other. A failure in one leaves its field null but
+        // keeps the other result.
+        val paywall = remoteConfigManager.paywallConfig.value
+        val offeringsResult = revenueCatService.getOfferings()
+        val customerResult = revenueCatService.getCustomerInfo()
+
+        val snapshot = PurchaseCatalog(
+            paywallConfig = paywall,
+            offerings = offeringsResult.getOrNull(),
+            customerInfo = customerResult.getOrNull(),
+            errorMessage = offeringsResult.exceptionOrNull()?.message ?: customerResult.exceptionOrNull()?.message
+        )
+
+        cachedState = snapshot
+        return snapshot
+    }
+
+    override fun configure(context: Context) {
+        overrideContext = context
+    }
+
+    override suspend fun restore(): PurchaseResult {
+        return revenueCatService.restorePurchases().fold(
+            onSuccess = { info ->
+                cachedState = cachedState?.copy(customerInfo = info)
+                PurchaseResult.Success(info)
+            },
+            onFailure = { error ->
+                PurchaseResult.Failure(appContext.getString(R.string.subscription_status_check_failed, error.message ?: "Unknown error"))
+            }
+        )
+    }
+
+    private fun PackageType.periodOf(): PlanPeriod = when (this) {
+        PackageType.WEEKLY -> PlanPeriod.WEEK
+        PackageType.MONTHLY -> PlanPeriod.MONTH
+        PackageType.ANNUAL -> PlanPeriod.YEAR
+        else -> PlanPeriod.UNKNOWN
+    }
+
+    private fun String.periodFromText(): PlanPeriod = when {
+        // Checks run in order, so text containing both "week" and "year" maps to WEEK. The
+        // matching is case-sensitive, which is why callers lowercase the text first.
+        contains("weekly") || contains("week") -> PlanPeriod.WEEK
+        contains("monthly") || contains("month") -> PlanPeriod.MONTH
+        contains("yearly") || contains("annual") || contains("year") -> PlanPeriod.YEAR
+        else -> PlanPeriod.UNKNOWN
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui
+
+import C5.e_2
+import C5.i_2
+import C5.l_2
+import H.z
+import com.applovin.impl.sdk.o_2
+import n0.`g_2$a_2$b`
+import v5.h_2
+import java.util.Arrays
+import java.util.Locale
+
+class AnalyticsInitializer : e_2.a_2 {
+    companion object {
+        @JvmStatic
+        fun formatWithLocale(
+            args: Array<Any?>,
+            count: Int,
+            locale: Locale,
+            format: String,
+            expression: String,
+        ): String {
+            // Only the first count args are formatted. Arrays.copyOf pads with nulls when count
+            // exceeds args.size, and throws on a negative count.
+            val formatted: String = String.format(locale, format, *Arrays.copyOf(args, count))
+            return formatted
+        }
+
+        @JvmStatic
+        fun updateNode(
+            group: Int,
+            composer: z,
+            value: Int,
+            setter: `g_2$a_2$b`,
+        ) {
+            composer.u(group)
+            composer.n(value, setter)
+        }
+
+        @JvmStatic
+        fun logConcatenated(prefix: String, suffix: String, logger: o_2, tag: String) {
+            // prefix and suffix are joined with no separator.
+            logger.a(tag, prefix + suffix)
+        }
+    }
+
+    /**
+     * Passing false does nothing.
+     */
+    override fun b(enabled: Boolean) {
+        if (enabled) {
+            if (!H5.a_2.b(h_2::class.java)) {
+                try {
+                    if (!h_2.b) {
+                        val manager = h_2.a
+                        if (!H5.a_2.b(manager)) {
+                            try {
+                                val settings: i_2? = l_2.k(com.facebook.e_2.b(), false)
+                                if (settings != null) {
+                                    // A null settings result leaves manager untouched.
+                                    manager.a(settings.q)
+                                }
+                            } catch (e: Throwable) {
+                                // A failure here is passed to H5.a_2.a and still lets the flag
+                                // update below run.
+                                H5.a_2.a(manager, e)
+                            }
+                        }
+                        // The flag becomes true once h_2.c or h_2.d is non-empty, so later calls
+                        // skip the lookup. While both are empty, the lookup repeats.
+                        h_2.b = !h_2.c.isEmpty() || !h_2.d.isEmpty()
+                    }
+                } catch (e: Throwable) {
+                    H5.a_2.a(h_2::class.java, e)
+                }
+            }
+        }
+    }
+}

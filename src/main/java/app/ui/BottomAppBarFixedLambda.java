@@ -1,0 +1,48 @@
+package app.ui;
+
+import D.w0_2;
+
+import H8.n_2;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsets;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one BottomAppBar_1oL4kX8 call so it can run again with the same
+ * values.
+ */
+public final class BottomAppBarFixedLambda implements Function2 {
+    public final V.l_2 $amplitudeFilter;
+    public final long $fireToastMessage;
+    public final long $broadcastProgress;
+    public final float $head;
+    public final PaddingValues $strokeAlignment;
+    public final WindowInsets $strokeWidth;
+    public final n_2 $fpsMin;
+    public final int $cpuCoreCount;
+    public final int $primaryInterpolation;
+
+    public BottomAppBarFixedLambda(V.l_2 amplitudeFilter, long fireToastMessage, long broadcastProgress, float head, PaddingValues strokeAlignment, WindowInsets strokeWidth, n_2 fpsMin, int cpuCoreCount, int primaryInterpolation) {
+        this.$amplitudeFilter = amplitudeFilter;
+        this.$fireToastMessage = fireToastMessage;
+        this.$broadcastProgress = broadcastProgress;
+        this.$head = head;
+        this.$strokeAlignment = strokeAlignment;
+        this.$strokeWidth = strokeWidth;
+        this.$fpsMin = fpsMin;
+        this.$cpuCoreCount = cpuCoreCount;
+        this.$primaryInterpolation = primaryInterpolation;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // $cpuCoreCount carries the flags and gets bit 0 on a copy. $primaryInterpolation is
+        // passed last untouched, and the caller's changed value is ignored.
+        int changedFlags = H.r1_2.a(this.$cpuCoreCount | 1);
+        w0_2.BottomAppBar_1oL4kX8(this.$amplitudeFilter, this.$fireToastMessage, this.$broadcastProgress, this.$head, this.$strokeAlignment, this.$strokeWidth, this.$fpsMin, (H.u_2) composer, changedFlags, this.$primaryInterpolation);
+        return Unit.INSTANCE;
+    }
+}

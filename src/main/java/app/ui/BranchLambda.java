@@ -1,0 +1,44 @@
+package app.ui;
+
+import D.tc;
+
+import H.M0_2;
+import H.u_2;
+
+import androidx.compose.foundation.BasicTooltipKt;
+
+import kotlin.jvm.functions.Function2;
+
+public final class BranchLambda implements Function2 {
+    public final int kind;
+    public final Object value;
+    public final Function2 content;
+
+    public BranchLambda(Object value, Function2 content, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Kind 0 requires value to be an M0_2, and every other kind treats value as a String. A
+        // mismatch throws ClassCastException, and changedArg must be a non-null Integer.
+        switch (kind) {
+            case 0:
+                {
+                    M0_2 visible = (M0_2)value;
+                    u_2 composer = (u_2)composerArg;
+                    int changed = (Integer)changedArg;
+                    return tc.d(visible, content, composer, changed);
+                }
+            default:
+                {
+                    String text = (String)value;
+                    u_2 composer = (u_2)composerArg;
+                    int changed = (Integer)changedArg;
+                    return BasicTooltipKt.g(text, content, composer, changed);
+                }
+        }
+    }
+}

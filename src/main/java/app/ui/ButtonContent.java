@@ -1,0 +1,64 @@
+package app.ui;
+
+import D.M1_2;
+import D.t1_2;
+import D.v1_2;
+import H8.n_2;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays a Button call with the arguments and flag masks captured at the original call site.
+ */
+public final class ButtonContent
+implements Function2 {
+    public final Function0 onClick;
+    public final V.l_2 modifier;
+    public final boolean enabled;
+    public final Shape shape;
+    public final t1_2 colors;
+    public final v1_2 elevation;
+    public final BorderStroke border;
+    public final PaddingValues contentPadding;
+    public final MutableInteractionSource interactionSource;
+    public final n_2 content;
+    /**
+     * defaults is the captured default-parameter mask and is passed on untouched. changed is the
+     * captured flag mask.
+     */
+    public final int changed;
+    public final int defaults;
+
+    public ButtonContent(Function0 onClick, V.l_2 modifier, boolean enabled, Shape shape, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, n_2 content, int changed, int defaults) {
+        super();
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.shape = shape;
+        this.colors = colors;
+        this.elevation = elevation;
+        this.border = border;
+        this.contentPadding = contentPadding;
+        this.interactionSource = interactionSource;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        H.u_2 composer = (H.u_2)composerArg;
+        // Bit 1 is forced on in the stored mask before H.r1_2.a transforms it. The changedArg
+        // given to invoke is ignored.
+        int updatedChanged = H.r1_2.a(this.changed | 1);
+        M1_2.Button(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui;
+
+import D.M1_2;
+import D.N1_2;
+import D.t1_2;
+import D.v1_2;
+import H8.n_2;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays the M1_2.Button overload that takes an N1_2 variant where the other overload takes a
+ * Shape.
+ */
+public final class ButtonVariantContent
+implements Function2 {
+    public final Function0 onClick;
+    public final N1_2 variant;
+    public final V.l_2 modifier;
+    public final boolean enabled;
+    public final t1_2 colors;
+    public final v1_2 elevation;
+    public final BorderStroke border;
+    public final PaddingValues contentPadding;
+    public final MutableInteractionSource interactionSource;
+    public final n_2 content;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * Same order as the replayed call, except that the masks come last and variant sits second.
+     */
+    public ButtonVariantContent(Function0 onClick, N1_2 variant, V.l_2 modifier, boolean enabled, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, n_2 content, int changed, int defaults) {
+        super();
+        this.onClick = onClick;
+        this.variant = variant;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.elevation = elevation;
+        this.border = border;
+        this.contentPadding = contentPadding;
+        this.interactionSource = interactionSource;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        H.u_2 composer = (H.u_2)composerArg;
+        // Bit 1 is set on the stored mask before H.r1_2.a. changedArg is ignored and defaults
+        // passes unchanged.
+        int updatedChanged = H.r1_2.a(this.changed | 1);
+        M1_2.Button(this.onClick, this.variant, this.modifier, this.enabled, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

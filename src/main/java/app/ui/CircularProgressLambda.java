@@ -1,0 +1,36 @@
+package app.ui;
+
+import D.q8_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one CircularProgressIndicator_MBs18nI call.
+ */
+public final class CircularProgressLambda implements Function2 {
+    public final float $strokeWidth;
+    public final V.l_2 $color;
+    public final long $head;
+    public final float $selected;
+    public final int $winnerReason;
+    public final int $winnerReasonLength;
+
+    public CircularProgressLambda(float strokeWidth, V.l_2 color, long head, float selected, int winnerReason, int winnerReasonLength) {
+        this.$strokeWidth = strokeWidth;
+        this.$color = color;
+        this.$head = head;
+        this.$selected = selected;
+        this.$winnerReason = winnerReason;
+        this.$winnerReasonLength = winnerReasonLength;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // $winnerReason supplies the flags, with bit 0 set on a copy. $winnerReasonLength goes
+        // last unchanged, and the incoming changed argument is ignored.
+        int changedFlags = H.r1_2.a(this.$winnerReason | 1);
+        q8_2.CircularProgressIndicator_MBs18nI(this.$strokeWidth, this.$color, this.$head, this.$selected, (H.u_2) composer, changedFlags, this.$winnerReasonLength);
+        return Unit.INSTANCE;
+    }
+}

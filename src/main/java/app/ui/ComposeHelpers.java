@@ -1,0 +1,40 @@
+package app.ui;
+
+import H.u_2;
+import H.z;
+
+import androidx.navigation.NavController;
+
+import n0.g_2$a_2$b;
+import o0.u1_2;
+
+/**
+ * Small shared helpers.
+ */
+public final class ComposeHelpers {
+
+    /**
+     * Adds before multiplying, in int arithmetic that wraps on overflow. For example, seed 1,
+     * factor 31 and text "a" (hash 97) give 31 * 98 = 3038. A null text throws.
+     */
+    public static int combineHash(int seed, int factor, String text) {
+        return factor * (seed + text.hashCode());
+    }
+
+    public static void appendSpacer(float size, u1_2 scope, String label) {
+        scope.c(new M0.h_2(size), label);
+    }
+
+    public static void applyAndSet(int key, u_2 composer, int version,
+            g_2$a_2$b initializer) {
+        composer.u(key);
+        composer.n(version, initializer);
+    }
+
+    public static boolean configureNavigation(z navigator, boolean savedStateEnabled,
+            int resultKey, NavController controller) {
+        navigator.d0(savedStateEnabled);
+        navigator.T(resultKey);
+        return navigator.E(controller);
+    }
+}

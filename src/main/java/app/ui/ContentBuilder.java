@@ -1,0 +1,34 @@
+package app.ui;
+
+import D.G8_2;
+import D.w0_2;
+import H8.n_2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * function is cast per kind: as n_2 for kind 0 and as Function2 otherwise. A wrong type throws
+ * ClassCastException.
+ */
+public final class ContentBuilder
+implements Function2 {
+    public final int kind;
+    public final s8.h_2 function;
+
+    public ContentBuilder(s8.h_2 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            default: {
+                return G8_2.d((Function2)((Object)this.function), (H.u_2)composerArg, (Integer)changedArg);
+            }
+            case 0: 
+        }
+        // changedArg must be a non-null Integer, or unboxing throws.
+        return w0_2.g((n_2)((Object)this.function), (H.u_2)composerArg, (Integer)changedArg);
+    }
+}

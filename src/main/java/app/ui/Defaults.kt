@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Extensions on the companion are called as Defaults.name.
+ */
+class Defaults {
+    companion object
+}

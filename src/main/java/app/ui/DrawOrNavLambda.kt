@@ -1,0 +1,27 @@
+package app.ui
+
+import androidx.compose.foundation.text.BasicTextFieldKt
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.navigation.internal.NavControllerImpl
+import x.G0_2
+
+class DrawOrNavLambda(val params: Any?, val identifier: Int) : (Any?) -> Any? {
+    override operator fun invoke(p1: Any?): Any? = when (identifier) {
+        // identifier picks the action; every value above 2 runs G0_2.p with params.
+        0 -> {
+            val colorState = params as H.k2_2<*>
+            val scope = p1 as DrawScope
+            val color = colorState.value as Color
+            // An unspecified color draws nothing, so no fill appears until a real color is set.
+            if (color != Color.Unspecified) {
+                scope.drawRect(color)
+            }
+            Unit
+        }
+        1 -> BasicTextFieldKt.f(params as TextFieldSelectionState, p1 as H.i0_2)
+        2 -> NavControllerImpl.c(params as String, p1 as String)
+        else -> G0_2.p(params as x.D0_2)
+    }
+}

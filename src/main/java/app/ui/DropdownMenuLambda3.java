@@ -1,0 +1,56 @@
+package app.ui;
+
+import D.n6_2;
+
+import H8.n_2;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stores the arguments of one DropdownMenuContent_Qj0Zi0g call so it can be repeated with
+ * identical values.
+ */
+public final class DropdownMenuLambda3 implements Function2 {
+    public final V.l_2 $borderColor;
+    public final x.a0_2 $shadowElevation;
+    public final H.M0_2 $gradientEndColor;
+    public final ScrollState $cornerRadius;
+    public final Shape $winnerDeclared;
+    public final long $borderWidth;
+    public final float $tonalElevation;
+    public final float $width;
+    public final BorderStroke $widthPercent;
+    public final n_2 $contentPadding;
+    public final int $winnerReason;
+
+    public DropdownMenuLambda3(V.l_2 borderColor, x.a0_2 shadowElevation, H.M0_2 gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, n_2 contentPadding, int winnerReason) {
+        this.$borderColor = borderColor;
+        this.$shadowElevation = shadowElevation;
+        this.$gradientEndColor = gradientEndColor;
+        this.$cornerRadius = cornerRadius;
+        this.$winnerDeclared = winnerDeclared;
+        this.$borderWidth = borderWidth;
+        this.$tonalElevation = tonalElevation;
+        this.$width = width;
+        this.$widthPercent = widthPercent;
+        this.$contentPadding = contentPadding;
+        this.$winnerReason = winnerReason;
+    }
+
+    /**
+     * The second argument is ignored. The flags come from $winnerReason, not from the caller.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Bit 0 is ORed into a copy of the stored flags, so the field stays unchanged and every
+        // call starts from the same value. For example, 6 becomes 7 and 7 stays 7.
+        int changedFlags = H.r1_2.a(this.$winnerReason | 1);
+        n6_2.DropdownMenuContent_Qj0Zi0g(this.$borderColor, this.$shadowElevation, this.$gradientEndColor, this.$cornerRadius, this.$winnerDeclared, this.$borderWidth, this.$tonalElevation, this.$width, this.$widthPercent, this.$contentPadding, (H.u_2) composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

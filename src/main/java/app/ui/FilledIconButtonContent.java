@@ -1,0 +1,53 @@
+package app.ui;
+
+import D.M4_2;
+import D.c4_2;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays M4_2.IconButton with the captured colors, interaction source, shape and content.
+ */
+public final class FilledIconButtonContent
+implements Function2 {
+    public final Function0 onClick;
+    public final V.l_2 modifier;
+    public final boolean enabled;
+    public final c4_2 colors;
+    public final MutableInteractionSource interactionSource;
+    public final Shape shape;
+    public final Function2 content;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * The masks come first and onClick comes late, unlike the call order. Positional callers must
+     * follow this signature.
+     */
+    public FilledIconButtonContent(int changed, int defaults, c4_2 colors, V.l_2 modifier, MutableInteractionSource interactionSource, Shape shape, Function0 onClick, Function2 content, boolean enabled) {
+        super();
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.interactionSource = interactionSource;
+        this.shape = shape;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        H.u_2 composer = (H.u_2)composerArg;
+        // Bit 1 is set on the stored mask before H.r1_2.a. changedArg is ignored.
+        int updatedChanged = H.r1_2.a(this.changed | 1);
+        M4_2.IconButton(this.onClick, this.modifier, this.enabled, this.colors, this.interactionSource, this.shape, this.content, composer, updatedChanged, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import app.core.Modifier2;
+import app.compose.runtime.ChangedBitsHelper;
+import app.compose.runtime.Composer;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every argument of one FilledTonalIconToggleButton call so that call can be run again
+ * against a new Composer.
+ */
+public final class FilledTonalIconToggleLambda implements Function2 {
+    public final boolean checked;
+    public final Function1 onCheckedChange;
+    public final IconToggleShapes shapes;
+    public final Modifier2 modifier;
+    public final boolean enabled;
+    public final IconToggleColors colors;
+    public final MutableInteractionSource interactionSource;
+    public final Function2 content;
+    public final int changed;
+    public final int changedFlags;
+
+    public FilledTonalIconToggleLambda(boolean checked, Function1 onCheckedChange, IconToggleShapes shapes, Modifier2 modifier, boolean enabled, IconToggleColors colors, MutableInteractionSource interactionSource, Function2 content, int changed, int changedFlags) {
+        this.checked = checked;
+        this.onCheckedChange = onCheckedChange;
+        this.shapes = shapes;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.interactionSource = interactionSource;
+        this.content = content;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on the stored changed bits before update. changedFlags is forwarded as
+        // captured.
+        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        IconButtons.FilledTonalIconToggleButton(this.checked, this.onCheckedChange, this.shapes, this.modifier, this.enabled, this.colors, this.interactionSource, this.content, composer, updatedChanged, this.changedFlags);
+        return Unit.INSTANCE;
+    }
+}

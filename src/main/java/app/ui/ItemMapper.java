@@ -1,0 +1,32 @@
+package app.ui;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kind 0 calls t on a measurable with the Integer. Any other kind saves an item.
+ */
+public final class ItemMapper
+implements Function2 {
+    public final int kind;
+
+    public ItemMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.kind) {
+            default: {
+                // saves the item as a two-element list
+                S.y_2 saverScope = (S.y_2)first;
+                y0.k_2.a_2 item = (y0.k_2.a_2)second;
+                // The list holds item.a first and the saved form of item.b second. Restoring must
+                // use the same order.
+                return kotlin.collections.u_2.f(new Object[]{item.a, y0.T_2.a(item.b, y0.T_2.i, saverScope)});
+            }
+            case 0: 
+        }
+        l0.w_2 measurable = (l0.w_2)first;
+        return measurable.t((Integer)second);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.core.Alignment;
+import app.compose.runtime.ChangedBitsHelper;
+import app.compose.runtime.Composer;
+
+import androidx.compose.foundation.layout.PaddingValues;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds one Label call on the captured LabelHost. The field named modifier holds an Alignment, not
+ * a modifier.
+ */
+public final class LabelLambda implements Function2 {
+    public final LabelHost labelScope;
+    public final Alignment modifier;
+    public final PaddingValues padding;
+    public final Function2 content;
+    public final int changed;
+    public final int changedFlags;
+
+    public LabelLambda(LabelHost labelHost, Alignment modifier, PaddingValues paddingValues, Function2 content, int changed, int changedFlags) {
+        this.labelScope = labelHost;
+        this.modifier = modifier;
+        this.padding = paddingValues;
+        this.content = content;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on the stored changed bits before update. changedFlags is forwarded as
+        // captured.
+        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        this.labelScope.Label(this.modifier, this.padding, this.content, composer, updatedChanged, this.changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import D.q8_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LinearProgressLambda implements Function2 {
+    public final float $fireRatePerUuid;
+    public final V.l_2 $fireRatePerMb;
+    public final long $fireToastMessage;
+    public final long $head;
+    public final int $historyMean;
+    public final int $historyThreshold;
+    public final int $historyStdDev;
+
+    /**
+     * Parameter order differs from field order: the three ints come before the two longs, and
+     * fireRatePerMb comes last.
+     */
+    public LinearProgressLambda(float fireRatePerUuid, int historyMean, int historyThreshold, int historyStdDev, long fireToastMessage, long head, V.l_2 fireRatePerMb) {
+        this.$fireRatePerUuid = fireRatePerUuid;
+        this.$fireRatePerMb = fireRatePerMb;
+        this.$fireToastMessage = fireToastMessage;
+        this.$head = head;
+        this.$historyMean = historyMean;
+        this.$historyThreshold = historyThreshold;
+        this.$historyStdDev = historyStdDev;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // $historyThreshold supplies the flags, with bit 0 set on a copy. $historyMean and
+        // $historyStdDev are passed as ordinary arguments on either side of the composer.
+        int changedFlags = H.r1_2.a(this.$historyThreshold | 1);
+        q8_2.LinearProgressIndicator__5eSR_E_2(this.$fireRatePerUuid, this.$fireRatePerMb, this.$fireToastMessage, this.$head, this.$historyMean, (H.u_2) composer, changedFlags, this.$historyStdDev);
+        return Unit.INSTANCE;
+    }
+}

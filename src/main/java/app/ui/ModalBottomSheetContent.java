@@ -1,0 +1,75 @@
+package app.ui;
+
+import D.W6_2;
+import D.Y6_2;
+import D.Z8_2;
+import H8.n_2;
+
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays a ModalBottomSheet call. The colors are packed long values and maxWidth and
+ * tonalElevation are floats, all passed on unconverted.
+ */
+public final class ModalBottomSheetContent
+implements Function2 {
+    public final Function0 onDismissRequest;
+    public final V.l_2 modifier;
+    public final Z8_2 sheetState;
+    public final float maxWidth;
+    public final boolean gesturesEnabled;
+    public final Shape shape;
+    public final long containerColor;
+    public final long contentColor;
+    public final float tonalElevation;
+    public final long scrimColor;
+    public final Function2 dragHandle;
+    public final Function2 windowInsets;
+    public final Y6_2 properties;
+    public final n_2 content;
+    /**
+     * Two masks together cover the parameter list. Both must be kept and passed in this order,
+     * followed by defaults.
+     */
+    public final int changed;
+    public final int changed1;
+    public final int defaults;
+
+    public ModalBottomSheetContent(Function0 onDismissRequest, V.l_2 modifier, Z8_2 sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, Y6_2 properties, n_2 content, int changed, int changed1, int defaults) {
+        super();
+        this.onDismissRequest = onDismissRequest;
+        this.modifier = modifier;
+        this.sheetState = sheetState;
+        this.maxWidth = maxWidth;
+        this.gesturesEnabled = gesturesEnabled;
+        this.shape = shape;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.tonalElevation = tonalElevation;
+        this.scrimColor = scrimColor;
+        this.dragHandle = dragHandle;
+        this.windowInsets = windowInsets;
+        this.properties = properties;
+        this.content = content;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        H.u_2 composer = (H.u_2)composerArg;
+        // Only the first mask gets bit 1 set. Moving the OR onto changed1 would change which flags
+        // the callee sees.
+        int updatedChanged = H.r1_2.a(this.changed | 1);
+        // The second mask goes through H.r1_2.a exactly as stored.
+        int updatedChanged1 = H.r1_2.a(this.changed1);
+        // defaults is passed unchanged, and changedArg is ignored.
+        W6_2.ModalBottomSheet_YbuCTN8(this.onDismissRequest, this.modifier, this.sheetState, this.maxWidth, this.gesturesEnabled, this.shape, this.containerColor, this.contentColor, this.tonalElevation, this.scrimColor, this.dragHandle, this.windowInsets, this.properties, this.content, composer, updatedChanged, updatedChanged1, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

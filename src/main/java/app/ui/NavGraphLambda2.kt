@@ -1,0 +1,38 @@
+package app.ui
+
+import androidx.compose.foundation.layout.c1_2
+import androidx.navigation.NavOptionsBuilder
+import com.zaldavo.goglowai.navigation.Onboarding
+import M0.o_2
+import transitions.NavTransitions
+import v0.I_2
+import v0.M_2
+import w.L_2
+import w.n_2
+import x.I0_2
+
+class NavGraphLambda2(
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(scope: Any?): Any? {
+        // Any kind other than 0 or 1 reaches the popUpTo branch. A scope of the wrong type throws
+        // ClassCastException.
+        return when (kind) {
+            0 -> {
+                I_2.l(scope as M_2, 0)
+                Unit
+            }
+            1 -> {
+                scope as n_2
+                val spec: I0_2<o_2> = NavTransitions.offsetSpec
+                L_2.q(c1_2(2), spec)
+            }
+            else -> {
+                val builder = scope as NavOptionsBuilder
+                // popUpTo pops the back stack up to the Onboarding destination before navigating.
+                builder.popUpTo(Onboarding::class, NavOptionsLambda(2))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+import app.compose.semantics.SemanticsProperties
+import app.compose.semantics.SemanticsReceiver
+import app.compose.transition.ContentTransitionScope
+import com.zaldavo.goglowai.data.TaskCreationManager
+
+// Several lambda bodies share this class; kind selects the one that runs.
+class NavigationActionFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(obj: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                // Any argument that is not a SemanticsReceiver throws ClassCastException.
+                obj as SemanticsReceiver
+                SemanticsProperties.setRole(obj, 3)
+                return Unit
+            }
+            1 -> {
+                return TaskCreationManager.resolve(obj as String)
+            }
+            else -> {
+                obj as ContentTransitionScope
+                // Every kind above 1 lands here and returns null once the argument type is
+                // checked.
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import D.M4_2;
+import D.V4_2;
+
+import H.u_2;
+
+import V.l_2;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays M4_2.d with the captured arguments in constructor order.
+ */
+public final class OutlinedButtonLambda2 implements Function2 {
+    public final boolean enabled;
+    public final Function1 onClick;
+    public final l_2 colors;
+    public final boolean checked;
+    public final Shape shape;
+    public final V4_2 colorsOwner;
+    public final BorderStroke border;
+    public final MutableInteractionSource interactionSource;
+    public final Function2 content;
+    public final int flags;
+
+    public OutlinedButtonLambda2(boolean enabled, Function1 onClick, l_2 colors, boolean checked, Shape shape, V4_2 colorsOwner, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int flags) {
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.colors = colors;
+        this.checked = checked;
+        this.shape = shape;
+        this.colorsOwner = colorsOwner;
+        this.border = border;
+        this.interactionSource = interactionSource;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        u_2 composer = (u_2)composerArg;
+        ((Integer)changedArg).intValue();
+        // Unlike the sibling lambdas, flags goes through unchanged, with no bit 0 set and no
+        // r1_2.a conversion. The changed argument is unboxed and dropped.
+        return M4_2.d(enabled, onClick, colors, checked, shape, colorsOwner, border, interactionSource, content, composer, this.flags);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import androidx.compose.foundation.layout.RowScope;
+
+import app.compose.runtime.Composer;
+import app.functions.ComposableFunction3;
+
+/**
+ * Forwards the row scope, Composer and Integer flags to RowComponents.renderSlotG and returns its
+ * result.
+ */
+public final class RowScopeTextLambda implements ComposableFunction3 {
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        RowScope rowScope =
+                (RowScope) p1;
+        return RowComponents.renderSlotG(
+                rowScope,
+                (Composer) p2, (Integer) p3
+        );
+    }
+}

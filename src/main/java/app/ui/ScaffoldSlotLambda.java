@@ -1,0 +1,85 @@
+package app.ui;
+
+import D.Bc;
+import D.Gc;
+import D.w0_2;
+
+import H8.n_2;
+
+import V.e_2;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsets;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every argument for one call to w0_2.a so the call can be repeated later with the same
+ * values. All fields are final and set once in the constructor.
+ */
+public final class ScaffoldSlotLambda implements Function2 {
+    public final V.l_2 $modifier;
+    public final Function2 $containerColor;
+    public final y0.q0_2 $navigationIcon;
+    public final Function2 $actions;
+    public final y0.q0_2 $colors;
+    public final e_2.b_2 $insets;
+    public final Function2 $layoutDirection;
+    public final n_2 $content;
+    public final float $floatingActionButton;
+    public final PaddingValues $contentPadding;
+    public final WindowInsets $windowInsets;
+    public final Bc $scrollBehavior;
+    public final Gc $selectedTabIndex;
+    public final int $$changed;
+    public final int $$changed1;
+    public final int $$default;
+
+    public ScaffoldSlotLambda(V.l_2 modifier, Function2 containerColor, y0.q0_2 navigationIcon, Function2 actions, y0.q0_2 colors, e_2.b_2 insets, Function2 layoutDirection, n_2 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, Bc scrollBehavior, Gc selectedTabIndex, int changed, int changed1, int defaultFlags) {
+        this.$modifier = modifier;
+        this.$containerColor = containerColor;
+        this.$navigationIcon = navigationIcon;
+        this.$actions = actions;
+        this.$colors = colors;
+        this.$insets = insets;
+        this.$layoutDirection = layoutDirection;
+        this.$content = content;
+        this.$floatingActionButton = floatingActionButton;
+        this.$contentPadding = contentPadding;
+        this.$windowInsets = windowInsets;
+        this.$scrollBehavior = scrollBehavior;
+        this.$selectedTabIndex = selectedTabIndex;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
+        this.$$default = defaultFlags;
+    }
+
+    /**
+     * The second argument is ignored. The stored $$changed, $$changed1 and $$default are passed on
+     * exactly as captured, with no bit added.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // The first argument must be an H.u_2, or the cast throws ClassCastException. The result
+        // of w0_2.a is returned as is.
+        return w0_2.a(
+         this.$modifier,
+         this.$containerColor,
+         this.$navigationIcon,
+         this.$actions,
+         this.$colors,
+         this.$insets,
+         this.$layoutDirection,
+         this.$content,
+         this.$floatingActionButton,
+         this.$contentPadding,
+         this.$windowInsets,
+         this.$scrollBehavior,
+         this.$selectedTabIndex,
+         (H.u_2) composer,
+         this.$$changed,
+         this.$$changed1,
+         this.$$default
+      );
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import D.ib;
+import H8.n_2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays ib.l with the captured modifier, packed long colors and slot lambdas.
+ */
+public final class SurfaceContent
+implements Function2 {
+    public final V.l_2 modifier;
+    public final long containerColor;
+    public final long contentColor;
+    public final n_2 indicator;
+    public final Function2 divider;
+    public final Function2 tabs;
+    public final int changed;
+
+    public SurfaceContent(V.l_2 modifier, long containerColor, long contentColor, n_2 indicator, Function2 divider, Function2 tabs, int changed) {
+        super();
+        this.modifier = modifier;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.indicator = indicator;
+        this.divider = divider;
+        this.tabs = tabs;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Uses the stored changed mask unmodified and ignores changedArg.
+        return ib.l(this.modifier, this.containerColor, this.contentColor, this.indicator, this.divider, this.tabs, (H.u_2)composerArg, this.changed);
+    }
+}

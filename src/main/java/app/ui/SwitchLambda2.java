@@ -1,0 +1,47 @@
+package app.ui;
+
+import D.Z9;
+import D.da;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one da.Switch call. $modifier is the boolean passed first, and $colors
+ * is passed last.
+ */
+public final class SwitchLambda2 implements Function2 {
+    public final boolean $modifier;
+    public final Function1 $onCheckedChange;
+    public final V.l_2 $interactions;
+    public final Function2 $content;
+    public final boolean $enabled;
+    public final Z9 $switchColors;
+    public final MutableInteractionSource $interactionSource;
+    public final int $changedFlags;
+    public final int $colors;
+
+    public SwitchLambda2(boolean modifier, Function1 onCheckedChange, V.l_2 interactions, Function2 content, boolean enabled, Z9 switchColors, MutableInteractionSource interactionSource, int changedFlags, int colors) {
+        this.$modifier = modifier;
+        this.$onCheckedChange = onCheckedChange;
+        this.$interactions = interactions;
+        this.$content = content;
+        this.$enabled = enabled;
+        this.$switchColors = switchColors;
+        this.$interactionSource = interactionSource;
+        this.$changedFlags = changedFlags;
+        this.$colors = colors;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Only $changedFlags gets bit 0, on a local copy, and $colors is handed on as stored. The
+        // incoming changed argument is ignored.
+        int updatedFlags = H.r1_2.a(this.$changedFlags | 1);
+        da.Switch(this.$modifier, this.$onCheckedChange, this.$interactions, this.$content, this.$enabled, this.$switchColors, this.$interactionSource, (H.u_2) composer, updatedFlags, this.$colors);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import D.E2_2;
+
+import kotlin.jvm.functions.Function2;
+
+public final class SwitchLambdaB implements Function2 {
+    public final int kind;
+
+    public SwitchLambdaB(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // Kind 0 treats the arguments as composer and changed value. Any other kind reads them as
+        // S.y_2 and y0.c_2.
+        switch (kind) {
+            case 0:
+                return E2_2.p((H.u_2)first, (Integer)second);
+            default:
+                {
+                    Object[] values = new Object[2];
+                    S.y_2 scope = (S.y_2)first;
+                    y0.c_2 range = (y0.c_2)second;
+                    // range.b goes first, followed by the converted range.a.
+                    values[0] = range.b;
+                    values[1] = y0.T_2.a(range.a, y0.T_2.a_5, scope);
+                    return kotlin.collections.u_2.f(values);
+                }
+        }
+    }
+}

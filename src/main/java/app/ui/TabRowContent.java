@@ -1,0 +1,56 @@
+package app.ui;
+
+import D.ib;
+import H8.n_2;
+
+import androidx.compose.foundation.ScrollState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays PrimaryScrollableTabRow with the captured arguments, changed mask and defaults mask.
+ */
+public final class TabRowContent
+implements Function2 {
+    public final int selectedTabIndex;
+    public final V.l_2 modifier;
+    public final ScrollState scrollState;
+    public final long containerColor;
+    public final long contentColor;
+    public final float edgePadding;
+    public final n_2 indicator;
+    public final Function2 divider;
+    public final Function2 tabs;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * The constructor order differs from both the field order and the call order. edgePadding
+     * comes first and modifier comes late, so positional callers must follow this signature.
+     */
+    public TabRowContent(float edgePadding, int selectedTabIndex, int changed, int defaults, long containerColor, long contentColor, n_2 indicator, V.l_2 modifier, ScrollState scrollState, Function2 divider, Function2 tabs) {
+        super();
+        this.selectedTabIndex = selectedTabIndex;
+        this.modifier = modifier;
+        this.scrollState = scrollState;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.edgePadding = edgePadding;
+        this.indicator = indicator;
+        this.divider = divider;
+        this.tabs = tabs;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        H.u_2 composer = (H.u_2)composerArg;
+        // Bit 1 is set on the stored mask before H.r1_2.a. defaults passes unchanged, and
+        // changedArg is ignored.
+        int updatedChanged = H.r1_2.a(this.changed | 1);
+        ib.PrimaryScrollableTabRow_qhFBPw4(this.selectedTabIndex, this.modifier, this.scrollState, this.containerColor, this.contentColor, this.edgePadding, this.indicator, this.divider, this.tabs, composer, updatedChanged, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import D.ib;
+
+import H8.n_2;
+
+import androidx.compose.foundation.ScrollState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one PrimaryScrollableTabRow_cx2KkNY call. $shineColor is the int
+ * passed first.
+ */
+public final class TabRowLambda implements Function2 {
+    public final int $shineColor;
+    public final V.l_2 $borderColor;
+    public final ScrollState $shine3Color;
+    public final long $chromaThreshold;
+    public final long $historyMean;
+    public final float $historyStdDev;
+    public final n_2 $translationY;
+    public final Function2 $indicator1Color;
+    public final float $selected;
+    public final Function2 $content;
+    public final int $winnerReason;
+    public final int $winnerReasonLength;
+
+    public TabRowLambda(int shineColor, V.l_2 borderColor, ScrollState shine3Color, long chromaThreshold, long historyMean, float historyStdDev, n_2 translationY, Function2 indicator1Color, float selected, Function2 content, int winnerReason, int winnerReasonLength) {
+        this.$shineColor = shineColor;
+        this.$borderColor = borderColor;
+        this.$shine3Color = shine3Color;
+        this.$chromaThreshold = chromaThreshold;
+        this.$historyMean = historyMean;
+        this.$historyStdDev = historyStdDev;
+        this.$translationY = translationY;
+        this.$indicator1Color = indicator1Color;
+        this.$selected = selected;
+        this.$content = content;
+        this.$winnerReason = winnerReason;
+        this.$winnerReasonLength = winnerReasonLength;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // $winnerReason supplies the flags, with bit 0 set on a local copy so the field keeps its
+        // value; for example, 2 becomes 3. $winnerReasonLength follows the composer unchanged.
+        int changedFlags = H.r1_2.a(this.$winnerReason | 1);
+        ib.PrimaryScrollableTabRow_cx2KkNY(this.$shineColor, this.$borderColor, this.$shine3Color, this.$chromaThreshold, this.$historyMean, this.$historyStdDev, this.$translationY, this.$indicator1Color, this.$selected, this.$content, (H.u_2) composer, changedFlags, this.$winnerReasonLength);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import D.M9;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays M9.k with the text, action and dismiss slots. actionColor and dismissActionColor are
+ * packed long values.
+ */
+public final class ThemedContent
+implements Function2 {
+    public final Function2 text;
+    public final Function2 action;
+    public final Function2 dismissAction;
+    public final y0.q0_2 textStyle;
+    public final long actionColor;
+    public final long dismissActionColor;
+    public final int changed;
+
+    public ThemedContent(Function2 text, Function2 action, Function2 dismissAction, y0.q0_2 textStyle, long actionColor, long dismissActionColor, int changed) {
+        super();
+        this.text = text;
+        this.action = action;
+        this.dismissAction = dismissAction;
+        this.textStyle = textStyle;
+        this.actionColor = actionColor;
+        this.dismissActionColor = dismissActionColor;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // changedArg is ignored, and the stored changed mask goes through unmodified.
+        return M9.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (H.u_2)composerArg, this.changed);
+    }
+}

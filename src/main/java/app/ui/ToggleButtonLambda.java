@@ -1,0 +1,44 @@
+package app.ui;
+
+import D.Z9;
+import D.da;
+
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one da.a call. $modifier and $onCheckedChange are the two booleans
+ * passed second and third.
+ */
+public final class ToggleButtonLambda implements Function2 {
+    public final V.l_2 $colors;
+    public final boolean $modifier;
+    public final boolean $onCheckedChange;
+    public final Z9 $switchColors;
+    public final Function2 $content;
+    public final InteractionSource $interactionSource;
+    public final Shape $containerColor;
+    public final int $flags;
+
+    public ToggleButtonLambda(V.l_2 colors, boolean modifier, boolean onCheckedChange, Z9 switchColors, Function2 content, InteractionSource interactionSource, Shape containerColor, int flags) {
+        this.$colors = colors;
+        this.$modifier = modifier;
+        this.$onCheckedChange = onCheckedChange;
+        this.$switchColors = switchColors;
+        this.$content = content;
+        this.$interactionSource = interactionSource;
+        this.$containerColor = containerColor;
+        this.$flags = flags;
+    }
+
+    /**
+     * $flags is passed exactly as stored, with no bit added, and the caller's changed value is
+     * ignored. The result of da.a is returned.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        return da.a(this.$colors, this.$modifier, this.$onCheckedChange, this.$switchColors, this.$content, this.$interactionSource, this.$containerColor, (H.u_2) composer, this.$flags);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import D.Bc;
+import D.Gc;
+import D.w0_2;
+
+import H.r1_2;
+import H.u_2;
+
+import H8.n_2;
+
+import V.l_2;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsets;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays TopAppBar_gNPyAyM in constructor order, which differs from TopAppBarLambda's order, so
+ * the two argument lists cannot be swapped.
+ */
+public final class TopAppBarSimpleLambda implements Function2 {
+    public final Function2 navigationIcon;
+    public final l_2 colors;
+    public final Function2 title;
+    public final n_2 actions;
+    public final float height;
+    public final WindowInsets windowInsets;
+    public final Bc scrollBehavior;
+    public final Gc colorsOwner;
+    public final PaddingValues padding;
+    public final int flags;
+    public final int flagsB;
+
+    public TopAppBarSimpleLambda(Function2 navigationIcon, l_2 colors, Function2 title, n_2 actions, float height, WindowInsets windowInsets, Bc scrollBehavior, Gc colorsOwner, PaddingValues padding, int flags, int flagsB) {
+        this.navigationIcon = navigationIcon;
+        this.colors = colors;
+        this.title = title;
+        this.actions = actions;
+        this.height = height;
+        this.windowInsets = windowInsets;
+        this.scrollBehavior = scrollBehavior;
+        this.colorsOwner = colorsOwner;
+        this.padding = padding;
+        this.flags = flags;
+        this.flagsB = flagsB;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        u_2 composer = (u_2)composerArg;
+        ((Integer)changedArg).intValue();
+        // flags gets bit 0 set and is converted, and flagsB is passed raw. The changed argument is
+        // discarded.
+        int changedFlags = r1_2.a(this.flags | 1);
+        w0_2.TopAppBar_gNPyAyM(navigationIcon, colors, title, actions, height, windowInsets, scrollBehavior, colorsOwner, padding, composer, changedFlags, this.flagsB);
+        return Unit.a;
+    }
+}

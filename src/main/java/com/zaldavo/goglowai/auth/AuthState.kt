@@ -1,0 +1,17 @@
+package com.zaldavo.goglowai.auth
+
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseUser
+
+sealed class AuthState {
+    /**
+     * user is nullable, so Success alone does not guarantee a signed-in user.
+     */
+    data class Success(val user: FirebaseUser?) : AuthState()
+    data class Error(val message: String) : AuthState()
+    data class AccountCollision(
+        val existingProviderData: String,
+        val credential: AuthCredential,
+        val message: String
+    ) : AuthState()
+}

@@ -1,0 +1,32 @@
+package com.zaldavo.goglowai.data
+
+import android.util.Log
+import com.google.firebase.firestore.Source
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Never throws: if both server and cache fail, callers get an empty list tagged EMPTY.
+ */
+suspend fun TemplateRepository.getAllDisplayItemsFromServer(): FetchResult<List<DisplayItem>> {
+    return try {
+        // Source.SERVER skips the local cache, so being offline throws and reaches the fallback.
+        val snapshot = firestore.collection("layout")
+            .whereIn("type", listOf("category", "banner"))
+            .get(Source.SERVER)
+            .await()
+        snapshot.documents.mapNotNull { DisplayItem.fromFirestore(it) }.toFetchResult(FetchSource.SERVER)
+    } catch (e: Exception) {
+        // Server fetch failed: fall back to the local cache
+        Log.e("TemplateRepository", "获取DisplayItem失败，尝试缓存: ${e.message}", e)
+        try {
+            getAllDisplayItemsFromCache().toFetchResult(FetchSource.CACHE)
+        } catch (cacheException: Exception) {
+            Log.e(
+                "TemplateRepository",
+                "DisplayItem缓存回退失败: ${cacheException.message}",
+                cacheException
+            )
+            FetchResult(emptyList(), FetchSource.EMPTY)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zaldavo.goglowai.data;
+
+import android.content.Context;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import di.DependencyProvider;
+import di.ProviderFactories;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new UserDocumentService on each get() from a Firestore instance and a Context.
+ */
+public final class UserDocumentService_Factory implements DependencyProvider {
+  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+
+  private final DependencyProvider<Context> contextProvider;
+
+  public UserDocumentService_Factory(DependencyProvider<FirebaseFirestore> firestoreProvider,
+      DependencyProvider<Context> contextProvider) {
+    this.firestoreProvider = firestoreProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public UserDocumentService get() {
+    // Firestore is read before Context, following the constructor's parameter order.
+    return newInstance(firestoreProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Wraps both javax.inject providers so they fit the DependencyProvider fields.
+   */
+  public static UserDocumentService_Factory create(Provider<FirebaseFirestore> firestoreProvider,
+      Provider<Context> contextProvider) {
+    return new UserDocumentService_Factory(ProviderFactories.asDependencyProvider(firestoreProvider),
+        ProviderFactories.asDependencyProvider(contextProvider));
+  }
+
+  /**
+   * Direct construction when both dependencies are already resolved.
+   */
+  public static UserDocumentService newInstance(FirebaseFirestore firestore, Context context) {
+    return new UserDocumentService(firestore, context);
+  }
+
+  public static UserDocumentService_Factory create(DependencyProvider<FirebaseFirestore> firestoreProvider,
+      DependencyProvider<Context> contextProvider) {
+    return new UserDocumentService_Factory(firestoreProvider, contextProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package com.zaldavo.goglowai.ui.components;
+
+import H.q_2;
+
+import com.zaldavo.goglowai.ui.viewmodels.BaseSubscriptionViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Four branches. argument is a Function0, an Exception, a String uid, or any object put into a
+ * pending-route log line.
+ */
+public final class AccountConflictInvoker implements Function0 {
+    public final int variant;
+    public final Object argument;
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return NewTemplateRecommendationKt.invokeCallback((Function0) this.argument);
+            case 1:
+                return BaseSubscriptionViewModel.getSubscriptionStatusErrorMessage((Exception) this.argument);
+            case 2:
+                return q_2.b("[Auth][账户冲突解决] 账户冲突解决成功 | uid=", (String) this.argument);
+            default:
+                // Here the value comes before the prefix, the reverse of the q_2.b calls above.
+                return q_2.a(this.argument, "GoGlowNavigation: 处理待导航路由 -> ");
+        }
+    }
+
+    public AccountConflictInvoker(Object argument, int variant) {
+        this.variant = variant;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaldavo.goglowai.ui.components
+
+import androidx.navigation.PopUpToBuilder
+import animation.AnimatedContentScope2
+import app.navigation.ComposableFactory
+
+/** Shared callback; [d] selects which action runs. */
+class BottomSheetRouteLambda(private val d: Int) : (Any?) -> Any? {
+    override fun invoke(p: Any?): Any? = when (d) {
+        0 -> (p as Int).echoInt()
+        1 -> {
+            p as AnimatedContentScope2
+            ComposableFactory.bottomSheetContent()
+        }
+        else -> {
+            val b = p as PopUpToBuilder
+            // Inclusive also pops the popUpTo target, not just the entries above it.
+            b.inclusive = true
+            Unit
+        }
+    }
+}

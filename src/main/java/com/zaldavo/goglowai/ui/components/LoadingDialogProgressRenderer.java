@@ -1,0 +1,27 @@
+package com.zaldavo.goglowai.ui.components;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Like LoadingDialogRenderer but recomposes the purchase loading dialog. When creating it, keep
+ * the constructor order of flags, action, visible.
+ */
+public final class LoadingDialogProgressRenderer implements Function2 {
+    public final boolean visible;
+    public final Function0 action;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public LoadingDialogProgressRenderer(int changedFlags, int defaultFlags, Function0 action, boolean visible) {
+        this.visible = visible;
+        this.action = action;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return LoadingDialogKt.recomposePurchaseLoadingDialog(this.action, this.visible, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+    }
+}

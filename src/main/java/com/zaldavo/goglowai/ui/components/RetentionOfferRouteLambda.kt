@@ -1,0 +1,24 @@
+package com.zaldavo.goglowai.ui.components
+
+import animation.AnimatedContentScope2
+import com.zaldavo.goglowai.data.Template
+import com.zaldavo.goglowai.ui.screens.handleTemplate
+import com.zaldavo.goglowai.ui.screens.ignoreString
+import app.navigation.ComposableFactory
+import ui.SheetValue
+
+/** Shared callback; [d] selects which action runs. */
+class RetentionOfferRouteLambda(private val d: Int) : (Any?) -> Any? {
+    /**
+     * A wrong argument type for the chosen d throws from the cast.
+     */
+    override fun invoke(p: Any?): Any? = when (d) {
+        0 -> (p as SheetValue).isExpandedState()
+        1 -> (p as String).ignoreString()
+        2 -> (p as Template).handleTemplate()
+        else -> {
+            p as AnimatedContentScope2
+            ComposableFactory.retentionOfferContent()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zaldavo.goglowai.ui.components.photo;
+
+import com.google.firebase.auth.FirebaseUser;
+import com.zaldavo.goglowai.data.Album;
+import com.revenuecat.purchases.ui.revenuecatui.components.g_2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PhotoAlbumLambda implements Function0 {
+
+	public PhotoAlbumLambda(int i, Object obj, Object obj2) {
+		this.kind = i;
+		this.firstArg = obj;
+		this.secondArg = obj2;
+	}
+
+	@Override
+	public final Object invoke() {
+		// kind 0 needs an Album and a List. Other kinds need a FirebaseUser and a String, and a
+		// null firstArg there throws before the message is built.
+		switch (kind) {
+			case 0: {
+				return PhotoSelectorViewModel.setSelectedAlbumMessage((Album) this.firstArg,
+						(List) this.secondArg);
+			}
+			default: {
+				final FirebaseUser firebaseUser = (FirebaseUser) this.firstArg;
+				final String str = (String) this.secondArg;
+				return g_2.b("[State][用户绑定] 用户ID变化，开始绑定服务 | uid=", firebaseUser.getUid(), " | previous=", str);
+			}
+		}
+	}
+
+	public final int kind;
+
+	public final Object firstArg;
+
+	public final Object secondArg;
+}

@@ -1,0 +1,38 @@
+package com.zaldavo.goglowai.ui.components.photo;
+
+import com.revenuecat.purchases.ui.revenuecatui.components.g_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PhotoSelectorLambda implements Function0 {
+
+    public PhotoSelectorLambda(Object obj, Serializable serializable, int kind) {
+        this.kind = kind;
+        this.firstArg = obj;
+        this.secondArg = serializable;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0 passes secondArg as the ArrayList and firstArg as the List, in that swapped
+        // order. Other kinds cast both to String and join them into a log message.
+        switch (kind) {
+            case 0:
+                return PhotoSelectorViewModel.appendAlbumPhotosMessage((ArrayList) this.secondArg, (List) this.firstArg);
+            default:
+                final String str = (String) this.firstArg;
+                final String str2 = (String) this.secondArg;
+                return g_2.b("[State][用户切换] 检测到用户切换 | from=", str, " | to=", str2);
+        }
+    }
+
+    public final int kind;
+
+    public final Object firstArg;
+
+    public final Serializable secondArg;
+}

@@ -1,0 +1,34 @@
+package com.zaldavo.goglowai.ui.components.photo;
+
+import g8.d_2;
+
+/**
+ * This factory holds no state, so create always returns the single instance that InstanceHolder
+ * builds on first access.
+ */
+public final class PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+
+	public static PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory create() {
+		return InstanceHolder.INSTANCE;
+	}
+
+	public static boolean provide() {
+		return PhotoSelectorViewModel_HiltModules.KeyModule.provide();
+	}
+
+	@Override
+	public Boolean get() {
+		return Boolean.valueOf(provide());
+	}
+
+	public static final class InstanceHolder {
+		private InstanceHolder() {
+		}
+
+		static final PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE;
+
+		static {
+			INSTANCE = new PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.zaldavo.goglowai.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import com.zaldavo.goglowai.subscription.SubscriptionStatus
+import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
+
+/**
+ * Lazy list item listing active entitlements.
+ */
+internal class ActiveEntitlementsCardItem(
+    private val subscriptionViewModel: SubscriptionViewModel,
+    private val subscriptionStatus: State<SubscriptionStatus>,
+) : (LazyItemScope, Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: LazyItemScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
+            // The cast throws ClassCastException unless the status is Active, so this item may
+            // only be added while it is Active.
+            ActiveEntitlementsCard(
+                subscriptionViewModel,
+                subscriptionStatus.value as SubscriptionStatus.Active
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

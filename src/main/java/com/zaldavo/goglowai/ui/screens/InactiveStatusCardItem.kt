@@ -1,0 +1,31 @@
+package com.zaldavo.goglowai.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import com.zaldavo.goglowai.subscription.SubscriptionStatus
+
+/**
+ * Same status card as ActiveStatusCardItem, with the active flag false.
+ */
+internal class InactiveStatusCardItem(
+    private val subscriptionStatus: State<SubscriptionStatus>,
+) : (LazyItemScope, Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: LazyItemScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
+            // The status is passed in whatever subtype it has, with no cast.
+            SubscriptionStatusCard(
+                false,
+                subscriptionStatus.value
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

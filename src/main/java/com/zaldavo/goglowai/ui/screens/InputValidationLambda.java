@@ -1,0 +1,11 @@
+package com.zaldavo.goglowai.ui.screens;
+
+import kotlin.jvm.functions.Function1;
+
+public final class InputValidationLambda implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        // An argument that is not a String throws ClassCastException before ignoreTextInput runs.
+        return InputScreenKt.ignoreTextInput((String) obj);
+    }
+}

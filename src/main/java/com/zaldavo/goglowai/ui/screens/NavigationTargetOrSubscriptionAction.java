@@ -1,0 +1,31 @@
+package com.zaldavo.goglowai.ui.screens;
+
+import H.M0_2;
+
+import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NavigationTargetOrSubscriptionAction implements Function0 {
+
+    public final int kind;
+
+    public final Object payload;
+
+    public NavigationTargetOrSubscriptionAction(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 reads payload as a NavigationTarget and every other kind reads it as M0_2.
+        // Because payload is untyped, callers must pair them correctly.
+        switch (this.kind) {
+            case 0:
+                return PhotoSelectionScreenKt$PhotoSelectionScreen$10$1.coinPurchaseNavigationMessage((NavigationTarget) this.payload);
+            default:
+                return SubscriptionManagementScreenKt.dismissLoginPrompt((M0_2) this.payload);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zaldavo.goglowai.ui.screens
+
+import H.M0_2
+import H.k2_2
+import T.A_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.navigation.NavController
+import com.zaldavo.goglowai.data.Template
+import com.zaldavo.goglowai.ui.viewmodels.PaywallNavigationViewModel
+
+/**
+ * The five captured values change meaning with tid. The else branch treats first as the view model
+ * and third as the NavController.
+ */
+class PaywallNavigationAction(val first: Any?, val second: Any?, val third: Any?,
+                              val fourth: Any?, val fifth: Any?,
+                              val tid: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p: Any?) = when (tid) {
+        0 -> inputTemplateListContent(first as Template, second as A_2,
+                third as M0_2,
+                fourth as Map<*, *>,
+                fifth as Set<*>, p as LazyListScope)
+        else -> {
+            // fourth and fifth are read when the action runs, so the current template and
+            // selection are used. The set becomes a list in iteration order.
+            val route = (first as PaywallNavigationViewModel)
+                .getPhotoSelectionPaywallRoute(p as String,
+                    (fourth as k2_2<*>).value as Template,
+                    ((fifth as k2_2<*>).value as Set<String>).toList(),
+                    "photo_preview",
+                    second as String)
+            (third as NavController).navigate(route)
+            // Returns Unit to fit the (Any?) -> Any? signature.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaldavo.goglowai.ui.screens
+
+import app.logging.DebugFlags
+import app.media.OnboardingFlags
+
+/**
+ * Clears the flag once so later entries take the normal permission path.
+ */
+fun handleNewUserGuide() {
+    if (OnboardingFlags.isFromNewUserGuide) {
+        OnboardingFlags.isFromNewUserGuide = false
+        DebugFlags.log { "StudioScreen: 来自新用户引导页面，首页落地后继续延迟处理通知权限" }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldavo.goglowai.ui.screens;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds no fields, so every instance behaves the same.
+ */
+public final class UninstallRetentionLambda implements Function0 {
+    @Override
+    public final Object invoke() {
+        return UninstallRetentionScreenKt.doNothing();
+    }
+}

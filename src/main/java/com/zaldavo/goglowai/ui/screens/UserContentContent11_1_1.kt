@@ -1,0 +1,33 @@
+package com.zaldavo.goglowai.ui.screens
+
+import D.s1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.revenuecat.purchases.ui.revenuecatui.customercenter.CustomerCenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private class UserContentContent11_1_1(
+    private val coroutineScope: CoroutineScope,
+    private val customerCenterScaffoldState: s1_2,
+) {
+    @Composable
+    operator fun invoke() {
+        CustomerCenter(
+            modifier = Modifier.fillMaxSize(),
+            onDismiss = remember(coroutineScope, customerCenterScaffoldState) {
+                {
+                    // onDismiss is not a suspend callback, so the hide call runs in a launched
+                    // coroutine and the callback returns at once.
+                    coroutineScope.launch {
+                        customerCenterScaffoldState.a.e()
+                    }
+                    // This makes the lambda return Unit instead of the Job from launch.
+                    Unit
+                }
+            },
+        )
+    }
+}

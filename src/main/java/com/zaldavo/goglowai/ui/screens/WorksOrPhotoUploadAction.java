@@ -1,0 +1,29 @@
+package com.zaldavo.goglowai.ui.screens;
+
+import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+public final class WorksOrPhotoUploadAction implements Function0 {
+
+    public final int kind;
+
+    public final Object payload;
+
+    public WorksOrPhotoUploadAction(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 treats payload as a Function0 and any other kind as a String. A mismatch fails
+        // only when invoked.
+        switch (this.kind) {
+            case 0:
+                return WorksContent.invokeNavigateAction((Function0) this.payload);
+            default:
+                return PhotoUploadViewModel.promptLengthMessage((String) this.payload);
+        }
+    }
+}

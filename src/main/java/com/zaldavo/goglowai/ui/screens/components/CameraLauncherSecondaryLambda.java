@@ -1,0 +1,13 @@
+package com.zaldavo.goglowai.ui.screens.components;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds no state. openingPhotoPreviewMessage is called again on every invoke.
+ */
+public final class CameraLauncherSecondaryLambda implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return CameraComponentsKt$CameraItem$cameraLauncher$1$1$2$2.openingPhotoPreviewMessage();
+    }
+}

@@ -1,0 +1,411 @@
+package com.zaldavo.goglowai.ui.screens.components
+
+import D.s1_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.zaldavo.goglowai.R
+import com.zaldavo.goglowai.data.PhotoTab
+import com.zaldavo.goglowai.data.TaskProgress
+import com.zaldavo.goglowai.ui.components.CircleIconButton
+import com.zaldavo.goglowai.ui.theme.AppShapes
+import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
+import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
+import com.zaldavo.goglowai.ui.theme.brand
+import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+fun UsageGuideEntryRow(
+    usageGuideTitle: String?,
+    onUsageGuideClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Nothing is shown when no usage guide is configured.
+    if (usageGuideTitle.isNullOrBlank()) return
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(vertical = 4.dp)
+    ) {
+        // The background is drawn before clip, and clickable comes after clip so the touch
+        // feedback stays inside the pill. The padding is applied after clickable, so the padded
+        // area is tappable too.
+        Row(
+            modifier = Modifier
+                .align(Alignment.Center)
+                .background(adaptiveFieldColor(), AppShapes.extended.pill)
+                .clip(AppShapes.extended.pill)
+                .clickable(onClick = onUsageGuideClick)
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // contentDescription is null because the text next to the icon already labels the row.
+            Icon(
+                painter = painterResource(R.drawable.ic_usage_guide),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                tint = adaptiveMainBodyColor()
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+            Text(
+                text = stringResource(R.string.album_usage_guide),
+                color = adaptiveMainBodyColor(),
+                fontSize = 17.sp,
+                fontWeight = FontWeight.i,
+                lineHeight = 24.sp
+            )
+        }
+    }
+}
+
+/**
+ * Top bar: circle back | centered title | circle close, then the usage guide entry
+ * and an optional multi-photo strip.
+ */
+@Composable
+fun PhotoSelectionHeader(
+    onBackClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    title: String = "",
+    photoCount: Int = 1,
+    guideTexts: List<String> = emptyList(),
+    maxCount: Int = 0,
+    selectedIndex: Int = 0,
+    guideLabels: Map<Int, String> = emptyMap(),
+    onStripItemClick: (Int) -> Unit = {},
+    onStripItemRemove: (Int) -> Unit = {},
+    onUsageGuideClick: () -> Unit = {},
+    usageGuideTitle: String? = null,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(56.dp)
+                .padding(8.dp)
+        ) {
+            // This button has no align modifier, so it sits at the Box's default top-start
+            // position. The close button is aligned to the end.
+            CircleIconButton(
+                onClick = onBackClick,
+                containerColor = adaptiveFieldColor(),
+                contentColor = MaterialTheme.colorScheme.o,
+                contentDescription = stringResource(R.string.desc_back)
+            )
+            // The title is limited to one line with an ellipsis, so a long title cannot grow the
+            // fixed 56dp bar.
+            Text(
+                text = title,
+                modifier = Modifier.align(Alignment.Center),
+                color = adaptiveMainBodyColor(),
+                fontSize = 15.sp,
+                fontWeight = FontWeight.k,
+                lineHeight = 21.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            CircleIconButton(
+                onClick = onCloseClick,
+                iconRes = R.drawable.ic_close,
+                modifier = Modifier
+                    .align(Alignment.CenterEnd),
+                containerColor = adaptiveFieldColor(),
+                contentColor = MaterialTheme.colorScheme.o,
+                contentDescription = stringResource(R.string.desc_close)
+            )
+        }
+
+        UsageGuideEntryRow(
+            usageGuideTitle = usageGuideTitle,
+            onUsageGuideClick = onUsageGuideClick
+        )
+
+        // The guide strip is only shown for multi-photo flows.
+        if (photoCount > 1 && guideTexts.isNotEmpty()) {
+            // guideLabels and selectedIndex refer to positions in guideTexts. A chip counts as
+            // chosen exactly when a label exists for its index, and the label becomes its
+            // selection number.
+            val chipItems = guideTexts.mapIndexed { idx, text ->
+                MultiPhotoSelectionStripItem(
+                    key = "guide_$idx",
+                    leadingText = text,
+                    selectionNumber = guideLabels[idx],
+                    isSelectionOrderMatchedToCurrent = selectedIndex == idx,
+                    isPhotoChosen = guideLabels[idx] != null
+                )
+            }
+            // photoCount is passed through as selectedCount. selectedIndex both highlights a chip
+            // and scrolls it into view.
+            MultiPhotoSelectionStrip(
+                selectedCount = photoCount,
+                maxCount = maxCount,
+                items = chipItems,
+                autoScrollToIndex = selectedIndex,
+                onItemClick = onStripItemClick,
+                onItemRemove = onStripItemRemove
+            )
+        }
+    }
+}
+
+/**
+ * Photo screen tab row. Clicking [PhotoTab.ALBUMS] is handled through [scaffoldState]
+ * instead of [onTabClick].
+ */
+@Composable
+fun PhotoTabNavigation(
+    tabs: List<PhotoTab>,
+    selectedTabIndex: Int,
+    onTabClick: (Int, PhotoTab) -> Unit,
+    scaffoldState: s1_2,
+    coroutineScope: CoroutineScope,
+    modifier: Modifier = Modifier
+) {
+    // The background and containerColor use the same color, so any area the tab row leaves
+    // unpainted matches it.
+    TabRow(
+        selectedTabIndex = selectedTabIndex,
+        modifier = modifier.fillMaxWidth().background(MaterialTheme.colorScheme.r),
+        containerColor = MaterialTheme.colorScheme.r,
+        indicator = { tabPositions ->
+            val currentTab = tabPositions[selectedTabIndex]
+            Box(
+                modifier = with(TabRowDefaults) { Modifier.tabIndicatorOffset(currentTab) }
+                    .padding(horizontal = currentTab.b / 4)
+                    .height(4.dp)
+                    .clip(AppShapes.extended.pill)
+                    .background(brand)
+            )
+        },
+        divider = {}
+    ) {
+        tabs.forEachIndexed { index, tab ->
+            Tab(
+                selected = selectedTabIndex == index,
+                onClick = {
+                    if (tab == PhotoTab.ALBUMS) {
+                        // ALBUMS never reaches onTabClick. Its click only opens the drawer, inside
+                        // coroutineScope, so the click handler returns at once.
+                        coroutineScope.launch {
+                            scaffoldState.drawerState.open()
+                        }
+                    } else {
+                        onTabClick(index, tab)
+                    }
+                },
+                text = { }
+            )
+        }
+    }
+}
+
+/**
+ * Photo upload UI: processing dialog + error dialog driven by [PhotoUploadUiState].
+ */
+@Composable
+fun PhotoSelectionDialogs(
+    uploadUiState: PhotoUploadUiState,
+    onClearError: () -> Unit
+) {
+    if (uploadUiState.isUploading) {
+        // The counted message is used only when totalPhotos is above 1, for example uploadedPhotos
+        // 2 of totalPhotos 5. A single photo gets the compressing message.
+        val message = if (uploadUiState.totalPhotos > 1) {
+            stringResource(
+                R.string.processing_photos,
+                uploadUiState.uploadedPhotos,
+                uploadUiState.totalPhotos
+            )
+        } else {
+            stringResource(R.string.compressing_photo)
+        }
+
+        // This dialog cannot be dismissed by the user. It stays until isUploading becomes false.
+        ProcessingDialog(
+            progress = TaskProgress(
+                progress = uploadUiState.uploadProgress,
+                message = message
+            ),
+            onDismiss = { }
+        )
+    }
+
+    // This check is independent of isUploading, so the error dialog can appear on top of the
+    // processing dialog. It stays while error is non-null, and dismissing it calls onClearError.
+    uploadUiState.error?.let { error ->
+        ErrorDialog(
+            error = error.toDisplayMessage(),
+            onDismiss = onClearError
+        )
+    }
+}
+
+@Composable
+fun ProcessingDialog(
+    progress: TaskProgress,
+    onDismiss: () -> Unit
+) {
+    // Back press and outside taps are both disabled. Together with the empty onDismiss passed in
+    // by PhotoSelectionDialogs, the dialog closes only when the caller stops composing it.
+    Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
+    ) {
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            shape = MaterialTheme.shapes.d
+        ) {
+
+            Text(text = progress.toString())
+        }
+    }
+}
+
+@Composable
+fun ErrorDialog(
+    error: String,
+    onDismiss: () -> Unit
+) {
+    Dialog(onDismissRequest = onDismiss) {
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            shape = MaterialTheme.shapes.d
+        ) {
+            Text(text = error)
+        }
+    }
+}
+
+/**
+ * Selection count line above a horizontal strip of [MultiPhotoSelectionStripItem] chips.
+ * Renders nothing when [items] is empty.
+ *
+ * @param onItemClick Called with the item index for this row.
+ * @param onItemRemove Called with the item index for this row.
+ * @param autoScrollToIndex Index to animate strip into view; null = no auto-scroll.
+ */
+@Composable
+fun MultiPhotoSelectionStrip(
+    selectedCount: Int,
+    maxCount: Int,
+    items: List<MultiPhotoSelectionStripItem>,
+    autoScrollToIndex: Int? = null,
+    onItemClick: (Int) -> Unit = {},
+    onItemRemove: (Int) -> Unit = {},
+    modifier: Modifier = Modifier
+) {
+    if (items.isEmpty()) return
+    val listState = rememberLazyListState()
+    // Keyed on both the index and the item count, so the scroll reruns when the selection moves or
+    // chips are added or removed. A null, negative or out-of-range index is skipped; with 3 items,
+    // index 3 does nothing.
+    LaunchedEffect(autoScrollToIndex, items.size) {
+        if (autoScrollToIndex != null && autoScrollToIndex in 0 until items.size) {
+            listState.animateScrollToItem(autoScrollToIndex)
+        }
+    }
+
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 28.dp, end = 28.dp, top = 8.dp, bottom = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The format arguments are 1 and then selectedCount, in that order.
+            Text(
+                text = stringResource(
+                    R.string.select_photo_limit,
+                    1,
+                    selectedCount
+                ),
+                fontSize = 15.sp,
+                color = adaptiveMainBodyColor(),
+                lineHeight = 21.sp
+            )
+            // Here maxCount comes before selectedCount. Both strings depend on this argument
+            // order.
+            Text(
+                text = stringResource(
+                    R.string.selected_photos_count,
+                    maxCount,
+                    selectedCount
+                ),
+                fontSize = 15.sp,
+                color = grayedText,
+                lineHeight = 21.sp
+            )
+        }
+        LazyRow(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 12.dp, end = 12.dp, top = 8.dp, bottom = 8.dp),
+            state = listState,
+            horizontalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+
+            // Keys must be unique within items, because LazyRow rejects duplicate keys. The header
+            // builds them as "guide_0", "guide_1", and so on, which keeps them unique.
+            itemsIndexed(
+                items = items,
+                key = { _, item -> item.key }
+            ) { index, item ->
+                MultiPhotoSelectionStripItemView(
+                    item = item,
+                    onClick = { onItemClick(index) },
+                    onChipDeleteClick = { onItemRemove(index) }
+                )
+            }
+        }
+    }
+}

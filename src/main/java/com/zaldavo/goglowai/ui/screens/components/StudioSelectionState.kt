@@ -1,0 +1,10 @@
+package com.zaldavo.goglowai.ui.screens.components
+
+/**
+ * Immutable studio selection state.
+ */
+data class StudioSelectionState(
+    val referenceImageUri: String?,
+    val customImageUri: String?,
+    val selectedIndex: Int?
+)

@@ -1,0 +1,25 @@
+package com.zaldavo.goglowai.ui.screens
+
+import D.s1_2
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Suspends until the calling coroutine is cancelled, because snapshotFlow never completes.
+ */
+private suspend fun observeCustomerCenterSheet(
+    customerCenterScaffoldState: s1_2,
+    showCustomerCenter: MutableState<Boolean>,
+) {
+    // This is read inside snapshotFlow so that state changes trigger emissions.
+    // distinctUntilChanged stops repeats from firing twice.
+    snapshotFlow { customerCenterScaffoldState.a.d() }
+        .distinctUntilChanged()
+        .collect { sheetValue ->
+            if (sheetValue == SheetValue.Hidden) {
+                showCustomerCenter.value = false
+            }
+        }
+}

@@ -1,0 +1,45 @@
+package com.zaldavo.goglowai.ui.theme;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = ThemeViewModel.class
+)
+public final class ThemeViewModel_HiltModules {
+  private ThemeViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds ThemeViewModel into the ViewModelComponent view model map so Hilt can construct it.
+   */
+  @InstallIn({ViewModelComponent.class})
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @HiltViewModelMap
+    public abstract ViewModel binds(ThemeViewModel vm);
+  }
+
+  /**
+   * The key set lives in ActivityRetainedComponent and marks ThemeViewModel as available by class
+   * key.
+   */
+  @InstallIn({ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      // Always true. Only the entry's presence in the key set matters.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+public final class FeedbackViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static FeedbackViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, or the map lookup misses.
+   */
+  public static String lazyClassKeyName =  "com.zaldavo.goglowai.ui.viewmodels.FeedbackViewModel" ;
+}

@@ -1,0 +1,47 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zaldavo.goglowai.data.ModelCreditsService;
+
+/**
+ * Builds HairstyleStudioViewModel from its two providers; every get() returns a new instance.
+ */
+public final class HairstyleStudioViewModel_Factory implements g8.d_2<HairstyleStudioViewModel> {
+  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+
+  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+
+  public HairstyleStudioViewModel_Factory(g8.d_2<FirebaseFirestore> firestoreProvider,
+      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+    this.firestoreProvider = firestoreProvider;
+    this.modelCreditsServiceProvider = modelCreditsServiceProvider;
+  }
+
+  @Override
+  public HairstyleStudioViewModel get() {
+    // Both providers are queried on every call, in constructor order. Whether dependencies are
+    // shared depends on each provider's own scope.
+    return newInstance(firestoreProvider.get(), modelCreditsServiceProvider.get());
+  }
+
+  /**
+   * Overload for javax.inject.Provider arguments; each one goes through g8.e_2.a before it is
+   * stored.
+   */
+  public static HairstyleStudioViewModel_Factory create(
+      javax.inject.Provider<FirebaseFirestore> firestoreProvider,
+      javax.inject.Provider<ModelCreditsService> modelCreditsServiceProvider) {
+    return new HairstyleStudioViewModel_Factory(g8.e_2.a(firestoreProvider), g8.e_2.a(modelCreditsServiceProvider));
+  }
+
+  public static HairstyleStudioViewModel_Factory create(
+      g8.d_2<FirebaseFirestore> firestoreProvider,
+      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+    return new HairstyleStudioViewModel_Factory(firestoreProvider, modelCreditsServiceProvider);
+  }
+
+  public static HairstyleStudioViewModel newInstance(FirebaseFirestore firestore,
+      ModelCreditsService modelCreditsService) {
+    return new HairstyleStudioViewModel(firestore, modelCreditsService);
+  }
+}

@@ -1,0 +1,75 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+import android.content.Context;
+
+import com.zaldavo.goglowai.auth.AuthRepository;
+import com.zaldavo.goglowai.data.PhotoUploadService;
+
+import inject.DependencyProvider;
+import inject.DependencyProviders;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Holds providers rather than values, so none of the four dependencies is resolved until get().
+ */
+public final class PhotoUploadViewModel_Factory implements DependencyProvider<PhotoUploadViewModel> {
+  private final DependencyProvider<PhotoUploadService> photoUploadServiceProvider;
+
+  private final DependencyProvider<AuthRepository> authRepositoryProvider;
+
+  /**
+   * Application-wide scope, passed to the view model as applicationScope.
+   */
+  private final DependencyProvider<CoroutineScope> applicationScopeProvider;
+
+  private final DependencyProvider<Context> contextProvider;
+
+  public PhotoUploadViewModel_Factory(DependencyProvider<PhotoUploadService> photoUploadServiceProvider,
+      DependencyProvider<AuthRepository> authRepositoryProvider,
+      DependencyProvider<CoroutineScope> applicationScopeProvider, DependencyProvider<Context> contextProvider) {
+    this.photoUploadServiceProvider = photoUploadServiceProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.applicationScopeProvider = applicationScopeProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PhotoUploadViewModel get() {
+    // Providers are queried in constructor order: upload service, auth repository, scope, context.
+    // Each call returns a new view model.
+    return newInstance(photoUploadServiceProvider.get(), authRepositoryProvider.get(), applicationScopeProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Takes javax.inject providers and wraps each one; otherwise it matches the DependencyProvider
+   * overload.
+   */
+  public static PhotoUploadViewModel_Factory create(
+      Provider<PhotoUploadService> photoUploadServiceProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<CoroutineScope> applicationScopeProvider, Provider<Context> contextProvider) {
+    return new PhotoUploadViewModel_Factory(DependencyProviders.asDependencyProvider(photoUploadServiceProvider),
+        DependencyProviders.asDependencyProvider(authRepositoryProvider),
+        DependencyProviders.asDependencyProvider(applicationScopeProvider),
+        DependencyProviders.asDependencyProvider(contextProvider));
+  }
+
+  /**
+   * Builds directly from resolved values; argument order must match the PhotoUploadViewModel
+   * constructor.
+   */
+  public static PhotoUploadViewModel newInstance(PhotoUploadService photoUploadService,
+      AuthRepository authRepository, CoroutineScope applicationScope, Context context) {
+    return new PhotoUploadViewModel(photoUploadService, authRepository, applicationScope, context);
+  }
+
+  public static PhotoUploadViewModel_Factory create(
+      DependencyProvider<PhotoUploadService> photoUploadServiceProvider,
+      DependencyProvider<AuthRepository> authRepositoryProvider,
+      DependencyProvider<CoroutineScope> applicationScopeProvider, DependencyProvider<Context> contextProvider) {
+    return new PhotoUploadViewModel_Factory(photoUploadServiceProvider, authRepositoryProvider, applicationScopeProvider, contextProvider);
+  }
+}

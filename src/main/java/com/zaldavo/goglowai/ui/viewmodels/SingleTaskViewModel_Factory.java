@@ -1,0 +1,41 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+import com.zaldavo.goglowai.data.TaskRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a fresh SingleTaskViewModel on each get(). The repository is fetched from its provider
+ * every time.
+ */
+public final class SingleTaskViewModel_Factory implements inject.DependencyProvider<SingleTaskViewModel> {
+  private final inject.DependencyProvider<TaskRepository> taskRepositoryProvider;
+
+  public SingleTaskViewModel_Factory(
+      inject.DependencyProvider<TaskRepository> taskRepositoryProvider) {
+    this.taskRepositoryProvider = taskRepositoryProvider;
+  }
+
+  @Override
+  public SingleTaskViewModel get() {
+    return newInstance(taskRepositoryProvider.get());
+  }
+
+  /**
+   * Overload for javax.inject.Provider callers. The provider is adapted through
+   * ProviderFactories.fromProvider first.
+   */
+  public static SingleTaskViewModel_Factory create(
+      Provider<TaskRepository> taskRepositoryProvider) {
+    return new SingleTaskViewModel_Factory(inject.ProviderFactories.fromProvider(taskRepositoryProvider));
+  }
+
+  public static SingleTaskViewModel_Factory create(
+      inject.DependencyProvider<TaskRepository> taskRepositoryProvider) {
+    return new SingleTaskViewModel_Factory(taskRepositoryProvider);
+  }
+
+  public static SingleTaskViewModel newInstance(TaskRepository taskRepository) {
+    return new SingleTaskViewModel(taskRepository);
+  }
+}

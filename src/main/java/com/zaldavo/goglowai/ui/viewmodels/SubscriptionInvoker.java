@@ -1,0 +1,21 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SubscriptionInvoker implements Function0 {
+    public final int kind;
+
+    public SubscriptionInvoker(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return BaseSubscriptionViewModel.emptyStartAction();
+            default:
+                return PhotoSelectionViewModel.describeAddSelectedPhotoObject();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zaldavo.goglowai.data.TaskRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new TasksViewModel on each get(). The repository and FirebaseAuth are fetched again
+ * every time.
+ */
+public final class TasksViewModel_Factory implements inject.DependencyProvider<TasksViewModel> {
+  private final inject.DependencyProvider<TaskRepository> taskRepositoryProvider;
+
+  private final inject.DependencyProvider<FirebaseAuth> authProvider;
+
+  public TasksViewModel_Factory(inject.DependencyProvider<TaskRepository> taskRepositoryProvider,
+      inject.DependencyProvider<FirebaseAuth> authProvider) {
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.authProvider = authProvider;
+  }
+
+  @Override
+  public TasksViewModel get() {
+    // The argument order must match the constructor: repository first, then FirebaseAuth.
+    return newInstance(taskRepositoryProvider.get(), authProvider.get());
+  }
+
+  /**
+   * Overload for javax.inject.Provider callers. Both providers pass through
+   * ProviderFactories.fromProvider.
+   */
+  public static TasksViewModel_Factory create(Provider<TaskRepository> taskRepositoryProvider,
+      Provider<FirebaseAuth> authProvider) {
+    return new TasksViewModel_Factory(inject.ProviderFactories.fromProvider(taskRepositoryProvider), inject.ProviderFactories.fromProvider(authProvider));
+  }
+
+  public static TasksViewModel_Factory create(
+      inject.DependencyProvider<TaskRepository> taskRepositoryProvider,
+      inject.DependencyProvider<FirebaseAuth> authProvider) {
+    return new TasksViewModel_Factory(taskRepositoryProvider, authProvider);
+  }
+
+  public static TasksViewModel newInstance(TaskRepository taskRepository, FirebaseAuth auth) {
+    return new TasksViewModel(taskRepository, auth);
+  }
+}

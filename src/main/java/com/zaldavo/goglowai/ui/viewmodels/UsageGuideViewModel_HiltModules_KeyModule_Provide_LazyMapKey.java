@@ -1,0 +1,7 @@
+package com.zaldavo.goglowai.ui.viewmodels;
+
+public final class UsageGuideViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.zaldavo.goglowai.ui.viewmodels.UsageGuideViewModel";
+
+  static UsageGuideViewModel keepFieldType;
+}

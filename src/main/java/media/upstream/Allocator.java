@@ -1,0 +1,19 @@
+package media.upstream;
+
+/**
+ * Pool of equal-length byte buffers; the length comes from getIndividualAllocationLength.
+ */
+public interface Allocator {
+    Allocation allocate();
+
+    void release(Allocation allocation);
+
+    void releaseAll(AllocationNode allocationHead);
+
+    void trim();
+
+    int getIndividualAllocationLength();
+
+    public interface AllocationNode {
+    }
+}
