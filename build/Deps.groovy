@@ -90,9 +90,11 @@ def newer = { String x, String y -> new ComparableVersion(x) > new ComparableVer
 def best = [:]          // g:a -> version
 def info = [:]          // g:a -> descriptor
 def queue = [] as LinkedList
+def mainModules = [] as Set  // after the main roots' walk, the test roots' walk leaves these as they are
 def offer
 offer = { String g, String a, String v ->
     def ga = "$g:$a"
+    if (ga in mainModules) return
     if (managed[ga]) v = managed[ga]
     v = cleanVersion(v)
     if (!v) return
@@ -108,16 +110,22 @@ offer = { String g, String a, String v ->
     info[ga] = d
     queue << [g, a, v]
 }
-project.dependencies.findAll { it.type == 'pom' }.each { offer(it.groupId, it.artifactId, it.version) }
-while (queue) {
-    def (g, a, v) = queue.removeFirst()
-    if (best["$g:$a"] != v) continue
-    info["$g:$a"].result.dependencies.each { dep ->
-        if (dep.optional || !(dep.scope in ['compile', 'runtime', ''])) return
-        def art = dep.artifact
-        offer(art.groupId, art.artifactId, art.version)
+def walk = { roots ->
+    roots.each { offer(it.groupId, it.artifactId, it.version) }
+    while (queue) {
+        def (g, a, v) = queue.removeFirst()
+        if (best["$g:$a"] != v) continue
+        info["$g:$a"].result.dependencies.each { dep ->
+            if (dep.optional || !(dep.scope in ['compile', 'runtime', ''])) return
+            def art = dep.artifact
+            offer(art.groupId, art.artifactId, art.version)
+        }
     }
 }
+def roots = project.dependencies.findAll { it.type == 'pom' }
+walk(roots.findAll { it.scope != 'test' })
+mainModules.addAll(best.keySet().collect { it.toString() })
+walk(roots.findAll { it.scope == 'test' })
 // the project's own jar dependencies (kotlin-stdlib, android-all, junit, robolectric ...) are resolved by Maven itself
 def own = project.artifacts.findAll { it.type == 'jar' }.collect { it.groupId + ':' + it.artifactId } as Set
 
@@ -139,7 +147,8 @@ best.each { ga, v ->
             catch (Exception e2) { log "no artifact: $ga:$v"; return }
         } else { log "no artifact: $ga:$v"; return }
     }
-    if (ext == 'jar') { jars << [ga, v, file]; return }
+    def scope = ga.toString() in mainModules ? 'compile' : 'test'
+    if (ext == 'jar') { jars << [ga, v, file, scope]; return }
     def dir = aarDir.resolve("${g}-${a}-${v}")
     if (!Files.exists(dir.resolve('.done'))) {
         def zip = new ZipFile(file)
@@ -159,8 +168,8 @@ best.each { ga, v ->
         }
         Files.createFile(dir.resolve('.done'))
     }
-    if (Files.exists(dir.resolve('classes.jar'))) jars << [ga, v, dir.resolve('classes.jar').toFile()]
-    if (Files.isDirectory(dir.resolve('libs'))) dir.resolve('libs').toFile().eachFileMatch(~/.*\.jar/) { jars << [ga + '-' + it.name.replace('.jar', ''), v, it] }
+    if (Files.exists(dir.resolve('classes.jar'))) jars << [ga, v, dir.resolve('classes.jar').toFile(), scope]
+    if (Files.isDirectory(dir.resolve('libs'))) dir.resolve('libs').toFile().eachFileMatch(~/.*\.jar/) { jars << [ga + '-' + it.name.replace('.jar', ''), v, it, scope] }
     aars << dir
 }
 def handler = new DefaultArtifactHandler('jar')
@@ -168,7 +177,7 @@ handler.addedToClasspath = true
 def resolved = new LinkedHashSet(project.artifacts)
 jars.each { j ->
     def parts = j[0].split(':')
-    def art = new DefaultArtifact(parts[0], parts[1], j[1], 'compile', 'jar', null, handler)
+    def art = new DefaultArtifact(parts[0], parts[1], j[1], j[3], 'jar', null, handler)
     art.file = j[2]
     resolved << art
 }
@@ -192,7 +201,7 @@ def mtext = manifest.text
 def extra = new StringBuilder()
 aars.each { d ->
     def m = d.resolve('AndroidManifest.xml')
-    if (Files.exists(m)) (m.text =~ /(?s)<activity\b.*?(?:\/>|<\/activity>)/).each { extra << it << '\n' }
+    if (Files.exists(m)) (m.text =~ /(?s)<activity\b[^>]*?\/>|<activity\b[^>]*>.*?<\/activity>/).each { extra << it << '\n' }
 }
 mtext = mtext.replaceFirst('</application>', java.util.regex.Matcher.quoteReplacement(extra.toString()) + '</application>')
 merged.text = mtext
