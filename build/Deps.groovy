@@ -1,6 +1,7 @@
 // Run by gmavenplus in `initialize`. Maven puts no AAR on a class path and many Android POMs name AAR modules without
 // a type, so this script:
-//  1. copies src/main/java and stubs/ (less the paths in build/excluded-sources.txt) to the compiled source root;
+//  1. copies src/main/java and stubs/ (less the paths in build/excluded-sources.txt: relative to src/main/java, or
+//     starting with stubs/) to the compiled source root;
 //  2. walks the POM graph of the `type=pom` roots in pom.xml with Maven's resolver (highest version wins, the project's
 //     dependencyManagement wins, Kotlin-multiplatform roots taken as their -android/-jvm module, packaging decides
 //     aar or jar), unzips each AAR and puts its jars on the compile and test class paths;
@@ -34,7 +35,8 @@ int copied = 0, skipped = 0
     if (!Files.isDirectory(root)) return
     Files.walk(root).filter { Files.isRegularFile(it) }.forEach { f ->
         def rel = root.relativize(f)
-        if (root.fileName.toString() == 'java' && matchers.any { it.matches(rel) }) { skipped++; return }
+        def key = root.fileName.toString() == 'java' ? rel : Paths.get('stubs').resolve(rel)  // stubs/... lines exclude stand-ins
+        if (matchers.any { it.matches(key) }) { skipped++; return }
         if (!(f.toString().endsWith('.kt') || f.toString().endsWith('.java'))) {
             if (root.fileName.toString() == 'stubs') {  // stand-in data files go to the class path
                 def t = out.resolve('android-test-config').resolve(rel); Files.createDirectories(t.parent)

@@ -3,19 +3,15 @@ package deeplink
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.di.EmptyDeepLinkMessage
 import app.fcm.DeepLinkAction
 import app.fcm.FailureAction
 import app.fcm.ImageDownloadAction
 import app.fcm.PayloadAction
-import app.subscription.BillingScreens
-import app.subscription.ConversionDataMessage
 import app.subscription.PromotionSetFailureLogger
 import app.subscription.RevenueCatUserLogger
 import com.zaldavo.goglowai.data.AppPreferencesDataStore
 import com.zaldavo.goglowai.data.HomeType
 import com.zaldavo.goglowai.data.MultiSourceSupplierThunk
-import com.zaldavo.goglowai.ui.screens.DressingRoomOrDeepLinkThunk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,8 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import javax.inject.Singleton
-import app.logging.DebugFlags
-import app.home.HomeTypeUpdateAction
+import logging.DebugFlags
 
 /**
  * Unified orchestrator for all entry-points that carry a homeType.
@@ -61,7 +56,7 @@ class DeepLinkManager @Inject constructor(
         applicationScope.launch {
             val storedValue = preferencesStore.getHomeType()
             homeTypeFlow.value = storedValue
-            DebugFlags.debug(DressingRoomOrDeepLinkThunk(storedValue, 1))
+            DebugFlags.debug { "DeepLinkManager: 预加载 HomeType -> $storedValue" }
         }
     }
 
@@ -77,7 +72,7 @@ class DeepLinkManager @Inject constructor(
             processingFlow.value = true
             return
         }
-        DebugFlags.debug(ConversionDataMessage(conversionData, 4))
+        DebugFlags.debug { "DeepLinkManager: 处理 AppsFlyer OneLink -> $conversionData" }
         try {
             // The as? cast yields null for a non-String value, so it is treated the same as a
             // missing key.
@@ -96,7 +91,7 @@ class DeepLinkManager @Inject constructor(
                     else -> DebugFlags.warn(PayloadAction(parsedUri, 5))
                 }
             } else {
-                DebugFlags.debug(BillingScreens(8))
+                DebugFlags.debug { "DeepLinkManager: AppsFlyer OneLink 无 deep_link_value" }
             }
         } catch (e: Exception) {
             PromotionSetFailureLogger(2)
@@ -132,7 +127,7 @@ class DeepLinkManager @Inject constructor(
      */
     suspend fun handleFacebookDeferredDeepLink(deepLinkUrl: String?) {
         if (deepLinkUrl.isNullOrEmpty()) {
-            DebugFlags.debug(EmptyDeepLinkMessage(1))
+            DebugFlags.debug { "DeepLinkManager: Facebook 延迟深度链接为空" }
             // An empty URL counts as handled, for the same reason as an empty OneLink payload.
             processingFlow.value = true
             return
@@ -171,14 +166,14 @@ class DeepLinkManager @Inject constructor(
         // The check compares normalized values, so two raw inputs that normalize to the same type
         // cause no DataStore write.
         if (homeTypeFlow.value == normalizedType) {
-            DebugFlags.debug(CaptureResult(normalizedType, source))
+            DebugFlags.debug { "DeepLinkManager: HomeType 未变化，跳过 -> $normalizedType ($source)" }
             return
         }
         // The flow is set before the suspending save, so collectors see the new type without
         // waiting on DataStore. If the save throws, the flow already holds the new value.
         homeTypeFlow.value = normalizedType
         preferencesStore.saveHomeType(normalizedType)
-        DebugFlags.debug(HomeTypeUpdateAction(2, normalizedType, source))
+        DebugFlags.debug { "DeepLinkManager: HomeType 已更新 -> $normalizedType ($source)" }
     }
 
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import kotlin.jvm.functions.Function0;
 
-import text.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 public final class AccountLinkSuccessLog implements Function0 {
     public final String $uid;
@@ -18,8 +18,8 @@ public final class AccountLinkSuccessLog implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Differs from DirectLoginSuccessLog only in its tag. The provider is appended to the
-        // StringBuilder that LogBuilder.create returns.
-        return LogBuilder.create("[Auth][\u8d26\u6237\u94fe\u63a5] \u94fe\u63a5\u6210\u529f | uid=", this.$uid, " | email=", this.$email,
+        // StringBuilder that MessageFormatter.create returns.
+        return MessageFormatter.create("[Auth][\u8d26\u6237\u94fe\u63a5] \u94fe\u63a5\u6210\u529f | uid=", this.$uid, " | email=", this.$email,
                 " | provider=").append(this.$provider).toString();
     }
 }

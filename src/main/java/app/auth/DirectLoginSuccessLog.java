@@ -2,7 +2,7 @@ package app.auth;
 
 import kotlin.jvm.functions.Function0;
 
-import text.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 public final class DirectLoginSuccessLog implements Function0 {
     public final String $uid;
@@ -19,7 +19,7 @@ public final class DirectLoginSuccessLog implements Function0 {
     public final Object invoke() {
         // Same uid, email and provider layout as AccountLinkSuccessLog, so only the tag tells a
         // direct login from a link.
-        return LogBuilder.create("[Auth][\u76f4\u63a5\u767b\u5f55] \u767b\u5f55\u6210\u529f | uid=", this.$uid, " | email=", this.$email,
+        return MessageFormatter.create("[Auth][\u76f4\u63a5\u767b\u5f55] \u767b\u5f55\u6210\u529f | uid=", this.$uid, " | email=", this.$email,
                 " | provider=").append(this.$provider).toString();
     }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-import text.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 public final class UserDocFailureLog implements Function0 {
     public final String $userDocId;
@@ -27,7 +27,7 @@ public final class UserDocFailureLog implements Function0 {
         int attempt = this.$attempt + 1;
         int maxAttempts = this.$maxAttempts + 1;
         String str = this.$userDocId;
-        StringBuilder sb = LogBuilder.create("[Doc][", str, "\u5931\u8d25] \u7528\u6237\u6587\u6863", str, "\u5931\u8d25 | uid=");
+        StringBuilder sb = MessageFormatter.create("[Doc][", str, "\u5931\u8d25] \u7528\u6237\u6587\u6863", str, "\u5931\u8d25 | uid=");
         sb.append(uid);
         sb.append(" | attempt=");
         sb.append(attempt);

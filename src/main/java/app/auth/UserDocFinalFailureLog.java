@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-import text.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 public final class UserDocFinalFailureLog implements Function0 {
     public final String $userDocId;
@@ -24,7 +24,7 @@ public final class UserDocFinalFailureLog implements Function0 {
         // UserDocFailureLog shows for the same attempt.
         int attempts = this.$attempts + 1;
         String str = this.$userDocId;
-        StringBuilder sb = LogBuilder.create("[Doc][\u6700\u7ec8\u5931\u8d25] \u7528\u6237\u6587\u6863", str, "\u6700\u7ec8\u5931\u8d25 | uid=", uid, " | totalAttempts=");
+        StringBuilder sb = MessageFormatter.create("[Doc][\u6700\u7ec8\u5931\u8d25] \u7528\u6237\u6587\u6863", str, "\u6700\u7ec8\u5931\u8d25 | uid=", uid, " | totalAttempts=");
         sb.append(attempts);
         return sb.toString();
     }

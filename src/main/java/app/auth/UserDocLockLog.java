@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-import text.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 public final class UserDocLockLog implements Function0 {
     public final String $userDocId;
@@ -26,7 +26,7 @@ public final class UserDocLockLog implements Function0 {
         // $user must be non-null when invoke runs.
         String uid = this.$user.getUid();
         String str = this.$userDocId;
-        StringBuilder sb = LogBuilder.create("[Doc][", str, "] \u83b7\u5f97\u7528\u6237\u6587\u6863\u64cd\u4f5c\u9501 | uid=", uid, " | provider=");
+        StringBuilder sb = MessageFormatter.create("[Doc][", str, "] \u83b7\u5f97\u7528\u6237\u6587\u6863\u64cd\u4f5c\u9501 | uid=", uid, " | provider=");
         sb.append(this.$provider);
         return sb.toString();
     }

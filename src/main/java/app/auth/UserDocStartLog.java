@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-import text.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 public final class UserDocStartLog implements Function0 {
     public final String $userDocId;
@@ -23,6 +23,6 @@ public final class UserDocStartLog implements Function0 {
         // message body.
         String uid = this.$user.getUid();
         String str = this.$userDocId;
-        return LogBuilder.create("[Doc][", str, "] \u5f00\u59cb", str, "\u7528\u6237\u6587\u6863 | uid=") + uid + " | provider=" + this.$provider;
+        return MessageFormatter.create("[Doc][", str, "] \u5f00\u59cb", str, "\u7528\u6237\u6587\u6863 | uid=") + uid + " | provider=" + this.$provider;
     }
 }

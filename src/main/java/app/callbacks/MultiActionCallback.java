@@ -1,8 +1,7 @@
 package app.callbacks;
 
-import formatting.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
-import logging.LogBuilder;
 
 import app.config.RemoteConfigSnapshot;
 import com.zaldavo.goglowai.config.RewardAdConfig;
@@ -68,14 +67,14 @@ public final class MultiActionCallback implements Function0 {
                 boolean showRetain = remoteConfigSnapshot.isShowRetainEnabled;
                 // A null timestamp is appended as the text "null".
                 Long lastUpdatedAt = remoteConfigSnapshot.lastUpdatedAt;
-                StringBuilder builder = LogBuilder.startMessage("Remote Config snapshot updated: offering=", offeringId, ", entitlement=", entitlementKey, ", guideType=");
+                StringBuilder builder = MessageFormatter.startMessage("Remote Config snapshot updated: offering=", offeringId, ", entitlement=", entitlementKey, ", guideType=");
                 builder.append(type);
                 builder.append(", guideGenderSize=");
                 builder.append(genderSize);
                 builder.append(", guideAgeSize=");
                 // The age and interests counts go in through this helper, so the user-source count
                 // appended next must stay right after it.
-                LogFormatter.appendPair(ageSize, interestsSize, ", guideInterestsSize=", ", guideUserSourceSize=", builder);
+                MessageFormatter.appendPair(ageSize, interestsSize, ", guideInterestsSize=", ", guideUserSourceSize=", builder);
                 builder.append(userSourceSize);
                 builder.append(", rewardAdEnabled=");
                 builder.append(rewardAdEnabled);

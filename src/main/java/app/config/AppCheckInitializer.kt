@@ -2,7 +2,7 @@ package app.config
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.log.AppLog
+import logging.DebugFlags as AppLog
 import cn.thinkingdata.analytics.TDAnalytics
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory

@@ -1,7 +1,7 @@
 package app.config
 
 import android.util.Log
-import app.log.AppLog
+import logging.DebugFlags as AppLog
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

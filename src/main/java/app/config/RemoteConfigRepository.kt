@@ -1,6 +1,6 @@
 package app.config
 
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.zaldavo.goglowai.MiraApplication

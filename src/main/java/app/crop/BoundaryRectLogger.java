@@ -2,9 +2,8 @@ package app.crop;
 
 import geometry.CropRect;
 
-import formatting.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
-import rectformat.RectFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,18 +34,18 @@ public final class BoundaryRectLogger implements Function0 {
         // Casts truncate toward zero, so -3.7 logs as -3 and 3.7 as 3.
         int leftPx = (int) left;
         int topPx = (int) top;
-        StringBuilder startRect = RectFormatter.startRect(leftPx, "进入 applyBoundaryFix | rect: [", ",", topPx, "-");
+        StringBuilder startRect = MessageFormatter.startRect(leftPx, "进入 applyBoundaryFix | rect: [", ",", topPx, "-");
         int rightPx = (int) right;
         int bottomPx = (int) bottom;
-        LogFormatter.appendPair(rightPx, bottomPx, ",", "] ", startRect);
+        MessageFormatter.appendPair(rightPx, bottomPx, ",", "] ", startRect);
         // Sizes come from float differences. Example: left 10.6, right 110.2 gives 99.
         int widthPx = (int) (right - left);
         int heightPx = (int) (bottom - top);
-        LogFormatter.appendPair(widthPx, heightPx, "x", ", overlayRect: [", startRect);
-        LogFormatter.appendPair((int) overlayLeft, (int) overlayTop, ",", "-", startRect);
-        LogFormatter.appendPair((int) overlayRight, (int) overlayBottom, ",", "] ", startRect);
+        MessageFormatter.appendPair(widthPx, heightPx, "x", ", overlayRect: [", startRect);
+        MessageFormatter.appendPair((int) overlayLeft, (int) overlayTop, ",", "-", startRect);
+        MessageFormatter.appendPair((int) overlayRight, (int) overlayBottom, ",", "] ", startRect);
         // The empty trailing separator ends the line after the overlay height.
-        LogFormatter.appendPair((int) (overlayRight - overlayLeft), (int) (overlayBottom - overlayTop), "x", "", startRect);
+        MessageFormatter.appendPair((int) (overlayRight - overlayLeft), (int) (overlayBottom - overlayTop), "x", "", startRect);
         return startRect.toString();
     }
 }

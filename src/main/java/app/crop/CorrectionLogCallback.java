@@ -1,6 +1,6 @@
 package app.crop;
 
-import com.applovin.impl.G5_2;
+import app.compose.runtime.MessageFormatter;
 import com.zaldavo.goglowai.auth.AuthRepository;
 import com.zaldavo.goglowai.data.Album;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
@@ -43,7 +43,7 @@ public final class CorrectionLogCallback implements Function0 {
                 // Example: rect 0..80, overlay 10..100 gives width check 80 < 90 true, left 0 > 10
                 // false, right 80 < 100 true.
                 boolean rightInside = right < overlayRight;
-                StringBuilder builder = G5_2.a("水平校正 | 图片宽度 < 裁剪框宽度: ", ", rect.left > overlayRect.left: ", ", rect.right < overlayRect.right: ", right - left < overlayRight - overlayLeft, left > overlayLeft);
+                StringBuilder builder = MessageFormatter.startPairs("水平校正 | 图片宽度 < 裁剪框宽度: ", ", rect.left > overlayRect.left: ", ", rect.right < overlayRect.right: ", right - left < overlayRight - overlayLeft, left > overlayLeft);
                 builder.append(rightInside);
                 return builder.toString();
             case 1:

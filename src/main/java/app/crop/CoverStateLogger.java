@@ -2,7 +2,7 @@ package app.crop;
 
 import geometry.CropRect;
 
-import formatting.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,9 +30,9 @@ public final class CoverStateLogger implements Function0 {
         sb.append(", overlayRect: [");
         sb.append((int) left);
         sb.append(",");
-        LogFormatter.appendPair((int) top, (int) right, "-", ",", sb);
+        MessageFormatter.appendPair((int) top, (int) right, "-", ",", sb);
         // Size is taken from float differences. Example: left 0.5, right 100.4 gives width 99.
-        LogFormatter.appendPair((int) bottom, (int) (right - left), "] ", "x", sb);
+        MessageFormatter.appendPair((int) bottom, (int) (right - left), "] ", "x", sb);
         sb.append((int) (bottom - top));
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package app.crop;
 
-import com.applovin.impl.G5_2;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,7 +24,7 @@ public final class OverlayAnimationLogger implements Function0 {
         // These crop flags are read when the message is built, so they show state at logging time.
         boolean autoZoomPending = animatedCrop.autoZoomPending;
         boolean ratioLocked = animatedCrop.ratioLocked;
-        StringBuilder builder = G5_2.a("进入 animateTransformationToOverlayBounds | forceAutoZoom:", ", alwaysAutoZoom:", ", initialAutoZoomPending:", forceAutoZoom, alwaysAutoZoom);
+        StringBuilder builder = MessageFormatter.startPairs("进入 animateTransformationToOverlayBounds | forceAutoZoom:", ", alwaysAutoZoom:", ", initialAutoZoomPending:", forceAutoZoom, alwaysAutoZoom);
         builder.append(autoZoomPending);
         builder.append(", fixedAspectRatio:");
         builder.append(ratioLocked);

@@ -5,11 +5,9 @@ import com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel;
 
 import geometry.CropRect;
 
-import formatting.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
-import rectformat.RectFormatter;
 
-import androidx.compose.foundation.gestures.z;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,8 +35,8 @@ public final class RectLogCallback implements Function0 {
                 float top = cropRect.top;
                 float right = cropRect.right;
                 float bottom = cropRect.bottom;
-                StringBuilder startRect = RectFormatter.startRect((int) left, "1. currentRect: [", ",", (int) top, "-");
-                LogFormatter.appendPair((int) right, (int) bottom, ",", "] ", startRect);
+                StringBuilder startRect = MessageFormatter.startRect((int) left, "1. currentRect: [", ",", (int) top, "-");
+                MessageFormatter.appendPair((int) right, (int) bottom, ",", "] ", startRect);
                 // Width and height come from the float difference before truncating. Example: left
                 // 10.6, right 110.2 gives 99, not 110 - 10 = 100.
                 startRect.append((int) (right - left));
@@ -48,7 +46,7 @@ public final class RectLogCallback implements Function0 {
             case 1:
                 return MovieMakerScreenKt.clearEndFrameImage((MovieMakerViewModel) target);
             case 2:
-                return z.a("Failed to parse ai_function_prompt JSON: ", ((Exception) target).getMessage(), ", fallback to defaults");
+                return MessageFormatter.concat("Failed to parse ai_function_prompt JSON: ", ((Exception) target).getMessage(), ", fallback to defaults");
             default:
                 ((Function1) target).invoke("4bb5e1a5-c005-4aa9-aea9-dcbd70238a61");
                 return Unit.INSTANCE;

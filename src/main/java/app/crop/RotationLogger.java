@@ -2,7 +2,7 @@ package app.crop;
 
 import geometry.CropRect;
 
-import formatting.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -67,15 +67,15 @@ public final class RotationLogger implements Function0 {
         sb.append("\n  实际区域: [");
         sb.append(leftPx);
         sb.append(",");
-        LogFormatter.appendPair(topPx, rightPx, "-", ",", sb);
-        LogFormatter.appendPair(bottomPx, widthPx, "] ", "x", sb);
+        MessageFormatter.appendPair(topPx, rightPx, "-", ",", sb);
+        MessageFormatter.appendPair(bottomPx, widthPx, "] ", "x", sb);
         // These helper calls pair the end of one rect with the start of the next. Reordering them
         // moves values into the wrong rect.
-        LogFormatter.appendPair(heightPx, rotatedLeftPx, "\n  旋转虚拟: [", ",", sb);
-        LogFormatter.appendPair(rotatedTopPx, rotatedRightPx, "-", ",", sb);
-        LogFormatter.appendPair(rotatedBottomPx, rotatedWidthPx, "] ", "x", sb);
-        LogFormatter.appendPair(rotatedHeightPx, (int) overlayLeft, "\n  裁剪框:   [", ",", sb);
-        LogFormatter.appendPair((int) overlayTop, (int) overlayRight, "-", ",", sb);
+        MessageFormatter.appendPair(heightPx, rotatedLeftPx, "\n  旋转虚拟: [", ",", sb);
+        MessageFormatter.appendPair(rotatedTopPx, rotatedRightPx, "-", ",", sb);
+        MessageFormatter.appendPair(rotatedBottomPx, rotatedWidthPx, "] ", "x", sb);
+        MessageFormatter.appendPair(rotatedHeightPx, (int) overlayLeft, "\n  裁剪框:   [", ",", sb);
+        MessageFormatter.appendPair((int) overlayTop, (int) overlayRight, "-", ",", sb);
         sb.append((int) overlayBottom);
         sb.append("] ");
         sb.append((int) (overlayRight - overlayLeft));

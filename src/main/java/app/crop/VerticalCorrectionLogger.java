@@ -2,7 +2,7 @@ package app.crop;
 
 import android.net.Uri;
 
-import com.applovin.impl.G5_2;
+import app.compose.runtime.MessageFormatter;
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
 
@@ -40,7 +40,7 @@ public final class VerticalCorrectionLogger implements Function0 {
                 boolean bottomInside = bottom < overlayBottom;
                 // Height uses >=, unlike the horizontal check. Example: rect 0..100, overlay
                 // 10..110 gives 100 >= 100 true, top 0 > 10 false.
-                StringBuilder builder = G5_2.a("垂直校正 | 图片高度 >= 裁剪框高度: ", ", rect.top > overlayRect.top: ", ", rect.bottom < overlayRect.bottom: ", bottom - top >= overlayBottom - overlayTop, top > overlayTop);
+                StringBuilder builder = MessageFormatter.startPairs("垂直校正 | 图片高度 >= 裁剪框高度: ", ", rect.top > overlayRect.top: ", ", rect.bottom < overlayRect.bottom: ", bottom - top >= overlayBottom - overlayTop, top > overlayTop);
                 builder.append(bottomInside);
                 return builder.toString();
             default:

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.debug.DebugFlags;
+import logging.DebugFlags;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.SharedPreferences
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.MiraApplication
 
 internal suspend fun facebookDeepLinkCallback(data: B5.b_2?, prefs: SharedPreferences, application: MiraApplication) {

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.data.upload.UserDocumentOrOneLinkInvoker
 

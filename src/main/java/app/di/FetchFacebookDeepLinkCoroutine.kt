@@ -1,6 +1,6 @@
 package app.di
 
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.data.MultiSourceSupplierThunk
 

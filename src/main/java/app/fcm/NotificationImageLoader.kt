@@ -1,6 +1,6 @@
 package app.fcm
 
-import app.debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

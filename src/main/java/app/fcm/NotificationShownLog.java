@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.zaldavo.goglowai.service.MiraFirebaseMessagingService;
 
-import logging.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,6 +27,6 @@ public final class NotificationShownLog implements Function0<Object> {
       MiraFirebaseMessagingService.Companion companion = MiraFirebaseMessagingService.Companion;
       // Prints only whether an image was attached, e.g. "with image: true". The bitmap itself is
       // never printed.
-      return LogBuilder.concatToBuilder("Notification shown: ", this.title, " - ", this.body, ", with image: ").append(this.image != null).toString();
+      return MessageFormatter.concatToBuilder("Notification shown: ", this.title, " - ", this.body, ", with image: ").append(this.image != null).toString();
    }
 }

@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.appsflyer.AppsFlyerLib
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -24,14 +24,14 @@ class AppsFlyerLogger
                 val appsFlyer = AppsFlyerLib.getInstance()
                 appsFlyer.logEvent(appContext, eventName, eventValues)
 
-                val msgSupplier = PhotoSelectionSupplier(0, eventName, eventValues)
+                val msgSupplier = { "事件记录成功: $eventName, 参数: $eventValues" }
                 // The event message is logged only in debuggable builds; failures are logged
                 // always.
                 if (isDebugBuild()) {
                     Log.d(TAG, msgSupplier())
                 }
             } catch (e: Exception) {
-                val msgSupplier = SelectionToggleSupplier(0, eventName, eventValues)
+                val msgSupplier = { "事件记录失败: $eventName, 参数: $eventValues" }
                 Log.e(TAG, msgSupplier(), e)
             }
         }

@@ -1,11 +1,12 @@
 package app.media
 
-import H.a2_2
+import androidx.compose.runtime.mutableStateOf
 
 object AuthSessionManager {
   /**
    * Starts as false; setState replaces the value outright.
    */
-  val state = a2_2.d(false)
+  val state = mutableStateOf(false)
+  @JvmStatic
   fun setState(b: Boolean) { state.value = b }
 }

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.util.Size
-import app.logging.DebugFlags
+import logging.DebugFlags
 
 internal class BestFrameExtractor(
     private val context: Context,

@@ -6,10 +6,7 @@ import android.util.Log
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheKeyFactory
-import app.logging.AppLog
-import app.subscription.ResourceDispatch0
-import app.subscription.ResultDispatch0
-import app.ui.ReflectiveWindowCheck
+import logging.DebugFlags as AppLog
 import com.zaldavo.goglowai.ui.components.CachedVideoPlayerManager
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -27,7 +24,7 @@ class CachedVideoLookup(private val context: Context, private val url: String) {
             val dataSpec = DataSpec(uri)
             val cachedSpans = simpleCache.getCachedSpans(CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec))
             if (cachedSpans.isEmpty()) {
-                val message = ReflectiveWindowCheck(url, 2)
+                val message = { "缓存不存在: $url" }
                 // The message text is only built when debug logging is on.
                 if (isDebugLoggingEnabled()) Log.d(TAG, message.invoke())
                 return null
@@ -42,7 +39,7 @@ class CachedVideoLookup(private val context: Context, private val url: String) {
                 // For example, spans (0, 100) and (150, 50) leave a gap at 100, so the whole video
                 // is treated as not cached.
                 if (span.position != nextPosition) {
-                    val message = ResourceDispatch0(url, 1)
+                    val message = { "缓存不完整，存在间隙: $url" }
                     if (isDebugLoggingEnabled()) Log.d(TAG, message.invoke())
                     return null
                 }
@@ -51,7 +48,7 @@ class CachedVideoLookup(private val context: Context, private val url: String) {
             }
             // Zero-length spans can pass the gap check but still leave nothing to copy.
             if (totalCachedBytes.element > 0L) {
-                val message = CachedBytesMessage(url, totalCachedBytes)
+                val message = { "视频已完整缓存: $url, 大小: ${totalCachedBytes.element}字节" }
                 if (isDebugLoggingEnabled()) Log.d(TAG, message.invoke())
                 val tempDir = File(context.cacheDir, "temp_videos").apply { if (!exists()) mkdirs() }
                 // The timestamp gives each call a new file name, and this method never deletes the
@@ -63,7 +60,7 @@ class CachedVideoLookup(private val context: Context, private val url: String) {
             }
             return null
         } catch (e: Exception) {
-            val message = ResultDispatch0(e, 1)
+            val message = { "检查缓存失败: ${e.message}" }
             Log.e(TAG, message.invoke(), e)
             return null
         }

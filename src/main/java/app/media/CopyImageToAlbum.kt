@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.util.Log
+import androidx.core.content.ContextCompat
 import java.io.File
 
 class CopyImageToAlbum(
@@ -18,16 +19,16 @@ class CopyImageToAlbum(
      */
     fun copy(): File? {
         return try {
-            val extension = ImageUtils.getImageExtension(fileName, file, 4)
+            val extension = getImageExtension(fileName, file)
             // copyTo without overwrite throws if the target exists, and the millisecond timestamp
             // makes such a name clash unlikely.
             val imageName = "goglow_image_${System.currentTimeMillis()}.$extension"
             
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ImageUtils.copyFileToGallery(context, file, "GoGlow", imageName, extension)
+                copyFileToGallery(context, file, "GoGlow", imageName, extension)
             } else {
                 // Android 9及以下使用传统方法
-                if (e1.a_2.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Log.e("ImageUtils", "保存到相册需要存储权限")
                     return null
                 }
@@ -49,7 +50,7 @@ class CopyImageToAlbum(
                 }
                 
                 // 通知媒体库更新
-                ImageUtils.scanMediaFile(context, targetFile)
+                scanMediaFile(context, targetFile)
                 targetFile
             }
         } catch (e: Exception) {

@@ -2,9 +2,10 @@ package app.media
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.MiraApplication
 import java.io.File
+import java.io.FileFilter
 
 object DataStoreRecovery {
 
@@ -17,7 +18,8 @@ object DataStoreRecovery {
     fun findDeletedFiles(context: MiraApplication): List<DeletedFile> {
         val storeDir = File(context.filesDir, "datastore")
         if (!storeDir.isDirectory) return emptyList()
-        return storeDir.listFiles(DataStoreFileFilter())
+        // Only the preferences protobuf files that DataStore writes are checked.
+        return storeDir.listFiles(FileFilter { it.isFile && it.name.endsWith(".preferences_pb") })
             ?.mapNotNull { f -> corruptionCause(f)?.let { cause -> f to cause } }
             ?.mapNotNull { (file, cause) ->
                 val size = file.length()

@@ -9,16 +9,6 @@ import androidx.compose.ui.composed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * composed gives every element its own remembered state and scope instead of one shared instance.
- */
-fun Modifier.debounceClickable(
-    onClick: () -> Unit,
-    enabled: Boolean = true
-): Modifier = composed {
-    DebounceClickableModifier(enabled, onClick)(this)
-}
-
 fun Modifier.debounceClickableNoAnimation(
     onClick: () -> Unit
 ): Modifier = composed {

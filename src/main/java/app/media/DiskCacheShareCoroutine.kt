@@ -19,7 +19,7 @@ suspend fun shareImageFromDiskCache(
     cacheKey: String,
     text: String
 ): Boolean {
-    // Any exception thrown below falls back to shareImageFromCache on the IO dispatcher, so the
+    // Any exception thrown below falls back to shareImage on the IO dispatcher, so the
     // caller gets that result.
     try {
         DebugFlags.debug("ImageUtils") { "直接从磁盘缓存分享图片: $cacheKey" }
@@ -31,7 +31,7 @@ suspend fun shareImageFromDiskCache(
         if (diskCache == null) {
             DebugFlags.info("ImageUtils") { "磁盘缓存不可用，回退到下载方式" }
             return withContext(Dispatchers.IO) {
-                shareImageFromCache(context, cacheKey, text)
+                shareImage(context, cacheKey, text)
             }
         }
 
@@ -40,7 +40,7 @@ suspend fun shareImageFromDiskCache(
         if (snapshot == null) {
             DebugFlags.info("ImageUtils") { "缓存快照不存在，回退到下载方式" }
             return withContext(Dispatchers.IO) {
-                shareImageFromCache(context, cacheKey, text)
+                shareImage(context, cacheKey, text)
             }
         }
 
@@ -54,11 +54,11 @@ suspend fun shareImageFromDiskCache(
 
         // The extension from cacheKey sets both the file name and the MIME type. Unlisted
         // extensions are shared as image/jpeg.
-        val extension = ImageUtils.getImageExtension(cacheKey)
+        val extension = getImageExtension(cacheKey)
 
         // A timestamp in the name stops a new share from overwriting an earlier file.
         val sharedFile = File(sharedDir, "glimmer_shared_${System.currentTimeMillis()}.$extension")
-        D8.l_2.g(cacheFile, sharedFile)
+        cacheFile.copyTo(sharedFile)
 
         // The snapshot is closed only after the copy, so the entry stays readable while copied.
         snapshot.close()
@@ -116,9 +116,9 @@ suspend fun shareImageFromDiskCache(
         Log.e("ImageUtils", "从磁盘缓存分享图片失败", e)
         // 回退到下载方式
         return withContext(Dispatchers.IO) {
-            shareImageFromCache(
+            shareImage(
                 context = context,
-                cacheKey = cacheKey,
+                imageUrl = cacheKey,
                 text = text
             )
         }

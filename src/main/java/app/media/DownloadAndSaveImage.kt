@@ -39,16 +39,16 @@ suspend fun downloadAndSaveImage(
             Log.d("ImageUtils", "从缓存成功获取图片，开始保存到相册")
         }
         // Drawable 转 Bitmap
-        val bitmap = drawableToBitmap(drawable)
+        val bitmap = drawable.toBitmap()
         val compressFormat = getCompressFormat(imageUrl, format)
         // The save runs on the IO dispatcher, and its File? becomes the function's return value.
         withContext(Dispatchers.IO) {
-            saveImageToAlbumCoroutine(
+            SaveImageToAlbumCoroutine(
                 context,
-                bitmap,
-                imageUrl,
-                compressFormat = compressFormat
-            )
+                null,
+                compressFormat,
+                bitmap
+            ).save() as File?
         }
     } catch (e: Exception) {
         Log.e("ImageUtils", "下载并保存图片失败: ${e.message}", e)

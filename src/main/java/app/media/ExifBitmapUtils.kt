@@ -8,7 +8,6 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.util.Log
-import exif.ExifReader
 import logging.DebugFlags
 
 object ExifBitmapUtils {
@@ -22,7 +21,7 @@ object ExifBitmapUtils {
         // loads unrotated.
         val orientation = try {
             contentResolver.openInputStream(uri)?.use { ins ->
-                ExifReader(ins).readOrientation()
+                ExifInterface(ins).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             } ?: ExifInterface.ORIENTATION_NORMAL
         } catch (e: Exception) {
             logExifFailure(uri, e)

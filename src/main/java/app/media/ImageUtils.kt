@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtils")
+
 package app.media
 
 import android.content.ContentValues
@@ -214,7 +216,7 @@ fun saveBitmapToGallery(context: Context, bitmap: Bitmap, subDir: String, displa
 }
 
 suspend fun saveBitmapInBackground(context: Context, url: String, format: Bitmap.CompressFormat): File? = withContext(Dispatchers.IO) {
-    null
+    downloadAndSaveImage(context, url, format)
 }
 
 /**

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import app.logging.DebugFlags
+import logging.DebugFlags
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -18,7 +18,7 @@ suspend fun loadImageBitmapFromUrl(
     imageUrl: String
 ): ImageBitmap? {
   return try {
-    if (isDebuggable()) Log.d("ImageBitmapUtils", TextSource(imageUrl, 0).invoke())
+    if (isDebuggable()) Log.d("ImageBitmapUtils", "开始加载图片: $imageUrl")
 
     // 使用 Coil 加载，启用内存与磁盘缓存
     val loader = Coil.imageLoader(context)
@@ -31,15 +31,15 @@ suspend fun loadImageBitmapFromUrl(
     // A null drawable ends the load with null rather than an exception.
     val drawable = loader.execute(request).drawable
       ?: run {
-        android.util.Log.e("ImageBitmapUtils", BitmapMissingMessage(imageUrl, 0).invoke())
+        android.util.Log.e("ImageBitmapUtils", "加载图片失败，drawable 为空: $imageUrl")
         return null
       }
-    val bitmap = drawableToBitmap(drawable)
-    if (isDebuggable()) Log.d("ImageBitmapUtils", LoadedBitmapMessage(imageUrl, 0).invoke())
+    val bitmap = drawable.toBitmap()
+    if (isDebuggable()) Log.d("ImageBitmapUtils", "图片加载成功: $imageUrl")
     bitmap.asImageBitmap()
 
   } catch (e: Exception) {
-    android.util.Log.e("ImageBitmapUtils", UserIdMessageSupplier(imageUrl, e).invoke(), e)
+    android.util.Log.e("ImageBitmapUtils", "加载图片异常: $imageUrl, ${e.message}", e)
     null
   }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.zaldavo.goglowai.data.GalleryMediaFilter
 import com.zaldavo.goglowai.data.PhotoSelectorMediaType
-import e1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * CAMERA is requested only for IMAGE. API 33 and above uses the per-type media permissions instead
@@ -55,6 +55,6 @@ fun hasMediaPermission(context: Context, mediaFilter: GalleryMediaFilter): Boole
     }
     
     return permissions.all {
-        a_2.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-import com.applovin.impl.G5_2;
+import app.compose.runtime.MessageFormatter;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class PhotoSelectionSupplier implements Function0 {
                 float overlayRight = overlayRect.right;
                 float overlayLeft = overlayRect.left;
                 boolean rightInside = right < overlayRight;
-                return G5_2.a("水平校正 | 图片宽度 >= 裁剪框宽度: ",
+                return MessageFormatter.startPairs("水平校正 | 图片宽度 >= 裁剪框宽度: ",
                         ", rect.left > overlayRect.left: ", ", rect.right < overlayRect.right: ",
                         right - left >= overlayRight - overlayLeft, left > overlayLeft).append(rightInside).toString();
             default:

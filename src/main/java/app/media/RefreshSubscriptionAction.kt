@@ -7,6 +7,7 @@ import androidx.annotation.OptIn
 import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.effect.Contrast
 import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.Effects
@@ -14,8 +15,7 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult as TransformationResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.Transformer
-import app.logging.DebugFlags
-import app.media.VideoExport.ExportResult
+import logging.DebugFlags
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -53,7 +53,7 @@ class RefreshSubscriptionAction(
     private val onProgress: (Int) -> Unit
 ) {
     @OptIn(UnstableApi::class)
-    suspend fun export(): ExportResult = suspendCancellableCoroutine { continuation ->
+    suspend fun export(): VideoTrimmer.ExportResultData = suspendCancellableCoroutine { continuation ->
         val progressHolder = ProgressHolder()
         // These are vars read through lambdas, so the listener and cancel handler see values
         // assigned further down.
@@ -71,7 +71,7 @@ class RefreshSubscriptionAction(
                 )
             }.build()
         )
-            .setEffects(Effects(emptyList(), listOf(x2.p0_2(0.0f))))
+            .setEffects(Effects(emptyList(), listOf(Contrast(0.0f))))
             .build()
 
         val exportListener = ExportListener(
@@ -156,7 +156,7 @@ class RefreshSubscriptionAction(
     class ExportListener(
         private val job: () -> Job?,
         private val onProgress: (Int) -> Unit,
-        private val continuation: CancellableContinuation<ExportResult>,
+        private val continuation: CancellableContinuation<VideoTrimmer.ExportResultData>,
         private val outputFile: File
     ) : Transformer.Listener {
         override fun onCompleted(
@@ -171,7 +171,7 @@ class RefreshSubscriptionAction(
             }
             // Only resumes if cancellation has not already completed the continuation.
             if (continuation.isActive) {
-                continuation.resume(ExportResult(outputFile.toUri(), outputFile.absolutePath))
+                continuation.resume(VideoTrimmer.ExportResultData(outputFile.toUri(), outputFile.absolutePath))
             }
         }
 

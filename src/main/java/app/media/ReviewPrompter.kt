@@ -2,6 +2,7 @@ package app.media
 
 import android.app.Activity
 import android.util.Log
+import com.google.android.play.core.review.ReviewManagerFactory
 
 object ReviewPrompter {
 
@@ -12,8 +13,8 @@ object ReviewPrompter {
     try {
       // Falls back to the activity itself when there is no application context.
       val appContext = activity.applicationContext ?: activity
-      val manager = l6.f_2(l6.i_2(appContext))
-      val request = manager.a()
+      val manager = ReviewManagerFactory.create(appContext)
+      val request = manager.requestReviewFlow()
 
       request.addOnCompleteListener(
         ReviewCompleteListener(manager, activity)

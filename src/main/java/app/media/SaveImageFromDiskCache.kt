@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.util.Log
-import app.logging.DebugFlags
+import logging.DebugFlags
 import coil.ImageLoader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -20,24 +20,24 @@ internal class SaveImageFromDiskCache(
      */
     suspend fun saveImageFromDiskCache(): File? {
         return try {
-            DebugFlags.d(TAG, SuppliersKtStrings(imageUrl, 0))
+            DebugFlags.d(TAG) { "尝试从磁盘缓存保存图片: $imageUrl" }
             // A new loader per call; a null diskCache skips straight to the fallback.
             val imageLoader = ImageLoader(context)
             val diskCache = imageLoader.diskCache
             diskCache?.let { cache ->
                 val snapshot = cache.openSnapshot(imageUrl)
                 if (snapshot == null) {
-                    DebugFlags.d(TAG, DiskCacheMissSupplier(imageUrl, 0))
+                    DebugFlags.d(TAG) { "磁盘缓存中没有该图片: $imageUrl" }
                 } else {
                     try {
                         val diskCacheFile = snapshot.data.toFile()
-                        DebugFlags.d(TAG, SuppliersKt(diskCacheFile, 0))
-                        val targetFile = withContext(Dispatchers.IO) { copyImageToAlbum(context, diskCacheFile, imageUrl) }
+                        DebugFlags.d(TAG) { "找到磁盘缓存文件: ${diskCacheFile.absolutePath}" }
+                        val targetFile = withContext(Dispatchers.IO) { CopyImageToAlbum(context, diskCacheFile, imageUrl).copy() }
                         // Closed after copying; on a null copy result it falls through to the
                         // fallback.
                         snapshot.close()
                         if (targetFile != null) {
-                            val msgSupplier = SuppliersKtQuestion(targetFile, 0)
+                            val msgSupplier = { "从磁盘缓存保存图片成功: ${targetFile.absolutePath}" }
                             if (isDebugBuild()) {
                                 Log.d(TAG, msgSupplier())
                             }
@@ -54,34 +54,34 @@ internal class SaveImageFromDiskCache(
                 }
             }
 
-            val msgSupplier = DiskCacheFallbackSupplier(imageUrl, 0)
+            val msgSupplier = { "磁盘缓存不可用，回退到下载方式: $imageUrl" }
             if (isDebugBuild()) {
                 Log.d(TAG, msgSupplier())
             }
             val compressFormat =
                 getCompressFormat(
-                    target = imageUrl,
-                    default = Bitmap.CompressFormat.JPEG,
+                    url = imageUrl,
+                    defaultFormat = Bitmap.CompressFormat.JPEG,
                 )
             saveBitmapInBackground(
                 context = context,
-                target = imageUrl,
-                compressFormat = compressFormat,
+                url = imageUrl,
+                format = compressFormat,
             )
         } catch (e: Exception) {
             // Any earlier exception, including one from the first fallback save, leads to one more
             // fallback attempt; an exception here reaches the caller.
-            val msgSupplier = SuppliersKtAmpersand(e, 0)
+            val msgSupplier = { "从磁盘缓存保存图片失败: ${e.message}" }
             Log.e(TAG, msgSupplier(), e)
             val compressFormat =
                 getCompressFormat(
-                    target = imageUrl,
-                    default = Bitmap.CompressFormat.JPEG,
+                    url = imageUrl,
+                    defaultFormat = Bitmap.CompressFormat.JPEG,
                 )
             saveBitmapInBackground(
                 context = context,
-                target = imageUrl,
-                compressFormat = compressFormat,
+                url = imageUrl,
+                format = compressFormat,
             )
         }
     }

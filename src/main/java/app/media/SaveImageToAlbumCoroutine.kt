@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
+import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
 import java.io.File
 
@@ -29,7 +30,7 @@ class SaveImageToAlbumCoroutine(
 
             // Prefer the extension derived from the mime type, fall back to the compress format
             val extension = mimeType
-                ?.let { ImageUtils.extensionFromMimeType(it) }
+                ?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
                 ?: when (format) {
                     Bitmap.CompressFormat.PNG -> "png"
                     Bitmap.CompressFormat.WEBP -> "webp"
@@ -55,14 +56,14 @@ class SaveImageToAlbumCoroutine(
                 }
                 val targetFile = File(targetDir, fileName)
                 // The file is scanned only after a successful write.
-                if (ImageUtils.saveBitmapToFile(bitmap, targetFile, format)) {
-                    ImageUtils.scanFile(context, targetFile)
+                if (saveBitmapToFile(bitmap, targetFile, format)) {
+                    scanMediaFile(context, targetFile)
                     targetFile
                 } else {
                     null
                 }
             } else {
-                ImageUtils.saveBitmapToMediaStore(context, bitmap, tag, fileName, format)
+                saveBitmapToGallery(context, bitmap, tag, fileName, format)
             }
         } catch (e: Exception) {
             Log.e("ImageUtils", "保存图片到相册失败: ${e.message}", e)

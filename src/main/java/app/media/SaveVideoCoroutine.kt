@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
-import files.copyFile
 import java.io.File
 import logging.DebugFlags
 
@@ -27,7 +26,7 @@ class SaveVideoCoroutine(
             // outputPreviewEnabled is used as the destination file name.
             val destFile = File(moviesDir, outputPreviewEnabled)
 
-            copyFile(videoFile, destFile)
+            videoFile.copyTo(destFile, overwrite = true)
 
             // 通知媒体扫描器
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

@@ -50,13 +50,13 @@ suspend fun shareImage(context: Context, imageUrl: String, text: String): Boolea
         }
 
         // 4. 根据原始图片 URL 确定文件扩展名和压缩格式
-        val fileExtension = ImageUtils.getImageExtension(imageUrl)
+        val fileExtension = getImageExtension(imageUrl)
         // The millisecond timestamp gives each share its own file name in the shared_images
         // directory.
         val imageFile = File(sharedDir, "goglow_shared_${System.currentTimeMillis()}.$fileExtension")
         
         FileOutputStream(imageFile).use { out ->
-            val compressFormat = ImageUtils.getCompressFormat(imageUrl)
+            val compressFormat = getCompressFormat(imageUrl, Bitmap.CompressFormat.JPEG)
             // 根据格式确定质量
             // PNG 使用 100 质量（无损），其他格式使用 90 质量（高质量但压缩）
             val quality = if (compressFormat == Bitmap.CompressFormat.PNG) {

@@ -1,7 +1,6 @@
 package app.media
 
 import android.content.Context
-import format.DelayFormatter
 import java.io.File
 
 class TrimFileCreator(
@@ -14,7 +13,7 @@ class TrimFileCreator(
         if (!trimDir.exists()) {
             trimDir.mkdirs()
         }
-        val fileName = DelayFormatter.formatName(System.currentTimeMillis(), "trim_", ".mp4")
+        val fileName = "trim_${System.currentTimeMillis()}.mp4"
         return File(trimDir, fileName)
     }
 }

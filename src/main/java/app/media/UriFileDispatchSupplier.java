@@ -12,7 +12,6 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-import logging.LogFormatter;
 
 import serializer.ChildSerializerProvider;
 import serializer.GeneratedDescriptor;
@@ -57,7 +56,7 @@ public final class UriFileDispatchSupplier implements Function0 {
             default:
                 // Builds a log line with the anonymous flag. A null user throws before anything is
                 // formatted.
-                return LogFormatter.concat("[Auth][邮箱登录] authState已立即更新 | isAnonymous=", ((FirebaseUser) this.value).isAnonymous());
+                return MessageFormatter.concat("[Auth][邮箱登录] authState已立即更新 | isAnonymous=", ((FirebaseUser) this.value).isAnonymous());
         }
     }
 }

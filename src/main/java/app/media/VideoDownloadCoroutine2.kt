@@ -3,9 +3,7 @@ package app.media
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.logging.DebugFlags
-import app.subscription.VideoReadyMessage
-import app.ui.ThunkSupplier
+import logging.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -20,18 +18,18 @@ import java.io.File
 suspend fun downloadAndSaveVideo(context: Context, videoUrl: String): android.net.Uri? {
     return try {
         // Debug logs are written only in debuggable builds.
-        if (isDebuggable()) Log.d("VideoUtils", DownloadStartMessage(videoUrl, 0).invoke())
+        if (isDebuggable()) Log.d("VideoUtils", "开始下载并保存视频: $videoUrl")
 
         // 1. 检查缓存
         var videoFile: File? = withContext(Dispatchers.IO) {
-            cachedVideoLookup(context, videoUrl)
+            CachedVideoLookup(context, videoUrl).checkAndGetCachedVideo()
         }
 
         // 2. 如果缓存没有，下载视频
         if (videoFile == null || !videoFile.exists()) {
-            if (isDebuggable()) Log.d("VideoUtils", ItemsBuilder(videoUrl, 0).invoke())
+            if (isDebuggable()) Log.d("VideoUtils", "缓存中没有视频，开始下载: $videoUrl")
             videoFile = withContext(Dispatchers.IO) {
-                downloadVideo(context, videoUrl)
+                ThumbnailSanitizeCoroutine(context, videoUrl).loadPrivacyRegulations()
             }
             // A null or missing file after downloading returns null before anything is saved.
             if (videoFile == null || !videoFile.exists()) {
@@ -39,11 +37,11 @@ suspend fun downloadAndSaveVideo(context: Context, videoUrl: String): android.ne
                 return null
             }
         } else {
-            if (isDebuggable()) Log.d("VideoUtils", CachedVideoFoundMessage(videoFile, 0).invoke())
+            if (isDebuggable()) Log.d("VideoUtils", "使用缓存视频: ${videoFile.absolutePath}")
         }
 
         // ✅ 3. 保存到相册（MediaStore API，Android 10+）
-        if (isDebuggable()) Log.d("VideoUtils", VideoReadyMessage(videoFile, 1).invoke())
+        if (isDebuggable()) Log.d("VideoUtils", "视频准备完成: ${videoFile.absolutePath}, 大小: ${videoFile.length()}")
 
 
         // Millisecond suffix keeps names apart across saves.
@@ -52,12 +50,12 @@ suspend fun downloadAndSaveVideo(context: Context, videoUrl: String): android.ne
         // Q is API 29; older versions use the other save path.
         val uri = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             withContext(Dispatchers.IO) {
-                saveVideoToMediaStore(context, videoFile, fileName)
+                SaveVideoToMediaStore(context, videoFile, fileName).save()
             }
         } else {
             // 兼容旧版本
             withContext(Dispatchers.IO) {
-                saveVideoCoroutine(context, videoFile, fileName)
+                SaveVideoCoroutine(context, videoFile, fileName).run()
             }
         }
 
@@ -67,15 +65,15 @@ suspend fun downloadAndSaveVideo(context: Context, videoUrl: String): android.ne
             // returned null.
             videoFile.delete()
         } catch (e: Exception) {
-            if (isDebuggable()) Log.w("VideoUtils", DeleteFailedMessage(e, 0).invoke())
+            if (isDebuggable()) Log.w("VideoUtils", "删除临时文件失败: ${e.message}")
         }
 
-        if (isDebuggable()) Log.d("VideoUtils", SavedUriMessage(uri, 0).invoke())
+        if (isDebuggable()) Log.d("VideoUtils", "视频已保存到相册: $uri")
 
         // Null if the save step returned null without throwing.
         uri
     } catch (e: Exception) {
-        Log.e("VideoUtils", ThunkSupplier(e, 2).invoke(), e)
+        Log.e("VideoUtils", "下载并保存视频失败: ${e.message}", e)
         null
     }
 }

@@ -1,7 +1,7 @@
 package app.media
 
 import android.graphics.Bitmap
-import app.util.DebugFlags
+import logging.DebugFlags
 import coil.ImageLoader
 import coil.decode.DataSource
 import coil.decode.ImageSource
@@ -111,7 +111,7 @@ class VideoThumbnailFetcher(
         repeat(maxRetries) { attempt ->
             try {
                 val result = withContext(Dispatchers.IO) {
-                    VideoThumbnailUtil.getVideoThumbnail(videoUrl, timeUs)
+                    ThumbnailExtractCoroutine().loadPrivacyRegulations(videoUrl, timeUs)
                 }
                 if (result != null) return result
                 // Backoff grows linearly: 2 s after the first attempt, 4 s after the second.

@@ -3,8 +3,6 @@ package app.media
 import android.content.Context
 import android.net.Uri
 
-import com.zaldavo.goglowai.ui.screens.SimpleVideoEditIndexLambda
-
 import java.io.File
 
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +28,8 @@ object VideoTrimmer {
         sourceVideoUri: String,
         trimStartMs: Long,
         trimEndMs: Long,
-        media3Transformer: SimpleVideoEditIndexLambda
-    ): Uri {
+        media3Transformer: (Int) -> Unit
+    ): ExportResultData {
         /**
          * A blank source or end <= start throws IllegalArgumentException before any output file is
          * created.
@@ -43,17 +41,17 @@ object VideoTrimmer {
          * The output file is prepared on the IO dispatcher. Main.immediate then skips a redispatch
          * when the caller is already on the main thread.
          */
-        val outputFile: File = withContext(Dispatchers.IO) { TrimFileCreator(context) }
+        val outputFile: File = withContext(Dispatchers.IO) { TrimFileCreator(context).create() }
 
         return withContext(Dispatchers.Main.immediate){
-            TrimExportBlock(
-               sourceVideoUri = sourceVideoUri,
-               trimStartMs = trimStartMs,
-               trimEndMs = trimEndMs,
-               context = context,
+            RefreshSubscriptionAction(
+               sourceUri = sourceVideoUri,
+               startMs = trimStartMs,
+               endMs = trimEndMs,
+               appContext = context,
                outputFile = outputFile,
-               transformer = media3Transformer
-            )
+               onProgress = media3Transformer
+            ).export()
         }
 
     }

@@ -4,7 +4,7 @@ import H.M0_2
 import android.app.Activity
 import android.content.Context
 import com.zaldavo.goglowai.auth.UserViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 
 class GoogleSignInAction(
     private val userViewModel: UserViewModel,

@@ -51,7 +51,7 @@ import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 import app.media.AuthSessionManager
 import common.currentContainerWidthDp
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 import remoteconfig.RemoteConfigManager
 
 @Composable

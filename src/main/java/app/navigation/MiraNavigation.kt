@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.analytics2.PageState
-import app.debug.DebugFlags
+import logging.DebugFlags
 import app.media.AuthSessionManager
 import app.media.RouteNavigator
 import app.subscription.PurchaseSource

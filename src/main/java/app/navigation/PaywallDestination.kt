@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.navigation2.PaywallScreenComposable
 import app.subscription.LogMessageSupplier
-import app.util.DebugFlags
+import logging.DebugFlags
 import auth.callbacks.UserAuthCallback
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.navigation.Paywall

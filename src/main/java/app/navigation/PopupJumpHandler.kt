@@ -5,7 +5,7 @@ import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import debug.DebugFlags
+import logging.DebugFlags
 
 class PopupJumpHandler(
     private val scope: CoroutineScope,

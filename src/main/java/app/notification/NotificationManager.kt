@@ -8,7 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.tasks.await
-import t7.DebugFlags
+import logging.DebugFlags
 
 @Singleton
 class NotificationManager @Inject constructor(

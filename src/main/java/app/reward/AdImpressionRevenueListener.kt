@@ -2,7 +2,7 @@ package app.reward
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.rewarded.RewardedAd

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import com.applovin.impl.G5_2;
+import app.compose.runtime.MessageFormatter;
 
 import java.util.Date;
 
@@ -27,6 +27,6 @@ public final class ActiveStateMismatchMessage implements Function0 {
     public final Object invoke() {
         // Dates are appended through their toString, so a null expirationDate or currentTime
         // prints as "null" instead of throwing.
-        return G5_2.a("[RC][\u8ba2\u9605\u68c0\u67e5] isActive\u72b6\u6001\u4e0e\u5b9e\u9645\u8fc7\u671f\u65f6\u95f4\u4e0d\u4e00\u81f4 | isActive=", " | notExpired=", " | expirationDate=", this.isActive, this.notExpired).append(this.expirationDate).append(" | currentTime=").append(this.currentTime).toString();
+        return MessageFormatter.startPairs("[RC][\u8ba2\u9605\u68c0\u67e5] isActive\u72b6\u6001\u4e0e\u5b9e\u9645\u8fc7\u671f\u65f6\u95f4\u4e0d\u4e00\u81f4 | isActive=", " | notExpired=", " | expirationDate=", this.isActive, this.notExpired).append(this.expirationDate).append(" | currentTime=").append(this.currentTime).toString();
     }
 }

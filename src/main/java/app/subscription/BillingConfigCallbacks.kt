@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CancellableContinuation

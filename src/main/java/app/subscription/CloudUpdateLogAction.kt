@@ -2,8 +2,7 @@ package app.subscription
 
 import kotlin.jvm.internal.Ref
 
-import app.util.AttemptFormatter
-
+import app.compose.runtime.MessageFormatter as AttemptFormatter
 class CloudUpdateLogAction(
     private val attemptRef: Ref.IntRef,
     private val maxAttemptsRef: Int

@@ -4,8 +4,7 @@ import app.callback.PurchaseCallback2
 import app.dispatch.JsonErrorDispatcher
 import app.dispatch.PurchaseCallbackRunnable
 
-import com.revenuecat.purchases.ui.revenuecatui.components.g_2
-
+import app.compose.runtime.MessageFormatter
 import java.util.concurrent.Executor
 
 /**
@@ -19,7 +18,7 @@ class ExecutorDispatchAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (opcode) {
-            0 -> "${g_2.b("[RC][订阅查询] 查询订阅状态失败 | type=", payload as String, " | uid=", errorCode as String)}"
+            0 -> "${MessageFormatter.concat("[RC][订阅查询] 查询订阅状态失败 | type=", payload as String, " | uid=", errorCode as String)}"
             else -> {
                 val err: JsonErrorDispatcher = payload as JsonErrorDispatcher
                 val callback3: PurchaseCallback2 = errorCode as PurchaseCallback2

@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function0;
 
 import cropping.CropParams;
 import types.ClassifierItem;
-import logging.LogFormatter;
-import debug.DebugFlags;
+import app.compose.runtime.MessageFormatter;
+import logging.DebugFlags;
 
 /**
  * Eight branches. The variant sets the captured type, from SubscriptionState2 at 0 to
@@ -39,7 +39,7 @@ public final /* synthetic */ class FinalSubscriptionStateLogger implements Funct
             case 0:
                 return "📊 最终订阅状态: " + ((SubscriptionState2) this.captured);
             case 1:
-                return LogFormatter.format("fixedAspectRatio 变化触发 updateProperties: ", ((CropParams) this.captured).fixedAspectRatio);
+                return MessageFormatter.format("fixedAspectRatio 变化触发 updateProperties: ", ((CropParams) this.captured).fixedAspectRatio);
             case 2:
                 return ImageUploadManager.describeFileSize((byte[]) this.captured);
             case 3:

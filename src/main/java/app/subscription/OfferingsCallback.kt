@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback

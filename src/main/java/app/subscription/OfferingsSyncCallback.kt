@@ -3,7 +3,7 @@ package app.subscription
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import app.common.SyncErrorMessage
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.SyncAttributesAndOfferingsCallback

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import app.analytics2.AnalyticsManager
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.InAppMessageParams

@@ -6,8 +6,7 @@ import app.dispatch.JsonErrorDispatcher
 import app.dispatch.PurchaseErrorRunnable
 
 import com.revenuecat.purchases.Package
-import com.revenuecat.purchases.ui.revenuecatui.components.g_2
-
+import app.compose.runtime.MessageFormatter
 import java.util.concurrent.Executor
 
 class PurchaseBlockLogAction(
@@ -21,7 +20,7 @@ class PurchaseBlockLogAction(
      */
     override fun invoke(): Any? {
         return when (opcode) {
-            0 -> "${g_2.b("[RC][购买拦截] 未找到有效 Activity 上下文，拒绝发起购买 | context=", (payload as Context).javaClass.name, " | productId=", (errorCode as Package).product.id)}"
+            0 -> "${MessageFormatter.concat("[RC][购买拦截] 未找到有效 Activity 上下文，拒绝发起购买 | context=", (payload as Context).javaClass.name, " | productId=", (errorCode as Package).product.id)}"
             else -> {
                 val err: JsonErrorDispatcher = payload as JsonErrorDispatcher
                 val throwable: Throwable = errorCode as Throwable

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.logging.DebugFlags
+import logging.DebugFlags
 
 import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.InAppMessageResult

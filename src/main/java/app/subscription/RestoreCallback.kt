@@ -1,7 +1,7 @@
 package app.subscription
 
 import android.util.Log
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback

@@ -1,23 +1,22 @@
 package app.subscription
 
 import android.content.Context
-import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
 
 /**
- * Failures come back as Result values rather than being thrown.
+ * Failures come back as result values rather than being thrown.
  */
 internal interface RevenueCatGateway {
     fun configure(context: Context)
 
     /**
-     * A successful Result may still hold a null CustomerInfo.
+     * Reloads offerings and customer info; a failed fetch leaves its field null and sets error.
      */
-    suspend fun refreshCustomerInfo(): Result<CustomerInfo?>
+    suspend fun refreshCustomerInfo(): PurchaseCatalog
 
-    fun getOffering(entitlementId: OfferType?): UpdateSubscriptionOfferData?
+    fun getOffering(currentPeriod: PlanPeriod?): UpdateSubscriptionOfferData?
 
-    suspend fun purchasePackage(packageToPurchase: Package): Result<CustomerInfo?>
+    suspend fun purchasePackage(packageToPurchase: Package): PurchaseResult
 
-    suspend fun checkSubscriptionStatus(): Result<Boolean>
+    suspend fun restore(): PurchaseResult
 }

@@ -10,6 +10,7 @@ import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
+import com.zaldavo.goglowai.R
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
@@ -32,7 +33,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import t7.DebugFlags
+import logging.DebugFlags
 
 // Debug output is only written for debuggable builds; the result is cached in DebugFlags.
 private fun isDebuggable(): Boolean {
@@ -141,7 +142,7 @@ class RevenueCatService @Inject constructor(
         // All early returns happen before the busy flag is claimed, so they never touch it.
         if (!initialized) {
             warnLog { "[WARN][\u8d2d\u4e70\u963b\u65ad] SDK\u672a\u521d\u59cb\u5316\uff0c\u53d6\u6d88\u8d2d\u4e70\u6d41\u7a0b package=${pkg.identifier}" }
-            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false))
+            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false))
         }
 
         // Unwrap ContextWrapper to find Activity
@@ -160,13 +161,13 @@ class RevenueCatService @Inject constructor(
 
         if (unwrappedActivity == null) {
             warnLog { "[WARN][\u8d2d\u4e70\u963b\u65ad] \u672a\u627e\u5230Activity context=${context::class.java.name} package=${pkg.identifier}" }
-            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false))
+            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false))
         }
 
         // 验证Activity是否有效
         if (unwrappedActivity.isFinishing || unwrappedActivity.isDestroyed) {
             warnLog { "[WARN][\u8d2d\u4e70\u963b\u65ad] Activity\u5df2\u7ed3\u675f activity=${unwrappedActivity::class.java.name} package=${pkg.identifier}" }
-            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false))
+            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false))
         }
 
         // 验证Google Play Store是否启用
@@ -177,13 +178,13 @@ class RevenueCatService @Inject constructor(
         }
         if (!isStoreEnabled) {
             warnLog { "[WARN][\u8d2d\u4e70\u963b\u65ad] Google Play Store\u672a\u542f\u7528 package=${pkg.identifier}" }
-            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false))
+            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false))
         }
 
         // 防重复购买：检查是否正在进行购买
         if (!purchaseInProgress.compareAndSet(false, true)) {
             warnLog { "[WARN][\u8d2d\u4e70\u963b\u65ad] \u6b63\u5728\u8fdb\u884c\u8d2d\u4e70\u65f6\u6536\u5230\u65b0\u7684\u8d2d\u4e70\u8bf7\u6c42 package=${pkg.identifier}" }
-            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false))
+            return Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false))
         }
 
         // The busy flag is already held at this point. Every exit below (store callback, thrown
@@ -209,20 +210,20 @@ class RevenueCatService @Inject constructor(
                         userCancelled: Boolean
                     ) {
                         purchaseInProgress.set(false)
-                        // userCancelled marks a dismissed sheet, reported with isCancelled = true
+                        // userCancelled marks a dismissed sheet, reported with recoverable = true
                         // so callers can tell it apart from a real failure. Only real failures are
                         // logged.
                         if (userCancelled) {
-                            finishPurchase(c, Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = true)))
+                            finishPurchase(c, Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = true)))
                         } else {
                             errorLog { "[PAY] purchase failed error=${error.code} msg=${error.message}" }
-                            finishPurchase(c, Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false)))
+                            finishPurchase(c, Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false)))
                         }
                     }
                 })
             } catch (e: Exception) {
                 errorLog(e) { "[PAY] purchase exception package=${pkg.identifier}" }
-                finishPurchase(c, Result.failure(SubscriptionException(application.getString(R.string.error_unknown), isCancelled = false)))
+                finishPurchase(c, Result.failure(SubscriptionException(application.getString(R.string.error_unknown), recoverable = false)))
             }
         }
     }
@@ -299,7 +300,6 @@ class RevenueCatService @Inject constructor(
         }
     }
 
-    companion object {
         /**
          * Returns the keys of the active entitlements, or an empty set when info is null.
          */
@@ -412,5 +412,4 @@ class RevenueCatService @Inject constructor(
                 errorLog(e) { "[RC][\u767b\u51fa\u5f02\u5e38] RevenueCat\u767b\u51fa\u5f02\u5e38" }
             }
         }
-    }
 }

@@ -16,7 +16,6 @@ import com.zaldavo.goglowai.ui.screens.TestScreenKt;
 
 import kotlin.jvm.functions.Function0;
 
-import logging.LogFormatter;
 
 /**
  * Seven branches. The variant fixes the captured type, from a nullable String at 0 to a Uri for 6
@@ -37,7 +36,7 @@ public final /* synthetic */ class RevenueCatUserLogger implements Function0 {
             case 0:
                 // hasUser is true for any non-null user id, including an empty string. A null id
                 // logs false.
-                return LogFormatter.format("[RC][初始化] RevenueCat初始化成功 | hasUser=", ((String) this.captured) != null);
+                return MessageFormatter.format("[RC][初始化] RevenueCat初始化成功 | hasUser=", ((String) this.captured) != null);
             case 1:
                 return FlowRowOverflowScopeImpl.a((FlowRowOverflowScopeImpl) this.captured);
             case 2:

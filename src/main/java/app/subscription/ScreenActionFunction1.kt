@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.navigation.NavOptionsBuilder
 import app.animation.navSlideSpec
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.data.Album
 import com.zaldavo.goglowai.data.DispatchingFunction
 import com.zaldavo.goglowai.navigation.Onboarding

@@ -2,7 +2,7 @@ package app.subscription
 
 import android.content.Context
 
-import app.logging.DebugFlags
+import logging.DebugFlags
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -29,5 +29,27 @@ class SubscriptionCache @Inject constructor(
         DebugFlags.debug(SubscriptionCachedMessage(entitlements, isPremium))
     }
 
-    companion object
+    /**
+     * Reads back what cacheSubscriptionStatus wrote. Nothing cached, or a cache older than
+     * CACHE_VALIDITY_MS, gives Unknown.
+     */
+    fun getSubscriptionState(): SubscriptionState {
+        val prefs = appContext.getSharedPreferences("subscription_cache", Context.MODE_PRIVATE)
+        val lastVerified = prefs.getLong("last_verified", 0L)
+        if (lastVerified == 0L) return SubscriptionState.Unknown
+        val age = System.currentTimeMillis() - lastVerified
+        if (age > CACHE_VALIDITY_MS) {
+            DebugFlags.debug(CacheExpiredMessage(age))
+            return SubscriptionState.Unknown
+        }
+        return if (prefs.getBoolean("is_premium", false)) {
+            SubscriptionState.Premium(prefs.getStringSet("entitlements", null) ?: emptySet())
+        } else {
+            SubscriptionState.NotPremium
+        }
+    }
+
+    companion object {
+        private const val CACHE_VALIDITY_MS = 24 * 60 * 60 * 1000L
+    }
 }

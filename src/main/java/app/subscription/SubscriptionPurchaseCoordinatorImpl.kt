@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Singleton
 class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
     private val remoteConfigManager: RemoteConfigRepository,
-    private val revenueCatService: SubscriptionRepository,
+    private val revenueCatService: RevenueCatService,
     private val subscriptionRepository: SubscriptionRepository2,
     @param:ApplicationContext private val appContext: Context
 ) : RevenueCatGateway {
@@ -33,7 +33,7 @@ class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
      */
     private var overrideContext: Context? = null
 
-    override fun buildUpgradeOffer(currentPeriod: PlanPeriod?): UpdateSubscriptionOfferData? {
+    override fun getOffering(currentPeriod: PlanPeriod?): UpdateSubscriptionOfferData? {
         val state = cachedState ?: return null
         val offerings = state.offerings ?: return null
 
@@ -90,11 +90,11 @@ class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
             } ?: return null
 
         return UpdateSubscriptionOfferData(
-            discountLabel = resolvedUi.discountNumber,
-            ctaText = resolvedUi.button.ifBlank { "Upgrade Now" },
-            price = targetPackage.product.pricePerWeek()?.formatted
+            discountNumber = resolvedUi.discountNumber,
+            buttonText = resolvedUi.button.ifBlank { "Upgrade Now" },
+            priceText = targetPackage.product.pricePerWeek()?.formatted
                 ?: targetPackage.product.price.formatted,
-            priceSubtitle = when (targetPackage.packageType) {
+            billingPeriod = when (targetPackage.packageType) {
                 PackageType.ANNUAL -> "year"
                 PackageType.WEEKLY -> "week"
                 PackageType.MONTHLY -> "month"
@@ -104,17 +104,17 @@ class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
         )
     }
 
-    override suspend fun purchase(packageToPurchase: Package): PurchaseResult {
-        return revenueCatService.purchase(
+    override suspend fun purchasePackage(packageToPurchase: Package): PurchaseResult {
+        return revenueCatService.purchase2(
             overrideContext ?: appContext,
             packageToPurchase
         ).fold(
-            onSuccess = { info ->
-                val latestInfo = revenueCatService.getCustomerInfo().getOrNull() ?: info
+            onSuccess = {
+                val latestInfo = revenueCatService.getCustomerInfo2().getOrNull()
                 subscriptionRepository.scope.launch {
                     subscriptionRepository.refreshSubscription()
                 }
-                cachedState = cachedState?.copy(customerInfo = latestInfo)
+                cachedState = cachedState?.let { state -> latestInfo?.let { state.withCustomerInfo(it) } ?: state }
                 PurchaseResult.Success(latestInfo)
             },
             onFailure = { throwable ->
@@ -127,18 +127,18 @@ class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
         )
     }
 
-    override suspend fun loadCatalog(): PurchaseCatalog {
+    override suspend fun refreshCustomerInfo(): PurchaseCatalog {
         // The two fetches run one after the other. A failure in one leaves its field null but
         // keeps the other result.
-        val paywall = remoteConfigManager.paywallConfig.value
-        val offeringsResult = revenueCatService.getOfferings()
-        val customerResult = revenueCatService.getCustomerInfo()
+        val paywall = remoteConfigManager.paywall.value
+        val offeringsResult = revenueCatService.getOfferings2()
+        val customerResult = revenueCatService.getCustomerInfo2()
 
         val snapshot = PurchaseCatalog(
             paywallConfig = paywall,
             offerings = offeringsResult.getOrNull(),
             customerInfo = customerResult.getOrNull(),
-            errorMessage = offeringsResult.exceptionOrNull()?.message ?: customerResult.exceptionOrNull()?.message
+            error = offeringsResult.exceptionOrNull()?.message ?: customerResult.exceptionOrNull()?.message
         )
 
         cachedState = snapshot
@@ -150,7 +150,7 @@ class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
     }
 
     override suspend fun restore(): PurchaseResult {
-        return revenueCatService.restorePurchases().fold(
+        return revenueCatService.restorePurchases2().fold(
             onSuccess = { info ->
                 cachedState = cachedState?.copy(customerInfo = info)
                 PurchaseResult.Success(info)

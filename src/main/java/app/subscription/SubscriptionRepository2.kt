@@ -1,7 +1,7 @@
 package app.subscription
 
 import app.analytics2.AnalyticsManager
-import app.debug.DebugFlags
+import logging.DebugFlags
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
@@ -9,6 +9,9 @@ import com.zaldavo.goglowai.data.UserDocumentService
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
@@ -30,13 +33,18 @@ class SubscriptionRepository2 @Inject constructor(
     internal val revenueCatService: RevenueCatService,
     private val offlineSubscriptionManager: SubscriptionCache,
     private val analyticsManager: AnalyticsManager,
-    private val userDocumentService: UserDocumentService
+    internal val userDocumentService: UserDocumentService
 ) {
     /**
      * These are the default FirebaseApp singletons, taken here instead of through the constructor.
      */
-    private val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
-    private val firebaseFunctions: FirebaseFunctions = FirebaseFunctions.getInstance()
+    internal val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
+    internal val firebaseFunctions: FirebaseFunctions = FirebaseFunctions.getInstance()
+
+    /**
+     * Runs refreshes that callers start without waiting for them, such as the one after a purchase.
+     */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Fetches the current subscription status from RevenueCat.

@@ -2,10 +2,10 @@ package app.subscription
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 
-class UpdateSubscriptionStatusLambda(private val service: SubscriptionRepository) : suspend (CoroutineScope) -> Unit {
+class UpdateSubscriptionStatusLambda(private val service: SubscriptionRepository2) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -26,7 +26,7 @@ class UpdateSubscriptionStatusLambda(private val service: SubscriptionRepository
 
 
         val updateResult = service.userDocumentService.updateSubscriptionStatus(
-            userId = user.uid, isPremium = true, isNewSubscription = true
+            uid = user.uid, isPremium = true, isNewSubscription = true
         )
 
         if (updateResult.isFailure) {

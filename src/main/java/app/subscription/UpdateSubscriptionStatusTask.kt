@@ -2,7 +2,7 @@ package app.subscription
 
 import kotlinx.coroutines.tasks.await
 
-class UpdateSubscriptionStatusTask(private val repository: SubscriptionRepository) {
+class UpdateSubscriptionStatusTask(private val repository: SubscriptionRepository2) {
     /**
      * Calls the function with an empty payload. Failures surface as exceptions from await.
      */

@@ -2,7 +2,7 @@ package app.subscription;
 
 import androidx.compose.foundation.layout.FlowColumnOverflowScopeImpl;
 
-import app.format.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import com.zaldavo.goglowai.data.upload.SubscriptionPipeline;
 import com.zaldavo.goglowai.ui.viewmodels.ImageCreatorViewModel;
@@ -30,7 +30,7 @@ public final class VideoReadyMessage implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return LogFormatter.format("  - \u662f\u5426\u6c99\u76d2: ", ((EntitlementInfo) this.target).isSandbox());
+                return MessageFormatter.format("  - \u662f\u5426\u6c99\u76d2: ", ((EntitlementInfo) this.target).isSandbox());
             case 1:
                 File file = (File) this.target;
                 StringBuilder sb2 = new StringBuilder("\u89c6\u9891\u51c6\u5907\u5b8c\u6210: ");

@@ -11,7 +11,7 @@ import com.revenuecat.purchases.EntitlementInfo;
 
 import kotlin.jvm.functions.Function0;
 
-import app.logging.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 /**
  * Zero-argument callback dispatched by kind. target's runtime type must match the branch's cast,
@@ -33,7 +33,7 @@ public final class DismissLambda implements Function0 {
          ((BottomSheetHandle)this.target).dismiss();
          return kotlin.Unit.INSTANCE;
       case 1:
-         return LogFormatter.format("  - 是否活跃: ", ((EntitlementInfo)this.target).isActive());
+         return MessageFormatter.format("  - 是否活跃: ", ((EntitlementInfo)this.target).isActive());
       case 2:
          return ScrollNode.K((ScrollNode)this.target);
       case 3:

@@ -16,7 +16,6 @@ import kotlinx.coroutines.channels.Channel;
 
 import app.compose.unit.DpValue;
 import app.math.FloatMath;
-import app.logging.LogFormatter;
 
 /**
  * The result depends on kind. target must hold the type that branch casts to, or a
@@ -44,7 +43,7 @@ public final class SupplierLambda2 implements Function0 {
       case 3:
          return PhotoSelectionViewModel.describeSetPreviewPhoto((Photo)this.target);
       default:
-         return LogFormatter.format("[Auth][账户冲突解决] authState已立即更新 | isAnonymous=", ((FirebaseUser)this.target).isAnonymous());
+         return MessageFormatter.format("[Auth][账户冲突解决] authState已立即更新 | isAnonymous=", ((FirebaseUser)this.target).isAnonymous());
       }
    }
 }

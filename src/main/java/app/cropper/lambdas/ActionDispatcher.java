@@ -11,9 +11,9 @@ import com.zaldavo.goglowai.ui.viewmodels.upload.PhotoUploadProcessor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.strings.StringConcat;
+import app.compose.runtime.MessageFormatter;
 import app.cropoptions.CropParams;
-import app.debug.DebugFlags;
+import logging.DebugFlags;
 import coil.b_2;
 
 // Several captured-object lambdas share this class; kind selects which body runs.
@@ -34,7 +34,7 @@ public final class ActionDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return StringConcat.concat("\u521d\u59cb\u5316\u4e2d\uff0c\u8df3\u8fc7 fixedAspectRatio \u53d8\u5316: ", ((CropParams)this.target).fixedAspectRatio);
+                return MessageFormatter.concat("\u521d\u59cb\u5316\u4e2d\uff0c\u8df3\u8fc7 fixedAspectRatio \u53d8\u5316: ", ((CropParams)this.target).fixedAspectRatio);
             case 1:
                 return TextFieldDecoratorModifierNode.Q((TextFieldDecoratorModifierNode)this.target);
             case 2:

@@ -3,7 +3,7 @@ package app.cropper.lambdas;
 import app.crop.CropController;
 
 import b0.f_2;
-import app.textformat.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,11 +40,11 @@ public final class RotationBeforeDebugText implements Function0 {
         sb.append(zoom);
         sb.append("\n");
         sb.append("  \u56fe\u7247: [");
-        LogFormatter.appendPair(imageLeft, imageTop, ",", "-", sb);
-        LogFormatter.appendPair(imageRight, imageBottom, ",", "] ", sb);
-        LogFormatter.appendPair(imageWidth, imageHeight, "x", "\n  \u88c1\u526a\u6846:[", sb);
-        LogFormatter.appendPair(cropLeft, cropTop, ",", "-", sb);
-        LogFormatter.appendPair(cropRight, cropBottom, ",", "] ", sb);
+        MessageFormatter.appendPair(imageLeft, imageTop, ",", "-", sb);
+        MessageFormatter.appendPair(imageRight, imageBottom, ",", "] ", sb);
+        MessageFormatter.appendPair(imageWidth, imageHeight, "x", "\n  \u88c1\u526a\u6846:[", sb);
+        MessageFormatter.appendPair(cropLeft, cropTop, ",", "-", sb);
+        MessageFormatter.appendPair(cropRight, cropBottom, ",", "] ", sb);
         sb.append((int)(this.cropBounds.c - this.cropBounds.a));
         sb.append("x");
         sb.append((int)(this.cropBounds.d - this.cropBounds.b));

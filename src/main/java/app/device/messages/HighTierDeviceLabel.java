@@ -1,6 +1,6 @@
 package app.device.messages;
 
-import app.counts.CountMessageFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,6 +14,6 @@ public final class HighTierDeviceLabel implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The score is embedded as given, with no range check or rounding.
-        return CountMessageFormatter.format(this.score, "高端设备 (评分: ", ")");
+        return MessageFormatter.format(this.score, "高端设备 (评分: ", ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.device.messages;
 
-import app.text.LongStringBuilderStarter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class InsufficientMemoryWarning implements Function0 {
     public final Object invoke() {
         // The text reads free + expandable = total, but the values are printed as given and the
         // sum is never checked.
-        StringBuilder sb = LongStringBuilderStarter.start(this.freeMemoryMb, "应用总可用内存不足 (当前空闲: ", "MB + 可扩展: ");
+        StringBuilder sb = MessageFormatter.start(this.freeMemoryMb, "应用总可用内存不足 (当前空闲: ", "MB + 可扩展: ");
         sb.append(this.expandableMemoryMb);
         sb.append("MB = ");
         sb.append(this.totalAvailableMb);

@@ -1,6 +1,6 @@
 package app.device.messages;
 
-import app.errors.ErrorMessageFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,6 +26,6 @@ public final class RecommendedPlayerLimitMessage implements Function0 {
         sb.append(this.deviceTier);
         sb.append(", 内存状态: ");
         // true prints 不足 and false prints 正常.
-        return ErrorMessageFormatter.finish(sb, insufficient ? "不足" : "正常", ")");
+        return MessageFormatter.finish(sb, insufficient ? "不足" : "正常", ")");
     }
 }

@@ -1,12 +1,11 @@
 package app.image.transform;
 
-import format.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
 import app.compose.runtime.PercentFormatter;
 
-import text.RectFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,10 +33,10 @@ public final class CropDoneLogger implements Function0 {
         int width = imageBitmap.getWidth();
         int height = imageBitmap.getHeight();
         int percent = keepPercent;
-        StringBuilder begin = RectFormatter.begin(width, "裁剪完成: ", "x", height, " (");
+        StringBuilder begin = MessageFormatter.begin(width, "裁剪完成: ", "x", height, " (");
         // The size shown is the bitmap's, but the pixel count is the value passed in, not width ×
         // height.
-        LogFormatter.append(pixelCount, percent, " 像素)\n保留比例: ", "% (裁剪掉 ", begin);
+        MessageFormatter.append(pixelCount, percent, " 像素)\n保留比例: ", "% (裁剪掉 ", begin);
         // The cropped share is the complement of the kept one: keep 64 logs "裁剪掉 36%".
         return PercentFormatter.finish(100 - percent, "%)", begin);
     }

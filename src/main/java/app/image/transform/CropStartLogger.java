@@ -1,12 +1,11 @@
 package app.image.transform;
 
-import format.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
 import geometry.CropRect;
 
-import text.RectFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -37,11 +36,11 @@ public final class CropStartLogger implements Function0 {
         // 100.
         float cropWidth = rect.right - rect.left;
         float cropHeight = rect.bottom - rect.top;
-        StringBuilder sb = RectFormatter.begin(width, "=== 开始裁剪 ===\n原始图片尺寸: ", "x", height, " (");
-        LogFormatter.append(pixelCount, (int) cropWidth, " 像素)\n裁剪区域: ", "x", sb);
+        StringBuilder sb = MessageFormatter.begin(width, "=== 开始裁剪 ===\n原始图片尺寸: ", "x", height, " (");
+        MessageFormatter.append(pixelCount, (int) cropWidth, " 像素)\n裁剪区域: ", "x", sb);
         // Area is taken from the float product, then truncated: 10.5 × 10.5 logs 110, not 10 × 10
         // = 100.
-        LogFormatter.append((int) cropHeight, (int) (cropHeight * cropWidth), " (", " 像素)\n旋转角度: ", sb);
+        MessageFormatter.append((int) cropHeight, (int) (cropHeight * cropWidth), " (", " 像素)\n旋转角度: ", sb);
         sb.append(rotation);
         sb.append("°");
         return sb.toString();

@@ -2,7 +2,6 @@ package app.image.transform;
 
 import app.compose.runtime.MessageFormatter;
 
-import androidx.compose.foundation.gestures.z;
 
 import geometry.CropRect;
 
@@ -12,7 +11,6 @@ import com.zaldavo.goglowai.ui.components.CachedVideoPlayerKt$PooledVideoItem$4$
 
 import java.util.ArrayList;
 
-import text.RectFormatter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +43,7 @@ public final class DispatchFunction implements Function0 {
                 // gives 100x50. Left and top are logged first as the position.
                 int wCrop = (int) (rect0.right - left);
                 int hCrop = (int) (rect0.bottom - top);
-                StringBuilder begin = RectFormatter.begin(
+                StringBuilder begin = MessageFormatter.begin(
                         (int) left, "变换后裁剪区域: ", "x", (int) top, " (");
                 begin.append(wCrop);
                 begin.append("x");
@@ -72,7 +70,7 @@ public final class DispatchFunction implements Function0 {
             }
             case 4: {
                 TemplateCategory category = (TemplateCategory) this.payload;
-                return z.a(
+                return MessageFormatter.concat(
                         "TemplateCategory[",
                         category.getCategoriesId(),
                         "] 无匹配内容偏好模板，跳过首页展示");

@@ -1,10 +1,9 @@
 package app.image.transform;
 
-import format.LogFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
-import text.RectFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,14 +35,14 @@ public final class RotateDoneLogger implements Function0 {
         int rotatedHeight = rotated.getHeight();
         int bitmapWidth = imageBitmap.getWidth();
         int bitmapHeight = imageBitmap.getHeight();
-        StringBuilder sb = RectFormatter.begin(width, "=== 旋转完成 ===\n旋转后尺寸: ", "x", height, " (");
+        StringBuilder sb = MessageFormatter.begin(width, "=== 旋转完成 ===\n旋转后尺寸: ", "x", height, " (");
         sb.append(pixelCount);
         sb.append(" 像素)\n旋转角度: ");
         sb.append(angle);
         sb.append("°\n尺寸变化: ");
         // The size-change line starts from rotatedBitmap's dimensions and ends with bitmap's. For
         // example, 400x300 and 300x400 read "400x300 → 300x400".
-        LogFormatter.append(rotatedWidth, rotatedHeight, "x", " → ", sb);
+        MessageFormatter.append(rotatedWidth, rotatedHeight, "x", " → ", sb);
         sb.append(bitmapWidth);
         sb.append("x");
         sb.append(bitmapHeight);

@@ -1,6 +1,6 @@
 package app.network.loader;
 
-import logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

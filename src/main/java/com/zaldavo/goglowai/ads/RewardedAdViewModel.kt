@@ -25,7 +25,7 @@ import com.revenuecat.purchases.ads.events.types.AdLoadedData
 import com.revenuecat.purchases.ads.events.types.AdOpenedData
 import app.config.RemoteConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

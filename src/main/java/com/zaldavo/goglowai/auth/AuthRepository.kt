@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 import t1.Y_2
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.auth.FirebaseUser
 import com.zaldavo.goglowai.ui.components.photo.PhotoAlbumLambda
 import com.zaldavo.goglowai.ui.components.photo.PhotoSelectorLambda
-import debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import app.auth.AccountConflictLog
 import app.auth.EmailLinkFailureLog
 import app.auth.EmailLinkSuccessLog
 import app.auth.EmailSignInLog
-import debug.DebugFlags
+import logging.DebugFlags
 import app.media.UriFileDispatchSupplier
 
 /**

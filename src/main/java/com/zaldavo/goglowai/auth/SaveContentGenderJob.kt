@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import app.auth.GenderSyncFailureLog
 import app.auth.GenderSyncSuccessLog
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.data.ContentPreference
 import com.zaldavo.goglowai.ui.viewmodels.ImageScreens
 

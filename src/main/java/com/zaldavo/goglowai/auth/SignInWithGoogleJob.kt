@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.grid.n_2
 import androidx.compose.foundation.text.V_2
 import app.auth.GoogleSignInStartLog
 import app.credentials.handlers.DismissAction
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.UserDocumentGoogleCall
 import com.zaldavo.goglowai.ui.viewmodels.FirebaseUserAuthLogThunk

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.compose.foundation.text.selection.k_2
 import app.auth.ProfileUpdateLogLambda
-import app.logging.DebugFlags
+import logging.DebugFlags
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.toUserProfile
 import kotlin.jvm.internal.Ref

@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.data
 
 import android.util.Log
 import com.google.firebase.firestore.Source
-import debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.tasks.await
 
 /**

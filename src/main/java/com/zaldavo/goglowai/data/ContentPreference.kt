@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.data
 
+
 /**
  * 用户内容偏好
  */
@@ -51,4 +52,12 @@ enum class ContentPreference(val value: String, val requiredTemplateTag: String)
         }
     }
 
+}
+
+fun filterTemplatesByContentPreference(templates: List<Template>, preferenceValue: String?): List<Template> {
+    val requiredTag = ContentPreference.normalize(preferenceValue).requiredTemplateTag
+    // Exact, case-sensitive tag match; templates with no tags are dropped.
+    return templates.filter { template ->
+        template.metadata.tags.any { tag -> tag == requiredTag }
+    }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data;
 
-import util.LogBuilder;
+import app.compose.runtime.MessageFormatter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class DeferredRetainControlMessage implements Function0 {
             String notShowRetainVersion = (String)this.payload;
             // The message is assembled only inside invoke, so no string is built unless the call
             // runs.
-            return LogBuilder.concat("Retain control update: currentVersion=", this.name, ", notShowRetainVersion=", notShowRetainVersion, ", enabled=").append(this.enabled).toString();
+            return MessageFormatter.concat("Retain control update: currentVersion=", this.name, ", notShowRetainVersion=", notShowRetainVersion, ", enabled=").append(this.enabled).toString();
       }
    }
 }

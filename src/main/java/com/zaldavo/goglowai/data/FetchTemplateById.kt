@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.data
 
 import android.util.Log
 import kotlinx.coroutines.tasks.await
-import log.DebugFlags
+import logging.DebugFlags
 import app.media.VersionUtils
 import java.util.concurrent.CancellationException
 

@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.data
 import android.content.Context
 import android.graphics.Bitmap
 
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 private fun getStepOneLogMessage() = "步骤1: 验证输入参数"
 

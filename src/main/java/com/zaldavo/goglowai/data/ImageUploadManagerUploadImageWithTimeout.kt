@@ -7,7 +7,7 @@ import android.util.Log
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 private fun getStartLogMessage() = "=== 开始上传图片 ==="
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 
 /**
  * 模型积分计算服务

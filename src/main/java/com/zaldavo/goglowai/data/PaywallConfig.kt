@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,22 +9,28 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PaywallConfig(
-    val defaultConfigs: List<DefaultConfig> = emptyList(),
+    @SerialName("default") val defaultConfigs: List<DefaultConfig> = emptyList(),
    
     // Credits configs, looked up by id
     val credits: List<CreditsConfig> = emptyList(),
     
     // Update subscription configs, looked up by id (update_subscription)
-    val updateSubscription: List<UpdateSubscriptionConfig> = emptyList(),
+    @SerialName("update_subscription") val updateSubscription: List<UpdateSubscriptionConfig> = emptyList(),
     
     // Retention offer configs, looked up by id
-    val retainPop: List<RetentionOfferConfig> = emptyList(),
+    @SerialName("retain_pop") val retainPop: List<RetentionOfferConfig> = emptyList(),
     
     // Work unlock configs, looked up by id
-    val workUnlock: List<WorkUnlockConfig> = emptyList(),
+    @SerialName("work_unlock") val workUnlock: List<WorkUnlockConfig> = emptyList(),
     
     // Unload retain configs
-    val unloadRetain: List<UnloadRetainConfig> = emptyList()
+    @SerialName("unload_retain") val unloadRetain: List<UnloadRetainConfig> = emptyList(),
+
+    // A missing "points_paywall" key decodes as an empty list instead of failing.
+    @SerialName("points_paywall")
+    val pointsPaywall: List<PointsItem> = emptyList(),
+
+    val isNewWay: Boolean = false,
 ) {
     companion object {
         const val DEFAULT_CREDITS_ID = "mira_credits"
@@ -252,5 +259,247 @@ data class PaywallConfig(
                retainPop.isNotEmpty() ||
                workUnlock.isNotEmpty() ||
                unloadRetain.isNotEmpty()
+    }
+
+    /**
+     * An absent position key becomes "right", but an explicit JSON null stays null.
+     * textColor, bgColor and colorHex are optional colours; a missing key stays null.
+     */
+    @Serializable
+    data class Badge(
+        val type: String? = null,
+        val text: String? = null,
+        val position: String? = "right",
+        val textColor: String? = null,
+        val bgColor: String? = null,
+        val colorHex: String? = null,
+    )
+
+    // Nested config classes of the paywall settings: credits packs, the default
+    // package layout and the style of a description text.
+    @Serializable
+    data class CreditsConfig(
+        val id: String = "",
+        val items: List<PointsItem> = emptyList()
+    )
+
+    /**
+     * A missing "is_show_unit_price" key deserializes as true, so unit prices show unless the
+     * config turns them off.
+     */
+    @Serializable
+    data class DefaultConfig(
+        val id: String = "",
+        @SerialName("is_show_unit_price") val isShowUnitPrice: Boolean = true,
+        @SerialName("package_ui") val packageUi: List<Product> = emptyList()
+    )
+
+    /**
+     * Without "text_color", textColor is the literal "default".
+     */
+    @Serializable
+    data class DescriptionStyle(
+        @SerialName("text_color") val textColor: String = "default",
+        val text: String = ""
+    )
+
+    @Serializable
+    data class PointsItem(
+        @SerialName("iOS_package_id")
+        val iOSPackageId: String = "",
+        @SerialName("Android_package_id")
+        val androidPackageId: String = "",
+        @SerialName("points_amount")
+        val pointsAmount: Int = 0,
+        @SerialName("countdown_seconds")
+        val countdownSeconds: Int = 0,
+        
+        val badge: Badge? = null
+    )
+
+    /**
+     * Every field has a default, so a product object missing any key still decodes; absent
+     * countdown_seconds, badge or button stay null, and keys are matched by their SerialName.
+     */
+    @Serializable
+    data class Product(
+        @SerialName("product_name")
+        val productName: String = "",
+        @SerialName("iOS_package_id")
+        val iOSPackageId: String = "",
+        @SerialName("Android_package_id")
+        val androidPackageId: String = "",
+        @SerialName("price_strikethrough")
+        val priceStrikethrough: Double = -1.0,
+        @SerialName("countdown_seconds")
+        val countdownSeconds: Int? = null,
+        val badge: Badge? = null,
+        @SerialName("description_style")
+        val descriptionStyle: DescriptionStyle = DescriptionStyle(),
+        @SerialName("is_selected_default")
+        val isSelectedDefault: Boolean = true,
+        val button: String? = null,
+        @SerialName("show_type")
+        val showType: String = "week",
+        @SerialName("is_show_total")
+        val isShowTotal: Boolean = true
+    )
+
+    /**
+     * Every field has a default, so decoding still succeeds when the JSON leaves out any key; keys
+     * use the SerialName spellings.
+     */
+    @Serializable
+    data class RetentionOffer(
+        @SerialName("iOS_package_id") val iOSPackageId: String = "",
+        @SerialName("Android_package_id") val androidPackageId: String = "",
+        @SerialName("countdown_seconds") val countdownSeconds: Int = 0,
+        @SerialName("discount_number") val discountNumber: Int = 0,
+        @SerialName("pop_style") val popStyle: String = "normal",
+        val title: String = ""
+    )
+
+
+    data class SubscriptionConfig(
+        val isShowUnitPrice: Boolean = true,
+        val packageUi: List<Product> = emptyList(),
+    )
+
+    /**
+     * Every field has a default, so JSON missing a key still decodes; for example, an absent
+     * pop_style becomes "normal".
+     */
+    @Serializable
+    data class RetentionOfferConfig(
+        val id: String = "",
+        @SerialName("iOS_package_id")
+        val iOSPackageId: String = "",
+        @SerialName("Android_package_id")
+        val androidPackageId: String = "",
+        @SerialName("countdown_seconds")
+        val countdownSeconds: Int = 0,
+        @SerialName("discount_number")
+        val discountNumber: Int = 0,
+        @SerialName("pop_style")
+        val popStyle: String = "normal",
+        val title: String = "",
+    ) {
+        /**
+         * Arguments are passed by position, and id is never carried into the RetentionOffer.
+         */
+        fun toRetentionOffer(): RetentionOffer {
+            return RetentionOffer(
+                iOSPackageId,
+                androidPackageId,
+                countdownSeconds,
+                discountNumber,
+                popStyle,
+                title,
+            )
+        }
+    }
+
+    @Serializable
+    data class UnloadRetainAsset(
+        val url: String = "",
+        val cover: String = "",
+        val type: Int = 0,
+    )
+
+    /**
+     * Every field has a default, so JSON missing any key still decodes; priceStrikethrough falls
+     * back to -1.0, and "asset_url" holds a list of assets.
+     */
+    @Serializable
+    data class UnloadRetainConfig(
+        val id: String = "",
+        @SerialName("iOS_package_id") val iOSPackageId: String = "",
+        @SerialName("Android_package_id") val androidPackageId: String = "",
+        @SerialName("product_name") val productName: String = "",
+        @SerialName("price_strikethrough") val priceStrikethrough: Double = -1.0,
+        @SerialName("countdown_seconds") val countdownSeconds: Int? = null,
+        val badge: Badge? = null,
+        @SerialName("is_selected_default") val isSelectedDefault: Boolean = true,
+        @SerialName("show_type") val showType: String = "week",
+        @SerialName("is_show_total") val isShowTotal: Boolean = false,
+        val button: String? = null,
+        @SerialName("asset_url") val assets: List<UnloadRetainAsset> = emptyList()
+    )
+
+    @Serializable
+    data class UpdateSubscriptionConfig(
+        val id: String = "",
+        @SerialName("package_ui") val packageUi: List<UpdateSubscriptionPackageUi> = emptyList()
+    ) {
+        /**
+         * Passes id and packageUi unchanged into an UpdateSubscriptionOffer.
+         */
+        fun toUpdateSubscriptionOffer(): UpdateSubscriptionOffer =
+            UpdateSubscriptionOffer(
+                id = id,
+                packageUi = packageUi
+            )
+    }
+
+
+    @Serializable
+    data class UpdateSubscriptionOffer(
+        val id: String = "",
+        @SerialName("package_ui")
+        val packageUi: List<UpdateSubscriptionPackageUi> = emptyList()
+    )
+
+    /**
+     * An absent key falls back to its default, so the button reads "Upgrade Now" unless the
+     * payload supplies text.
+     */
+    @Serializable
+    data class UpdateSubscriptionPackageUi(
+        @SerialName("iOS_package_id")
+        val iOSPackageId: String = "",
+        @SerialName("Android_package_id")
+        val androidPackageId: String = "",
+        @SerialName("discount_number")
+        val discountNumber: Int = 0,
+        @SerialName("button")
+        val button: String = "Upgrade Now"
+    )
+
+    // A paywall entry with defaults for every field; toProduct() turns it into a Product.
+    @Serializable
+    data class WorkUnlockConfig(
+        val id: String = "",
+        @SerialName("product_name") val productName: String = "",
+        @SerialName("iOS_package_id") val iOSPackageId: String = "",
+        @SerialName("Android_package_id") val androidPackageId: String = "",
+        @SerialName("price_strikethrough") val priceStrikethrough: Double = -1.0,
+        @SerialName("countdown_seconds") val countdownSeconds: Int? = null,
+        val badge: Badge? = null,
+        @SerialName("description_style") val descriptionStyle: DescriptionStyle = DescriptionStyle(),
+        @SerialName("is_selected_default") val isSelectedDefault: Boolean = true,
+        val button: String? = null,
+        @SerialName("show_type") val showType: String = "week",
+        @SerialName("is_show_total") val isShowTotal: Boolean = true
+    ) {
+        /**
+         * Copies every field except id, so the resulting Product has no id. Values pass through as
+         * decoded, so a key missing from the input reaches Product as its default, such as
+         * priceStrikethrough -1.0 or showType "week".
+         */
+        fun toProduct(): Product {
+            return Product(
+                productName = productName,
+                iOSPackageId = iOSPackageId,
+                androidPackageId = androidPackageId,
+                priceStrikethrough = priceStrikethrough,
+                countdownSeconds = countdownSeconds,
+                badge = badge,
+                descriptionStyle = descriptionStyle,
+                isSelectedDefault = isSelectedDefault,
+                button = button,
+                showType = showType,
+                isShowTotal = isShowTotal
+            )
+        }
     }
 }

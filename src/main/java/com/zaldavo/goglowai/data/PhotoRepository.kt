@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
 import app.classify.PhotoClassifier
-import app.debug.DebugFlags
+import logging.DebugFlags
 import app.media.PermissionUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import com.zaldavo.goglowai.data.upload.toTaskConfig
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 /**
  * 图片上传和订阅检查处理类

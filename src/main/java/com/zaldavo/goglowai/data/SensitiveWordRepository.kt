@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.LogSettings
+import logging.DebugFlags as LogSettings
 
 @Singleton
 class SensitiveWordRepository @Inject constructor(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.tasks.await
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 @Singleton
 class TaskRepository @Inject constructor(

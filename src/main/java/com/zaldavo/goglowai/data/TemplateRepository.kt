@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.data
 
 import android.util.Log
 import app.config.RemoteConfigRepository
-import debug.DebugFlags
+import logging.DebugFlags
 import app.media.VersionUtils
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source

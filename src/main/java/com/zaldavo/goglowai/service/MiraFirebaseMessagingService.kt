@@ -21,7 +21,7 @@ import com.zaldavo.goglowai.data.UserDocumentService
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import debug.DebugFlags
+import logging.DebugFlags
 
 import java.net.URL
 

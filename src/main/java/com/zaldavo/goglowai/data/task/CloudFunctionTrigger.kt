@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import t7.DebugFlags
+import logging.DebugFlags
 
 @Singleton
 class CloudFunctionTrigger @Inject constructor(

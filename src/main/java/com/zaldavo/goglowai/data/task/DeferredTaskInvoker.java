@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.data.task;
 
 import G7.o1_2;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
 import com.zaldavo.goglowai.ui.screens.CategoryScreenKt;
 
@@ -26,7 +26,7 @@ public final class DeferredTaskInvoker implements Function0 {
             default:
                 // Every variant except 0 and 1 expects argument to be an o1_2, or the cast throws
                 // ClassCastException.
-                return q_2.b("❌ [VideoThumbnail] 处理失败: ", ((o1_2) this.argument).a);
+                return MessageFormatter.concat("❌ [VideoThumbnail] 处理失败: ", ((o1_2) this.argument).a);
         }
     }
 

@@ -4,7 +4,7 @@ import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.data.TaskCreationManager
 import com.zaldavo.goglowai.data.TaskCreationResult
 
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * Task Creator

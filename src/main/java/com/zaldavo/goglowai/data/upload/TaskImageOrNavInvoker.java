@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data.upload;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
 import androidx.navigation.NavController;
 
@@ -29,7 +29,7 @@ public final class TaskImageOrNavInvoker implements Function0 {
                     // here.
                     Throwable error = (Exception) this.argument;
                     MiraApplication.Companion companion = MiraApplication.Companion;
-                    return q_2.b("Firebase initialization failed in main process: ", error.getMessage());
+                    return MessageFormatter.concat("Firebase initialization failed in main process: ", error.getMessage());
                 }
             default:
                 ((NavController) this.argument).popBackStack();

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
 import com.zaldavo.goglowai.ui.viewmodels.BaseSubscriptionViewModel;
 
@@ -22,10 +22,10 @@ public final class AccountConflictInvoker implements Function0 {
             case 1:
                 return BaseSubscriptionViewModel.getSubscriptionStatusErrorMessage((Exception) this.argument);
             case 2:
-                return q_2.b("[Auth][账户冲突解决] 账户冲突解决成功 | uid=", (String) this.argument);
+                return MessageFormatter.concat("[Auth][账户冲突解决] 账户冲突解决成功 | uid=", (String) this.argument);
             default:
-                // Here the value comes before the prefix, the reverse of the q_2.b calls above.
-                return q_2.a(this.argument, "GoGlowNavigation: 处理待导航路由 -> ");
+                // Here the value comes before the prefix, the reverse of the MessageFormatter.concat calls above.
+                return MessageFormatter.withPrefix(this.argument, "GoGlowNavigation: 处理待导航路由 -> ");
         }
     }
 

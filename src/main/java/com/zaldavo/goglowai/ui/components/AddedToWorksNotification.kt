@@ -45,8 +45,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.pureBlack
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.PureBlack
 import kotlinx.coroutines.delay
 
 /**
@@ -66,9 +66,9 @@ fun AddedToWorksNotification(
     visible: Boolean,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = brand,
-    iconTint: Color = pureBlack,
-    textColor: Color = pureBlack
+    backgroundColor: Color = Brand,
+    iconTint: Color = PureBlack,
+    textColor: Color = PureBlack
 ) {
     var animationState by remember { mutableStateOf(AnimationState.HIDDEN) }
 

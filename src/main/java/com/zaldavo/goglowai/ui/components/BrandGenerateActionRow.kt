@@ -20,9 +20,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.AppShapes
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.mainBodyDark
-import com.zaldavo.goglowai.ui.theme.pureBlack
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.MainBodyDark
+import com.zaldavo.goglowai.ui.theme.PureBlack
 import androidx.compose.ui.res.painterResource
 
 // Shared CTA row.
@@ -40,7 +40,7 @@ fun BrandGenerateActionRow(
       modifier = Modifier.width(300.dp)
         .height(52.dp)
         .clip(AppShapes.extended.pill)
-        .background(brand)
+        .background(Brand)
         .debounceClickable(
           onClick = onClick,
         ),
@@ -52,7 +52,7 @@ fun BrandGenerateActionRow(
        painterResource(R.drawable.ic_brush),
         modifier = Modifier.width(24.dp).height(24.dp),
         contentDescription = contentDescription,
-        tint = mainBodyDark,
+        tint = MainBodyDark,
       )
 
       // Gap between the 24 dp icon and the label.
@@ -60,7 +60,7 @@ fun BrandGenerateActionRow(
 
       Text(
         text = label,
-        color = pureBlack,
+        color = PureBlack,
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
         lineHeight = 21.sp,

@@ -50,10 +50,10 @@ import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
-import com.zaldavo.goglowai.ui.theme.coin
-import com.zaldavo.goglowai.ui.theme.coinShade
-import com.zaldavo.goglowai.ui.theme.field
-import com.zaldavo.goglowai.ui.theme.red
+import com.zaldavo.goglowai.ui.theme.Coin
+import com.zaldavo.goglowai.ui.theme.CoinShade
+import com.zaldavo.goglowai.ui.theme.Field
+import com.zaldavo.goglowai.ui.theme.Red
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import media.debounceClickable
 import media.onVisibility
@@ -293,7 +293,7 @@ fun PackSlideCategory(template: Template) {
                     contentDescription = "Bottom right image",
                     modifier = Modifier
                         .aspectRatio(1f)
-                        .background(field),
+                        .background(Field),
                     contentScale = ContentScale.Crop
                 )
                 // 超过 4 张时显示剩余数量
@@ -611,7 +611,7 @@ fun TemplateTagsOverlay(
                     .align(Alignment.TopStart)
                     .offset(x = 6.dp, y = 6.dp)
                     .background(
-                        red,
+                        Red,
                         AppShapes.extended.cornerXSmall
                     )
                     .padding(start = 6.dp, top = 3.dp, end = 6.dp, bottom = 3.dp)
@@ -640,7 +640,7 @@ fun TemplateTagsOverlay(
                             spotColor = Color(0x1F000000)
                         )
                         .background(
-                            coin,
+                            Coin,
                             AppShapes.extended.cornerXSmall
                         ),
                     contentAlignment = Alignment.Center
@@ -649,7 +649,7 @@ fun TemplateTagsOverlay(
                         painter = painterResource(R.drawable.ic_fire),
                         contentDescription = null,
                         modifier = Modifier.size(10.dp),
-                        tint = coinShade
+                        tint = CoinShade
                     )
                 }
             }

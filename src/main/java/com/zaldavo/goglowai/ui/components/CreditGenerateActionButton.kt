@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveSaturationColor
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
-import com.zaldavo.goglowai.ui.theme.pureBlack
+import com.zaldavo.goglowai.ui.theme.PureBlack
 import modifiers.debounceClickable
 
 /**
@@ -40,12 +40,12 @@ fun CreditGenerateActionButton(
     isEnabled: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabledContainerColor: Color = brand,
+    enabledContainerColor: Color = Brand,
     disabledContainerColor: Color = adaptiveSaturationColor(isDarkTheme()),
-    enabledContentColor: Color = pureBlack,
-    disabledContentColor: Color = grayedText,
-    enabledDotColor: Color = pureBlack,
-    disabledDotColor: Color = grayedText
+    enabledContentColor: Color = PureBlack,
+    disabledContentColor: Color = GrayedText,
+    enabledDotColor: Color = PureBlack,
+    disabledDotColor: Color = GrayedText
 ) {
     // The caller's modifier comes first, so a size set there overrides the 300 by 52 dp default.
     Row(

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class EmailInvalidOrListenerInvoker implements Function0 {
             case 0:
                 return CachedVideoPlayerKt$IndependentVideoItem$3$1$listener$1.playerErrorMessage(this.text);
             default:
-                return q_2.b("[Auth][邮箱登录] 邮箱格式无效 | email=", this.text);
+                return MessageFormatter.concat("[Auth][邮箱登录] 邮箱格式无效 | email=", this.text);
         }
     }
 

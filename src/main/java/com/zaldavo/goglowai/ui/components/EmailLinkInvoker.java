@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
 import com.zaldavo.goglowai.ui.screens.MakeupStudioScreenKt;
 
@@ -22,7 +22,7 @@ public final class EmailLinkInvoker implements Function0 {
             case 1:
                 return MakeupStudioScreenKt.createUriState(this.text);
             default:
-                return q_2.b("[Auth][邮箱登录] 邮件链接登录失败 | email=", this.text);
+                return MessageFormatter.concat("[Auth][邮箱登录] 邮件链接登录失败 | email=", this.text);
         }
     }
 

@@ -61,11 +61,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ads.RewardedAdViewModel
 import com.zaldavo.goglowai.data.formatWithCommas
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.coin
-import com.zaldavo.goglowai.ui.theme.pureBlack
-import com.zaldavo.goglowai.ui.theme.pureWhite
-import com.zaldavo.goglowai.ui.theme.studioBlack
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.Coin
+import com.zaldavo.goglowai.ui.theme.PureBlack
+import com.zaldavo.goglowai.ui.theme.PureWhite
+import com.zaldavo.goglowai.ui.theme.StudioBlack
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import common.debounceClickable
 import common.scaledSp
@@ -304,7 +304,7 @@ private fun FreeCreditsDialogContent(
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(24.dp))
-            .background(pureBlack)
+            .background(PureBlack)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
@@ -352,7 +352,7 @@ private fun FreeCreditsHeader(
                 .align(Alignment.TopEnd)
                 .size(44.dp)
                 .clip(CircleShape)
-                .background(pureWhite.copy(alpha = 0.12f))
+                .background(PureWhite.copy(alpha = 0.12f))
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center,
         ) {
@@ -360,7 +360,7 @@ private fun FreeCreditsHeader(
                 painter = painterResource(id = R.drawable.ic_menu_more_close),
                 contentDescription = stringResource(R.string.common_close),
                 modifier = Modifier.Companion.size(22.dp),
-                tint = pureWhite,
+                tint = PureWhite,
             )
         }
 
@@ -369,7 +369,7 @@ private fun FreeCreditsHeader(
             modifier = Modifier.Companion
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
-            color = coin,
+            color = Coin,
             fontSize = 36.scaledSp(),
             fontWeight = FontWeight.Companion.SemiBold,
             textAlign = TextAlign.Center,
@@ -470,7 +470,7 @@ private fun FreeCreditsCurrentCard(
             .widthIn(max = 330.dp)
             .aspectRatio(220f / 140f)
             .clip(RoundedCornerShape(24.dp))
-            .background(pureBlack),
+            .background(PureBlack),
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_credits_current_card),
@@ -488,7 +488,7 @@ private fun FreeCreditsCurrentCard(
         ) {
             Text(
                 text = stringResource(R.string.free_credits_balance_label),
-                color = pureWhite,
+                color = PureWhite,
                 fontSize = 18.scaledSp(),
                 fontWeight = FontWeight.Companion.Bold,
                 lineHeight = 28.scaledSp(),
@@ -498,7 +498,7 @@ private fun FreeCreditsCurrentCard(
             Row(
                 modifier = Modifier.Companion
                     .clip(RoundedCornerShape(32.dp))
-                    .background(studioBlack)
+                    .background(StudioBlack)
                     .padding(start = 4.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -510,7 +510,7 @@ private fun FreeCreditsCurrentCard(
                 )
                 Text(
                     text = credits.formatWithCommas(),
-                    color = pureWhite,
+                    color = PureWhite,
                     fontSize = 15.scaledSp(),
                     fontWeight = FontWeight.Companion.Medium,
                     lineHeight = 21.scaledSp(),
@@ -565,7 +565,7 @@ private fun FreeCreditsBenefitRow(
         Text(
             text = text,
             modifier = Modifier.Companion.weight(1f),
-            color = pureWhite.copy(alpha = 0.6f),
+            color = PureWhite.copy(alpha = 0.6f),
             fontSize = 15.scaledSp(),
             fontWeight = FontWeight.Companion.Medium,
             lineHeight = 21.scaledSp(),
@@ -576,7 +576,7 @@ private fun FreeCreditsBenefitRow(
 @Composable
 private fun CheckMarkIcon(
     modifier: Modifier = Modifier,
-    tint: Color = pureWhite.copy(alpha = 0.72f),
+    tint: Color = PureWhite.copy(alpha = 0.72f),
 ) {
     Canvas(
         modifier = modifier,
@@ -622,7 +622,7 @@ private fun FreeCreditsActionButton(
             .padding(horizontal = 15.dp)
             .height(48.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(if (enabled) brand else brand.copy(alpha = 0.5f))
+            .background(if (enabled) Brand else Brand.copy(alpha = 0.5f))
             .debounceClickable(
                 enabled = enabled,
                 onClick = onClick,
@@ -642,7 +642,7 @@ private fun FreeCreditsActionButton(
             )
             Text(
                 text = text,
-                color = if (enabled) pureBlack else pureBlack.copy(alpha = 0.5f),
+                color = if (enabled) PureBlack else PureBlack.copy(alpha = 0.5f),
                 fontSize = 15.scaledSp(),
                 fontWeight = FontWeight.Companion.Bold,
                 textAlign = TextAlign.Center,

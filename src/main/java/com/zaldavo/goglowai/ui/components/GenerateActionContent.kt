@@ -37,7 +37,7 @@ import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.Coin
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * GenerateActionContent - 生成按钮UI组件调度器

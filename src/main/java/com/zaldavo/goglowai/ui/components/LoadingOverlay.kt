@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.zaldavo.goglowai.ui.theme.brand
+import com.zaldavo.goglowai.ui.theme.Brand
 
 /**
  * Shows the compact overlay with a deletion message. Cancelling is enabled exactly when onCancel
@@ -115,7 +115,7 @@ fun LoadingOverlay(
                         // single line of text.
                         LoadingIndicator(
                             modifier = Modifier.size(24.dp),
-                            color = brand
+                            color = Brand
                         )
 
                         Spacer(modifier = Modifier.width(16.dp))
@@ -136,7 +136,7 @@ fun LoadingOverlay(
                     ) {
                         LoadingIndicator(
                             modifier = Modifier.size(40.dp),
-                            color = brand
+                            color = Brand
                         )
 
                         Spacer(modifier = Modifier.padding(16.dp))

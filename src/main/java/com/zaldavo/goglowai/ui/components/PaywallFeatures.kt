@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.pureWhite
+import com.zaldavo.goglowai.ui.theme.PureWhite
 import kotlinx.coroutines.delay
 
 @Composable
@@ -111,7 +111,7 @@ private fun PremiumFeatureItem(
             painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier.size(21.dp),
-            tint = pureWhite
+            tint = PureWhite
         )
 
         Spacer(modifier = Modifier.height(4.dp))

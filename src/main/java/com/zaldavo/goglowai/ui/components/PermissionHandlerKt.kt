@@ -31,7 +31,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.Brand
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 
 /**
  * Shows onPermissionGranted only while every permission in the list is granted. Otherwise it shows

@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.data.PhotoSelectionItem;
 import com.zaldavo.goglowai.ui.viewmodels.upload.PhotoUploadProcessor;
-import com.revenuecat.purchases.ui.revenuecatui.components.StringConcat;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class PhotoUploadCallback implements Function0 {
             default:
                 // getUid() is read when the message is built, so a null firstArg throws
                 // NullPointerException here.
-                return StringConcat.concat("[Doc][\u8865\u521b\u5efa] \u8865\u521b\u5efa\u7f3a\u5931\u7684\u7528\u6237\u6587\u6863 | uid=", ((FirebaseUser) this.firstArg).getUid(), " | provider=", (String) this.secondArg);
+                return MessageFormatter.concat("[Doc][\u8865\u521b\u5efa] \u8865\u521b\u5efa\u7f3a\u5931\u7684\u7528\u6237\u6587\u6863 | uid=", ((FirebaseUser) this.firstArg).getUid(), " | provider=", (String) this.secondArg);
         }
     }
 }

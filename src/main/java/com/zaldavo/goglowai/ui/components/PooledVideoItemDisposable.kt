@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.components
 
 import androidx.media3.exoplayer.ExoPlayer
-import logging.MiraLog
+import logging.DebugFlags as MiraLog
 import app.device.messages.PagePlayerPool
 
 /**

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.pureWhite
+import com.zaldavo.goglowai.ui.theme.PureWhite
 
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.Period
@@ -93,7 +93,7 @@ fun PriceCompareCard(
             // wrapping out of the 36 dp badge.
             Text(
                 text = stringResource(R.string.paywall_price_compare_discount, discountPercent),
-                color = pureWhite,
+                color = PureWhite,
                 fontSize = scaledSp(17),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,

@@ -50,13 +50,13 @@ import app.media.rememberDebouncedOnClick
 import app.media.scaledSp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.PaywallConfig
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.pureBlack
-import com.zaldavo.goglowai.ui.theme.pureWhite
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.PureBlack
+import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.Price
-import debug.DebugLog
+import logging.DebugFlags as DebugLog
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -221,7 +221,7 @@ private fun PriceCompareSheetContent(
                             .align(Alignment.CenterEnd)
                             .size(44.dp)
                             .clip(CircleShape)
-                            .background(pureWhite.copy(alpha = 0.12f))
+                            .background(PureWhite.copy(alpha = 0.12f))
                             .clickable(onClick = onDeclineOffer),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -229,7 +229,7 @@ private fun PriceCompareSheetContent(
                             painter = painterResource(R.drawable.ic_ai_ptc_close),
                             contentDescription = stringResource(R.string.ai_ptc_cd_close),
                             modifier = Modifier.size(22.dp),
-                            tint = pureWhite,
+                            tint = PureWhite,
                         )
                     }
                 }
@@ -274,8 +274,8 @@ private fun PriceCompareSheetContent(
                     enabled = true,
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = brand,
-                        contentColor = pureBlack,
+                        containerColor = Brand,
+                        contentColor = PureBlack,
                     ),
                 ) {
                     Text(

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 
 /**
  * 基于 Shimmer 对象和渐变色高光实现的精准生成骨架屏
@@ -104,9 +104,9 @@ fun ShimmeringText(
     // 原生 grayedText 打底，叠加 reflective 提亮
     val brush = Brush.linearGradient(
         colors = listOf(
-            grayedText,
+            GrayedText,
             Color.White,
-            grayedText
+            GrayedText
         ),
         start = Offset(progress, 0f),
         end = Offset(progress + shimmerWidth, 0f)

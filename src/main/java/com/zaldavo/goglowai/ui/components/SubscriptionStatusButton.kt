@@ -29,9 +29,9 @@ import com.zaldavo.goglowai.data.formatWithCommas
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.buttonBoldTextStyle
-import com.zaldavo.goglowai.ui.theme.buttonTextStyle
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.ButtonBoldTextStyle
+import com.zaldavo.goglowai.ui.theme.ButtonTextStyle
 
 /**
  * 订阅状态按钮：
@@ -91,7 +91,7 @@ fun SubscriptionStatusButton(
                 }
                 Text(
                     text = membershipCredits,
-                    style = buttonTextStyle.copy(
+                    style = ButtonTextStyle.copy(
                         color = adaptiveMainBodyColor(),
                         fontWeight = FontWeight.Bold
                     )
@@ -113,13 +113,13 @@ fun SubscriptionStatusButton(
             modifier = modifier,
             shape = AppShapes.extended.pill,
             colors = ButtonDefaults.buttonColors(
-                containerColor = brand
+                containerColor = Brand
             ),
             contentPadding = PaddingValues(horizontal = 16.dp)
         ) {
             Text(
                 text = showSubscribeText,
-                style = buttonBoldTextStyle
+                style = ButtonBoldTextStyle
             )
         }
     }

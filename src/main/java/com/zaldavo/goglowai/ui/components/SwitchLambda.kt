@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zaldavo.goglowai.data.ImageUploadGuide
 import app.device.messages.PagePlayerPool
 import navigation.CategoryScreens
-import debug.DebugFlags
+import logging.DebugFlags
 
 // kind 0：构建使用指南列表项；其他：处理页面标签切换
 class SwitchLambda(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : (Any?) -> Any? {

@@ -52,7 +52,7 @@ import coil.request.ImageRequest
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
-import debug.DebugFlags
+import logging.DebugFlags
 
 @Composable
 fun ShimmerSkeleton(

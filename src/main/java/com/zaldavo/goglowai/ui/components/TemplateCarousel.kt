@@ -49,7 +49,7 @@ import com.zaldavo.goglowai.data.BannerGroup
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.AppLog
+import logging.DebugFlags as AppLog
 import app.device.messages.PagePlayerPool
 import util.currentContainerWidthDp
 import util.debounceClickable

@@ -27,7 +27,7 @@ import coil.compose.AsyncImage
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import app.media.ImageUrls
 import util.debounceClickable
 
@@ -95,7 +95,7 @@ fun TemplateSearchResultItem(
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = template.description,
-                    color = grayedText,
+                    color = GrayedText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 18.sp,

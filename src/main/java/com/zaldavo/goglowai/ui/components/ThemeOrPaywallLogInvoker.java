@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.components;
 import com.zaldavo.goglowai.data.PaywallConfig;
 import com.zaldavo.goglowai.navigation.Paywall;
 import com.zaldavo.goglowai.ui.screens.MakeupStudioScreenKt;
-import com.revenuecat.purchases.ui.revenuecatui.components.g_2;
+import app.compose.runtime.MessageFormatter;
 
 import java.util.Set;
 
@@ -44,7 +44,7 @@ public final class ThemeOrPaywallLogInvoker implements Function0 {
             default:
                 {
                     Paywall paywall = (Paywall) this.argument;
-                    return g_2.b("PaywallScreen导航参数 - sessionId:", paywall.getSessionId(), ", fromPage:", paywall.getFromPage());
+                    return MessageFormatter.concat("PaywallScreen导航参数 - sessionId:", paywall.getSessionId(), ", fromPage:", paywall.getFromPage());
                 }
         }
     }

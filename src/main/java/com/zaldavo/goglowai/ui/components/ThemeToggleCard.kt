@@ -32,7 +32,7 @@ import com.zaldavo.goglowai.ui.theme.ThemeMode
 import com.zaldavo.goglowai.ui.theme.ThemeViewModel
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * A single selectable row. It holds no selection state of its own; the caller passes isSelected

@@ -30,8 +30,8 @@ import com.zaldavo.goglowai.auth.UserState
 import com.zaldavo.goglowai.data.formatWithCommas
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.LocalTemplateDetailTheme
-import com.zaldavo.goglowai.ui.theme.buttonTextStyle
-import com.zaldavo.goglowai.ui.theme.pureBlack
+import com.zaldavo.goglowai.ui.theme.ButtonTextStyle
+import com.zaldavo.goglowai.ui.theme.PureBlack
 
 @Composable
 fun TopControlsBar(
@@ -64,7 +64,7 @@ fun TopControlsBar(
             .then(
                 if (localTemplateDetailTheme.isDark) {
                     // Only the dark theme gets a background: black fading to transparent downward.
-                    Modifier.background(Brush.verticalGradient(listOf(pureBlack, Color.Transparent)))
+                    Modifier.background(Brush.verticalGradient(listOf(PureBlack, Color.Transparent)))
                 } else {
                     Modifier
                 }
@@ -111,7 +111,7 @@ fun TopControlsBar(
                     } else {
                         "0"
                     },
-                    style = buttonTextStyle.copy(
+                    style = ButtonTextStyle.copy(
                         color = localTemplateDetailTheme.contentForeground,
                         fontWeight = FontWeight.Bold
                     )

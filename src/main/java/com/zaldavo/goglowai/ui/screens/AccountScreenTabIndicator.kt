@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.zaldavo.goglowai.ui.theme.AppShapes
-import com.zaldavo.goglowai.ui.theme.brand
+import com.zaldavo.goglowai.ui.theme.Brand
 
 /**
  * Holds the same selected-index state as AccountScreenTabs, so the bar follows taps without
@@ -34,7 +34,7 @@ class AccountScreenTabIndicator(
                 )
                 .height(4.dp)
                 .clip(AppShapes.extended.pill)
-                .background(brand)
+                .background(Brand)
         )
     }
 }

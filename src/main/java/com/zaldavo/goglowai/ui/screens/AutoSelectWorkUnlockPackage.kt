@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens
 import androidx.compose.runtime.MutableState
 import com.zaldavo.goglowai.data.PaywallConfig
 import com.revenuecat.purchases.Package
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 internal suspend fun autoSelectWorkUnlockPackage(
     matchedWorkUnlockProduct: PaywallConfig.Product?,

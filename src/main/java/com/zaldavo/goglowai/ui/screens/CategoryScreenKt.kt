@@ -45,7 +45,7 @@ import app.device.messages.PagePlayerPool
 import app.device.messages.rememberPageVideoPlayerPool
 import app.media.currentContainerWidthDp
 import app.media.debounceClickable
-import app.util.logDebug
+import logging.logDebug
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.components.CircleIconButton
@@ -58,7 +58,7 @@ import com.zaldavo.goglowai.ui.components.StickerSlideLayout
 import com.zaldavo.goglowai.ui.components.TemplateTagsOverlay
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
-import com.zaldavo.goglowai.ui.theme.brand
+import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.CategoryWithTemplates
@@ -216,8 +216,8 @@ private fun CustomTopBar(
     ) {
         CircleIconButton(
             onClick = onBackClick,
-            containerColor = adaptiveFieldColor(),
-            iconTint = MaterialTheme.colorScheme.onBackground,
+            background = adaptiveFieldColor(),
+            tint = MaterialTheme.colorScheme.onBackground,
             contentDescription = "Back"
         )
 
@@ -381,7 +381,7 @@ fun CategoryScreen(
                             .padding(horizontal = 8.dp)
                             .height(4.dp)
                             .clip(AppShapes.extended.pill)
-                            .background(brand)
+                            .background(Brand)
                     )
                 },
                 divider = {}

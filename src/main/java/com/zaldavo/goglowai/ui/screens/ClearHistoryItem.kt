@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.viewmodels.SearchViewModel
 import t0.c_2
 import t0.f_2
@@ -69,13 +69,13 @@ internal class ClearHistoryItem(private val viewModel: SearchViewModel, private 
         q2_2.b(composer, n0.g_2.a_2.h)
         q2_2.c(composer, materializedModifier, n0.g_2.a_2.d_4)
         val iconModifier = modifierCompanion.size(20.dp)
-        val iconTint = grayedText
+        val iconTint = GrayedText
         U4_2.Icon_ww6aTOc_3(c_2.painterResource(2131231089, composer, 0), "", iconModifier, iconTint, composer, Painter.`$stable` or 0xdb0, 0)
         val label = f_2.stringResource(2131886815, composer, 0)
         val fontSize = x_2.d(17)
         val lineHeight = x_2.d(24)
         val fontWeight = K_2(500)
-        val textColor = grayedText
+        val textColor = GrayedText
         composer.T(1167987239)
         val viewModelChanged = composer.E(viewModel)
         var cached = composer.C()

@@ -82,8 +82,8 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel
 import com.zaldavo.goglowai.utils.UnitPrices
 import com.revenuecat.purchases.Package
-import debounce.debouncedClickable
-import debounce.rememberDebouncedOnClick
+import app.media.debounceClickable
+import app.media.rememberDebouncedOnClick
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -557,7 +557,7 @@ private fun CreditPackageItem(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .debouncedClickable { onClick() }
+            .debounceClickable { onClick() }
     ) {
         Row(
             modifier = Modifier

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.buttonBoldTextStyle
-import com.zaldavo.goglowai.ui.theme.pureBlack
+import com.zaldavo.goglowai.ui.theme.ButtonBoldTextStyle
+import com.zaldavo.goglowai.ui.theme.PureBlack
 
 internal object ComposableSingletonsUserContentKt2 {
     @Composable
@@ -33,11 +33,11 @@ internal object ComposableSingletonsUserContentKt2 {
                 painter = painterResource(R.drawable.login_google),
                 contentDescription = stringResource(R.string.button_google),
                 modifier = Modifier.size(24.dp),
-                tint = pureBlack
+                tint = PureBlack
             )
             // The content width is 24dp for the icon, plus the 8dp gap, plus the text width.
             Spacer(Modifier.width(8.dp))
-            Text(text = stringResource(R.string.button_google_signin), style = buttonBoldTextStyle)
+            Text(text = stringResource(R.string.button_google_signin), style = ButtonBoldTextStyle)
         }
     }
 }

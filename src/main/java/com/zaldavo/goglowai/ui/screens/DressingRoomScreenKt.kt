@@ -67,7 +67,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.DressingRoomViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import com.zaldavo.goglowai.ui.viewmodels.UploadType
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 @Composable
 fun DressingRoomScreen(

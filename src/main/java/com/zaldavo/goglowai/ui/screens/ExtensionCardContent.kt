@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.AppShapes
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.grayedText
-import debounce.rememberDebouncedOnClick
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
+import app.media.rememberDebouncedOnClick
 
 /**
  * Upgrade prompt: a bold title, the caller's message, a subscribe button that opens the paywall,
@@ -53,7 +53,7 @@ private fun ColumnScope.ExtensionCardContent(messageText: String, onNavigateToPa
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = messageText,
-            color = grayedText,
+            color = GrayedText,
             fontSize = 13.sp,
             fontWeight = FontWeight.SemiBold,
             lineHeight = 18.sp
@@ -72,7 +72,7 @@ private fun ColumnScope.ExtensionCardContent(messageText: String, onNavigateToPa
                 .height(52.dp)
                 .align(Alignment.CenterHorizontally),
             shape = AppShapes.extended.pill,
-            colors = ButtonDefaults.buttonColors(containerColor = brand)
+            colors = ButtonDefaults.buttonColors(containerColor = Brand)
         ) {
             Text(
                 text = stringResource(R.string.message_upgrade_button),
@@ -87,7 +87,7 @@ private fun ColumnScope.ExtensionCardContent(messageText: String, onNavigateToPa
 
         Text(
             text = stringResource(R.string.message_upgrade_hint),
-            color = grayedText,
+            color = GrayedText,
             fontSize = 9.sp,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,

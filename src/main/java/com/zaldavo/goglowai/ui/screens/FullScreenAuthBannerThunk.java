@@ -1,8 +1,7 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
-import androidx.compose.foundation.gestures.z;
 
 import com.zaldavo.goglowai.data.BannerGroup;
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel;
@@ -29,10 +28,10 @@ public final class FullScreenAuthBannerThunk implements Function0 {
             case 0:
                 return FullScreenImageScreenKt.FullScreenImageScreen$lambda$47$lambda$46$lambda$45$lambda$41((Function0) this.target);
             case 1:
-                return q_2.b("[Auth][\u90ae\u7bb1\u767b\u5f55] \u53d1\u9001\u767b\u5f55\u94fe\u63a5\u5931\u8d25 | email=",
+                return MessageFormatter.concat("[Auth][\u90ae\u7bb1\u767b\u5f55] \u53d1\u9001\u767b\u5f55\u94fe\u63a5\u5931\u8d25 | email=",
                         (String) this.target);
             case 2:
-                return z.a("BannerGroup[", ((BannerGroup) this.target).getGroupId(), "]中没有找到有效的Banner");
+                return MessageFormatter.concat("BannerGroup[", ((BannerGroup) this.target).getGroupId(), "]中没有找到有效的Banner");
             // This branch acts on the view model for its side effect, then returns Unit so the
             // Function0 contract still yields a value.
             default:

@@ -140,9 +140,9 @@ class FullScreenImageAnimatedContent(
                             currentMediaUrl, showFeedbackDialog
                         )
                     },
-                    iconRes = 2131231091,
-                    backgroundColor = Color(0x7A4D4D4D),
-                    iconTint = Color.White,
+                    icon = 2131231091,
+                    background = Color(0x7A4D4D4D),
+                    tint = Color.White,
                     contentDescription = stringResource(2131886432),
                     size = 48.dp
                 )
@@ -155,9 +155,9 @@ class FullScreenImageAnimatedContent(
                             mediaTypeVideo, mediaTypeImage, sharingFailedFmt, showShareDialog, currentMediaUrl
                         )
                     },
-                    iconRes = 2131231141,
-                    backgroundColor = Color(0x7A4D4D4D),
-                    iconTint = Color.White,
+                    icon = 2131231141,
+                    background = Color(0x7A4D4D4D),
+                    tint = Color.White,
                     contentDescription = stringResource(2131886450),
                     size = 48.dp
                 )

@@ -31,14 +31,14 @@ import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.MediaFile
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.ui.components.CircleIconButton
-import com.zaldavo.goglowai.ui.theme.grayedText
-import com.zaldavo.goglowai.ui.theme.pressedDark
-import com.zaldavo.goglowai.ui.theme.pureWhite
+import com.zaldavo.goglowai.ui.theme.GrayedText
+import com.zaldavo.goglowai.ui.theme.PressedDark
+import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 // 图片全屏查看 - 更多操作底部弹窗内容（风格名称/关闭按钮/输入文件列表/更多操作按钮组）
 @OptIn(ExperimentalMaterial3Api::class)
@@ -130,7 +130,7 @@ internal class FullScreenImageColumnContent(
                    },
                    iconResId = R.drawable.popup_close,
                    modifier = Modifier.align(Alignment.CenterEnd),
-                   backgroundColor = androidx.compose.ui.graphics.Color(0xFF4D4D4D).copy(alpha = 0.48f),
+                   background = androidx.compose.ui.graphics.Color(0xFF4D4D4D).copy(alpha = 0.48f),
                    iconColor = androidx.compose.ui.graphics.Color.White,
                    contentDescription = closeDescription,
                    40.dp
@@ -156,7 +156,7 @@ internal class FullScreenImageColumnContent(
             Text(
                 text = androidx.compose.ui.res.stringResource(com.zaldavo.goglowai.R.string.full_screen_image_result_disclaimer),
                 modifier = Modifier.fillMaxWidth(),
-                color = grayedText,
+                color = GrayedText,
                 fontSize = 13.sp,
                 lineHeight = 16.sp,
                 fontWeight = FontWeight(500),
@@ -171,7 +171,7 @@ internal class FullScreenImageColumnContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = pressedDark,
+                        color = PressedDark,
                         shape = MaterialTheme.shapes.extraLarge
                     ),
                 verticalArrangement = Arrangement.Top
@@ -362,7 +362,7 @@ internal class FullScreenImageColumnContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = pressedDark,
+                        color = PressedDark,
                         shape = MaterialTheme.shapes.extraLarge
                     )
             ) {
@@ -396,7 +396,7 @@ internal class FullScreenImageColumnContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 12.dp),
-                color = pureWhite,
+                color = PureWhite,
                 fontSize = 15.sp,
                 lineHeight = 21.sp,
                 fontWeight = FontWeight.Bold,

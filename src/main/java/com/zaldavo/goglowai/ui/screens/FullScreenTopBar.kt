@@ -21,7 +21,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.ui.components.CircleIconButton
-import com.zaldavo.goglowai.ui.theme.fieldDark
+import com.zaldavo.goglowai.ui.theme.FieldDark
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -39,7 +39,7 @@ private fun AnimatedVisibilityScope.FullScreenTopBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(fieldDark)
+            .background(FieldDark)
             .windowInsetsPadding(WindowInsets.statusBars)
             .padding(horizontal = 8.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -48,8 +48,8 @@ private fun AnimatedVisibilityScope.FullScreenTopBar(
         CircleIconButton(
             onClick = onBackClick,
             contentDescription = backDescription,
-            backgroundColor = Color(0xFFC9C9C9).copy(alpha = 0.32f),
-            iconTint = Color.White
+            background = Color(0xFFC9C9C9).copy(alpha = 0.32f),
+            tint = Color.White
         )
         // With no task or no updated_at, the title is an empty string.
         Text(
@@ -91,10 +91,10 @@ private fun AnimatedVisibilityScope.FullScreenTopBar(
         // composition.
         CircleIconButton(
             onClick = remember { { showMoreOptionsDialog.value = true } },
-            iconRes = R.drawable.ic_more_vertical_24,
+            icon = R.drawable.ic_more_vertical_24,
             contentDescription = moreOptionsDescription,
-            backgroundColor = Color(0xFFC9C9C9).copy(alpha = 0.32f),
-            iconTint = Color.White,
+            background = Color(0xFFC9C9C9).copy(alpha = 0.32f),
+            tint = Color.White,
             iconSize = 40.dp
         )
     }

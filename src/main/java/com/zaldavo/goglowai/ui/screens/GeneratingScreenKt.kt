@@ -47,8 +47,8 @@ import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel
 import app.media.AuthSessionManager
-import util.debounceClickable
-import log.DebugFlags
+import app.media.debounceClickable
+import logging.DebugFlags
 import kotlinx.coroutines.delay
 
 /**
@@ -78,7 +78,7 @@ fun GeneratingScreen(
     LaunchedEffect(Unit) {
         // The prompt flag is read once, on first composition. If it turns true later, no dialog
         // appears. The 1-second delay is cancelled if the screen leaves composition first.
-        if (AuthSessionManager.loginPrompt.value) {
+        if (AuthSessionManager.state.value) {
             delay(1000) // 延迟1秒显示登录弹窗
             showLoginDialog = true
         }
@@ -256,14 +256,14 @@ fun GeneratingScreen(
         // while showLoginDialog is true. Both callbacks clear both flags so the dialog is not
         // shown again.
         com.zaldavo.goglowai.ui.components.LoginCelebrationOverlay(
-            visible = AuthSessionManager.loginPrompt.value,
+            visible = AuthSessionManager.state.value,
             onDismiss = {
                 showLoginDialog = false
-                AuthSessionManager.updateLoginPrompt(false)
+                AuthSessionManager.setState(false)
             },
-            onConfirm = {
+            onAnimationFinished = {
                 showLoginDialog = false
-                AuthSessionManager.updateLoginPrompt(false)
+                AuthSessionManager.setState(false)
             }
         )
     }

@@ -66,7 +66,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.HairstyleStudioViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import com.zaldavo.goglowai.ui.viewmodels.UploadType
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 /**
  * Values stored in photoPickTarget to route the returned photo either to the reference slot or to

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 import com.zaldavo.goglowai.ui.viewmodels.CreateProductUiState
 import com.zaldavo.goglowai.ui.viewmodels.CreateProductViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

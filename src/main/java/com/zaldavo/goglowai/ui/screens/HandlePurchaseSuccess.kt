@@ -18,7 +18,7 @@ import com.revenuecat.purchases.Package
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 private suspend fun handlePurchaseSuccess(
     authViewModel: UserViewModel,

@@ -36,7 +36,7 @@ import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.dashedBorder
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 
 /**
  * One limit is shared by sanitising, the Add slot check and the merged list.
@@ -133,7 +133,7 @@ private fun SelectReferenceImageCard(
             .clip(ReferenceImageCardShape)
             .dashedBorder(
                 strokeWidth = 1.dp,
-                color = grayedText,
+                color = GrayedText,
                 pathLength = 20.dp,
                 gapLength = 4.dp,
                 phaseLength = 10f,
@@ -149,7 +149,7 @@ private fun SelectReferenceImageCard(
                 painter = painterResource(R.drawable.ic_plus),
                 contentDescription = stringResource(R.string.add_photo),
                 modifier = Modifier.size(24.dp),
-                tint = grayedText,
+                tint = GrayedText,
             )
 
             Row(
@@ -159,7 +159,7 @@ private fun SelectReferenceImageCard(
             ) {
                 Text(
                     text = stringResource(R.string.add_from),
-                    color = grayedText,
+                    color = GrayedText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 21.sp,
@@ -175,7 +175,7 @@ private fun SelectReferenceImageCard(
                 )
                 Text(
                     text = stringResource(R.string.to_photos),
-                    color = grayedText,
+                    color = GrayedText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 21.sp,

@@ -289,13 +289,13 @@ private fun ImageCreatorPromptPanel(
 
                 CircleIconButton(
                     onClick = { if (hasText) onConfirm() },
-                    iconRes = R.drawable.ic_check,
+                    icon = R.drawable.ic_check,
                     tint = if (!isBlank) {
                         adaptiveMainBodyColor()
                     } else {
                         adaptiveMainBodyColor().copy(alpha = 0.32f)
                     },
-                    backgroundColor = MaterialTheme.colorScheme.background,
+                    background = MaterialTheme.colorScheme.background,
                     contentDescription = stringResource(R.string.IMAGE_CREATOR_DONE)
                 )
             }

@@ -163,8 +163,8 @@ private fun ImagePackTopBar(title: String, onBackClick: () -> Unit, modifier: Mo
         // 返回按钮
         CircleIconButton(
             onClick = onBackClick,
-            containerColor = adaptiveFieldColor(),
-            contentColor = MaterialTheme.colorScheme.onSurface,
+            background = adaptiveFieldColor(),
+            tint = MaterialTheme.colorScheme.onSurface,
             contentDescription = "Back"
         )
         

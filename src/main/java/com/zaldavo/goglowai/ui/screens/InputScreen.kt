@@ -174,7 +174,7 @@ fun InputScreen(
             // 返回按钮固定左上角
             CircleIconButton(
                 onClick = handleBackClick,
-                backgroundColor = adaptiveFieldColor(),
+                background = adaptiveFieldColor(),
                 iconColor = adaptiveMainBodyColor(),
                 contentDescription = "Back"
             )
@@ -197,9 +197,9 @@ fun InputScreen(
             // Close reports onNavigate(false), a separate path from back, which calls onBackClick.
             CircleIconButton(
                 onClick = handleCloseClick,
-                iconRes = 2131231079,
+                icon = 2131231079,
                 modifier = Modifier.align(Alignment.CenterEnd),
-                backgroundColor = adaptiveFieldColor(),
+                background = adaptiveFieldColor(),
                 iconColor = MaterialTheme.colorScheme.onBackground,
                 contentDescription = "Close"
             )

@@ -24,7 +24,7 @@ import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.auth.UserState
 import com.zaldavo.goglowai.ui.components.CircleIconButton
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -79,7 +79,7 @@ private fun ColumnScope.LimitsCardContent(authState: UserState, onDismiss: () ->
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(R.string.info_limit),
-                color = grayedText,
+                color = GrayedText,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 18.sp
@@ -89,8 +89,8 @@ private fun ColumnScope.LimitsCardContent(authState: UserState, onDismiss: () ->
         CircleIconButton(
             onClick = onDismiss,
             icon = R.drawable.ic_close,
-            containerColor = adaptiveFieldColor(),
-            contentColor = MaterialTheme.colorScheme.onSurface,
+            background = adaptiveFieldColor(),
+            tint = MaterialTheme.colorScheme.onSurface,
             contentDescription = stringResource(R.string.info_close),
             size = 32.dp
         )

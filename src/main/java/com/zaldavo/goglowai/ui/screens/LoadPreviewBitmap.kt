@@ -10,7 +10,7 @@ import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.data.PhotoPreviewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * 从展示 Uri（无则用原图 Uri）加载位图，设置到 imageBitmap State，调试包下记录来源日志。

@@ -67,7 +67,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import com.zaldavo.goglowai.ui.viewmodels.UploadType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 private const val MOVIE_MAKER_PREFS_NAME = "app_prefs"
 

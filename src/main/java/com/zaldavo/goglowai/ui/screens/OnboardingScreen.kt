@@ -62,7 +62,7 @@ import com.zaldavo.goglowai.ui.components.StatusBarController
 import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import debounce.rememberDebouncedOnClick
+import app.media.rememberDebouncedOnClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

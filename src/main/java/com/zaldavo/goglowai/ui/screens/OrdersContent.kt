@@ -48,7 +48,7 @@ import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.OrdersViewModel
 import java.util.Locale
-import utils.debounceClickable
+import app.media.debounceClickable
 import utils.formatTimestamp
 
 /**

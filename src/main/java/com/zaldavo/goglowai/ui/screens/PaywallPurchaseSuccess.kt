@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 
-import app.logging.AppLog
+import logging.DebugFlags as AppLog
 import app.subscription.PurchaseSource
 
 import com.zaldavo.goglowai.R

@@ -66,7 +66,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import common.calculateUnitPrices
-import common.rememberDebouncedOnClick
+import app.media.rememberDebouncedOnClick
 import kotlinx.coroutines.launch
 import logging.logDebug
 import java.util.Locale
@@ -638,10 +638,10 @@ private fun PaywallTopSection(
                 logDebug { "返回按钮被点击" }
                 onBackClick()
             },
-            iconRes = R.drawable.ic_close,
+            icon = R.drawable.ic_close,
             modifier = Modifier.align(Alignment.CenterStart),
-            backgroundColor = Color(0x52C9C9C9),
-            iconTint = Color.White,
+            background = Color(0x52C9C9C9),
+            tint = Color.White,
             contentDescription = stringResource(R.string.common_button_back),
             size = 40.dp,
         )

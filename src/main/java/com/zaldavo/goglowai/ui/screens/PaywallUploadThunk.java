@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.q_2;
+import app.compose.runtime.MessageFormatter;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel;
@@ -28,7 +28,7 @@ public final class PaywallUploadThunk implements Function0 {
             case 1:
                 return PhotoUploadViewModel.listenDocument$lambda$3((FirebaseUser) this.target);
             default:
-                return q_2.b("[Doc][\u76d1\u542c\u9519\u8bef] \u7528\u6237\u6587\u6863\u76d1\u542c\u9519\u8bef | uid=",
+                return MessageFormatter.concat("[Doc][\u76d1\u542c\u9519\u8bef] \u7528\u6237\u6587\u6863\u76d1\u542c\u9519\u8bef | uid=",
                         (String) this.target);
         }
     }

@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.compose.runtime.State
-import applog.AppLog
+import logging.DebugFlags as AppLog
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget.GeneratingVideo
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget.VideoCoinPurchase

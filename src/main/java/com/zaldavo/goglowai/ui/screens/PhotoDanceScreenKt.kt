@@ -63,14 +63,14 @@ import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.dashedBorder
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
 import com.zaldavo.goglowai.ui.viewmodels.PhotoDanceViewModel
-import common.adaptiveDp
+import app.media.adaptiveDp
 import common.rbClickable
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 private const val PHOTO_DANCE_MIN_VIDEO_DURATION_MS = 3_000L
 private const val PHOTO_DANCE_MAX_VIDEO_DURATION_MS = 10_000L
@@ -512,7 +512,7 @@ private fun PhotoDanceVideoCard(
                     .width(selectedCardWidth)
                     .height(selectedCardHeight)
                     .clip(AppShapes.extended.cornerLargePlus)
-                    .dashedBorder(1.dp, grayedText, 20.dp, 4.dp, 10f)
+                    .dashedBorder(1.dp, GrayedText, 20.dp, 4.dp, 10f)
                     .rbClickable(onClick = onPickClick),
                 contentAlignment = Alignment.Center
             ) {
@@ -523,19 +523,19 @@ private fun PhotoDanceVideoCard(
                         painter = painterResource(R.drawable.upload),
                         contentDescription = title,
                         modifier = Modifier.size(24.dp),
-                        tint = grayedText
+                        tint = GrayedText
                     )
                     Text(
                         description,
                         modifier = Modifier.padding(top = 16.dp),
-                        color = grayedText,
+                        color = GrayedText,
                         fontSize = 15.sp,
                         lineHeight = 21.sp
                     )
                     Text(
                         supportedTypes,
                         modifier = Modifier.padding(top = 16.dp),
-                        color = grayedText,
+                        color = GrayedText,
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center,
                         lineHeight = 21.sp

@@ -7,7 +7,7 @@ import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.data.PhotoTab
 import com.zaldavo.goglowai.ui.viewmodels.PhotoGalleryViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * Turns visible row indices into loadMorePhotos calls when the current tab's grid nears its end.

@@ -85,7 +85,7 @@ import cropper.settings.CropType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 import util.noRippleClickable
 
 /**
@@ -143,7 +143,7 @@ fun PhotoPreviewScreen(
                     .align(Alignment.TopStart)
                     .windowInsetsPadding(WindowInsets.systemBars)
                     .padding(8.dp),
-                backgroundColor = Color(0x7A4D4D4D),
+                background = Color(0x7A4D4D4D),
                 tint = PureWhite,
                 contentDescription = stringResource(R.string.back)
             )
@@ -581,9 +581,9 @@ fun PhotoCropContent(
             ) {
                 CircleIconButton(
                     onClick = onCancelClick,
-                    iconRes = R.drawable.ic_crop_exit,
+                    icon = R.drawable.ic_crop_exit,
                     modifier = Modifier.padding(8.dp),
-                    backgroundColor = Color(0x7A4D4D4D),
+                    background = Color(0x7A4D4D4D),
                     tint = PureWhite,
                     contentDescription = backLabel
                 )
@@ -608,9 +608,9 @@ fun PhotoCropContent(
                             onConfirmClick()
                         }
                     },
-                    iconRes = R.drawable.ic_crop_done,
+                    icon = R.drawable.ic_crop_done,
                     modifier = Modifier.padding(8.dp),
-                    backgroundColor = Color(0x7A4D4D4D),
+                    background = Color(0x7A4D4D4D),
                     tint = if (!isCropping) PureWhite else Color.Gray,
                     contentDescription = confirmLabel
                 )
@@ -651,7 +651,7 @@ private fun PhotoPreviewContent(
                 .align(Alignment.TopStart)
                 .windowInsetsPadding(WindowInsets.systemBars)
                 .padding(8.dp),
-            backgroundColor = Color(0x7A4D4D4D),
+            background = Color(0x7A4D4D4D),
             tint = PureWhite,
             contentDescription = backLabel
         )
@@ -740,9 +740,9 @@ private fun PhotoPreviewContent(
 
                 CircleIconButton(
                     onClick = onEditClick,
-                    iconRes = R.drawable.ic_crop_edit,
+                    icon = R.drawable.ic_crop_edit,
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    backgroundColor = Color(0x7A4D4D4D),
+                    background = Color(0x7A4D4D4D),
                     tint = PureWhite,
                     contentDescription = editLabel,
                     size = 44.dp

@@ -25,7 +25,7 @@ import com.zaldavo.goglowai.ui.screens.components.GridItem
 import com.zaldavo.goglowai.ui.screens.components.PhotoGridItem
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
-import t7.DebugFlags
+import logging.DebugFlags
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable

@@ -70,8 +70,8 @@ import com.zaldavo.goglowai.ui.components.PurchaseLoadingDialog
 import com.zaldavo.goglowai.ui.components.StatusBarController
 import com.zaldavo.goglowai.ui.components.TaskRemakeLoadingDialog
 import com.zaldavo.goglowai.ui.theme.AppShapes
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.pureWhite
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
@@ -80,8 +80,8 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import utils.rememberDebouncedOnClick
+import logging.DebugFlags as AppLogger
+import app.media.rememberDebouncedOnClick
 
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
@@ -357,9 +357,9 @@ fun PhotoSelectionPaywallScreen(
                             enabled = !uiState.isPurchasing,
                             shape = AppShapes.extended.pill,
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = brand,
+                                containerColor = Brand,
                                 contentColor = Color.White,
-                                disabledContainerColor = brand.copy(alpha = 0.6f)
+                                disabledContainerColor = Brand.copy(alpha = 0.6f)
                             )
                         ) {
                             Text(stringResource(R.string.vip_subscribe_today))
@@ -388,7 +388,7 @@ fun PhotoSelectionPaywallScreen(
         // Drawn after the content so the indicator sits on top of it.
         if (uiState.isLoading) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                LoadingIndicator(color = brand)
+                LoadingIndicator(color = Brand)
             }
         }
         // Padded by the navigation bar inset so snackbars are not hidden behind the system bar.
@@ -462,7 +462,7 @@ private fun PhotoSelectionPaywallTopSection(
         ) {
             Text(
                 text = stringResource(R.string.vip_subscribe_for_editing),
-                color = pureWhite,
+                color = PureWhite,
                 fontSize = 18.sp,
                 fontWeight = FontWeight(700),
                 textAlign = TextAlign.Center,
@@ -470,7 +470,7 @@ private fun PhotoSelectionPaywallTopSection(
             )
             Text(
                 text = stringResource(R.string.vip_get_access_to_300_styles),
-                color = pureWhite,
+                color = PureWhite,
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 21.sp

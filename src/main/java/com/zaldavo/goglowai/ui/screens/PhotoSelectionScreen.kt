@@ -54,7 +54,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import com.zaldavo.goglowai.ui.viewmodels.RecentPhotosViewModel
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 /**
  * 照片选择主页面

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.components.MiraTextField
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import logging.DebugFlags
 
 /**
@@ -62,7 +62,7 @@ class PromptFieldItem(
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(id = R.string.input_hint),
-                color = grayedText,
+                color = GrayedText,
                 fontSize = 13.sp,
                 fontWeight = FontWeight(400),
                 lineHeight = 18.sp,

@@ -15,7 +15,7 @@ import com.revenuecat.purchases.PackageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.DebugFlags as AppLog
 import purchase.PurchaseSource
 
 suspend fun handlePurchaseSuccess(

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.auth.UserState
 import com.zaldavo.goglowai.ui.components.CustomButton
-import com.zaldavo.goglowai.ui.components.rememberDebouncedOnClick
+import app.media.rememberDebouncedOnClick
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.Coin
 import com.zaldavo.goglowai.ui.theme.GrayedText

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
-import logging.AppLog
+import logging.DebugFlags as AppLog
 
 internal suspend fun resumeAfterMembershipPurchase(
     viewModel: PaywallViewModel,

@@ -80,10 +80,10 @@ fun RulesScreen(
             )
             CircleIconButton(
                 onClick = onBackClick,
-                iconRes = R.drawable.ic_viewer_close,
+                icon = R.drawable.ic_viewer_close,
                 modifier = Modifier.align(Alignment.CenterEnd),
-                containerColor = adaptiveFieldColor(),
-                contentColor = MaterialTheme.colorScheme.onBackground,
+                background = adaptiveFieldColor(),
+                tint = MaterialTheme.colorScheme.onBackground,
                 contentDescription = stringResource(R.string.action_back)
             )
         }

@@ -11,7 +11,7 @@ import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * 保存裁剪后的图片，刷新预览，退出裁剪模式并重置旋转角度；保存失败时只记录错误日志。

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.foundation.lazy.LazyListState
 import app.compose.runtime.SelectionState
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 
 internal fun scrollRequestMessage(scrollRequest: PhotoSelectionViewModel.ScrollRequest): String =
     scrollRequest.run { "执行滚动请求: targetIndex=$targetIndex, scrollOffset=$scrollOffset" }

@@ -66,8 +66,8 @@ import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.components.TemplateCard
 import com.zaldavo.goglowai.ui.theme.getDividerColor
-import com.zaldavo.goglowai.ui.theme.getGrayedText
-import com.zaldavo.goglowai.ui.theme.getStudioBlack
+import com.zaldavo.goglowai.ui.theme.GrayedText
+import com.zaldavo.goglowai.ui.theme.StudioBlack
 import com.zaldavo.goglowai.ui.theme.getSurfaceColor
 import com.zaldavo.goglowai.ui.theme.getTagBackginColor
 import com.zaldavo.goglowai.ui.theme.getTextColor
@@ -271,7 +271,7 @@ fun SearchScreen(
                         .focusRequester(focusRequester)
                         .onFocusChanged { focusState -> isVisibleState = focusState.isFocused }
                         .background(
-                            color = getStudioBlack(),
+                            color = StudioBlack,
                             shape = RoundedCornerShape(10.dp) // 圆角
                         )
                         .padding(horizontal = 8.dp),
@@ -311,7 +311,7 @@ fun SearchScreen(
                                 painter = painterResource(R.drawable.ic_search),
                                 contentDescription = stringResource(R.string.search),
                                 modifier = Modifier.size(20.dp),
-                                tint = getGrayedText()
+                                tint = GrayedText
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             Box(
@@ -325,7 +325,7 @@ fun SearchScreen(
                                     // is entered.
                                     Text(
                                         text = stringResource(R.string.search_hint),
-                                        color = getGrayedText(),
+                                        color = GrayedText,
                                         fontSize = 17.sp,
                                         lineHeight = 22.sp,
                                         overflow = TextOverflow.Ellipsis,
@@ -374,7 +374,7 @@ fun SearchScreen(
                 ) {
                     Text(
                         text = stringResource(R.string.loading_animation_text),
-                        color = getGrayedText(),
+                        color = GrayedText,
                         fontSize = 15.sp
                     )
                 }
@@ -395,7 +395,7 @@ fun SearchScreen(
                     ) {
                         Text(
                             text = "",
-                            color = getGrayedText(),
+                            color = GrayedText,
                         )
                     }
 

@@ -39,7 +39,7 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveTabBarSelectionColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SearchViewModel
-import modifiers.debounceClickable
+import app.media.debounceClickable
 
 /**
  * 搜索历史标签区域：点击标签执行搜索，删除模式下点击标签删除该条历史。

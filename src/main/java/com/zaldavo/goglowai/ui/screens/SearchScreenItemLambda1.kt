@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.GrayedText
-import modifiers.debounceClickable
+import app.media.debounceClickable
 
 /**
  * 搜索历史标题行：标题文字 + 删除模式切换按钮。

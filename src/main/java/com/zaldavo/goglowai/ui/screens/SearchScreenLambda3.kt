@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 
 @Composable
 fun LazyStaggeredGridItemScope.SearchScreenLambda3() {
@@ -28,7 +28,7 @@ fun LazyStaggeredGridItemScope.SearchScreenLambda3() {
         Row(modifier, horizontalArrangement, verticalAlignment) {
             // weight(1f) gives the text the row's remaining width, so long text wraps instead of
             // overflowing.
-            Text(text = stringResource(R.string.free_trial_included), modifier = Modifier.weight(1.0f), color = grayedText, fontSize = 15.sp, lineHeight = 21.sp)
+            Text(text = stringResource(R.string.free_trial_included), modifier = Modifier.weight(1.0f), color = GrayedText, fontSize = 15.sp, lineHeight = 21.sp)
         }
     }
 }

@@ -45,10 +45,10 @@ import com.zaldavo.goglowai.data.ContentPreference
 import com.zaldavo.goglowai.ui.components.AccountCollisionDialog
 import com.zaldavo.goglowai.ui.components.CircleIconButton
 import com.zaldavo.goglowai.ui.components.LoadingOverlay
-import com.zaldavo.goglowai.ui.components.debounceClickable
+import app.media.debounceClickable
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
-import com.zaldavo.goglowai.ui.theme.getBrand
-import com.zaldavo.goglowai.ui.theme.getGrayedText
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.settingsCardColor
 import com.zaldavo.goglowai.ui.theme.ThemeViewModel
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
@@ -125,8 +125,8 @@ fun SettingsScreen(
                 CircleIconButton(
                     onClick = onBackClick,
                     contentDescription = stringResource(R.string.back),
-                    containerColor = adaptiveFieldColor(),
-                    contentColor = MaterialTheme.colorScheme.onSurface
+                    background = adaptiveFieldColor(),
+                    tint = MaterialTheme.colorScheme.onSurface
                 )
                 
                 // 中间：标题（占满剩余空间并居中）
@@ -290,7 +290,7 @@ private fun AccountInformationCard(
         Text(
             text = stringResource(R.string.account_info_desc),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            color = getGrayedText(),
+            color = GrayedText,
             fontSize = 13.sp,
             fontWeight = FontWeight.Normal,
             lineHeight = 18.sp
@@ -410,7 +410,7 @@ private fun ContentPreferenceOption(
     onSelect: (ContentPreference) -> Unit
 ) {
     val isSelected = preference == selectedPreference
-    val iconTint = if (isSelected) getBrand() else getGrayedText()
+    val iconTint = if (isSelected) Brand else GrayedText
     val selectedText = stringResource(R.string.selected)
     val notSelectedText = stringResource(R.string.not_selected)
     // The icon is the option's only content, so this string is everything accessibility services

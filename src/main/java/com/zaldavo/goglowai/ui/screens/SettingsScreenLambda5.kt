@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 
 @Composable
 fun LazyItemScope.SettingsScreenLambda5() {
@@ -34,12 +34,12 @@ fun LazyItemScope.SettingsScreenLambda5() {
         Spacer(Modifier.height(12.dp))
         // All three footer texts share 9 sp size, 12 sp line height and weight 500; change them
         // together.
-        Text(text = stringResource(R.string.app_description), color = grayedText, fontSize = 9.sp, fontWeight = FontWeight(500), textAlign = TextAlign.Center, lineHeight = 12.sp)
+        Text(text = stringResource(R.string.app_description), color = GrayedText, fontSize = 9.sp, fontWeight = FontWeight(500), textAlign = TextAlign.Center, lineHeight = 12.sp)
         Spacer(Modifier.height(12.dp))
         // Version name and version code
-        Text(text = stringResource(R.string.credits_text, "3.0.7", 317), color = grayedText, fontSize = 9.sp, fontWeight = FontWeight(500), textAlign = TextAlign.Center, lineHeight = 12.sp)
+        Text(text = stringResource(R.string.credits_text, "3.0.7", 317), color = GrayedText, fontSize = 9.sp, fontWeight = FontWeight(500), textAlign = TextAlign.Center, lineHeight = 12.sp)
         Spacer(Modifier.height(8.dp))
-        Text(text = stringResource(R.string.powered_by_glow), color = grayedText, fontSize = 9.sp, fontWeight = FontWeight(500), textAlign = TextAlign.Center, lineHeight = 12.sp)
+        Text(text = stringResource(R.string.powered_by_glow), color = GrayedText, fontSize = 9.sp, fontWeight = FontWeight(500), textAlign = TextAlign.Center, lineHeight = 12.sp)
     }
     Spacer(Modifier.height(32.dp))
 }

@@ -386,8 +386,8 @@ private fun SimplePhotoPreviewContent(
                 .align(Alignment.TopStart)
                 .windowInsetsPadding(WindowInsets.systemBars)
                 .padding(8.dp),
-            backgroundColor = Color(0x7A4D4D4D),
-            contentColor = PureWhite,
+            background = Color(0x7A4D4D4D),
+            tint = PureWhite,
             contentDescription = stringResource(R.string.back),
         )
 
@@ -446,11 +446,11 @@ private fun SimplePhotoPreviewContent(
                     )
                 }
                 CircleIconButton(
-                    iconRes = R.drawable.ic_edit_2,
+                    icon = R.drawable.ic_edit_2,
                     onClick = onEditClick,
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    backgroundColor = Color(0x7A4D4D4D),
-                    contentColor = PureWhite,
+                    background = Color(0x7A4D4D4D),
+                    tint = PureWhite,
                     contentDescription = stringResource(R.string.crop),
                     iconSize = 44.dp,
                 )

@@ -404,9 +404,9 @@ fun SimpleVideoEditScreen(
                         ) {
                             CircleIconButton(
                                 onClick = { if (!isExporting) onBackClick() },
-                                iconRes = R.drawable.ic_back,
-                                backgroundColor = Color(if (isExporting) 0x30363636 else 0x52333333),
-                                iconTint = PureWhite,
+                                icon = R.drawable.ic_back,
+                                background = Color(if (isExporting) 0x30363636 else 0x52333333),
+                                tint = PureWhite,
                                 contentDescription = stringResource(R.string.back),
                                 size = 44.dp
                             )
@@ -437,9 +437,9 @@ fun SimpleVideoEditScreen(
                                         }
                                     }
                                 },
-                                iconRes = R.drawable.ic_confirm,
-                                backgroundColor = if (isExporting) Color(0x66FFFFFF) else PureWhite,
-                                iconTint = Color.Black,
+                                icon = R.drawable.ic_confirm,
+                                background = if (isExporting) Color(0x66FFFFFF) else PureWhite,
+                                tint = Color.Black,
                                 contentDescription = confirmText,
                                 size = 44.dp,
                                 iconSize = 36.dp

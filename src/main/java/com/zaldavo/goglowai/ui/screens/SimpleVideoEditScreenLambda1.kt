@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.res.stringResource
 
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.pureWhite
+import com.zaldavo.goglowai.ui.theme.PureWhite
 
 @Composable
 fun RowScope.SimpleVideoEditScreenLambda1() {
-    Text(text = stringResource(R.string.done), color = pureWhite)
+    Text(text = stringResource(R.string.done), color = PureWhite)
 }

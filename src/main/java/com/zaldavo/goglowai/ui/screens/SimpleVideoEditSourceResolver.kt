@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import log.AppLog
+import logging.DebugFlags as AppLog
 import java.io.File
 import java.net.URI
 import java.util.Locale

@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.components.video.trim.Touchbar
 import com.zaldavo.goglowai.ui.components.video.trim.rememberTouchbarState
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.pureWhite
-import com.zaldavo.goglowai.ui.theme.satOver
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.PureWhite
+import com.zaldavo.goglowai.ui.theme.SatOver
 import kotlin.math.abs
 import kotlin.math.roundToLong
 
@@ -68,7 +68,7 @@ fun SelectDurationHint() {
         Text(
             stringResource(R.string.simple_video_select_duration_pick),
             modifier = Modifier.padding(horizontal = 4.dp),
-            color = pureWhite,
+            color = PureWhite,
             fontSize = 17.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 24.sp
@@ -101,20 +101,20 @@ private fun DrawScope.drawTimelinePlayPauseIcon(isPlaying: Boolean, bmp: ImageBi
         // span 6..10 dp and 14..18 dp, leaving 6 dp on each side.
         val gap = (size.height - barH) / 2f
         drawRoundRect(
-            color = pureWhite,
+            color = PureWhite,
             topLeft = Offset(6.dp.toPx(), gap),
             size = Size(barW, barH),
             cornerRadius = CornerRadius(9.dp.toPx(), 9.dp.toPx())
         )
         drawRoundRect(
-            color = pureWhite,
+            color = PureWhite,
             topLeft = Offset(14.dp.toPx(), gap),
             size = Size(barW, barH),
             cornerRadius = CornerRadius(9.dp.toPx(), 9.dp.toPx())
         )
     } else {
         // Scale the icon to fill the canvas and tint it white, whatever its own colours are.
-        drawImage(bmp, dstSize = IntSize(size.width.toInt(), size.height.toInt()), colorFilter = ColorFilter.tint(pureWhite))
+        drawImage(bmp, dstSize = IntSize(size.width.toInt(), size.height.toInt()), colorFilter = ColorFilter.tint(PureWhite))
     }
 }
 
@@ -426,11 +426,11 @@ private fun VideoTrimTimeline(
         thickness = with(density) { 6.dp.toPx() },
         lpHead = 0f,
         tpHead = 0f,
-        headColor = brand,
-        headShadowColor = brand,
-        faceColor = satOver,
-        stemColor = pureWhite.copy(alpha = if (isPlaying) 1f else 0.85f),
-        rayColor = pureWhite,
+        headColor = Brand,
+        headShadowColor = Brand,
+        faceColor = SatOver,
+        stemColor = PureWhite.copy(alpha = if (isPlaying) 1f else 0.85f),
+        rayColor = PureWhite,
         isShowFace = true,
         enableFaceFocusLogical = true
     )

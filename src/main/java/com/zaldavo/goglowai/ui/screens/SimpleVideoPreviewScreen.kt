@@ -217,8 +217,8 @@ fun SimpleVideoPreviewScreen(
                 .align(Alignment.TopStart)
                 .windowInsetsPadding(WindowInsets.systemBars)
                 .padding(8.dp),
-            backgroundColor = Color(0x7A4D4965),
-            iconTint = PureWhite,
+            background = Color(0x7A4D4965),
+            tint = PureWhite,
             contentDescription = stringResource(R.string.close),
         )
         

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.compose.runtime.State
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadUiState
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * 取出当前 pendingUpload 并触发上传：日志 → 有模板时 processSelectedPhotos。

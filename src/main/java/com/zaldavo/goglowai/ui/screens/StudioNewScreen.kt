@@ -43,7 +43,7 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import interaction.debounceClickable
+import app.media.debounceClickable
 import app.device.messages.PagePlayerPool
 import videoplayer.rememberPageVideoPlayerPool
 

@@ -57,7 +57,7 @@ import com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 
 /**
  * 任务失败屏幕（全屏）

@@ -35,7 +35,7 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
-import logging.Logger
+import logging.DebugFlags as Logger
 
 /**
  * 生成结果页面
@@ -166,7 +166,7 @@ fun TaskResultScreen(
                         // the task has become null since composition.
                         analyticsViewModel.logElementClick(
                             "生成结果页-重做",
-                            templateName = task?.task_info?.template_info?.template_name
+                            extraInfo = task?.task_info?.template_info?.template_name
                         )
                     },
                     { template -> },

@@ -23,7 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import modifiers.debounceClickable
+import app.media.debounceClickable
 
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Template

@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.runtime.MutableState
 import app.device.messages.PagePlayerPool
-import app.logging.DebugFlags
+import logging.DebugFlags
 import app.media.OnboardingFlags
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens
 
-import app.logging.DebugFlags
+import logging.DebugFlags
 import app.media.OnboardingFlags
 
 /**

@@ -45,7 +45,7 @@ import com.zaldavo.goglowai.ui.components.CreditWarningDialog
 import common.currentContainerHeightDp
 import common.setPendingHomeNotification
 import kotlinx.coroutines.delay
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 import app.reward.RewardAdState
 import app.reward.RewardedAdTestUiState
 

@@ -63,8 +63,8 @@ fun ThemeSettingsScreen(onBackClick: () -> Unit, modifier: Modifier = Modifier,t
             // the weighted title shifts off centre.
             CircleIconButton(
                 onClick = onBackClick,
-                backgroundColor = adaptiveFieldColor(),
-                iconTint = MaterialTheme.colorScheme.onSurface,
+                background = adaptiveFieldColor(),
+                tint = MaterialTheme.colorScheme.onSurface,
                 contentDescription = stringResource(
                     R.string.dialog_close
                 )

@@ -71,7 +71,7 @@ private class UninstallRetentionScreenContent(
                     modifier = Modifier.align(Alignment.TopEnd),
                     buttonSize = 40.dp,
                     background = adaptiveFieldColor(),
-                    iconTint = MaterialTheme.colorScheme.onSurface,
+                    tint = MaterialTheme.colorScheme.onSurface,
                 )
             }
 

@@ -34,7 +34,7 @@ import com.zaldavo.goglowai.ui.viewmodels.UserContentViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 
 class UserContent {
 

@@ -64,7 +64,7 @@ fun WebViewScreen(
             CircleIconButton(
                 contentDescription = "Back",
                 onClick = onBackClick,
-                backgroundColor = adaptiveFieldColor(),
+                background = adaptiveFieldColor(),
                 tint = MaterialTheme.colorScheme.onSurface
             )
 

@@ -78,8 +78,8 @@ import com.zaldavo.goglowai.ui.theme.Red
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import utils.rememberDebouncedOnClick
+import logging.DebugFlags as AppLogger
+import app.media.rememberDebouncedOnClick
 
 class WorksContent {
 

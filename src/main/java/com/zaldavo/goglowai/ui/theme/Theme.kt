@@ -24,21 +24,21 @@ import coil.compose.LocalImageLoader
  * scheme's background must stay different from it.
  */
 private val DarkColorScheme = darkColorScheme(
-    primary = purple80,
-    secondary = purpleGrey80,
-    tertiary = pink80,
-    background = mainBodyDark,
-    onBackground = mainBody,
-    surfaceVariant = blurDark,
+    primary = Purple80,
+    secondary = PurpleGrey80,
+    tertiary = Pink80,
+    background = MainBodyDark,
+    onBackground = MainBody,
+    surfaceVariant = BlurDark,
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = purple40,
-    secondary = purpleGrey40,
-    tertiary = pink40,
-    background = mainBody,
-    onBackground = mainBodyDark,
-    surfaceVariant = blur,
+    primary = Purple40,
+    secondary = PurpleGrey40,
+    tertiary = Pink40,
+    background = MainBody,
+    onBackground = MainBodyDark,
+    surfaceVariant = Blur,
 )
 
 @Composable
@@ -80,7 +80,7 @@ fun MiraTheme(
     ) {
         MaterialTheme(
             colorScheme = colorScheme,
-            typography = typography,
+            typography = Typography,
             shapes = AppShapes.material,
             content = content
         )
@@ -92,7 +92,7 @@ fun MiraTheme(
  * i.e. its background is mainBodyDark.
  */
 @Composable
-fun isDarkTheme(): Boolean = MaterialTheme.colorScheme.background == mainBodyDark
+fun isDarkTheme(): Boolean = MaterialTheme.colorScheme.background == MainBodyDark
 
 /**
  * Provides an ImageLoader that matches the current app theme.
@@ -129,7 +129,7 @@ fun ProvideDynamicCoilImageLoader(
  */
 @Composable
 fun adaptiveBorder(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) borderDark else border
+    if (darkTheme) BorderDark else Border
 
 /**
  * Returns a theme-aware secondary field/input background colour.
@@ -138,7 +138,7 @@ fun adaptiveBorder(darkTheme: Boolean = isDarkTheme()): Color =
  */
 @Composable
 fun adaptiveFieldColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) fieldDark else field
+    if (darkTheme) FieldDark else Field
 
 /**
  * Returns a theme-aware colour for settings group cards and setting rows.
@@ -147,7 +147,7 @@ fun adaptiveFieldColor(darkTheme: Boolean = isDarkTheme()): Color =
  */
 @Composable
 fun settingsCardColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) menuFieldDark else mainBody
+    if (darkTheme) MenuFieldDark else MainBody
 
 /**
  * Returns a theme-aware tab bar selection color.
@@ -156,56 +156,56 @@ fun settingsCardColor(darkTheme: Boolean = isDarkTheme()): Color =
  */
 @Composable
 fun adaptiveTabBarSelectionColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) tabBarSelectionDark else tabBarSelection
+    if (darkTheme) TabBarSelectionDark else TabBarSelection
 
 /**
  * Returns theme-aware gradient placeholder colors for image loading.
  */
 @Composable
 fun adaptiveGradientPlaceholderStart(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) gradientPlaceholderStartDark else gradientPlaceholderStart
+    if (darkTheme) GradientPlaceholderStartDark else GradientPlaceholderStart
 
 /**
  * Same dark/light selection as the start colour, for the middle gradient stop.
  */
 @Composable
 fun adaptiveGradientPlaceholderCenter(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) gradientPlaceholderCenterDark else gradientPlaceholderCenter
+    if (darkTheme) GradientPlaceholderCenterDark else GradientPlaceholderCenter
 
 /**
  * Same dark/light selection as the start colour, for the last gradient stop.
  */
 @Composable
 fun adaptiveGradientPlaceholderEnd(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) gradientPlaceholderEndDark else gradientPlaceholderEnd
+    if (darkTheme) GradientPlaceholderEndDark else GradientPlaceholderEnd
 
 /**
  * Returns theme-aware color for UI elements that need to adapt to light/dark backgrounds.
  */
 @Composable
 fun adaptiveMainBodyColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) mainBody else mainBodyDark
+    if (darkTheme) MainBody else MainBodyDark
 
 /**
  * Returns theme-aware color for pressed/hover states.
  */
 @Composable
 fun adaptivePressedColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) pressedDark else pressed
+    if (darkTheme) PressedDark else Pressed
 
 /**
  * Returns theme-aware color for transparent overlays.
  */
 @Composable
 fun adaptiveTransparentColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) transparentDark else transparent
+    if (darkTheme) TransparentDark else Transparent
 
 /**
  * Returns theme-aware color for saturation elements.
  */
 @Composable
 fun adaptiveSaturationColor(darkTheme: Boolean = isDarkTheme()): Color =
-    if (darkTheme) borderDark else saturation
+    if (darkTheme) BorderDark else Saturation
 
 /**
  * Returns a theme-aware gradient drawable for image loading placeholders.

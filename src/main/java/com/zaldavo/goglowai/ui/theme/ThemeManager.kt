@@ -1,13 +1,31 @@
 package com.zaldavo.goglowai.ui.theme
 
 import android.content.Context
+import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+// DataStore 定义，带损坏处理
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "theme_preferences",
+    corruptionHandler = ReplaceFileCorruptionHandler { exception ->
+        val message = { "theme_preferences 损坏，使用空偏好恢复" }
+        Log.e("MiraLog", message(), exception)
+        // Returning empty preferences replaces the corrupt file, so the store restarts with no
+        // saved keys instead of failing every read.
+        emptyPreferences() // 损坏时创建空偏好
+    }
+)
 
 /**
  * Manages theme preferences using DataStore.

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.analytics2.AnalyticsManager
 import app.analytics2.PageState
-import debug.DebugFlags
+import logging.DebugFlags
 import app.media.AppsFlyerLogger
 import com.appsflyer.AppsFlyerLib
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.DebugLog
+import logging.DebugFlags as DebugLog
 import app.subscription.SubscriptionRepository
 import app.subscription.SubscriptionRepository2
 import app.subscription.SubscriptionState2

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.config.RemoteConfigRepository
-import app.debug.DebugFlags
+import logging.DebugFlags
 import app.subscription.RevenueCatService
 import app.subscription.SubscriptionException
 import app.subscription.SubscriptionRepository2

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import androidx.compose.foundation.gestures.z;
+import app.compose.runtime.MessageFormatter;
 
 import com.zaldavo.goglowai.data.Photo;
 
@@ -28,7 +28,7 @@ public final class DispatchLambda implements Function0 {
       case 0:
         return PhotoSelectionViewModel.describeUpdatePhotoCropSelected(((Photo) payload));
       case 1:
-        return z.a("Failed to parse default ai_function_prompt JSON: ", ((Exception) payload).getMessage(), ", fallback to empty config");
+        return MessageFormatter.concat("Failed to parse default ai_function_prompt JSON: ", ((Exception) payload).getMessage(), ", fallback to empty config");
       // Every kind other than 0 and 1, negatives included, lands here, sets STUDIO and returns
       // Unit.
       default:

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.Source
 import com.zaldavo.goglowai.data.ModelCreditsService
 import app.config.RemoteConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

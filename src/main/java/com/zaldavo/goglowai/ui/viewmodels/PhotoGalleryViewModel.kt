@@ -13,7 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 import javax.inject.Inject
 
 @HiltViewModel

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import com.zaldavo.goglowai.DebugFlags
+import logging.DebugFlags
 
 /**
  * 照片上传ViewModel

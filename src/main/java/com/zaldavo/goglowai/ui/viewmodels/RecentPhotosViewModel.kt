@@ -9,7 +9,7 @@ import com.zaldavo.goglowai.auth.AuthRepository
 import com.zaldavo.goglowai.data.Photo
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import t7.DebugFlags
+import logging.DebugFlags
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

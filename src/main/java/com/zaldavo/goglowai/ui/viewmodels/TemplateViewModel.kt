@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import logging.DebugFlags as AppLogger
 import app.home.HomeTemplateFetchParams
 import app.home.HomeTemplateSnapshot
 import usecase.LoadHomeTemplateDataUseCase

@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.ui.components.photo;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.zaldavo.goglowai.data.Album;
-import com.revenuecat.purchases.ui.revenuecatui.components.g_2;
+import app.compose.runtime.MessageFormatter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class PhotoAlbumLambda implements Function0 {
 			default: {
 				final FirebaseUser firebaseUser = (FirebaseUser) this.firstArg;
 				final String str = (String) this.secondArg;
-				return g_2.b("[State][用户绑定] 用户ID变化，开始绑定服务 | uid=", firebaseUser.getUid(), " | previous=", str);
+				return MessageFormatter.concat("[State][用户绑定] 用户ID变化，开始绑定服务 | uid=", firebaseUser.getUid(), " | previous=", str);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components.photo;
 
-import com.revenuecat.purchases.ui.revenuecatui.components.g_2;
+import app.compose.runtime.MessageFormatter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class PhotoSelectorLambda implements Function0 {
             default:
                 final String str = (String) this.firstArg;
                 final String str2 = (String) this.secondArg;
-                return g_2.b("[State][用户切换] 检测到用户切换 | from=", str, " | to=", str2);
+                return MessageFormatter.concat("[State][用户切换] 检测到用户切换 | from=", str, " | to=", str2);
         }
     }
 

@@ -195,10 +195,10 @@ fun AlbumSelectionBottomSheet(
             )
             CircleIconButton(
                 onClick = onDismiss,
-                iconRes = R.drawable.ic_dark_close,
+                icon = R.drawable.ic_dark_close,
                 modifier = Modifier.align(Alignment.TopEnd),
-                containerColor = adaptiveFieldColor(),
-                contentColor = MaterialTheme.colorScheme.onSurface,
+                background = adaptiveFieldColor(),
+                tint = MaterialTheme.colorScheme.onSurface,
                 contentDescription = stringResource(R.string.close)
             )
         }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens.components
 
-import modifiers.debounceClickable
+import app.media.debounceClickable
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -36,7 +36,7 @@ import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.theme.cameraItemColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import logging.DebugFlags as DebugLog
 
 @Composable
 fun CameraItem(

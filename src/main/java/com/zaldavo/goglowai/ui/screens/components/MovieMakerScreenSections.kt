@@ -49,9 +49,9 @@ import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.dashedBorder
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
-import modifier.debounceClickable
+import app.media.debounceClickable
 
 @Composable
 fun MovieMakerTopBar(
@@ -99,8 +99,8 @@ fun CenterTitleActionTopBar(
     ) {
         CircleIconButton(
             onClick = onBackClick,
-            backgroundColor = adaptiveFieldColor(darkTheme),
-            contentColor = adaptiveMainBodyColor(darkTheme),
+            background = adaptiveFieldColor(darkTheme),
+            tint = adaptiveMainBodyColor(darkTheme),
             contentDescription = stringResource(R.string.label_back)
         )
 
@@ -118,8 +118,8 @@ fun CenterTitleActionTopBar(
 
         CircleIconButton(
             onClick = onRightClick,
-            backgroundColor = adaptiveFieldColor(darkTheme),
-            contentColor = adaptiveMainBodyColor(darkTheme),
+            background = adaptiveFieldColor(darkTheme),
+            tint = adaptiveMainBodyColor(darkTheme),
             icon = iconRes,
             contentDescription = stringResource(R.string.action_guide),
             modifier = Modifier.align(Alignment.CenterEnd)
@@ -268,7 +268,7 @@ private fun SelectImageButton(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = modifier.dashedBorder(1.dp, grayedText, 20.dp, 4.dp, 10f),
+        modifier = modifier.dashedBorder(1.dp, GrayedText, 20.dp, 4.dp, 10f),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -277,14 +277,14 @@ private fun SelectImageButton(
             modifier = Modifier
                 .size(24.dp),
             contentDescription = stringResource(R.string.action_add_card),
-            colorFilter = ColorFilter.tint(grayedText)
+            colorFilter = ColorFilter.tint(GrayedText)
         )
 
         Spacer(modifier = Modifier.height(4.dp))
 
         Text(
             text = stringResource(labelRes),
-            color = grayedText,
+            color = GrayedText,
             fontSize = 15.sp,
             lineHeight = 21.sp
         )

@@ -43,8 +43,8 @@ import com.zaldavo.goglowai.ui.components.CircleIconButton
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -129,8 +129,8 @@ fun PhotoSelectionHeader(
             // position. The close button is aligned to the end.
             CircleIconButton(
                 onClick = onBackClick,
-                containerColor = adaptiveFieldColor(),
-                contentColor = MaterialTheme.colorScheme.o,
+                background = adaptiveFieldColor(),
+                tint = MaterialTheme.colorScheme.o,
                 contentDescription = stringResource(R.string.desc_back)
             )
             // The title is limited to one line with an ellipsis, so a long title cannot grow the
@@ -147,11 +147,11 @@ fun PhotoSelectionHeader(
             )
             CircleIconButton(
                 onClick = onCloseClick,
-                iconRes = R.drawable.ic_close,
+                icon = R.drawable.ic_close,
                 modifier = Modifier
                     .align(Alignment.CenterEnd),
-                containerColor = adaptiveFieldColor(),
-                contentColor = MaterialTheme.colorScheme.o,
+                background = adaptiveFieldColor(),
+                tint = MaterialTheme.colorScheme.o,
                 contentDescription = stringResource(R.string.desc_close)
             )
         }
@@ -215,7 +215,7 @@ fun PhotoTabNavigation(
                     .padding(horizontal = currentTab.b / 4)
                     .height(4.dp)
                     .clip(AppShapes.extended.pill)
-                    .background(brand)
+                    .background(Brand)
             )
         },
         divider = {}
@@ -382,7 +382,7 @@ fun MultiPhotoSelectionStrip(
                     selectedCount
                 ),
                 fontSize = 15.sp,
-                color = grayedText,
+                color = GrayedText,
                 lineHeight = 21.sp
             )
         }

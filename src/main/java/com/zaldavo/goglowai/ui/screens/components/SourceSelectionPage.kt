@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.ui.screens.GenderOptionItem
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
@@ -87,7 +87,7 @@ private fun ReferralCodeInput(
             ),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             singleLine = true,
-            cursorBrush = SolidColor(brand),
+            cursorBrush = SolidColor(Brand),
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusChanged { focusState ->
@@ -106,7 +106,7 @@ private fun ReferralCodeInput(
                     if (value.isEmpty()) {
                         Text(
                             text = placeholder,
-                            color = grayedText,
+                            color = GrayedText,
                             fontSize = 15.sp,
                             textAlign = TextAlign.Center,
                             lineHeight = 21.sp,

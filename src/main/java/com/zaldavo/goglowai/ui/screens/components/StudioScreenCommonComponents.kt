@@ -53,10 +53,10 @@ import com.zaldavo.goglowai.ui.viewmodels.PendingUpload
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadUiState
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import com.zaldavo.goglowai.ui.viewmodels.UploadType
-import logging.AppDebugLog
-import utils.adaptiveDp
-import utils.debounceClickable
-import utils.withOptimizedWidth
+import logging.DebugFlags as AppDebugLog
+import app.media.adaptiveDp
+import app.media.debounceClickable
+import app.media.withOptimizedWidth
 
 @Composable
 fun HandleStudioVideoUploadEffects(

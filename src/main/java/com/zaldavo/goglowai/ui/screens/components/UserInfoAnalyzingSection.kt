@@ -45,8 +45,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.brand
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import kotlinx.coroutines.delay
 
 private const val AnalyzingTotalDurationMs = 4_000L
@@ -148,12 +148,12 @@ private fun AnalyzingStepItem(
     isDone: Boolean
 ) {
     val color by animateColorAsState(
-        targetValue = if (isReached) Color.White else grayedText,
+        targetValue = if (isReached) Color.White else GrayedText,
         animationSpec = tween(240),
         label = "analyzingStepTextColor"
     )
     val fill by animateColorAsState(
-        targetValue = if (isCompleted) brand else Color.Transparent,
+        targetValue = if (isCompleted) Brand else Color.Transparent,
         animationSpec = tween(240),
         label = "analyzingStepCircleFill"
     )
@@ -173,7 +173,7 @@ private fun AnalyzingStepItem(
             modifier = Modifier
                 .size(16.dp)
                 .background(fill, CircleShape)
-                .border(if (isCompleted) 0.dp else 2.dp, grayedText.copy(alpha = 0.64f), CircleShape),
+                .border(if (isCompleted) 0.dp else 2.dp, GrayedText.copy(alpha = 0.64f), CircleShape),
             contentAlignment = Alignment.TopStart
         ) {
             if (isCompleted) {
@@ -218,9 +218,9 @@ private fun AnalyzingStepItem(
                     val dotColor = when {
                         // The moving highlight is checked first, but a current step can never also
                         // be done, because done needs the count to pass index + 1.
-                        isCurrent && (index == firstActiveIndex || index == secondActiveIndex) -> grayedText.copy(alpha = 0.64f)
-                        isDone -> grayedText
-                        else -> grayedText.copy(alpha = 0.32f)
+                        isCurrent && (index == firstActiveIndex || index == secondActiveIndex) -> GrayedText.copy(alpha = 0.64f)
+                        isDone -> GrayedText
+                        else -> GrayedText.copy(alpha = 0.32f)
                     }
                     drawCircle(
                         color = dotColor,

@@ -43,9 +43,9 @@ import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
-import com.zaldavo.goglowai.ui.theme.pureBlack
+import com.zaldavo.goglowai.ui.theme.PureBlack
 
 /**
  * Both values are in dp and are converted with .dp where used. The menu width also feeds the
@@ -105,7 +105,7 @@ fun MovieMakerFrameSection(
             ) {
                 Text(
                     text = stringResource(selectedFrameMode.labelRes),
-                    color = grayedText,
+                    color = GrayedText,
                     fontSize = 13.sp,
                     lineHeight = 18.sp
                 )
@@ -115,7 +115,7 @@ fun MovieMakerFrameSection(
                     modifier = Modifier
                         .size(16.dp)
                         .rotate(if (isFrameModeMenuExpanded) 270f else 90f),
-                    tint = grayedText
+                    tint = GrayedText
                 )
             }
             // The DropdownMenu is composed only while expanded, so its expanded argument is always
@@ -189,7 +189,7 @@ fun MovieMakerFrameSection(
                                 ) {
                                     Text(
                                         text = stringResource(item.labelRes),
-                                        color = pureBlack,
+                                        color = PureBlack,
                                         fontSize = 17.sp,
                                         lineHeight = 24.sp,
                                         fontWeight = FontWeight.Medium

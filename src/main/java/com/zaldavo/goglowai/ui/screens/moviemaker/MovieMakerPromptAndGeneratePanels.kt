@@ -39,10 +39,10 @@ import com.zaldavo.goglowai.ui.theme.adaptiveBorder
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
-import com.zaldavo.goglowai.ui.theme.coinShade
-import com.zaldavo.goglowai.ui.theme.grayedText
+import com.zaldavo.goglowai.ui.theme.CoinShade
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
-import com.zaldavo.goglowai.ui.theme.mainBody
+import com.zaldavo.goglowai.ui.theme.MainBody
 
 /**
  * Prompt entry panel. The text, focus state and keyboard visibility are all owned by the caller,
@@ -134,8 +134,8 @@ fun MovieMakerPromptPanel(
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
                 errorIndicatorColor = Color.Transparent,
-                focusedPlaceholderColor = grayedText,
-                unfocusedPlaceholderColor = grayedText,
+                focusedPlaceholderColor = GrayedText,
+                unfocusedPlaceholderColor = GrayedText,
             ),
         )
         // The toolbar shows only while the field is focused and the keyboard is visible. Tapping
@@ -159,7 +159,7 @@ fun MovieMakerPromptPanel(
                 Text(
                     text = "${value.length}/2000",
                     color = if (value.length > 2000) {
-                        coinShade
+                        CoinShade
                     } else {
                         adaptiveMainBodyColor(isDark)
                     },
@@ -215,13 +215,13 @@ fun MovieMakerPromptPanel(
                 // contrasts with the filled circle.
                 CircleIconButton(
                     onClick = onConfirmClick,
-                    iconRes = R.drawable.ic_check,
-                    backgroundColor = if (promptHasContent) {
+                    icon = R.drawable.ic_check,
+                    background = if (promptHasContent) {
                         adaptiveMainBodyColor(isDark)
                     } else {
                         adaptiveMainBodyColor(isDark).copy(alpha = 0.32f)
                     },
-                    iconTint = adaptiveMainBodyColor(!isDark),
+                    tint = adaptiveMainBodyColor(!isDark),
                     contentDescription = stringResource(R.string.movie_maker_hide_keyboard_description),
                 )
             }
@@ -250,10 +250,10 @@ fun MovieMakerGeneratePanel(
             .background(
                 color = if (isDarkTheme()) {
                     // Both themes use a 0.72 alpha fill so content behind the panel shows through.
-                    // Dark mode takes the theme background and light mode takes mainBody.
+                    // Dark mode takes the theme background and light mode takes MainBody.
                     MaterialTheme.colorScheme.background.copy(alpha = 0.72f)
                 } else {
-                    mainBody.copy(alpha = 0.72f)
+                    MainBody.copy(alpha = 0.72f)
                 },
                 shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
             )

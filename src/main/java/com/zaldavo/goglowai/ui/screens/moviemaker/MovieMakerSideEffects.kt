@@ -20,7 +20,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadUiState
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import kotlinx.coroutines.delay
-import t7.DebugFlags
+import logging.DebugFlags
 
 @Composable
 internal fun MovieMakerSideEffects(

@@ -5,7 +5,7 @@ import android.util.Log
 import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.data.upload.TaskKind
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
-import logging.DebugLogger
+import logging.DebugFlags as DebugLogger
 
 /**
  * AI 任务结果 -> 导航目标（图像/视频共用）。

@@ -7,7 +7,7 @@ import com.zaldavo.goglowai.data.PhotoSelectionItem
 import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.data.upload.TaskKind
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
-import logging.DebugLogger
+import logging.DebugFlags as DebugLogger
 
 /**
  * 图像编辑任务策略

@@ -8,7 +8,7 @@ import com.zaldavo.goglowai.data.ImageSource
 import com.zaldavo.goglowai.data.PhotoSelectionItem
 import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
-import debug.DebugFlags
+import logging.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.loadOrientedBitmap

@@ -6,7 +6,7 @@ import com.zaldavo.goglowai.data.ImageSource
 import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
-import debug.DebugFlags
+import logging.DebugFlags
 
 /**
  * 模板上传处理策略

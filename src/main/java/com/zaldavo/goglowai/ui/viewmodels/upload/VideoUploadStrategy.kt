@@ -7,7 +7,7 @@ import com.zaldavo.goglowai.data.PhotoSelectionItem
 import com.zaldavo.goglowai.data.PhotoUploadService
 import com.zaldavo.goglowai.data.upload.TaskKind
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
-import debug.DebugLog
+import logging.DebugFlags as DebugLog
 
 /**
  * 视频生成上传策略

@@ -47,9 +47,9 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.zaldavo.goglowai.ui.theme.dashedBorder
-import utils.adaptiveDp
-import utils.debouncedClickable
-import utils.withOptimizedWidth
+import app.media.adaptiveDp
+import app.media.debounceClickable
+import app.media.withOptimizedWidth
 
 @Composable
 fun DressingRoomClothesSelectionCard(
@@ -96,7 +96,7 @@ fun DressingRoomClothesSelectionCard(
                                 .height(116.dp)
                                 .clip(MaterialTheme.shapes.medium)
                                 .background(adaptiveFieldColor(isCardEnabled))
-                                .debouncedClickable(onClick = onClick),
+                                .debounceClickable(onClick = onClick),
                         contentAlignment = Alignment.Center,
                     ) {
                         Column(
@@ -164,7 +164,7 @@ fun DressingRoomClothesSelectionCard(
                                             .size(20.dp)
                                             .clip(RoundedCornerShape(6.4.dp))
                                             .background(adaptiveFieldColor(isCardEnabled))
-                                            .debouncedClickable(
+                                            .debounceClickable(
                                                 onClick = { onRemoveImage(index) },
                                             ),
                                     contentAlignment = Alignment.Center,
@@ -185,7 +185,7 @@ fun DressingRoomClothesSelectionCard(
             Row(
                 modifier =
                     Modifier
-                        .debouncedClickable(onClick = onClick),
+                        .debounceClickable(onClick = onClick),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Box(
@@ -295,7 +295,7 @@ fun DressingRoomReferenceImageCard(
                         Modifier
                             .fillMaxSize()
                             .clip(AppShapes.extended.cornerLargePlus)
-                            .debouncedClickable(onClick = onClick),
+                            .debounceClickable(onClick = onClick),
                 )
                 // This is declared after the image, so the Box draws it on top. Padding comes
                 // before size, so the 25.dp button sits 4.dp in from the corner and stays inside
@@ -308,7 +308,7 @@ fun DressingRoomReferenceImageCard(
                             .size(25.dp)
                             .clip(MaterialTheme.shapes.small)
                             .background(color = adaptiveFieldColor(isCardEnabled))
-                            .debouncedClickable(onClick = onDeleteClick),
+                            .debounceClickable(onClick = onDeleteClick),
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
@@ -327,7 +327,7 @@ fun DressingRoomReferenceImageCard(
                         .height(cardHeight)
                         .clip(AppShapes.extended.cornerLargePlus)
                         .dashedBorder(1.dp, GrayedText, 20.dp, 4.dp, 10f)
-                        .debouncedClickable(onClick = onClick),
+                        .debounceClickable(onClick = onClick),
                 contentAlignment = Alignment.Center,
             ) {
                 Column(

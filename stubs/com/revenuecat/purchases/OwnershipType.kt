@@ -1,0 +1,4 @@
+// Stand-in for RevenueCat's OwnershipType: how the customer holds an entitlement.
+package com.revenuecat.purchases
+
+enum class OwnershipType { PURCHASED }
