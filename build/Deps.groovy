@@ -129,13 +129,14 @@ walk(roots.findAll { it.scope != 'test' })
 mainModules.addAll(best.keySet().collect { it.toString() })
 walk(roots.findAll { it.scope == 'test' })
 // the project's own jar dependencies (kotlin-stdlib, android-all, junit, robolectric ...) are resolved by Maven itself
-def own = project.artifacts.findAll { it.type == 'jar' }.collect { it.groupId + ':' + it.artifactId } as Set
+def own = project.artifacts.findAll { it.type == 'jar' }.collectEntries { [(it.groupId + ':' + it.artifactId): it] }
 
 def aarDir = out.resolve('aars')
 def jars = []
 def aars = []
 best.each { ga, v ->
-    if (ga.toString() in own) return
+    def mine = own[ga.toString()]
+    if (mine) { if (mine.scope == 'test' && ga.toString() in mainModules) mine.scope = 'compile'; return }
     def d = info[ga]
     if (d.packaging == 'pom') return
     def (g, a) = ga.split(':')
