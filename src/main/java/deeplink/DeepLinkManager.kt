@@ -3,15 +3,8 @@ package deeplink
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.fcm.DeepLinkAction
-import app.fcm.FailureAction
-import app.fcm.ImageDownloadAction
-import app.fcm.PayloadAction
-import app.subscription.PromotionSetFailureLogger
-import app.subscription.RevenueCatUserLogger
 import com.zaldavo.goglowai.data.AppPreferencesDataStore
 import com.zaldavo.goglowai.data.HomeType
-import com.zaldavo.goglowai.data.MultiSourceSupplierThunk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,7 +59,7 @@ class DeepLinkManager @Inject constructor(
      */
     suspend fun handleAppsFlyerOneLink(conversionData: Map<String, Any>?) {
         if (conversionData.isNullOrEmpty()) {
-            DebugFlags.debug(MultiSourceSupplierThunk(3))
+            DebugFlags.debug { "DeepLinkManager: AppsFlyer OneLink 数据为空" }
             // A missing or empty payload still counts as handled. This returns before the try
             // block, so the flag has to be set here.
             processingFlow.value = true
@@ -88,13 +81,12 @@ class DeepLinkManager @Inject constructor(
                         val homeTypeParam = parsedUri.getQueryParameter("type")
                         updateHomeType(HomeType.normalize(homeTypeParam), "AppsFlyer OneLink")
                     }
-                    else -> DebugFlags.warn(PayloadAction(parsedUri, 5))
+                    else -> DebugFlags.warn { "DeepLinkManager: AppsFlyer OneLink 路径未识别 -> ${parsedUri.path}" }
                 }
             } else {
                 DebugFlags.debug { "DeepLinkManager: AppsFlyer OneLink 无 deep_link_value" }
             }
         } catch (e: Exception) {
-            PromotionSetFailureLogger(2)
             Log.e("MiraLog", "DeepLinkManager: 解析 AppsFlyer OneLink 失败", e)
         } finally {
             // Runs on success, parse failure and unmatched paths alike, so anything waiting on
@@ -109,7 +101,7 @@ class DeepLinkManager @Inject constructor(
     suspend fun handleDirectDeepLink(intent: Intent?): Boolean {
         val safeIntent = intent ?: return false
         val parsedUri = safeIntent.data ?: return false
-        DebugFlags.debug(DeepLinkAction(parsedUri, 5))
+        DebugFlags.debug { "DeepLinkManager: 处理普通深度链接 -> $parsedUri" }
         // Returns true only when a "/layout" link was applied. It returns false for a null intent,
         // a missing data URI or any other path.
         return when (parsedUri.path) {
@@ -132,7 +124,7 @@ class DeepLinkManager @Inject constructor(
             processingFlow.value = true
             return
         }
-        DebugFlags.debug(ImageDownloadAction(deepLinkUrl, 1))
+        DebugFlags.debug { "DeepLinkManager: 处理 Facebook 延迟深度链接 -> $deepLinkUrl" }
         try {
             val parsedUri = Uri.parse(deepLinkUrl)
             when (parsedUri.path) {
@@ -140,10 +132,9 @@ class DeepLinkManager @Inject constructor(
                     val homeTypeParam = parsedUri.getQueryParameter("type")
                     updateHomeType(HomeType.normalize(homeTypeParam), "Facebook Deferred Deep Link")
                 }
-                else -> DebugFlags.warn(RevenueCatUserLogger(parsedUri, 6))
+                else -> DebugFlags.warn { "DeepLinkManager: Facebook 延迟深度链接路径未识别 -> ${parsedUri.path}" }
             }
         } catch (e: Exception) {
-            FailureAction(3)
             Log.e("MiraLog", "DeepLinkManager: 解析 Facebook 延迟深度链接失败", e)
         } finally {
             // Runs on every outcome, just as in the OneLink handler, so processingState always

@@ -3,7 +3,7 @@ package app.analytics3
 import android.content.Context
 import android.os.Bundle
 import app.eventlog.ImplicitEventLogger
-import com.facebook.p_2
+import com.facebook.FacebookSdk
 import kotlin.random.Random
 
 class FacebookEventLogger(context: Context) {
@@ -13,7 +13,7 @@ class FacebookEventLogger(context: Context) {
         // Logs only in sampled processes and only for event names containing "gps". A null event
         // name never logs.
         if (sampled && event?.contains("gps") == true) {
-            if (p_2.c()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 eventLogger.delegate.logEvent(data, event)
             }
         }

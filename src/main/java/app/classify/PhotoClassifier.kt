@@ -1,6 +1,5 @@
 package app.classify
 
-import StringBuilderHelper.SaveBitmapCoroutine
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Context
@@ -96,7 +95,7 @@ class PhotoClassifier {
 
                 return@withContext PhotoClassificationResult(
                     photo = photo.copy(category = category, confidence = confidence),
-                    category = category,
+                    detectedCategory = category,
                     confidence = confidence,
                     processingTime = processingTime
                 )
@@ -104,7 +103,7 @@ class PhotoClassifier {
             } catch (e: Exception) {
                 return@withContext PhotoClassificationResult(
                     photo = photo.copy(category = PhotoCategory.UNKNOWN, confidence = 0f),
-                    category = PhotoCategory.UNKNOWN,
+                    detectedCategory = PhotoCategory.UNKNOWN,
                     confidence = 0f,
                     processingTime = System.currentTimeMillis() - startTime
                 )
@@ -127,7 +126,7 @@ class PhotoClassifier {
             // Below API 29 the MINI_KIND thumbnail is looked up by an ID parsed from the URI, so
             // the URI must end in a numeric ID.
             val bmp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                SaveBitmapCoroutine.loadThumbnail(resolver, uri, Size(512, 512))
+                resolver.loadThumbnail(uri, Size(512, 512), null)
             } else {
                 @Suppress("DEPRECATION")
                 MediaStore.Images.Thumbnails.getThumbnail(

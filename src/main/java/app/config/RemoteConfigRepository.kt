@@ -22,22 +22,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
-/**
- * lastUpdatedAt stays null until a fetch succeeds, and then holds that fetch's time in epoch
- * milliseconds.
- */
-data class RemoteConfigSnapshot(
-    val paywallConfig: PaywallConfig,
-    val guideTypeConfig: GuideTypeConfig,
-    val rewardAdConfig: RewardAdConfig,
-    val aiFunctionPromptConfig: Map<String, String>,
-    val paywallOfferingId: String,
-    val paywallEntitlementKey: String,
-    val isFeatureEnabled: Boolean,
-    val isShowRetainEnabled: Boolean,
-    val lastUpdatedAt: Long?
-)
-
 @Singleton
 class RemoteConfigRepository @Inject constructor() {
     /**
@@ -350,8 +334,8 @@ class RemoteConfigRepository @Inject constructor() {
             guideTypeConfig = parseGuideTypeConfig(defaults["guide_type"].orEmpty()),
             rewardAdConfig = parseRewardAdConfig(defaults["reward_ad_config"].orEmpty()),
             aiFunctionPromptConfig = parseAiFunctionPrompts(defaults["ai_function_prompt"].orEmpty()),
-            paywallOfferingId = defaults["paywall_offering_id"].orEmpty().ifBlank { "promo" },
-            paywallEntitlementKey = defaults["paywall_entitlement_key"].orEmpty().ifBlank { "premium" },
+            offeringId = defaults["paywall_offering_id"].orEmpty().ifBlank { "promo" },
+            entitlementKey = defaults["paywall_entitlement_key"].orEmpty().ifBlank { "premium" },
             isFeatureEnabled = false,
             isShowRetainEnabled = true,
             lastUpdatedAt = null
@@ -517,8 +501,8 @@ class RemoteConfigRepository @Inject constructor() {
             guideTypeConfig = guideTypeConfig,
             rewardAdConfig = rewardAdConfig,
             aiFunctionPromptConfig = aiFunctionPromptConfig,
-            paywallOfferingId = paywallOfferingId,
-            paywallEntitlementKey = paywallEntitlementKey,
+            offeringId = paywallOfferingId,
+            entitlementKey = paywallEntitlementKey,
             isFeatureEnabled = isFeatureEnabled,
             isShowRetainEnabled = isShowRetainEnabled,
             lastUpdatedAt = lastUpdatedAt

@@ -2,15 +2,15 @@ package app.di
 
 import app.analytics2.AnalyticsManager
 import app.config.RemoteConfigRepository
+import app.media.AppsFlyerLogger
+import app.media.CountdownRepository
+import app.notification.NotificationManager
+import app.reward.RewardedAdUtils
 import app.subscription.PlayBillingInAppMessageManager
+import app.subscription.RevenueCatService
 import app.subscription.SubscriptionCache
-import app.subscription.SubscriptionManager
-import app.subscription.SubscriptionPurchaseCoordinator
-import app.subscription.SubscriptionRepository
-
-import cache.AppCache
-
-import callbacks.CheckerCallback
+import app.subscription.SubscriptionPurchaseCoordinatorImpl
+import app.subscription.SubscriptionRepository2
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.appcheck.FirebaseAppCheck
@@ -41,24 +41,27 @@ import com.zaldavo.goglowai.data.upload.TaskCreator
 import com.zaldavo.goglowai.data.upload.UserDocumentChecker
 import com.zaldavo.goglowai.ui.theme.ThemeManager
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 
-import inject.DependencyProviders
+import deeplink.DeepLinkManager
+
+import java.util.UUID
 
 import kotlinx.coroutines.CoroutineScope
 
-import local.LocalCache
-import local.LocalStore
-
-import preferences.PreferencesRepository
-
-import session.SessionState
-
-import settings.AppSettings
+import shortcut.RetentionShortcutManager
 
 /**
  * Hand-written counterpart of a Hilt singleton component. Each dependency is exposed as a provider
@@ -66,7 +69,12 @@ import settings.AppSettings
  */
 class AppComponent(val applicationContextModule: ApplicationContextModule) :
 
-    FailureResponseLogMessage() {
+    HiltMiraApplication_GeneratedInjector,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    SingletonComponent,
+    GeneratedComponent {
 
     /**
      * Exposes the same instance under a name that the nested builders and providers receive, so
@@ -78,91 +86,91 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
      * Ids do not follow declaration order. Each field's id must equal the branch in
      * ComponentProvider.get() that builds the declared type, because the cast there is unchecked.
      */
-    val firebaseAuthProvider: g8.d_2<FirebaseAuth> = DependencyProviders.provider(this, 1)
+    val firebaseAuthProvider: Provider<FirebaseAuth> = DoubleCheck.provider(ComponentProvider(this, 1))
 
-    val firebaseAppCheckProvider: g8.d_2<FirebaseAppCheck> = DependencyProviders.provider(this, 2)
+    val firebaseAppCheckProvider: Provider<FirebaseAppCheck> = DoubleCheck.provider(ComponentProvider(this, 2))
 
-    val firebaseFunctionsProvider: g8.d_2<FirebaseFunctions> = DependencyProviders.provider(this, 3)
+    val firebaseFunctionsProvider: Provider<FirebaseFunctions> = DoubleCheck.provider(ComponentProvider(this, 3))
 
     /**
      * Id 0 needs ids 1, 2 and 3. Those branches read the provider fields when get() is called, not
      * when this field is initialized, so the fields can be declared after it.
      */
-    val subscriptionRepositoryProvider: g8.d_2<SubscriptionRepository> = DependencyProviders.provider(this, 0)
+    val subscriptionRepositoryProvider: Provider<RevenueCatService> = DoubleCheck.provider(ComponentProvider(this, 0))
 
-    val firebaseAnalyticsProvider: g8.d_2<FirebaseAnalytics> = DependencyProviders.provider(this, 5)
+    val firebaseAnalyticsProvider: Provider<FirebaseAnalytics> = DoubleCheck.provider(ComponentProvider(this, 5))
 
-    val analyticsManagerProvider: g8.d_2<AnalyticsManager> = DependencyProviders.provider(this, 4)
+    val analyticsManagerProvider: Provider<AnalyticsManager> = DoubleCheck.provider(ComponentProvider(this, 4))
 
-    val appPreferencesDataStoreProvider: g8.d_2<AppPreferencesDataStore> = DependencyProviders.provider(this, 7)
+    val appPreferencesDataStoreProvider: Provider<AppPreferencesDataStore> = DoubleCheck.provider(ComponentProvider(this, 7))
 
-    val coroutineScopeProvider: g8.d_2<CoroutineScope> = DependencyProviders.provider(this, 8)
+    val coroutineScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(ComponentProvider(this, 8))
 
-    val preferencesRepositoryProvider: g8.d_2<PreferencesRepository> = DependencyProviders.provider(this, 6)
+    val deepLinkManagerProvider: Provider<DeepLinkManager> = DoubleCheck.provider(ComponentProvider(this, 6))
 
-    val firebaseFirestoreProvider: g8.d_2<FirebaseFirestore> = DependencyProviders.provider(this, 10)
+    val firebaseFirestoreProvider: Provider<FirebaseFirestore> = DoubleCheck.provider(ComponentProvider(this, 10))
 
-    val sensitiveWordRepositoryProvider: g8.d_2<SensitiveWordRepository> = DependencyProviders.provider(this, 9)
+    val sensitiveWordRepositoryProvider: Provider<SensitiveWordRepository> = DoubleCheck.provider(ComponentProvider(this, 9))
 
-    val remoteConfigRepositoryProvider: g8.d_2<RemoteConfigRepository> = DependencyProviders.provider(this, 11)
+    val remoteConfigRepositoryProvider: Provider<RemoteConfigRepository> = DoubleCheck.provider(ComponentProvider(this, 11))
 
-    val playBillingInAppMessageManagerProvider: g8.d_2<PlayBillingInAppMessageManager> =
-        DependencyProviders.provider(this, 12)
+    val playBillingInAppMessageManagerProvider: Provider<PlayBillingInAppMessageManager> =
+        DoubleCheck.provider(ComponentProvider(this, 12))
 
-    val localStoreProvider: g8.d_2<LocalStore> = DependencyProviders.provider(this, 13)
+    val appsFlyerLoggerProvider: Provider<AppsFlyerLogger> = DoubleCheck.provider(ComponentProvider(this, 13))
 
-    val subscriptionCacheProvider: g8.d_2<SubscriptionCache> = DependencyProviders.provider(this, 15)
+    val subscriptionCacheProvider: Provider<SubscriptionCache> = DoubleCheck.provider(ComponentProvider(this, 15))
 
-    val userDocumentServiceProvider: g8.d_2<UserDocumentService> = DependencyProviders.provider(this, 16)
+    val userDocumentServiceProvider: Provider<UserDocumentService> = DoubleCheck.provider(ComponentProvider(this, 16))
 
-    val subscriptionPurchaseCoordinatorProvider: g8.d_2<SubscriptionPurchaseCoordinator> =
-        DependencyProviders.provider(this, 14)
+    val subscriptionPurchaseCoordinatorProvider: Provider<SubscriptionRepository2> =
+        DoubleCheck.provider(ComponentProvider(this, 14))
 
-    val uploadSessionManagerProvider: g8.d_2<UploadSessionManager> = DependencyProviders.provider(this, 17)
+    val uploadSessionManagerProvider: Provider<UploadSessionManager> = DoubleCheck.provider(ComponentProvider(this, 17))
 
-    val firebaseStorageProvider: g8.d_2<FirebaseStorage> = DependencyProviders.provider(this, 20)
+    val firebaseStorageProvider: Provider<FirebaseStorage> = DoubleCheck.provider(ComponentProvider(this, 20))
 
-    val imageUploadManagerProvider: g8.d_2<ImageUploadManager> = DependencyProviders.provider(this, 19)
+    val imageUploadManagerProvider: Provider<ImageUploadManager> = DoubleCheck.provider(ComponentProvider(this, 19))
 
-    val userDocumentCheckerProvider: g8.d_2<UserDocumentChecker> = DependencyProviders.provider(this, 22)
+    val userDocumentCheckerProvider: Provider<UserDocumentChecker> = DoubleCheck.provider(ComponentProvider(this, 22))
 
-    val creditCheckerProvider: g8.d_2<CreditChecker> = DependencyProviders.provider(this, 23)
+    val creditCheckerProvider: Provider<CreditChecker> = DoubleCheck.provider(ComponentProvider(this, 23))
 
-    val cloudFunctionTriggerProvider: g8.d_2<CloudFunctionTrigger> = DependencyProviders.provider(this, 26)
+    val cloudFunctionTriggerProvider: Provider<CloudFunctionTrigger> = DoubleCheck.provider(ComponentProvider(this, 26))
 
-    val taskCreationManagerProvider: g8.d_2<TaskCreationManager> = DependencyProviders.provider(this, 25)
+    val taskCreationManagerProvider: Provider<TaskCreationManager> = DoubleCheck.provider(ComponentProvider(this, 25))
 
-    val taskCreatorProvider: g8.d_2<TaskCreator> = DependencyProviders.provider(this, 24)
+    val taskCreatorProvider: Provider<TaskCreator> = DoubleCheck.provider(ComponentProvider(this, 24))
 
-    val subscriptionPipelineProvider: g8.d_2<SubscriptionPipeline> = DependencyProviders.provider(this, 21)
+    val subscriptionPipelineProvider: Provider<SubscriptionPipeline> = DoubleCheck.provider(ComponentProvider(this, 21))
 
-    val photoUploadServiceProvider: g8.d_2<PhotoUploadService> = DependencyProviders.provider(this, 18)
+    val photoUploadServiceProvider: Provider<PhotoUploadService> = DoubleCheck.provider(ComponentProvider(this, 18))
 
-    val localCacheProvider: g8.d_2<LocalCache> = DependencyProviders.provider(this, 27)
+    val countdownRepositoryProvider: Provider<CountdownRepository> = DoubleCheck.provider(ComponentProvider(this, 27))
 
-    val authRepositoryProvider: g8.d_2<AuthRepository> = DependencyProviders.provider(this, 29)
+    val authRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(ComponentProvider(this, 29))
 
-    val modelCreditsServiceProvider: g8.d_2<ModelCreditsService> = DependencyProviders.provider(this, 28)
+    val modelCreditsServiceProvider: Provider<ModelCreditsService> = DoubleCheck.provider(ComponentProvider(this, 28))
 
-    val appCacheProvider: g8.d_2<AppCache> = DependencyProviders.provider(this, 30)
+    val notificationManagerProvider: Provider<NotificationManager> = DoubleCheck.provider(ComponentProvider(this, 30))
 
-    val subscriptionManagerProvider: g8.d_2<SubscriptionManager> = DependencyProviders.provider(this, 31)
+    val subscriptionManagerProvider: Provider<SubscriptionPurchaseCoordinatorImpl> = DoubleCheck.provider(ComponentProvider(this, 31))
 
-    val sessionStateProvider: g8.d_2<SessionState> = DependencyProviders.provider(this, 32)
+    val rewardedAdUtilsProvider: Provider<RewardedAdUtils> = DoubleCheck.provider(ComponentProvider(this, 32))
 
-    val searchHistoryDataStoreProvider: g8.d_2<SearchHistoryDataStore> = DependencyProviders.provider(this, 33)
+    val searchHistoryDataStoreProvider: Provider<SearchHistoryDataStore> = DoubleCheck.provider(ComponentProvider(this, 33))
 
-    val newTemplateManagerProvider: g8.d_2<NewTemplateManager> = DependencyProviders.provider(this, 35)
+    val newTemplateManagerProvider: Provider<NewTemplateManager> = DoubleCheck.provider(ComponentProvider(this, 35))
 
-    val popupDisplayManagerProvider: g8.d_2<PopupDisplayManager> = DependencyProviders.provider(this, 36)
+    val popupDisplayManagerProvider: Provider<PopupDisplayManager> = DoubleCheck.provider(ComponentProvider(this, 36))
 
-    val templateRepositoryProvider: g8.d_2<TemplateRepository> = DependencyProviders.provider(this, 34)
+    val templateRepositoryProvider: Provider<TemplateRepository> = DoubleCheck.provider(ComponentProvider(this, 34))
 
-    val taskRepositoryProvider: g8.d_2<TaskRepository> = DependencyProviders.provider(this, 37)
+    val taskRepositoryProvider: Provider<TaskRepository> = DoubleCheck.provider(ComponentProvider(this, 37))
 
-    val themeManagerProvider: g8.d_2<ThemeManager> = DependencyProviders.provider(this, 38)
+    val themeManagerProvider: Provider<ThemeManager> = DoubleCheck.provider(ComponentProvider(this, 38))
 
-    val appSettingsProvider: g8.d_2<AppSettings> = DependencyProviders.provider(this, 39)
+    val retentionShortcutManagerProvider: Provider<RetentionShortcutManager> = DoubleCheck.provider(ComponentProvider(this, 39))
 
     /**
      * Fills the application's injected fields. Each get() resolves that type's whole chain first;
@@ -172,9 +180,9 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
     override fun injectMiraApplication(miraApplication: MiraApplication) {
         miraApplication.subscriptionRepository = subscriptionRepositoryProvider.get()
         miraApplication.analyticsManager = analyticsManagerProvider.get()
-        miraApplication.preferencesRepository = preferencesRepositoryProvider.get()
+        miraApplication.deepLinkManager = deepLinkManagerProvider.get()
         miraApplication.sensitiveWordRepository = sensitiveWordRepositoryProvider.get()
-        miraApplication.remoteConfigRepository = remoteConfigRepositoryProvider.get()
+        miraApplication.remoteConfigManager = remoteConfigRepositoryProvider.get()
     }
 
     /**
@@ -183,7 +191,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
      */
     @Suppress("UNCHECKED_CAST")
     override fun getDisableFragmentGetContextFix(): Set<Boolean> =
-        r6.W_2.j as Set<Boolean>
+        emptySet<Boolean>()
 
     /**
      * Child builders receive this component, so activity-retained and service scopes resolve
@@ -201,7 +209,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
     class ComponentProvider<T>(
         val component: AppComponent,
         val id: Int,
-    ) : g8.d_2<T> {
+    ) : Provider<T> {
 
         // Builds a new object for the id on each call. Dependencies come from the component's
         // provider fields, so any reuse is up to those providers.
@@ -213,7 +221,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
             // ClassCastException where the result is used. Ids outside 0..39 throw AssertionError
             // carrying the id.
             return when (id) {
-                0 -> SubscriptionRepository(
+                0 -> RevenueCatService(
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule),
                     component.firebaseAuthProvider.get(),
                     component.firebaseAppCheckProvider.get(),
@@ -223,17 +231,17 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                 // than constructing new objects.
                 1 -> {
                     val instance = FirebaseAuth.getInstance()
-                    g8.c_2.b(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
                 2 -> {
                     val instance = FirebaseAppCheck.getInstance()
-                    g8.c_2.b(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
                 3 -> {
                     val instance = FirebaseFunctions.getInstance()
-                    g8.c_2.b(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
                 4 -> AnalyticsManager(component.firebaseAnalyticsProvider.get()) as T
@@ -242,10 +250,10 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                 5 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val instance = FirebaseAnalytics.getInstance(context)
-                    g8.c_2.b(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
-                6 -> PreferencesRepository(
+                6 -> DeepLinkManager(
                     component.appPreferencesDataStoreProvider.get(),
                     component.coroutineScopeProvider.get(),
                 ) as T
@@ -258,13 +266,13 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                     // Application subclass throws ClassCastException here. The scope is owned by
                     // the application, not by this component.
                     val applicationScope = (context as MiraApplication).applicationScope
-                    g8.c_2.b(applicationScope)
+                    Preconditions.checkNotNullFromProvides(applicationScope)
                     applicationScope as T
                 }
                 9 -> SensitiveWordRepository(component.firebaseFirestoreProvider.get()) as T
                 10 -> {
                     val instance = FirebaseFirestore.getInstance()
-                    g8.c_2.b(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
                 11 -> RemoteConfigRepository() as T
@@ -272,10 +280,10 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                     component.analyticsManagerProvider.get(),
                 ) as T
-                13 -> LocalStore(
+                13 -> AppsFlyerLogger(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ) as T
-                14 -> SubscriptionPurchaseCoordinator(
+                14 -> SubscriptionRepository2(
                     component.subscriptionRepositoryProvider.get(),
                     component.subscriptionCacheProvider.get(),
                     component.analyticsManagerProvider.get(),
@@ -302,7 +310,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                 ) as T
                 20 -> {
                     val instance = FirebaseStorage.getInstance()
-                    g8.c_2.b(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     instance as T
                 }
                 21 -> {
@@ -322,7 +330,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                 }
                 23 -> {
                     val uploadSessionManager = component.uploadSessionManagerProvider.get()
-                    CreditChecker(uploadSessionManager, CheckerCallback(3)) as T
+                    CreditChecker(uploadSessionManager) { UUID.randomUUID().toString() } as T
                 }
                 24 -> {
                     val taskCreationManager = component.taskCreationManagerProvider.get()
@@ -339,7 +347,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                     component.coroutineScopeProvider.get(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                 ) as T
-                27 -> LocalCache(
+                27 -> CountdownRepository(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ) as T
                 28 -> ModelCreditsService(
@@ -352,16 +360,16 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                     component.userDocumentServiceProvider.get(),
                     component.analyticsManagerProvider.get(),
                 ) as T
-                30 -> AppCache(
+                30 -> NotificationManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ) as T
-                31 -> SubscriptionManager(
+                31 -> SubscriptionPurchaseCoordinatorImpl(
                     component.remoteConfigRepositoryProvider.get(),
                     component.subscriptionRepositoryProvider.get(),
                     component.subscriptionPurchaseCoordinatorProvider.get(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                 ) as T
-                32 -> SessionState() as T
+                32 -> RewardedAdUtils() as T
                 33 -> SearchHistoryDataStore(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ) as T
@@ -383,7 +391,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     ThemeManager(context) as T
                 }
-                39 -> AppSettings(
+                39 -> RetentionShortcutManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ) as T
                 else -> throw AssertionError(id)

@@ -1,27 +1,26 @@
 package app.di
 
-import H.k_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.compose.runtime.Composable
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.zaldavo.goglowai.ui.theme.MiraTheme
 import com.zaldavo.goglowai.ui.theme.ThemeViewModel
-import f2.createHiltViewModelFactory
-import l2.viewModel
 
 internal object ComposableLambdas {
 
-    val theme: @k_2 () -> Unit = @k_2 {
+    val themeLambda: @Composable () -> Unit = @Composable {
         // Fails fast when no ViewModelStoreOwner is in the composition.
-        val owner = checkNotNull(l2.a_2.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-        // Owners without default creation extras get k2.a_2.b_2 in their place.
-        val themeViewModel = viewModel(ThemeViewModel::class.java, owner, null, createHiltViewModelFactory(owner), if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else k2.a_2.b_2)
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+        // Owners without default creation extras get CreationExtras.Empty in their place.
+        val themeViewModel = hiltViewModel<ThemeViewModel>(owner)
         // The whole app renders as the theme's content.
-        MiraTheme(themeViewModel = themeViewModel, appContent = ComposableLambdas.app)
+        MiraTheme(themeViewModel = themeViewModel, content = ComposableLambdas.app)
     }
 
-    val app: @k_2 () -> Unit = @k_2 {
+    val app: @Composable () -> Unit = @Composable {
         MiraApp()
     }
 
-    val Preview: @k_2 () -> Unit = @k_2 {
+    val Preview: @Composable () -> Unit = @Composable {
     }
 }

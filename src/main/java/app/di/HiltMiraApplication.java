@@ -42,7 +42,7 @@ public abstract class HiltMiraApplication extends Application implements Generat
     // continues after super. The flag stops a second onCreate from injecting again.
     if (!injected) {
       injected = true;
-      ((HiltMiraApplication_GeneratedInjector) componentManager.generatedComponent()).injectHiltMiraApplication(UnsafeCasts.<MiraApplication>unsafeCast(HiltMiraApplication.this));
+      ((HiltMiraApplication_GeneratedInjector) componentManager.generatedComponent()).injectMiraApplication(UnsafeCasts.<MiraApplication>unsafeCast(HiltMiraApplication.this));
     }
     super.onCreate();
   }

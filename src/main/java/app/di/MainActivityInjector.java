@@ -1,13 +1,15 @@
 package app.di;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zaldavo.goglowai.Hilt_MainActivity;
 import com.zaldavo.goglowai.MainActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public final class MainActivityInjector implements f.b_2 {
+public final class MainActivityInjector implements OnContextAvailableListener {
   public final Hilt_MainActivity activity;
 
   public MainActivityInjector(Hilt_MainActivity activity) {
@@ -15,7 +17,7 @@ public final class MainActivityInjector implements f.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context context) {
     // The flag is set before injecting, so repeated calls inject at most once, even if injection
     // throws.
     if (!activity.injected) {

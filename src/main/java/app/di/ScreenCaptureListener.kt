@@ -5,7 +5,6 @@ import android.os.SystemClock
 
 import app.analytics2.PageState
 import app.analytics2.ScreenshotPageContext
-import app.analytics2.startsWithIgnoreCase
 
 import com.zaldavo.goglowai.MainActivity
 
@@ -20,13 +19,13 @@ class ScreenCaptureListener(val activity: MainActivity) : Activity.ScreenCapture
     override fun onScreenCaptured() {
         val route = PageState.currentRoute
         val rawRouteName = PageState.currentPageName
-        val pageContext = ScreenshotPageContext(route = route, routeName = rawRouteName)
+        val pageContext = ScreenshotPageContext(lastRoute = route, lastPageShowName = rawRouteName)
 
         // Detail routes take priority over the page name, so every full-screen image or template
         // detail screen reports a single token.
         val resolvedToken = when {
-            route.startsWithIgnoreCase("FullScreenImage") -> "作品详情页"
-            route.startsWithIgnoreCase("TemplateDetail") -> "模板详情页"
+            route?.startsWith("FullScreenImage", ignoreCase = true) == true -> "作品详情页"
+            route?.startsWith("TemplateDetail", ignoreCase = true) == true -> "模板详情页"
             else -> {
                 val sanitizedName = rawRouteName
                     ?.trim()
@@ -46,14 +45,14 @@ class ScreenCaptureListener(val activity: MainActivity) : Activity.ScreenCapture
                     // or blank routes become the unknown-page token.
                     sanitizedName != null && sanitizedName.isNotBlank() -> sanitizedName
                     route.isNullOrBlank() -> "未知页面"
-                    route.startsWithIgnoreCase("Splash") -> "启动页"
-                    route.startsWithIgnoreCase("Main") -> "首页"
-                    route.startsWithIgnoreCase("Category") -> "分类详情"
-                    route.startsWithIgnoreCase("TaskResult") -> "生成结果页"
-                    route.startsWithIgnoreCase("TaskFailure") -> "生成失败页"
-                    route.startsWithIgnoreCase("Paywall") -> "会员购买页"
-                    route.startsWithIgnoreCase("Settings") -> "账户页-用户页-账号设置"
-                    route.startsWithIgnoreCase("Onboarding") -> "引导页"
+                    route?.startsWith("Splash", ignoreCase = true) == true -> "启动页"
+                    route?.startsWith("Main", ignoreCase = true) == true -> "首页"
+                    route?.startsWith("Category", ignoreCase = true) == true -> "分类详情"
+                    route?.startsWith("TaskResult", ignoreCase = true) == true -> "生成结果页"
+                    route?.startsWith("TaskFailure", ignoreCase = true) == true -> "生成失败页"
+                    route?.startsWith("Paywall", ignoreCase = true) == true -> "会员购买页"
+                    route?.startsWith("Settings", ignoreCase = true) == true -> "账户页-用户页-账号设置"
+                    route?.startsWith("Onboarding", ignoreCase = true) == true -> "引导页"
                     else -> "未知页面"
                 }
             }
@@ -76,12 +75,7 @@ class ScreenCaptureListener(val activity: MainActivity) : Activity.ScreenCapture
             }
         }
         if (!shouldEmit) {
-            DebugFlags.debug(
-                RetryAttemptMessage(
-                    registrationName = resolvedToken,
-                    pageContext = pageContext,
-                )
-            )
+            DebugFlags.debug(IgnoredDuplicateScreenShotLog(resolvedToken, pageContext))
             return
         }
 
@@ -90,11 +84,6 @@ class ScreenCaptureListener(val activity: MainActivity) : Activity.ScreenCapture
             parameters = mapOf("page" to resolvedToken),
         )
 
-        DebugFlags.info(
-            PurchaseState(
-                token = resolvedToken,
-                pageContext = pageContext,
-            )
-        )
+        DebugFlags.info(ScreenShotDetectedLog(resolvedToken, pageContext))
     }
 }

@@ -22,8 +22,8 @@ public final class ScreenShotDetectedLog implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MainActivity.Companion companion = MainActivity.Companion;
-        String route = this.pageContext.route;
-        String pageShow = this.pageContext.pageShow;
+        String route = this.pageContext.getLastRoute();
+        String pageShow = this.pageContext.getLastPageShowName();
         StringBuilder sb = new StringBuilder("Screen shot detected, page=");
         sb.append(this.page).append(", route=").append(route).append(", pageShow=").append(pageShow);
         return sb.toString();

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.home.HomeTemplateLoader;
-import app.home.HomeTemplateMapper;
+import app.home.ContentAssembler;
 
 import com.zaldavo.goglowai.ads.RewardedAdViewModel;
 import com.zaldavo.goglowai.auth.UserViewModel;
@@ -72,12 +72,13 @@ import com.zaldavo.goglowai.ui.viewmodels.UserContentViewModel;
 import com.zaldavo.goglowai.ui.viewmodels.UserContentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
+import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
-
-import r6.V_2;
 
 /**
  * Holds one SwitchingProvider per ViewModel type in this ViewModel scope and hands them out keyed
@@ -214,11 +215,11 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
   }
 
   /**
-   * Returns the same V_2.g on every call. Unlike getHiltViewModelMap, nothing is built per call.
+   * Returns the same empty map on every call. Unlike getHiltViewModelMap, nothing is built per call.
    */
   @Override
   public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-    return V_2.g;
+    return Collections.emptyMap();
   }
 
   /**
@@ -227,59 +228,58 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
    */
   @Override
   public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-    // Both 33s here equal the number of d(...) calls below, one per provider field. Keep all three
+    // The 33 here equals the number of put(...) calls below, one per provider field. Keep both
     // counts in step when ViewModels are added or removed.
-    R3.c_2.b(33, "expectedSize");
-    r6.A_2.a_2 builder = new r6.A_2.a_2<>(33);
+    MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(33);
     // Entries follow id order 0 to 32, so each key can be checked against its provider at a
     // glance.
-    builder.d(AnalyticsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, analyticsViewModelProvider);
-    builder.d(CoinPurchaseViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, coinPurchaseViewModelProvider);
-    builder.d(CreateProductViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, createProductViewModelProvider);
-    builder.d(DressingRoomViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, dressingRoomViewModelProvider);
-    builder.d(DuplicatePhotoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duplicatePhotoViewModelProvider);
-    builder.d(FeedbackViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, feedbackViewModelProvider);
-    builder.d(HairstyleStudioViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, hairstyleStudioViewModelProvider);
-    builder.d(ImageCreatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, imageCreatorViewModelProvider);
-    builder.d(MakeupStudioViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, makeupStudioViewModelProvider);
-    builder.d(MovieMakerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, movieMakerViewModelProvider);
-    builder.d(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, notificationViewModelProvider);
-    builder.d(OrdersViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ordersViewModelProvider);
-    builder.d(PaywallNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paywallNavigationViewModelProvider);
-    builder.d(PaywallViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paywallViewModelProvider);
-    builder.d(PhotoDanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoDanceViewModelProvider);
-    builder.d(PhotoGalleryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoGalleryViewModelProvider);
-    builder.d(PhotoSelectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoSelectionViewModelProvider);
-    builder.d(PhotoSelectorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoSelectorViewModelProvider);
-    builder.d(PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoUploadViewModelProvider);
-    builder.d(RecentPhotosViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, recentPhotosViewModelProvider);
-    builder.d(RecentVideosViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, recentVideosViewModelProvider);
+    builder.put(AnalyticsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, analyticsViewModelProvider);
+    builder.put(CoinPurchaseViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, coinPurchaseViewModelProvider);
+    builder.put(CreateProductViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, createProductViewModelProvider);
+    builder.put(DressingRoomViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, dressingRoomViewModelProvider);
+    builder.put(DuplicatePhotoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duplicatePhotoViewModelProvider);
+    builder.put(FeedbackViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, feedbackViewModelProvider);
+    builder.put(HairstyleStudioViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, hairstyleStudioViewModelProvider);
+    builder.put(ImageCreatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, imageCreatorViewModelProvider);
+    builder.put(MakeupStudioViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, makeupStudioViewModelProvider);
+    builder.put(MovieMakerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, movieMakerViewModelProvider);
+    builder.put(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, notificationViewModelProvider);
+    builder.put(OrdersViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ordersViewModelProvider);
+    builder.put(PaywallNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paywallNavigationViewModelProvider);
+    builder.put(PaywallViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paywallViewModelProvider);
+    builder.put(PhotoDanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoDanceViewModelProvider);
+    builder.put(PhotoGalleryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoGalleryViewModelProvider);
+    builder.put(PhotoSelectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoSelectionViewModelProvider);
+    builder.put(PhotoSelectorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoSelectorViewModelProvider);
+    builder.put(PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoUploadViewModelProvider);
+    builder.put(RecentPhotosViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, recentPhotosViewModelProvider);
+    builder.put(RecentVideosViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, recentVideosViewModelProvider);
     // This key is a literal string, not a LazyMapKey constant. Renaming or moving
     // RewardedAdViewModel will not update it, and it must stay equal to that class's fully
     // qualified name.
-    builder.d("com.zaldavo.goglowai.ads.RewardedAdViewModel", rewardedAdViewModelProvider);
-    builder.d(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchViewModelProvider);
-    builder.d(SingleTaskViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, singleTaskViewModelProvider);
-    builder.d(SubscriptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, subscriptionViewModelProvider);
-    builder.d(TaskResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, taskResultViewModelProvider);
-    builder.d(TasksViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, tasksViewModelProvider);
-    builder.d(TemplateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, templateViewModelProvider);
-    builder.d(ThemeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, themeViewModelProvider);
-    builder.d(UpdateSubscriptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, updateSubscriptionViewModelProvider);
-    builder.d(UsageGuideViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, usageGuideViewModelProvider);
-    builder.d(UserContentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userContentViewModelProvider);
+    builder.put("com.zaldavo.goglowai.ads.RewardedAdViewModel", rewardedAdViewModelProvider);
+    builder.put(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchViewModelProvider);
+    builder.put(SingleTaskViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, singleTaskViewModelProvider);
+    builder.put(SubscriptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, subscriptionViewModelProvider);
+    builder.put(TaskResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, taskResultViewModelProvider);
+    builder.put(TasksViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, tasksViewModelProvider);
+    builder.put(TemplateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, templateViewModelProvider);
+    builder.put(ThemeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, themeViewModelProvider);
+    builder.put(UpdateSubscriptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, updateSubscriptionViewModelProvider);
+    builder.put(UsageGuideViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, usageGuideViewModelProvider);
+    builder.put(UserContentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userContentViewModelProvider);
     // The same rule as the RewardedAdViewModel entry applies: this literal must be kept equal to
     // UserViewModel's fully qualified name by hand.
-    builder.d("com.zaldavo.goglowai.auth.UserViewModel", userViewModelProvider);
-    V_2 map = builder.a(true);
-    return new g8.b_2<>(map);
+    builder.put("com.zaldavo.goglowai.auth.UserViewModel", userViewModelProvider);
+    Map<String, Provider<ViewModel>> map = builder.build();
+    return LazyClassKeyMap.of(map);
   }
 
   /**
    * One class serves all 33 ViewModels, with the int id choosing the constructor call. Nothing
    * checks that T agrees with the class the id builds.
    */
-  public static final class SwitchingProvider<T> implements g8.d_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final AppComponent singletonC;
 
     public final ViewModelComponentImpl viewModelCImpl;
@@ -304,120 +304,120 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
     public final T get() {
       switch (id) {
         case 0: // com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel 
-        return (T) new AnalyticsViewModel(singletonC.analyticsManager.get(), singletonC.notificationHelper.get());
+        return (T) new AnalyticsViewModel(singletonC.getAnalyticsManagerProvider().get(), singletonC.getAppsFlyerLoggerProvider().get());
 
         case 1: // com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel 
         // Arguments are positional, and their order differs between similar ViewModels. Here
         // configLoader comes before uploadSessionManager, while PaywallViewModel (id 13) takes it
         // after userDocumentService.
-        return (T) new CoinPurchaseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.syncManager.get(), singletonC.authRepository.get(), singletonC.configLoader.get(), singletonC.uploadSessionManager.get(), singletonC.photoUploadService.get(), singletonC.userDocumentService.get(), singletonC.consentManager.get());
+        return (T) new CoinPurchaseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()), singletonC.getSubscriptionPurchaseCoordinatorProvider().get(), singletonC.getSubscriptionRepositoryProvider().get(), singletonC.getRemoteConfigRepositoryProvider().get(), singletonC.getUploadSessionManagerProvider().get(), singletonC.getPhotoUploadServiceProvider().get(), singletonC.getUserDocumentServiceProvider().get(), singletonC.getCountdownRepositoryProvider().get());
 
         case 2: // com.zaldavo.goglowai.ui.viewmodels.CreateProductViewModel 
         // Takes no dependencies, but still needs its own id, field and map entry like the rest.
         return (T) new CreateProductViewModel();
 
         case 3: // com.zaldavo.goglowai.ui.viewmodels.DressingRoomViewModel 
-        return (T) new DressingRoomViewModel(singletonC.firebaseFirestore.get(), singletonC.modelCreditsService.get());
+        return (T) new DressingRoomViewModel(singletonC.getFirebaseFirestoreProvider().get(), singletonC.getModelCreditsServiceProvider().get());
 
         case 4: // com.zaldavo.goglowai.ui.viewmodels.DuplicatePhotoViewModel 
-        return (T) new DuplicatePhotoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new DuplicatePhotoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 5: // com.zaldavo.goglowai.ui.viewmodels.FeedbackViewModel 
-        return (T) new FeedbackViewModel(singletonC.firebaseFirestore.get());
+        return (T) new FeedbackViewModel(singletonC.getFirebaseFirestoreProvider().get());
 
         case 6: // com.zaldavo.goglowai.ui.viewmodels.HairstyleStudioViewModel 
-        return (T) new HairstyleStudioViewModel(singletonC.firebaseFirestore.get(), singletonC.modelCreditsService.get());
+        return (T) new HairstyleStudioViewModel(singletonC.getFirebaseFirestoreProvider().get(), singletonC.getModelCreditsServiceProvider().get());
 
         case 7: // com.zaldavo.goglowai.ui.viewmodels.ImageCreatorViewModel 
         // ImageCreatorViewModel and MovieMakerViewModel (id 9) take the same four dependencies in
         // the same order.
-        return (T) new ImageCreatorViewModel(singletonC.signInManager.get(), singletonC.firebaseFunctions.get(), singletonC.sensitiveWords.get(), singletonC.modelCreditsService.get());
+        return (T) new ImageCreatorViewModel(singletonC.getAuthRepositoryProvider().get(), singletonC.getFirebaseFunctionsProvider().get(), singletonC.getSensitiveWordRepositoryProvider().get(), singletonC.getModelCreditsServiceProvider().get());
 
         case 8: // com.zaldavo.goglowai.ui.viewmodels.MakeupStudioViewModel 
-        return (T) new MakeupStudioViewModel(singletonC.firebaseFirestore.get(), singletonC.modelCreditsService.get(), singletonC.configLoader.get());
+        return (T) new MakeupStudioViewModel(singletonC.getFirebaseFirestoreProvider().get(), singletonC.getModelCreditsServiceProvider().get(), singletonC.getRemoteConfigRepositoryProvider().get());
 
         case 9: // com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel 
-        return (T) new MovieMakerViewModel(singletonC.signInManager.get(), singletonC.firebaseFunctions.get(), singletonC.sensitiveWords.get(), singletonC.modelCreditsService.get());
+        return (T) new MovieMakerViewModel(singletonC.getAuthRepositoryProvider().get(), singletonC.getFirebaseFunctionsProvider().get(), singletonC.getSensitiveWordRepositoryProvider().get(), singletonC.getModelCreditsServiceProvider().get());
 
         case 10: // com.zaldavo.goglowai.ui.viewmodels.NotificationViewModel 
-        return (T) new NotificationViewModel(singletonC.billingManager.get(), singletonC.userDocumentService.get());
+        return (T) new NotificationViewModel(singletonC.getNotificationManagerProvider().get(), singletonC.getUserDocumentServiceProvider().get());
 
         case 11: // com.zaldavo.goglowai.ui.viewmodels.OrdersViewModel 
-        return (T) new OrdersViewModel(singletonC.firebaseAuth.get(), singletonC.firebaseFirestore.get());
+        return (T) new OrdersViewModel(singletonC.getFirebaseAuthProvider().get(), singletonC.getFirebaseFirestoreProvider().get());
 
         case 12: // com.zaldavo.goglowai.ui.viewmodels.PaywallNavigationViewModel 
-        return (T) new PaywallNavigationViewModel(singletonC.configLoader.get());
+        return (T) new PaywallNavigationViewModel(singletonC.getRemoteConfigRepositoryProvider().get());
 
         case 13: // com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel 
         // Shares its leading arguments with CoinPurchaseViewModel but in a different order, and
         // adds subscriptionManager last. When editing, match each position to the constructor
         // signature.
-        return (T) new PaywallViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.syncManager.get(), singletonC.authRepository.get(), singletonC.uploadSessionManager.get(), singletonC.photoUploadService.get(), singletonC.userDocumentService.get(), singletonC.configLoader.get(), singletonC.consentManager.get(), singletonC.subscriptionManager.get());
+        return (T) new PaywallViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()), singletonC.getSubscriptionPurchaseCoordinatorProvider().get(), singletonC.getSubscriptionRepositoryProvider().get(), singletonC.getUploadSessionManagerProvider().get(), singletonC.getPhotoUploadServiceProvider().get(), singletonC.getUserDocumentServiceProvider().get(), singletonC.getRemoteConfigRepositoryProvider().get(), singletonC.getCountdownRepositoryProvider().get(), singletonC.getSubscriptionManagerProvider().get());
 
         case 14: // com.zaldavo.goglowai.ui.viewmodels.PhotoDanceViewModel 
-        return (T) new PhotoDanceViewModel(singletonC.signInManager.get(), singletonC.modelCreditsService.get(), singletonC.photoUploadService.get(), singletonC.applicationScope.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new PhotoDanceViewModel(singletonC.getAuthRepositoryProvider().get(), singletonC.getModelCreditsServiceProvider().get(), singletonC.getPhotoUploadServiceProvider().get(), singletonC.getCoroutineScopeProvider().get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 15: // com.zaldavo.goglowai.ui.viewmodels.PhotoGalleryViewModel 
-        return (T) new PhotoGalleryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new PhotoGalleryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 16: // com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel 
-        return (T) new PhotoSelectionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new PhotoSelectionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         // Lives in a different package from its neighbours. Its key still comes from its own
         // LazyMapKey class.
         case 17: // com.zaldavo.goglowai.ui.components.photo.PhotoSelectorViewModel 
-        return (T) new PhotoSelectorViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new PhotoSelectorViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 18: // com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel 
         // Compared with PhotoDanceViewModel (id 14), signInManager and photoUploadService swap
         // positions here.
-        return (T) new PhotoUploadViewModel(singletonC.photoUploadService.get(), singletonC.signInManager.get(), singletonC.applicationScope.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new PhotoUploadViewModel(singletonC.getPhotoUploadServiceProvider().get(), singletonC.getAuthRepositoryProvider().get(), singletonC.getCoroutineScopeProvider().get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 19: // com.zaldavo.goglowai.ui.viewmodels.RecentPhotosViewModel 
-        return (T) new RecentPhotosViewModel(singletonC.signInManager.get(), singletonC.firebaseFirestore.get());
+        return (T) new RecentPhotosViewModel(singletonC.getAuthRepositoryProvider().get(), singletonC.getFirebaseFirestoreProvider().get());
 
         case 20: // com.zaldavo.goglowai.ui.viewmodels.RecentVideosViewModel 
-        return (T) new RecentVideosViewModel(singletonC.signInManager.get(), singletonC.firebaseFirestore.get());
+        return (T) new RecentVideosViewModel(singletonC.getAuthRepositoryProvider().get(), singletonC.getFirebaseFirestoreProvider().get());
 
         case 21: // com.zaldavo.goglowai.ads.RewardedAdViewModel 
-        return (T) new RewardedAdViewModel(singletonC.firebaseAuth.get(), singletonC.firebaseFunctions.get(), singletonC.configLoader.get(), singletonC.appPreferences.get(), singletonC.analyticsManager.get(), singletonC.adManager.get());
+        return (T) new RewardedAdViewModel(singletonC.getFirebaseAuthProvider().get(), singletonC.getFirebaseFunctionsProvider().get(), singletonC.getRemoteConfigRepositoryProvider().get(), singletonC.getAppPreferencesDataStoreProvider().get(), singletonC.getAnalyticsManagerProvider().get(), singletonC.getRewardedAdUtilsProvider().get());
 
         case 22: // com.zaldavo.goglowai.ui.viewmodels.SearchViewModel 
-        return (T) new SearchViewModel(singletonC.searchHistoryDataStore.get(), singletonC.templateRepository.get(), singletonC.firebaseFirestore.get());
+        return (T) new SearchViewModel(singletonC.getSearchHistoryDataStoreProvider().get(), singletonC.getTemplateRepositoryProvider().get(), singletonC.getFirebaseFirestoreProvider().get());
 
         case 23: // com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel 
-        return (T) new SingleTaskViewModel(singletonC.taskRepository.get());
+        return (T) new SingleTaskViewModel(singletonC.getTaskRepositoryProvider().get());
 
         case 24: // com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel 
-        return (T) new SubscriptionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.syncManager.get(), singletonC.authRepository.get());
+        return (T) new SubscriptionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()), singletonC.getSubscriptionPurchaseCoordinatorProvider().get(), singletonC.getSubscriptionRepositoryProvider().get());
 
         case 25: // com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel 
-        return (T) new TaskResultViewModel(singletonC.photoUploadService.get(), singletonC.signInManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new TaskResultViewModel(singletonC.getPhotoUploadServiceProvider().get(), singletonC.getAuthRepositoryProvider().get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 26: // com.zaldavo.goglowai.ui.viewmodels.TasksViewModel 
-        return (T) new TasksViewModel(singletonC.taskRepository.get(), singletonC.firebaseAuth.get());
+        return (T) new TasksViewModel(singletonC.getTaskRepositoryProvider().get(), singletonC.getFirebaseAuthProvider().get());
 
         // The only case that uses per-scope state. savedStateHandle comes from viewModelCImpl, and
-        // each TemplateViewModel gets a fresh HomeTemplateLoader with a fresh HomeTemplateMapper.
+        // each TemplateViewModel gets a fresh HomeTemplateLoader with a fresh ContentAssembler.
         // viewModelCImpl.singletonC is the same AppComponent as singletonC, so both
         // templateRepository reads go through one provider.
         case 27: // com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel 
-        return (T) new TemplateViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.templateRepository.get(), singletonC.analyticsManager.get(), viewModelCImpl.savedStateHandle, singletonC.appPreferences.get(), singletonC.popupDisplayManager.get(), new HomeTemplateLoader(viewModelCImpl.singletonC.templateRepository.get(), new HomeTemplateMapper()));
+        return (T) new TemplateViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()), singletonC.getTemplateRepositoryProvider().get(), singletonC.getAnalyticsManagerProvider().get(), viewModelCImpl.savedStateHandle, singletonC.getAppPreferencesDataStoreProvider().get(), singletonC.getPopupDisplayManagerProvider().get(), new HomeTemplateLoader(viewModelCImpl.singletonC.getTemplateRepositoryProvider().get(), new ContentAssembler()));
 
         case 28: // com.zaldavo.goglowai.ui.theme.ThemeViewModel 
-        return (T) new ThemeViewModel(singletonC.themeManager.get());
+        return (T) new ThemeViewModel(singletonC.getThemeManagerProvider().get());
 
         case 29: // com.zaldavo.goglowai.ui.viewmodels.UpdateSubscriptionViewModel 
-        return (T) new UpdateSubscriptionViewModel(singletonC.subscriptionManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new UpdateSubscriptionViewModel(singletonC.getSubscriptionManagerProvider().get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         case 30: // com.zaldavo.goglowai.ui.viewmodels.UsageGuideViewModel 
-        return (T) new UsageGuideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.firebaseFirestore.get());
+        return (T) new UsageGuideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()), singletonC.getFirebaseFirestoreProvider().get());
 
         case 31: // com.zaldavo.goglowai.ui.viewmodels.UserContentViewModel 
-        return (T) new UserContentViewModel(singletonC.authRepository.get());
+        return (T) new UserContentViewModel(singletonC.getSubscriptionRepositoryProvider().get());
 
         case 32: // com.zaldavo.goglowai.auth.UserViewModel 
-        return (T) new UserViewModel(singletonC.signInManager.get(), singletonC.syncManager.get(), singletonC.userDocumentService.get(), singletonC.appPreferences.get(), singletonC.analyticsManager.get(), singletonC.notificationHelper.get(), singletonC.featureFlags.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        return (T) new UserViewModel(singletonC.getAuthRepositoryProvider().get(), singletonC.getSubscriptionPurchaseCoordinatorProvider().get(), singletonC.getUserDocumentServiceProvider().get(), singletonC.getAppPreferencesDataStoreProvider().get(), singletonC.getAnalyticsManagerProvider().get(), singletonC.getAppsFlyerLoggerProvider().get(), singletonC.getRetentionShortcutManagerProvider().get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.getApplicationContextModule()));
 
         // Reached only if the constructor was given an id outside 0 to 32. The offending id is
         // carried in the error.

@@ -5,6 +5,8 @@ import android.view.View;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 public final class ViewWithFragmentComponentBuilderImpl implements ViewWithFragmentComponentBuilder {
@@ -12,7 +14,7 @@ public final class ViewWithFragmentComponentBuilderImpl implements ViewWithFragm
 
   @Override
   public final ViewWithFragmentComponentBuilder view(View view) {
-    // Rejects null at once with NullPointerException. The stored view is passed only to g8.c_2.a
+    // Rejects null at once with NullPointerException. The stored view is passed only to the builder check
     // in build(), not to the component.
     this.view = Objects.requireNonNull(view);
     return this;
@@ -20,7 +22,7 @@ public final class ViewWithFragmentComponentBuilderImpl implements ViewWithFragm
 
   @Override
   public final ViewWithFragmentComponent build() {
-    g8.c_2.a(view, View.class);
+    Preconditions.checkBuilderRequirement(view, View.class);
     return new ViewWithFragmentComponentImpl();
   }
 }

@@ -1,7 +1,5 @@
 package app.fcm;
 
-import com.google.firebase.sessions.ProcessDataManagerImpl;
-import com.google.firebase.sessions.UuidGenerator;
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.data.TaskCreationResult;
 import com.zaldavo.goglowai.data.upload.TaskCreator;
@@ -13,7 +11,7 @@ import app.compose.runtime.MessageFormatter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One class serves five unrelated messages. classId chooses both the text and the type that value
+ * One class serves four unrelated messages. classId chooses both the text and the type that value
  * must have.
  */
 public final class MixedResultAction implements Function0<Object> {
@@ -37,8 +35,6 @@ public final class MixedResultAction implements Function0<Object> {
          case 1:
             // A null exception message is passed on unchanged.
             return MessageFormatter.formatPair("⚠️ 备选方法也失败: ", ((Exception) this.value).getMessage());
-         case 2:
-            return ProcessDataManagerImpl.c((UuidGenerator) this.value);
          case 3:
             return TaskCreator.describeHairSuccess((TaskCreationResult.HairSuccess) this.value);
          // classId 4 and above all treat value as a Photo.

@@ -11,23 +11,52 @@ import com.zaldavo.goglowai.data.TemplateCategory
 import com.zaldavo.goglowai.data.TemplateRepository
 import com.zaldavo.goglowai.data.filterTemplatesByContentPreference
 
+import android.util.Log
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal class HomeTemplateLoader @Inject constructor(
+class HomeTemplateLoader @Inject constructor(
     private val templateRepository: TemplateRepository,
     private val contentAssembler: ContentAssembler
 ) {
 
     /**
+     * Loads the home page from the server; when that fails, from the cache, and when the cache
+     * holds nothing either, an empty home page.
+     */
+    suspend fun load(homeType: String, contentPreference: String): HomeTemplateSnapshot =
+        try {
+            loadServer(homeType, contentPreference)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("MiraLog", "HomeTemplateLoader: server load failed, using cache", e)
+            loadCache(homeType, contentPreference) ?: assembleHomeTemplateData(
+                templates = emptyList(),
+                categories = emptyList(),
+                banners = emptyList(),
+                bannerGroups = emptyList(),
+                displayItems = emptyList(),
+                popupConfigs = emptyList(),
+                homeType = homeType,
+                contentPreference = contentPreference,
+                fetchParams = HomeTemplateFetchParams(
+                    FetchSource.EMPTY, FetchSource.EMPTY, FetchSource.EMPTY,
+                    FetchSource.EMPTY, FetchSource.EMPTY, FetchSource.EMPTY
+                )
+            )
+        }
+
+    /**
      * All five cache reads run concurrently. If one throws, coroutineScope cancels the rest and
      * rethrows.
      */
-    suspend fun loadCache(locale: String, contentPreference: String): HomeTemplateSnapshot? = coroutineScope {
+    suspend fun loadCache(homeType: String, contentPreference: String): HomeTemplateSnapshot? = coroutineScope {
         val templatesDeferred = async { templateRepository.getAllTemplatesFromCache() }
         val categoriesDeferred = async { templateRepository.getAllCategoriesFromCache() }
         val bannersDeferred = async { templateRepository.getAllBannersFromCache() }
@@ -45,14 +74,14 @@ internal class HomeTemplateLoader @Inject constructor(
         // snapshot.
         if (displayItems.isEmpty() || categories.isEmpty() || templates.isEmpty()) return@coroutineScope null
 
-        assembleHomeContent(
+        assembleHomeTemplateData(
             templates = templates,
             categories = categories,
             banners = banners,
             bannerGroups = bannerGroups,
             displayItems = displayItems,
             popupConfigs = emptyList(),
-            locale = locale,
+            homeType = homeType,
             contentPreference = contentPreference,
             fetchParams = HomeTemplateFetchParams(
                 templates = templates.sourceOf(),
@@ -69,7 +98,7 @@ internal class HomeTemplateLoader @Inject constructor(
      * Unlike loadCache, this never returns null. Empty server results are still assembled, and
      * each result's own source is passed through.
      */
-    suspend fun loadServer(locale: String, contentPreference: String): HomeTemplateSnapshot = coroutineScope {
+    suspend fun loadServer(homeType: String, contentPreference: String): HomeTemplateSnapshot = coroutineScope {
         val templatesDeferred = async { templateRepository.getAllTemplatesFromServerWithNewUpdateFlag() }
         val categoriesDeferred = async { templateRepository.getAllCategoriesFromServer() }
         val bannersDeferred = async { templateRepository.getAllBannersFromServer() }
@@ -84,14 +113,14 @@ internal class HomeTemplateLoader @Inject constructor(
         val displayItemsResult = displayItemsDeferred.await()
         val popupConfigsResult = popupConfigsDeferred.await()
 
-        assembleHomeContent(
+        assembleHomeTemplateData(
             templates = templatesResult.data,
             categories = categoriesResult.data,
             banners = bannersResult.data,
             bannerGroups = bannerGroupsResult.data,
             displayItems = displayItemsResult.data,
             popupConfigs = popupConfigsResult.data,
-            locale = locale,
+            homeType = homeType,
             contentPreference = contentPreference,
             fetchParams = HomeTemplateFetchParams(
                 templates = templatesResult.source,
@@ -104,14 +133,14 @@ internal class HomeTemplateLoader @Inject constructor(
         )
     }
 
-    private suspend fun assembleHomeContent(
+    suspend fun assembleHomeTemplateData(
         templates: List<Template>,
         categories: List<TemplateCategory>,
         banners: List<Banner>,
         bannerGroups: List<BannerGroup>,
         displayItems: List<DisplayItem>,
         popupConfigs: List<PopupConfig>,
-        locale: String,
+        homeType: String,
         contentPreference: String,
         fetchParams: HomeTemplateFetchParams
     ): HomeTemplateSnapshot {
@@ -144,7 +173,7 @@ internal class HomeTemplateLoader @Inject constructor(
         val capturedContent = withContext(Dispatchers.Default) {
             contentAssembler.capture(
                 displayItems = displayItems,
-                currentLanguage = locale,
+                homeType = homeType,
                 categoriesById = categoriesById,
                 bannerGroupsById = bannerGroupsById,
                 bannersById = bannersById,
@@ -154,16 +183,16 @@ internal class HomeTemplateLoader @Inject constructor(
 
         return HomeTemplateSnapshot(
             allTemplates = templates,
-            filteredTemplates = filteredTemplates,
+            homepageTemplates = filteredTemplates,
             categories = categories,
             banners = banners,
             bannerGroups = bannerGroups,
             displayItems = displayItems,
-            assembledContent = capturedContent,
-            allTemplatesByCategoryId = allTemplatesByCategoryId,
-            filteredTemplatesByCategoryId = filteredTemplatesByCategoryId,
-            allTemplatesById = templates.associateByTo(LinkedHashMap()) { it.id },
-            allTemplatesForOptimisticUpdate = categories.flatMap { allTemplatesByCategoryId[it.categoriesId] ?: emptyList() },
+            homepageContent = capturedContent,
+            categoryTemplatesById = allTemplatesByCategoryId,
+            homepageCategoryTemplatesById = filteredTemplatesByCategoryId,
+            templatesById = templates.associateByTo(LinkedHashMap()) { it.id },
+            sortedTemplates = categories.flatMap { allTemplatesByCategoryId[it.categoriesId] ?: emptyList() },
             popupConfigs = popupConfigs,
             fetchParams = fetchParams
         )
@@ -194,7 +223,7 @@ internal class HomeTemplateLoader @Inject constructor(
                     // Only the template's first placement for this category is used. The copy
                     // carries this category's id, so a template placed in two categories appears
                     // twice with different categoryId values.
-                    template.copy(categoryId = category.categoriesId) to placement
+                    template.copy(currentCategoryId = category.categoriesId) to placement
                 }
                     .sortedWith(PlacementComparator())
                     .map { it.first }

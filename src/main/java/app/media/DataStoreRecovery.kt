@@ -1,9 +1,9 @@
 package app.media
 
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import logging.DebugFlags
-import com.zaldavo.goglowai.MiraApplication
 import java.io.File
 import java.io.FileFilter
 
@@ -15,7 +15,7 @@ object DataStoreRecovery {
      * Deletes every file in the datastore folder whose first byte marks it as corrupt. Only files
      * that were actually deleted are returned. A missing folder gives an empty list.
      */
-    fun findDeletedFiles(context: MiraApplication): List<DeletedFile> {
+    fun findDeletedFiles(context: Context): List<DeletedFile> {
         val storeDir = File(context.filesDir, "datastore")
         if (!storeDir.isDirectory) return emptyList()
         // Only the preferences protobuf files that DataStore writes are checked.
@@ -34,7 +34,7 @@ object DataStoreRecovery {
                 }
                 // With no DebugFlags context, the app counts as not debuggable and that result is
                 // cached.
-                if (debuggable) Log.w("DataStoreRecovery", logLine())
+                if (debuggable) Log.w("DataStoreRecovery", logLine().toString())
                 if (deleted) DeletedFile(name = file.name, sizeBytes = size, cause = cause) else null
             }
             .orEmpty()

@@ -1,6 +1,6 @@
 package app.media
 
-import H.M0_2
+import androidx.compose.runtime.MutableState
 import com.zaldavo.goglowai.ui.screens.dismissPlayerAndInvoke
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ class DeferredActionSupplier(
             @Suppress("UNCHECKED_CAST")
             val runAction = arg1 as () -> Unit
             @Suppress("UNCHECKED_CAST")
-            runAction.dismissPlayerAndInvoke(arg2 as M0_2<Boolean>)
+            runAction.dismissPlayerAndInvoke(arg2 as MutableState<Boolean>)
         }
         else -> {
             val findMatch = arg1 as Regex

@@ -40,7 +40,7 @@ public final class FileCopyDispatchSupplier implements Function0 {
             // Every kind other than 0 to 2 navigates back.
             default:
                 ((NavController) this.value).popBackStack();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ public final class FileSaveDispatchSupplier implements Function0 {
             // Clears the toggle instead of returning text.
             default:
                 ((ToggleState) this.value).active = false;
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

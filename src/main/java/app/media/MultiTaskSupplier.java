@@ -1,7 +1,7 @@
 package app.media;
 
 import app.compose.runtime.MessageFormatter;
-import app.compose.runtime.ObservedState;
+import androidx.compose.runtime.State;
 
 import android.content.Context;
 
@@ -45,7 +45,7 @@ public final class MultiTaskSupplier implements Function0 {
             case 1:
                 return AbstractClickableNode.I((AbstractClickableNode) this.value);
             case 2:
-                return LazyListItemProviderKt.a((ObservedState) this.value);
+                return LazyListItemProviderKt.a((State) this.value);
             case 3:
                 return ImageSources.a((Context) this.value);
             case 4:
@@ -56,7 +56,7 @@ public final class MultiTaskSupplier implements Function0 {
             // each time it runs.
             default:
                 ((ToggleState) this.value).active = false;
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

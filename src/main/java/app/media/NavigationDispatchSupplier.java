@@ -40,7 +40,7 @@ public final class NavigationDispatchSupplier implements Function0 {
             // Pops the back stack on every call, so invoking twice pops again.
             default:
                 ((NavController) this.value).popBackStack();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

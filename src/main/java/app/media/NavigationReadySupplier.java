@@ -2,7 +2,7 @@ package app.media;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Stateless. Every call returns the same fixed ready message.
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class NavigationReadySupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MutableStateFlow<Object> routeFlow = RouteNavigator.routeFlow;
+        StateFlow<Object> routeFlow = RouteNavigator.routeFlow;
         return "PendingNavigation: 导航系统已就绪";
     }
 }

@@ -42,7 +42,7 @@ public final class PendingNavigationSupplier implements Function0 {
             // Pops the NavHostController back stack on every call.
             default:
                 ((NavHostController) this.value).popBackStack();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

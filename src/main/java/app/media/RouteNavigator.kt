@@ -9,7 +9,9 @@ import logging.DebugFlags
  */
 object RouteNavigator {
 
+    @JvmField
     val currentRoute = MutableStateFlow<Any?>(null)
+    @JvmField
     val routeFlow = currentRoute.asStateFlow()
     val navigatingFlag = MutableStateFlow(false)
 

@@ -3,7 +3,7 @@ package app.media;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt;
 
-import app.compose.runtime.ValueState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Carries two payloads typed by kind: String and Map, a selection manager and a ValueState, or two
+ * Carries two payloads typed by kind: String and Map, a selection manager and a MutableState, or two
  * ValueStates.
  */
 public final class SelectionToggleSupplier implements Function0 {
@@ -35,15 +35,15 @@ public final class SelectionToggleSupplier implements Function0 {
                 Map map = (Map) this.second;
                 return "事件记录失败: " + str + ", 参数: " + map;
             case 1:
-                return TextFieldSelectionManager_androidKt.k((TextFieldSelectionManager) this.first, (ValueState) this.second);
+                return TextFieldSelectionManager_androidKt.k((TextFieldSelectionManager) this.first, (MutableState) this.second);
             default:
-                ValueState shownState = (ValueState) this.first;
-                ValueState hiddenState = (ValueState) this.second;
+                MutableState shownState = (MutableState) this.first;
+                MutableState hiddenState = (MutableState) this.second;
                 // Shown is set before hidden. Both writes happen on every call, so repeated calls
                 // leave the same result.
                 shownState.setValue(Boolean.TRUE);
                 hiddenState.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

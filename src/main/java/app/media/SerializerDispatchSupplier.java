@@ -51,7 +51,7 @@ public final class SerializerDispatchSupplier implements Function0 {
             // Hides the notification as a side effect on every call.
             default:
                 ((TemplateViewModel) this.value).hideAddedToWorksNotification();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

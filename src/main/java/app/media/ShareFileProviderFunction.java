@@ -6,7 +6,7 @@ import com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel;
 
 import app.compose.runtime.MessageFormatter;
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.reward.RewardedAdCreditClaimResult;
 
 import java.util.List;

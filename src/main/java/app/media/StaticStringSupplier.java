@@ -22,7 +22,7 @@ public final class StaticStringSupplier implements Function0 {
         // default branch.
         switch (this.kind) {
             case 0:
-                CodecLock codecLock = CodecLock.instance;
+                CodecLock codecLock = CodecLock.INSTANCE;
                 return "检测到运行时异常，可能是底层媒体框架错误";
             case 1:
                 return PhotoUploadService.photoDanceStartMessage();

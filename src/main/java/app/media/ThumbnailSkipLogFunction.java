@@ -24,7 +24,7 @@ public final class ThumbnailSkipLogFunction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return MessageFormatter.format("⚠️ [VideoThumbnail] 跳过图片文件: ", ((VideoThumbnailRequest) this.payload).videoUrl);
+                return MessageFormatter.format("⚠️ [VideoThumbnail] 跳过图片文件: ", ((VideoThumbnailRequest) this.payload).getVideoUrl());
             case 1:
                 return CloudFunctionTrigger.triggerStatusMessage((String) this.payload);
             default:

@@ -12,7 +12,6 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-
 import serializer.ChildSerializerProvider;
 import serializer.GeneratedDescriptor;
 import serializer.SerializerArrays;

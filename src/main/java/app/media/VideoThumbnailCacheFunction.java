@@ -5,7 +5,7 @@ import androidx.compose.foundation.contextmenu.ContextMenuState;
 import androidx.compose.foundation.text.CommonContextMenuAreaKt;
 import androidx.navigation.NavController;
 
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import com.zaldavo.goglowai.data.task.CloudFunctionTrigger;
 import com.zaldavo.goglowai.ui.screens.WorksContent;
 

@@ -30,12 +30,12 @@ class CoinPurchaseRoute(
         val returnTarget = args.returnTarget
         
         CoinPurchaseScreenComposable(
-            controller = controller,
+            navController = controller,
             sessionId = sessionId,
             fromPage = fromPage,
-            returnTarget = returnTarget,
-            userModel = userModel,
-            templateModel = templateModel
+            source = returnTarget,
+            authViewModel = userModel,
+            templateViewModel = templateModel
         )
     }
 }

@@ -17,7 +17,7 @@ class DuplicatePhotoRoute(
     fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Has no route arguments; the screen works only from the controller handed in here.
         DuplicatePhotoScreenComposable(
-            controller = controller
+            navController = controller
         )
     }
 }

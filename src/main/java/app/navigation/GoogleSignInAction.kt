@@ -1,15 +1,15 @@
 package app.navigation
 
-import H.M0_2
 import android.app.Activity
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import com.zaldavo.goglowai.auth.UserViewModel
 import logging.DebugFlags
 
 class GoogleSignInAction(
     private val userViewModel: UserViewModel,
     private val context: Context,
-    private val loading: M0_2<Boolean>
+    private val loading: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         DebugFlags.log { "点击谷歌登录" }

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import androidx.compose.runtime.Composable
-import app.navigation2.ImagePackScreenComposable
+import app.navigation2.ImageScreens
 import com.zaldavo.goglowai.navigation.ImagePack
 
 /**
@@ -22,8 +22,8 @@ class ImagePackRoute(
         val args: ImagePack = backStackEntry.toRoute()
         val taskId = args.taskId
         
-        ImagePackScreenComposable(
-            controller = controller,
+        ImageScreens.ImagePackScreenComposable(
+            navController = controller,
             taskId = taskId
         )
     }

@@ -29,6 +29,12 @@ import androidx.navigation.NavController
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.data.Template
+import com.zaldavo.goglowai.navigation.AiMakeup
+import com.zaldavo.goglowai.navigation.DressingRoom
+import com.zaldavo.goglowai.navigation.HairstyleStudio
+import com.zaldavo.goglowai.navigation.ImageCreator
+import com.zaldavo.goglowai.navigation.MovieMaker
+import com.zaldavo.goglowai.navigation.PhotoDance
 import com.zaldavo.goglowai.ui.components.AccountCollisionDialog
 import com.zaldavo.goglowai.ui.components.AddedToWorksNotification
 import com.zaldavo.goglowai.ui.components.FreeCreditsDialog
@@ -49,10 +55,10 @@ import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
 import app.media.AuthSessionManager
-import common.currentContainerWidthDp
+import app.media.currentContainerWidthDp
 import kotlinx.coroutines.launch
 import logging.DebugFlags as AppLogger
-import remoteconfig.RemoteConfigManager
+import app.config.RemoteConfigRepository
 
 @Composable
 fun MainScreenWithBottomBar(
@@ -60,7 +66,7 @@ fun MainScreenWithBottomBar(
     templateViewModel: TemplateViewModel,
     tasksViewModel: TasksViewModel,
     notificationViewModel: NotificationViewModel,
-    remoteConfigManager: RemoteConfigManager,
+    remoteConfigManager: RemoteConfigRepository,
     navController: NavController,
     startRoute: String? = "studio",
     onTryNowClick: (Template, String, String) -> Unit,
@@ -82,12 +88,12 @@ fun MainScreenWithBottomBar(
     val notificationEndPadding = currentContainerWidthDp() / 3
     // Only the "account" route opens on the account tab; null, "studio" or any other value opens
     // on STUDIO.
-    val initialScreen = if (startRoute == "account") CategoryScreens.ACCOUNT else CategoryScreens.STUDIO
+    val initialScreen = if (startRoute == "account") NavigationSource.ACCOUNT else NavigationSource.STUDIO
     // Saved across recreation, so the selected tab persists while the start route is only applied
     // the first time.
     var currentScreen by rememberSaveable { mutableStateOf(initialScreen) }
     // 是否已经初始化过（避免重复初始化）
-    var hasInitializedGallery by remember { mutableStateOf(initialScreen == CategoryScreens.STUDIO) }
+    var hasInitializedGallery by remember { mutableStateOf(initialScreen == NavigationSource.STUDIO) }
     val authState by authViewModel.authState.collectAsStateWithLifecycle()
     val remoteConfig by remoteConfigManager.config.collectAsStateWithLifecycle()
     val rewardAdConfig = remoteConfig.rewardAdConfig
@@ -97,7 +103,8 @@ fun MainScreenWithBottomBar(
     val freeCreditsFloatingEligibleMember by authViewModel.freeCreditsFloatingEligibleMember.collectAsStateWithLifecycle()
     val showFreeCreditsDialogRequest by authViewModel.showFreeCreditsDialogRequest.collectAsStateWithLifecycle()
     // 登录方式选择浮窗
-    var showLoginMethodDialog by remember { mutableStateOf(false) }
+    val loginMethodDialogState = remember { mutableStateOf(false) }
+    var showLoginMethodDialog by loginMethodDialogState
     // 免费积分弹窗（广告）
     var showFreeCreditsDialog by rememberSaveable { mutableStateOf(false) }
     // Saved across recreation so a dismissed entry stays hidden; opening the dialog by request or
@@ -124,7 +131,7 @@ fun MainScreenWithBottomBar(
             rewardAdConfig.enabled &&
             !showFreeCreditsDialog &&
             !dismissedFreeCreditsEntry &&
-            (currentScreen == CategoryScreens.STUDIO || currentScreen == CategoryScreens.VIDEO)
+            (currentScreen == NavigationSource.STUDIO || currentScreen == NavigationSource.VIDEO)
     // 从付费墙返回且未购买时，重新弹出免费积分弹窗
     val currentBackStackEntry = navController.currentBackStackEntry
     // Keyed on the back stack entry so it runs again on return from the paywall; the flag was set
@@ -145,7 +152,7 @@ fun MainScreenWithBottomBar(
         // hasInitializedGallery starts true when the app opens on STUDIO, so this only fires after
         // starting on ACCOUNT and switching. TemplatesScreen gets it as isActive, so it stays
         // inactive until first shown.
-        if (currentScreen == CategoryScreens.STUDIO && !hasInitializedGallery) {
+        if (currentScreen == NavigationSource.STUDIO && !hasInitializedGallery) {
             AppLogger.d { "Studio tab first shown" }
             hasInitializedGallery = true
         }
@@ -195,10 +202,10 @@ fun MainScreenWithBottomBar(
             bottomBar = {
                 MiraBottomNavigation(
                     currentScreen = currentScreen,
-                    onScreenSelected = { screen ->
+                    onNavigate = { screen ->
                         currentScreen = screen
                     },
-                    badgeCounts = mapOf(CategoryScreens.ACCOUNT to unviewedTaskCount.toInt())
+                    badges = mapOf(NavigationSource.ACCOUNT to unviewedTaskCount.toInt())
                 )
             },
         ) { paddingValues ->
@@ -213,7 +220,7 @@ fun MainScreenWithBottomBar(
                     label = "screen_transition",
                 ) { screenState ->
                     when (screenState) {
-                        CategoryScreens.STUDIO -> {
+                        NavigationSource.STUDIO -> {
                             TemplatesScreen(
                                 onTemplateClick = onTryNowClick,
                                 onCategoryClick = onCategoryClick,
@@ -230,17 +237,16 @@ fun MainScreenWithBottomBar(
 
                         // Search is reached from the account screen; its back callbacks pop the
                         // nav back stack and leave currentScreen unchanged.
-                        CategoryScreens.SEARCH -> {
+                        NavigationSource.SEARCH -> {
                             SearchScreen(
                                 templateViewModel = templateViewModel,
                                 onTemplateClick = onTryNowClick,
-                                onNavigateToTemplates = { navController.popBackStack() },
-                                onNavigateToMine = { navController.popBackStack() },
+                                onBack = { navController.popBackStack() },
                                 authViewModel = authViewModel
                             )
                         }
 
-                        CategoryScreens.ACCOUNT -> {
+                        NavigationSource.ACCOUNT -> {
                             AccountScreen(
                                 authViewModel = authViewModel,
                                 templateViewModel = templateViewModel,
@@ -251,25 +257,23 @@ fun MainScreenWithBottomBar(
                                 onNavigateToSubscriptionManagement = onNavigateToSubscriptionManagement,
                                 onNavigateToPaywall = onNavigateToPaywall,
                                 onCoinPurchaseClick = onCoinPurchaseClick,
-                                onNavigateToSearch = { currentScreen = CategoryScreens.SEARCH },
-                                onShowSnackbar = { onShowSnackbar("") },
                                 onNavigateToWebView = onNavigateToWebView,
                                 onNavigateToThemeSettings = onNavigateToThemeSettings,
-                                initialSelectedCount = navigateScreen
+                                scrollToWorksTopTrigger = navigateScreen
                             )
                         }
 
-                        CategoryScreens.VIDEO -> {
+                        NavigationSource.VIDEO -> {
                             StudioNewScreen(
-                                authViewModel = authViewModel,
+                                userViewModel = authViewModel,
                                 onNavigateToPaywall = onNavigateToPaywall,
                                 onCoinPurchaseClick = onCoinPurchaseClick,
-                                onNavigateToEditor = { navController.navigate("editor") },
-                                onNavigateToResultDetail = { navController.navigate("result_detail") },
-                                onNavigateToAlbumDetail = { navController.navigate("album_detail") },
-                                onNavigateToAlbumResult = { navController.navigate("album_result") },
-                                onNavigateToFaceTraining = { navController.navigate("face_training") },
-                                onNavigateToNotifications = { navController.navigate("notifications") },
+                                onMovieMakerClick = { navController.navigate(MovieMaker()) },
+                                onHairstyleClick = { navController.navigate(HairstyleStudio()) },
+                                onImageCreatorClick = { navController.navigate(ImageCreator()) },
+                                onDressingRoomClick = { navController.navigate(DressingRoom()) },
+                                onPhotoDanceClick = { navController.navigate(PhotoDance()) },
+                                onAiMakeupClick = { navController.navigate(AiMakeup()) },
                             )
                         }
                     }
@@ -290,7 +294,7 @@ fun MainScreenWithBottomBar(
                         showFreeCreditsDialog = true
                         dismissedFreeCreditsEntry = false
                     },
-                    onDismiss = {
+                    onClose = {
                         dismissedFreeCreditsEntry = true
                     },
                     modifier = Modifier
@@ -302,14 +306,14 @@ fun MainScreenWithBottomBar(
         // Always composed; visibility is driven by displayFreeCredits. Balance is 0 when there is
         // no profile or credit info.
         FreeCreditsDialog(
-            show = displayFreeCredits,
+            visible = displayFreeCredits,
             onDismiss = {
                 showFreeCreditsDialog = false
             },
-            userCoinBalance = authState.userProfile?.creditInfo?.totalCredit ?: 0L,
+            credits = authState.userProfile?.creditInfo?.totalCredit ?: 0L,
             rewardAmount = rewardAdConfig.rewardCoinAmount,
             isMember = isMemberForFree,
-            onUpgradeClick = {
+            onOfferClick = {
                 showFreeCreditsDialog = false
                 if (isMemberForFree) {
                     // Members buy coins directly; only non-members go through the paywall and get
@@ -327,34 +331,31 @@ fun MainScreenWithBottomBar(
         // 显示账号冲突对话框
         authState.accountCollision?.let { collision ->
             AccountCollisionDialog(
-                collision = collision,
-                onChoice = { authViewModel.onCollisionChoice() },
-                onSignUpWithDifferentAccount = { authViewModel.onSignUpWithDifferentAccount() }
+                collisionInfo = collision,
+                onConfirm = { authViewModel.confirmAccountCollision() },
+                onDismiss = { authViewModel.clearAccountCollision() }
             )
         }
 
         // 登录方式选择浮窗
         if (showLoginMethodDialog) {
             LoginMethodDialog(
-                onAppleLogin = {
-                    showLoginMethodDialog = false
-                    authViewModel.signInWithApple(context)
-                },
-                onGoogleLogin = { showLoginMethodDialog = false },
-                onEmailLogin = { showLoginMethodDialog = false },
-                onGuestContinue = { showLoginMethodDialog = false },
-                isLoading = authState.isAuthenticating
+                onGoogleSignIn = GoogleSignInAction(authViewModel, context, loginMethodDialogState),
+                onEmailSignIn = { showLoginMethodDialog = false },
+                onContinueAsGuest = { showLoginMethodDialog = false },
+                onDismiss = { showLoginMethodDialog = false },
+                showLoginUI = !authState.isLoading
             )
             // 登录成功庆祝浮窗
-            val showLoginSuccessCelebration = AuthSessionManager.showLoginSuccessCelebration.value
+            val showLoginSuccessCelebration = AuthSessionManager.state.value
             // Only composed while the login dialog is open; both actions close that dialog, which
             // also removes this overlay.
             LoginCelebrationOverlay(
-                isVisible = showLoginSuccessCelebration,
-                onGetMoreCoins = {
+                visible = showLoginSuccessCelebration,
+                onAnimationFinished = {
                     showLoginMethodDialog = false
                 },
-                onTryTemplates = {
+                onDismiss = {
                     // 关闭登录方式浮窗，返回主页
                     showLoginMethodDialog = false
                 }
@@ -363,10 +364,9 @@ fun MainScreenWithBottomBar(
 
         // 全局加载状态遮罩
         LoadingOverlay(
-            isLoading = authState.isLoading,
-            loadingMessage = authState.error,
-            cancelable = false,
-            blockInteraction = true
+            visible = authState.isLoading,
+            message = authState.error ?: "Loading...",
+            canCancel = false
         )
         // 新模板推荐浮窗
         if (showNewTemplateRecommendation && popupConfigs.isNotEmpty()) {
@@ -374,8 +374,8 @@ fun MainScreenWithBottomBar(
             // is cancelled if this screen leaves composition.
             NewTemplateRecommendation(
                 popupConfigs = popupConfigs,
-                onThatsOkClick = { templateViewModel.closeNewTemplateRecommendation() },
-                onCheckTemplateClick = { config ->
+                onDismiss = { templateViewModel.closeNewTemplateRecommendation() },
+                onButtonClick = { config ->
                     templateViewModel.closeNewTemplateRecommendation()
                     coroutineScope.launch {
                         openPopupTemplate(templateViewModel, config, navController)

@@ -28,6 +28,8 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 import com.zaldavo.goglowai.ui.viewmodels.UpdateSubscriptionViewModel
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.util.Log
 
 @Composable
@@ -192,19 +194,19 @@ fun MiraNavigation(
             onGoogleSignIn  = onGoogleSignIn,
             onEmailSignIn   = onEmailSignIn,
             onDismiss       = onDismiss,
-            onEmailAuth     = onEmailAuth,
-            isAnonymous     = authState.isAnonymous
+            onContinueAsGuest = onEmailAuth,
+            showLoginUI     = authState.isAnonymous
         )
 
 
 
-        val showCelebration = AuthSessionManager.show.value
+        val showCelebration = AuthSessionManager.state.value
 
         // This is keyed on authState so the lambda sees the current profile. Both branches only
         // close the dialog.
         val onWelcome = remember(authState) {
             {
-                AuthSessionManager.hide()
+                AuthSessionManager.setState(false)
                 if (authState.isFirstTimeUser) {
                     showLoginDialog.value = false
                 } else {
@@ -215,7 +217,7 @@ fun MiraNavigation(
 
         val onCompleted = remember(authState) {
             {
-                AuthSessionManager.hide()
+                AuthSessionManager.setState(false)
                 if (authState.isFirstTimeUser) {
                     showLoginDialog.value = false
                 } else {
@@ -228,8 +230,8 @@ fun MiraNavigation(
 
         LoginCelebrationOverlay(
             visible     = showCelebration,
-            onWelcome   = onWelcome,
-            onCompleted = onCompleted
+            onDismiss   = onWelcome,
+            onAnimationFinished = onCompleted
         )
 
 
@@ -252,11 +254,7 @@ fun MiraNavigation(
                 // the click does nothing.
                 if (context is Activity && currentOffer != null) {
                     // Launch purchase flow for Update Subscription
-                    updateSubscriptionViewModel.launchPurchaseFlow(
-                        activity = context,
-                        offer = currentOffer,
-                        source = PurchaseSource.UPDATE_DIALOG
-                    )
+                    updateSubscriptionViewModel.purchase(context)
                 }
             }
         }
@@ -271,15 +269,33 @@ fun MiraNavigation(
         }
 
         CreditWarningDialog(
-            creditsNeeded = discount,
-            productCopy = priceText,
-            billingPeriod = billingPeriod,
-            buttonText = offer?.buttonText ?: "Upgrade Now",
-            cta = offer != null,
-            onUpgrade = onUpgrade,
-            onStay = onStay,
-            showClose = offer != null && !subscriptionUiState.isPurchasing
+            discountPercentage = discount,
+            pricePerWeek = priceText,
+            upgradeType = billingPeriod,
+            displayUpgradeButtonText = offer?.buttonText ?: "Upgrade Now",
+            isOfferReady = offer != null,
+            onUpgradeClick = onUpgrade,
+            onDismiss = onStay,
+            upgradeEnabled = offer != null && !subscriptionUiState.isPurchasing
         )
     }
 
+}
+
+/**
+ * Google sign-in chosen in the login sheet: it links to the current (anonymous) account. Sign-in
+ * needs an activity; any other context is reported through onError.
+ */
+fun triggerGoogleSignInDirectly(context: Context, authViewModel: UserViewModel, onError: (String) -> Unit) {
+    DebugFlags.log(GoogleLoginLogMessage())
+    var current: Context? = context
+    while (current is ContextWrapper && current !is Activity) {
+        current = current.baseContext
+    }
+    val activity = current as? Activity
+    if (activity == null) {
+        onError("Google sign-in needs an activity context")
+        return
+    }
+    authViewModel.signInWithGoogle(activity)
 }

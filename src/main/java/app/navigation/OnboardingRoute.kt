@@ -23,7 +23,7 @@ class OnboardingRoute(
         val guideType = args.guideType
         
         OnboardingScreenComposable(
-            controller = controller,
+            navController = controller,
             guideType = guideType
         )
     }

@@ -17,7 +17,7 @@ class RulesRoute(
     fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Needs no route arguments and no view model; only the controller is handed on.
         RulesScreenComposable(
-            controller = controller
+            navController = controller
         )
     }
 }

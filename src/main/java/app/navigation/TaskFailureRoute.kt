@@ -25,8 +25,8 @@ class TaskFailureRoute(
         val taskId = args.taskId
         
         TaskFailureScreenComposable(
-            controller = controller,
-            model = model,
+            navController = controller,
+            templateViewModel = model,
             taskId = taskId
         )
     }

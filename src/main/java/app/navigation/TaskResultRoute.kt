@@ -23,7 +23,7 @@ class TaskResultRoute(
         val taskId = args.taskId
         
         TaskResultScreenComposable(
-            controller = controller,
+            navController = controller,
             taskId = taskId
         )
     }

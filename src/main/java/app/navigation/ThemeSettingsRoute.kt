@@ -18,7 +18,7 @@ class ThemeSettingsRoute(
         // No route arguments and no view model; the screen receives only the navigation
         // controller.
         ThemeSettingsScreenComposable(
-            controller = controller
+            navController = controller
         )
     }
 }

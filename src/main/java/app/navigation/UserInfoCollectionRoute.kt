@@ -20,8 +20,8 @@ class UserInfoCollectionRoute(
         // Takes no route arguments; everything the screen needs comes from the UserViewModel given
         // at construction.
         UserInfoCollectionScreenComposable(
-            controller = controller,
-            userViewModel = model
+            navController = controller,
+            authViewModel = model
         )
     }
 }

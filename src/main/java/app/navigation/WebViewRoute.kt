@@ -23,7 +23,7 @@ class WebViewRoute(
         val url = args.url
         
         WebViewScreenComposable(
-            controller = controller,
+            navController = controller,
             url = url
         )
     }

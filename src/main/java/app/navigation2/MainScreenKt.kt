@@ -6,15 +6,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.compose.OnnectionCoordinator
-import app.credentials.handlers.DismissAction
-import app.media.MediaCallback
 import app.navigation.MainScreenWithBottomBar
-import app.signin.dispatch.ResultHandler
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.DeferredUserAction
+import com.zaldavo.goglowai.navigation.CoinPurchase
+import com.zaldavo.goglowai.navigation.Paywall
+import com.zaldavo.goglowai.navigation.Settings
+import com.zaldavo.goglowai.navigation.ThemeSettings
+import com.zaldavo.goglowai.navigation.WebView
 import com.zaldavo.goglowai.ui.screens.ScreenActionRouter
 import com.zaldavo.goglowai.ui.viewmodels.NotificationViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
@@ -49,27 +50,26 @@ fun MainScreenComposable(
     val tasksViewModel: TasksViewModel = hiltViewModel()
 
     // Every callback wraps the same navController. The handlers are built again on each
-    // recomposition because none are remembered. initialRoute receives the controller itself, not
-    // a route string.
+    // recomposition because none are remembered.
     MainScreenWithBottomBar(
         authViewModel = authViewModel,
         templateViewModel = templateViewModel,
         tasksViewModel = tasksViewModel,
         notificationViewModel = notificationViewModel,
-        mainViewRemoteConfigManager = remoteConfigManager,
-        initialRoute = navController,
-        category = category,
-        onTemplateClick = TemplateDetailNavigator(navController, templateViewModel),
-        onMicroVideoRecommendationClick = MediaCallback(2),
+        remoteConfigManager = remoteConfigManager,
+        navController = navController,
+        startRoute = category,
+        onTryNowClick = TemplateDetailNavigator(navController, templateViewModel),
+        // The screen opens its own login sheet, so nothing is navigated to here.
+        onNavigateToAuth = {},
         onTaskClick = TaskClickHandler(navController, context, networkUnavailableText),
-        onNavigateBack = ScreenActionRouter(navController, 1),
-        onNavigateToWithReferrerData = androidx.compose.foundation.text.selection.k_2(navController, 4),
+        onImagePackClick = { task -> ScreenActionRouter(navController, 1).invoke(task) },
+        onNavigateToSettings = { navController.navigate(Settings) },
         onCategoryClick = CategoryNavigator(navController),
-        onNavigateToDeferredMovieMaker = DeferredUserAction(navController, 1),
-        onNavigateToDeferredImageCreator = androidx.compose.foundation.C_2(navController, 2),
-        onTemplateSelected = ResultHandler(navController, 1),
-        onNavigateToCustomTemplate = OnnectionCoordinator(navController, 3),
-        onNavigateToDeferredAutoEmail = DismissAction(navController, 4),
-        onNavigateToDeferredRumble = androidx.compose.foundation.G_2(navController, 1)
+        onNavigateToSubscriptionManagement = { DeferredUserAction(navController, 1).invoke() },
+        onNavigateToPaywall = { fromPage -> navController.navigate(Paywall(fromPage = fromPage)) },
+        onCoinPurchaseClick = { fromPage -> navController.navigate(CoinPurchase(fromPage = fromPage)) },
+        onNavigateToWebView = { url -> navController.navigate(WebView(url)) },
+        onNavigateToThemeSettings = { navController.navigate(ThemeSettings) }
     )
 }

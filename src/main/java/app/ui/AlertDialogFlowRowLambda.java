@@ -1,7 +1,8 @@
 package app.ui;
 
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class AlertDialogFlowRowLambda implements Function2 {
         // result is always Unit.
         AlertDialogFlowRowKt.AlertDialogFlowRow_ixp7dh8(this.horizontalSpacing,
                 this.verticalSpacing, this.content, composer,
-                ComposerKt.updateChangedFlags(this.changedFlags | 1)
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
         );
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class AlertDialogLambda implements Function2 {
         // Only $flags gets bit 0, and $$default is passed unchanged. The incoming changed argument
         // is ignored.
         int changedFlags = H.r1_2.a(this.$flags | 1);
-        r_2.BasicAlertDialog(this.$onDismiss, this.$modifier, this.$properties, this.$content, (H.u_2) composer, changedFlags, this.$$default);
+        r_2.BasicAlertDialog(this.$onDismiss, this.$modifier, this.$properties, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import D.t_2;
 
-import H.r1_2;
-import H.u_2;
-
 import Q0.o_2;
-
-import V.l_2;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -22,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class AlertDialogLambda2 implements Function2 {
     public final Function0 onDismiss;
     public final Function2 confirmButton;
-    public final l_2 colors;
+    public final Modifier colors;
     public final Function2 dismissButton;
     public final Function2 icon;
     public final Function2 title;
@@ -38,7 +37,7 @@ public final class AlertDialogLambda2 implements Function2 {
     public final int flagsB;
     public final int flagsC;
 
-    public AlertDialogLambda2(Function0 onDismiss, Function2 confirmButton, l_2 colors, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconColor, long titleColor, long textColor, float tonalElevation, o_2 properties, int flags, int flagsB, int flagsC) {
+    public AlertDialogLambda2(Function0 onDismiss, Function2 confirmButton, Modifier colors, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconColor, long titleColor, long textColor, float tonalElevation, o_2 properties, int flags, int flagsB, int flagsC) {
         this.onDismiss = onDismiss;
         this.confirmButton = confirmButton;
         this.colors = colors;
@@ -60,13 +59,13 @@ public final class AlertDialogLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // There are three flag words: flags has bit 0 forced on, flagsB is converted as is, and
         // flagsC is passed raw. The changed argument is unboxed and ignored.
-        int changedFlags = r1_2.a(this.flags | 1);
-        int changedFlags1 = r1_2.a(flagsB);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
         t_2.AlertDialog_Oix01E0(onDismiss, confirmButton, colors, dismissButton, icon, title, text, shape, containerColor, iconColor, titleColor, textColor, tonalElevation, properties, composer, changedFlags, changedFlags1, this.flagsC);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package app.ui;
 
-import app.core.Modifier2;
-import app.functions.ComposableFunction3;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  * values and are forwarded unchanged.
  */
 public final class BadgeLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long containerColor;
     public final long contentColor;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changed;
     public final int changedFlags;
 
-    public BadgeLambda(Modifier2 modifier, long containerColor, long contentColor, ComposableFunction3 content, int changed, int changedFlags) {
+    public BadgeLambda(Modifier modifier, long containerColor, long contentColor, Function3 content, int changed, int changedFlags) {
         this.modifier = modifier;
         this.containerColor = containerColor;
         this.contentColor = contentColor;
@@ -35,7 +36,7 @@ public final class BadgeLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed bits before update. changedFlags passes through
         // unchanged.
-        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Badges.Badge_eopBjH0(this.modifier, this.containerColor, this.contentColor, this.content, composer, updatedChanged, this.changedFlags);
         return Unit.INSTANCE;
     }

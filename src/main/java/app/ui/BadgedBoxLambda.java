@@ -1,11 +1,10 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
-import app.modifier.Modifier2;
-
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * inputs.
  */
 public final class BadgedBoxLambda implements Function2 {
-    public final ComposableFunction3 badge;
-    public final Modifier2 modifier;
-    public final ComposableFunction3 content;
+    public final Function3 badge;
+    public final Modifier modifier;
+    public final Function3 content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public BadgedBoxLambda(ComposableFunction3 badge, Modifier2 modifier, ComposableFunction3 content,
+    public BadgedBoxLambda(Function3 badge, Modifier modifier, Function3 content,
                            int changedFlags, int defaultFlags) {
         this.badge = badge;
         this.modifier = modifier;
@@ -35,7 +34,7 @@ public final class BadgedBoxLambda implements Function2 {
         ((Integer) o1).intValue();
         // The flags come from the captured value with bit 0 set, not from the Integer argument.
         // The default flags are passed unchanged.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         BadgeKt.BadgedBox(this.badge, modifier, content, composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.w0_2;
+import kotlin.jvm.functions.Function3;
 
-import H8.n_2;
+import D.w0_2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -21,11 +21,11 @@ public final class BottomAppBarFixedLambda implements Function2 {
     public final float $head;
     public final PaddingValues $strokeAlignment;
     public final WindowInsets $strokeWidth;
-    public final n_2 $fpsMin;
+    public final Function3 $fpsMin;
     public final int $cpuCoreCount;
     public final int $primaryInterpolation;
 
-    public BottomAppBarFixedLambda(V.l_2 amplitudeFilter, long fireToastMessage, long broadcastProgress, float head, PaddingValues strokeAlignment, WindowInsets strokeWidth, n_2 fpsMin, int cpuCoreCount, int primaryInterpolation) {
+    public BottomAppBarFixedLambda(V.l_2 amplitudeFilter, long fireToastMessage, long broadcastProgress, float head, PaddingValues strokeAlignment, WindowInsets strokeWidth, Function3 fpsMin, int cpuCoreCount, int primaryInterpolation) {
         this.$amplitudeFilter = amplitudeFilter;
         this.$fireToastMessage = fireToastMessage;
         this.$broadcastProgress = broadcastProgress;
@@ -42,7 +42,7 @@ public final class BottomAppBarFixedLambda implements Function2 {
         // $cpuCoreCount carries the flags and gets bit 0 on a copy. $primaryInterpolation is
         // passed last untouched, and the caller's changed value is ignored.
         int changedFlags = H.r1_2.a(this.$cpuCoreCount | 1);
-        w0_2.BottomAppBar_1oL4kX8(this.$amplitudeFilter, this.$fireToastMessage, this.$broadcastProgress, this.$head, this.$strokeAlignment, this.$strokeWidth, this.$fpsMin, (H.u_2) composer, changedFlags, this.$primaryInterpolation);
+        w0_2.BottomAppBar_1oL4kX8(this.$amplitudeFilter, this.$fireToastMessage, this.$broadcastProgress, this.$head, this.$strokeAlignment, this.$strokeWidth, this.$fpsMin, (androidx.compose.runtime.Composer) composer, changedFlags, this.$primaryInterpolation);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.w0_2;
+import kotlin.jvm.functions.Function3;
 
-import H8.n_2;
+import D.w0_2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Captures the arguments of one BottomAppBar_Snr_uVM call so it can be invoked repeatedly.
  */
 public final class BottomAppBarLambda implements Function2 {
-    public final n_2 $actionsRow;
+    public final Function3 $actionsRow;
     public final V.l_2 $actions;
     public final Function2 $label;
     public final long $containerLumaThreshold;
@@ -25,7 +25,7 @@ public final class BottomAppBarLambda implements Function2 {
     public final int $enableHdrToneMapping;
     public final int $shine3Color;
 
-    public BottomAppBarLambda(n_2 actionsRow, V.l_2 actions, Function2 label, long containerLumaThreshold, long broadcastProgress, float selected, PaddingValues containerColor, WindowInsets shine1Color, int enableHdrToneMapping, int shine3Color) {
+    public BottomAppBarLambda(Function3 actionsRow, V.l_2 actions, Function2 label, long containerLumaThreshold, long broadcastProgress, float selected, PaddingValues containerColor, WindowInsets shine1Color, int enableHdrToneMapping, int shine3Color) {
         this.$actionsRow = actionsRow;
         this.$actions = actions;
         this.$label = label;
@@ -46,7 +46,7 @@ public final class BottomAppBarLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is set on a copy only, so the stored field keeps its original value across calls.
         int changedFlags = H.r1_2.a(this.$enableHdrToneMapping | 1);
-        w0_2.BottomAppBar_Snr_uVM(this.$actionsRow, this.$actions, this.$label, this.$containerLumaThreshold, this.$broadcastProgress, this.$selected, this.$containerColor, this.$shine1Color, (H.u_2) composer, changedFlags, this.$shine3Color);
+        w0_2.BottomAppBar_Snr_uVM(this.$actionsRow, this.$actions, this.$label, this.$containerLumaThreshold, this.$broadcastProgress, this.$selected, this.$containerColor, this.$shine1Color, (androidx.compose.runtime.Composer) composer, changedFlags, this.$shine3Color);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.M0_2;
 import D.w0_2;
-
-import H8.n_2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -24,7 +24,7 @@ public final class BottomAppBarStyledLambda implements Function2 {
     public final PaddingValues SALT_MULTIPLIER_MODULUS;
     public final WindowInsets TIMESTAMP_RADIX;
     public final M0_2 SEQ_INITIAL_RADIX;
-    public final n_2 buf;
+    public final Function3 buf;
     public final int len;
     public final int defaultFlags;
 
@@ -36,7 +36,7 @@ public final class BottomAppBarStyledLambda implements Function2 {
             PaddingValues SALT_MULTIPLIER_MODULUS,
             WindowInsets TIMESTAMP_RADIX,
             M0_2 SEQ_INITIAL_RADIX,
-            n_2 buf,
+            Function3 buf,
             int len,
             int defaultFlags) {
         this.HEX_RADIX = HEX_RADIX;
@@ -53,7 +53,7 @@ public final class BottomAppBarStyledLambda implements Function2 {
 
     @Override
     public final Object invoke(Object a, Object b) {
-        H.u_2 c = (H.u_2) a;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) a;
         // len gets bit 0 on a local copy; for example, 8 becomes 9. defaultFlags is passed as
         // stored, and b is ignored.
         int changed = H.r1_2.a(len | 1);

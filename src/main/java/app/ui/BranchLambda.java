@@ -1,9 +1,9 @@
 package app.ui;
 
-import D.tc;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import H.M0_2;
-import H.u_2;
+import D.tc;
 
 import androidx.compose.foundation.BasicTooltipKt;
 
@@ -22,20 +22,20 @@ public final class BranchLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Kind 0 requires value to be an M0_2, and every other kind treats value as a String. A
+        // Kind 0 requires value to be an MutableState, and every other kind treats value as a String. A
         // mismatch throws ClassCastException, and changedArg must be a non-null Integer.
         switch (kind) {
             case 0:
                 {
-                    M0_2 visible = (M0_2)value;
-                    u_2 composer = (u_2)composerArg;
+                    MutableState visible = (MutableState)value;
+                    Composer composer = (Composer)composerArg;
                     int changed = (Integer)changedArg;
                     return tc.d(visible, content, composer, changed);
                 }
             default:
                 {
                     String text = (String)value;
-                    u_2 composer = (u_2)composerArg;
+                    Composer composer = (Composer)composerArg;
                     int changed = (Integer)changedArg;
                     return BasicTooltipKt.g(text, content, composer, changed);
                 }

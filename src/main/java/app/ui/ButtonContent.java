@@ -1,9 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.M1_2;
 import D.t1_2;
 import D.v1_2;
-import H8.n_2;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -28,7 +29,7 @@ implements Function2 {
     public final BorderStroke border;
     public final PaddingValues contentPadding;
     public final MutableInteractionSource interactionSource;
-    public final n_2 content;
+    public final Function3 content;
     /**
      * defaults is the captured default-parameter mask and is passed on untouched. changed is the
      * captured flag mask.
@@ -36,7 +37,7 @@ implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonContent(Function0 onClick, V.l_2 modifier, boolean enabled, Shape shape, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, n_2 content, int changed, int defaults) {
+    public ButtonContent(Function0 onClick, V.l_2 modifier, boolean enabled, Shape shape, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;
@@ -54,7 +55,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Bit 1 is forced on in the stored mask before H.r1_2.a transforms it. The changedArg
         // given to invoke is ignored.
         int updatedChanged = H.r1_2.a(this.changed | 1);

@@ -1,10 +1,11 @@
 package app.ui;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Composer.
  */
 public final class ButtonContentLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ButtonColors colors;
     public final Shape shape;
     public final Function0 onClick;
@@ -24,7 +25,7 @@ public final class ButtonContentLambda implements Function2 {
     public final boolean enabled;
 
     /** @noinspection rawtypes*/
-    public ButtonContentLambda(Modifier2 modifier, Function0 function, boolean enabled,
+    public ButtonContentLambda(Modifier modifier, Function0 function, boolean enabled,
                                Shape shape, ButtonColors colors,
                                MutableInteractionSource interactionSource, Function2 content, int changedFlags) {
         this.modifier = modifier;

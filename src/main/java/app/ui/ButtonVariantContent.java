@@ -1,10 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.M1_2;
 import D.N1_2;
 import D.t1_2;
 import D.v1_2;
-import H8.n_2;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -29,14 +30,14 @@ implements Function2 {
     public final BorderStroke border;
     public final PaddingValues contentPadding;
     public final MutableInteractionSource interactionSource;
-    public final n_2 content;
+    public final Function3 content;
     public final int changed;
     public final int defaults;
 
     /**
      * Same order as the replayed call, except that the masks come last and variant sits second.
      */
-    public ButtonVariantContent(Function0 onClick, N1_2 variant, V.l_2 modifier, boolean enabled, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, n_2 content, int changed, int defaults) {
+    public ButtonVariantContent(Function0 onClick, N1_2 variant, V.l_2 modifier, boolean enabled, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
         super();
         this.onClick = onClick;
         this.variant = variant;
@@ -54,7 +55,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Bit 1 is set on the stored mask before H.r1_2.a. changedArg is ignored and defaults
         // passes unchanged.
         int updatedChanged = H.r1_2.a(this.changed | 1);

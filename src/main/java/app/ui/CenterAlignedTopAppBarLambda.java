@@ -1,11 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.WindowInsets;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,8 +20,8 @@ public final class CenterAlignedTopAppBarLambda implements Function2 {
     public final Function2 title;
     public final WindowInsets windowInsets;
     public final TopAppBarState colors;
-    public final Modifier2 modifier;
-    public final ComposableFunction3 actions;
+    public final Modifier modifier;
+    public final Function3 actions;
     public final ScrollBehavior scrollBehavior;
     public final float windowInsetsHeight;
     public final int changedFlags;
@@ -30,9 +31,9 @@ public final class CenterAlignedTopAppBarLambda implements Function2 {
      * invoke passes the values in this constructor order, not in the order the fields are
      * declared.
      */
-    public CenterAlignedTopAppBarLambda(Function2 navigationIcon, Modifier2 modifier,
+    public CenterAlignedTopAppBarLambda(Function2 navigationIcon, Modifier modifier,
                                         Function2 title,
-                                        ComposableFunction3 actions, float windowInsetsHeight,
+                                        Function3 actions, float windowInsetsHeight,
                                         WindowInsets windowInsets, TopAppBarState colors,
                                         ScrollBehavior scrollBehavior,
                                         int changedFlags, int changedFlagsExtra) {
@@ -60,7 +61,7 @@ public final class CenterAlignedTopAppBarLambda implements Function2 {
                 this.modifier, this.title,
                 this.actions, this.windowInsetsHeight, this.windowInsets,
                 this.colors, this.scrollBehavior, composer,
-                ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
         );
         return Unit.INSTANCE;
     }

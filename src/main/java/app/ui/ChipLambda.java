@@ -1,7 +1,8 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 import app.textinput.InputStyle;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Bundles one chip's configuration so it can be passed on as a three-argument composable. invoke
  * forwards every captured value, plus the call's own arguments, to Chips.labelChip.
  */
-public final class ChipLambda implements ComposableFunction3 {
+public final class ChipLambda implements Function3 {
     public final ColorsHolder scope;
     public final InputStyle colors;
     public final MutableInteractionSource interactionSource;

@@ -1,8 +1,9 @@
 package app.ui;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class CircularProgressColorLambda implements Function2 {
     public final float strokeWidth;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float progress;
     public final long color;
     public final int strokeCap;
@@ -25,7 +26,7 @@ public final class CircularProgressColorLambda implements Function2 {
 
     public CircularProgressColorLambda(float strokeWidth, float progress, int strokeCap,
                                        int changedFlags, int changedFlagsExtra, long trackColor,
-                                       long color, Modifier2 modifier) {
+                                       long color, Modifier modifier) {
         this.strokeWidth = strokeWidth;
         this.modifier = modifier;
         this.color = trackColor;
@@ -46,7 +47,7 @@ public final class CircularProgressColorLambda implements Function2 {
         // as captured.
         ProgressIndicators.CircularProgressIndicator_DUhRLBM_2(this.strokeWidth,
                 this.modifier, this.color, this.progress, this.trackColor, this.strokeCap,
-                composer, ComposerKt.updateChangedFlags(this.changedFlags | 1),
+                composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                 this.changedFlagsExtra
         );
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class CircularProgressLambda implements Function2 {
         // $winnerReason supplies the flags, with bit 0 set on a copy. $winnerReasonLength goes
         // last unchanged, and the incoming changed argument is ignored.
         int changedFlags = H.r1_2.a(this.$winnerReason | 1);
-        q8_2.CircularProgressIndicator_MBs18nI(this.$strokeWidth, this.$color, this.$head, this.$selected, (H.u_2) composer, changedFlags, this.$winnerReasonLength);
+        q8_2.CircularProgressIndicator_MBs18nI(this.$strokeWidth, this.$color, this.$head, this.$selected, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ColorMapLambda implements Function2 {
         switch (kind) {
             case 0:
                 // Kind 0 forwards both arguments to e3_2.c.
-                return e3_2.c((H.u_2) first, (Integer) second);
+                return e3_2.c((androidx.compose.runtime.Composer) first, (Integer) second);
             default:
                 // Any other kind ignores the first argument, and the second must be a C0.G_2.
                 return ((C0.G_2) second).a;

@@ -24,6 +24,6 @@ public final class ColumnFooterLambda implements Function2 {
     public final Object invoke(Object a, Object b) {
         // Unboxing b throws NullPointerException on null and ClassCastException on any non-Integer
         // value.
-        return r_2.f(colCtx, deadlineEnforcement, (H.u_2) a, ((Integer) b).intValue());
+        return r_2.f(colCtx, deadlineEnforcement, (androidx.compose.runtime.Composer) a, ((Integer) b).intValue());
     }
 }

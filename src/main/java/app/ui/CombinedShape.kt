@@ -50,7 +50,7 @@ class CombinedShape(
         // a new value takes effect only on the next outline.
         secondPath.transform(transformProvider.value)
 
-        combinedPath.op(firstPath, secondPath, op = PathOperation.Union)
+        combinedPath.op(firstPath, secondPath, operation = PathOperation.Union)
 
         return Outline.Generic(combinedPath)
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
+
 import H.z;
 
 import androidx.navigation.NavController;
@@ -25,7 +26,7 @@ public final class ComposeHelpers {
         scope.c(new M0.h_2(size), label);
     }
 
-    public static void applyAndSet(int key, u_2 composer, int version,
+    public static void applyAndSet(int key, Composer composer, int version,
             g_2$a_2$b initializer) {
         composer.u(key);
         composer.n(version, initializer);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.E2_2;
+import androidx.compose.runtime.Composer;
 
-import H.u_2;
+import D.E2_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,6 +12,6 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeStubLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        return E2_2.l((u_2)composerArg, (Integer)changedArg);
+        return E2_2.l((Composer)composerArg, (Integer)changedArg);
     }
 }

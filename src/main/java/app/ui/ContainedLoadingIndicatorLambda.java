@@ -1,10 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -20,14 +21,14 @@ public final class ContainedLoadingIndicatorLambda implements Function2 {
     public final Function0 onClick;
     public final long containerColor;
     public final int changedFlags;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Shape shape;
     public final List indicatorColors;
 
     public final int changedFlagsExtra;
     public final long contentColor;
 
-    public ContainedLoadingIndicatorLambda(Function0 function, Modifier2 modifier,
+    public ContainedLoadingIndicatorLambda(Function0 function, Modifier modifier,
                                            long containerColor, long contentColor,
                                            Shape shape, List indicatorColors,
                                            int changedFlags, int changedFlagsExtra) {
@@ -51,7 +52,7 @@ public final class ContainedLoadingIndicatorLambda implements Function2 {
         LoadingIndicatorKt.ContainedLoadingIndicator_Y0xEhic(
                 this.onClick, this.modifier, this.containerColor, this.contentColor, this.shape,
                 this.indicatorColors, composer,
-                ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
         );
         return Unit.INSTANCE;
     }

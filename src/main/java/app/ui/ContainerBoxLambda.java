@@ -1,10 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import D.lb;
 import D.sb;
-
-import H.r1_2;
-import H.u_2;
 
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Shape;
@@ -38,12 +38,12 @@ public final class ContainerBoxLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Bit 0 of flagsA is always set before conversion, and flagsB is passed through untouched.
         // The changed argument is unboxed but unused, so it must be a non-null Integer.
-        int changedBits = r1_2.a(this.flagsA | 1);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         container.ContainerBox(enabled, checked, interactionSource, colors, shape, composer, changedBits, this.flagsB);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import D.lb;
 import D.sb;
-
-import H.r1_2;
-import H.u_2;
-
-import V.l_2;
 
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Shape;
@@ -23,7 +22,7 @@ public final class ContainerLambda implements Function2 {
     public final boolean enabled;
     public final boolean checked;
     public final InteractionSource interactionSource;
-    public final l_2 colors;
+    public final Modifier colors;
     public final lb colorsOwner;
     public final Shape shape;
     public final float minWidth;
@@ -31,7 +30,7 @@ public final class ContainerLambda implements Function2 {
     public final int flags;
     public final int flagsB;
 
-    public ContainerLambda(sb container, boolean enabled, boolean checked, InteractionSource interactionSource, l_2 colors, lb colorsOwner, Shape shape, float minWidth, float minHeight, int flags, int flagsB) {
+    public ContainerLambda(sb container, boolean enabled, boolean checked, InteractionSource interactionSource, Modifier colors, lb colorsOwner, Shape shape, float minWidth, float minHeight, int flags, int flagsB) {
         this.container = container;
         this.enabled = enabled;
         this.checked = checked;
@@ -47,12 +46,12 @@ public final class ContainerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Only flags has bit 0 forced on before conversion, and flagsB is passed raw. The changed
         // argument must be a non-null Integer, but its value is not used.
-        int changedFlags = r1_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         container.Container_4EFweAY(enabled, checked, interactionSource, colors, colorsOwner, shape, minWidth, minHeight, composer, changedFlags, this.flagsB);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

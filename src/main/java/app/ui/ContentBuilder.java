@@ -1,13 +1,14 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.G8_2;
 import D.w0_2;
-import H8.n_2;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * function is cast per kind: as n_2 for kind 0 and as Function2 otherwise. A wrong type throws
+ * function is cast per kind: as Function3 for kind 0 and as Function2 otherwise. A wrong type throws
  * ClassCastException.
  */
 public final class ContentBuilder
@@ -24,11 +25,11 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             default: {
-                return G8_2.d((Function2)((Object)this.function), (H.u_2)composerArg, (Integer)changedArg);
+                return G8_2.d((Function2)((Object)this.function), (androidx.compose.runtime.Composer)composerArg, (Integer)changedArg);
             }
             case 0: 
         }
         // changedArg must be a non-null Integer, or unboxing throws.
-        return w0_2.g((n_2)((Object)this.function), (H.u_2)composerArg, (Integer)changedArg);
+        return w0_2.g((Function3)((Object)this.function), (androidx.compose.runtime.Composer)composerArg, (Integer)changedArg);
     }
 }

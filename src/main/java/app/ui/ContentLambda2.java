@@ -1,9 +1,9 @@
 package app.ui;
 
-import D.s6_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import H.r1_2;
-import H.u_2;
+import D.s6_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,12 +19,12 @@ public final class ContentLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The captured owner is never used here. Only flags reaches the call, with bit 0 forced
         // on.
-        int changedFlags = r1_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         app.ui.Content(composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
-import D.sb$b;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import H.r1_2;
-import H.u_2;
+import D.sb$b;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,12 +21,12 @@ public final class DecorationLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Bit 0 of flags is always set before conversion. The changed value passed in is unboxed
         // and ignored.
-        int changedFlags = r1_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         decoration.Decoration(content, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

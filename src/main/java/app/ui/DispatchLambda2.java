@@ -32,7 +32,7 @@ public final class DispatchLambda2 implements Function0 {
         switch (kind) {
             case 0:
                 ((u6_2)source).d.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Lists the keys of all entitlements after a fixed prefix.
                 return "📋 所有权限: " + ((CustomerInfo)source).getEntitlements().getAll().keySet();
@@ -46,7 +46,7 @@ public final class DispatchLambda2 implements Function0 {
                 return PhotoUploadProcessor.preparedPhotosMessage((List)source);
             default:
                 ((NavHostController)source).popBackStack();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -68,7 +68,7 @@ public final class DropdownMenuItemLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object a, Object b) {
-        H.u_2 c = (H.u_2) a;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) a;
         // Only the first flag word gets bit 0; for example, 4 becomes 5. len passes through
         // H.r1_2.a without that bit. Both are local copies, so the fields stay unchanged.
         int changed = H.r1_2.a(buf | 1);

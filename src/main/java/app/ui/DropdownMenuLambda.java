@@ -1,13 +1,12 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
 import app.popup.PopupSettings;
 
-import app.modifier.Modifier2;
-
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,10 +18,10 @@ import kotlin.jvm.functions.Function2;
 public final class DropdownMenuLambda implements Function2 {
     public final boolean expanded;
     public final Function0 onDismissRequest;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long offset;
     public final PopupSettings shape;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -30,8 +29,8 @@ public final class DropdownMenuLambda implements Function2 {
      * offset is a plain long passed on unchanged. The field named shape holds the PopupSettings,
      * and it fills the callee's fifth parameter by position.
      */
-    public DropdownMenuLambda(boolean expanded, Function0 onDismissRequest, Modifier2 modifier,
-                              long offset, PopupSettings shape, ComposableFunction3 content, int changedFlags,
+    public DropdownMenuLambda(boolean expanded, Function0 onDismissRequest, Modifier modifier,
+                              long offset, PopupSettings shape, Function3 content, int changedFlags,
                               int defaultFlags) {
         this.expanded = expanded;
         this.onDismissRequest = onDismissRequest;
@@ -48,7 +47,7 @@ public final class DropdownMenuLambda implements Function2 {
         ((Integer) o1).intValue();
         // Only the changed flags get bit 0 set; defaultFlags is forwarded unchanged, unlike in
         // TextFieldLayoutLambda.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         DropdownMenuKt.DropdownMenu_ILWXrKs(this.expanded, onDismissRequest, modifier, offset, shape, content,
                 composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

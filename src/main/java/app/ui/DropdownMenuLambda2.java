@@ -1,11 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import app.animation.MenuTransitionState;
-import app.core.Modifier2;
-import app.functions.ComposableFunction3;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * state, so it can be run again with a new Composer.
  */
 public final class DropdownMenuLambda2 implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final MenuTransitionState menuState;
     public final MutableState expandedState;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changed;
 
-    public DropdownMenuLambda2(Modifier2 modifier, MenuTransitionState menuState, MutableState expandedState, ComposableFunction3 content, int changed) {
+    public DropdownMenuLambda2(Modifier modifier, MenuTransitionState menuState, MutableState expandedState, Function3 content, int changed) {
         this.modifier = modifier;
         this.menuState = menuState;
         this.expandedState = expandedState;
@@ -35,7 +36,7 @@ public final class DropdownMenuLambda2 implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed bits before update, as in the other call-replay
         // classes.
-        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         UserIdMessageSupplier.DropdownMenuPopupContent(this.modifier, this.menuState, this.expandedState, this.content, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.n6_2;
+import kotlin.jvm.functions.Function3;
 
-import H8.n_2;
+import D.n6_2;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.ScrollState;
@@ -25,10 +25,10 @@ public final class DropdownMenuLambda3 implements Function2 {
     public final float $tonalElevation;
     public final float $width;
     public final BorderStroke $widthPercent;
-    public final n_2 $contentPadding;
+    public final Function3 $contentPadding;
     public final int $winnerReason;
 
-    public DropdownMenuLambda3(V.l_2 borderColor, x.a0_2 shadowElevation, H.M0_2 gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, n_2 contentPadding, int winnerReason) {
+    public DropdownMenuLambda3(V.l_2 borderColor, x.a0_2 shadowElevation, H.M0_2 gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, Function3 contentPadding, int winnerReason) {
         this.$borderColor = borderColor;
         this.$shadowElevation = shadowElevation;
         this.$gradientEndColor = gradientEndColor;
@@ -50,7 +50,7 @@ public final class DropdownMenuLambda3 implements Function2 {
         // Bit 0 is ORed into a copy of the stored flags, so the field stays unchanged and every
         // call starts from the same value. For example, 6 becomes 7 and 7 stays 7.
         int changedFlags = H.r1_2.a(this.$winnerReason | 1);
-        n6_2.DropdownMenuContent_Qj0Zi0g(this.$borderColor, this.$shadowElevation, this.$gradientEndColor, this.$cornerRadius, this.$winnerDeclared, this.$borderWidth, this.$tonalElevation, this.$width, this.$widthPercent, this.$contentPadding, (H.u_2) composer, changedFlags);
+        n6_2.DropdownMenuContent_Qj0Zi0g(this.$borderColor, this.$shadowElevation, this.$gradientEndColor, this.$cornerRadius, this.$winnerDeclared, this.$borderWidth, this.$tonalElevation, this.$width, this.$widthPercent, this.$contentPadding, (androidx.compose.runtime.Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

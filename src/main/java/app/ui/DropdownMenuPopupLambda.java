@@ -1,10 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import app.compose.popup.MenuColors;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-import app.compose.ui.Modifier2;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -16,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 public final class DropdownMenuPopupLambda implements Function2 {
    public final boolean expanded;
    public final Function0 onDismissRequest;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final long offset;
    public final MenuColors menuColors;
-   public final ComposableFunction3 content;
+   public final Function3 content;
    public final int changed;
    public final int defaults;
 
-   public DropdownMenuPopupLambda(boolean expanded, Function0 onDismissRequest, Modifier2 modifier, long offset, MenuColors menuColors, ComposableFunction3 content, int changed, int defaults) {
+   public DropdownMenuPopupLambda(boolean expanded, Function0 onDismissRequest, Modifier modifier, long offset, MenuColors menuColors, Function3 content, int changed, int defaults) {
       this.expanded = expanded;
       this.onDismissRequest = onDismissRequest;
       this.modifier = modifier;
@@ -39,7 +40,7 @@ public final class DropdownMenuPopupLambda implements Function2 {
       ((Integer)flags).intValue();
       // Bit 0 is forced on before the helper, so changed 6 becomes 7. The incoming flags are
       // unboxed but their value is not used.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       UserIdMessageSupplier.DropdownMenuPopup_ILWXrKs(this.expanded, this.onDismissRequest, this.modifier, this.offset, this.menuColors, this.content, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

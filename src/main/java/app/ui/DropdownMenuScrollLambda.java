@@ -1,11 +1,12 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.popup.MenuColors;
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import app.compose.popup.MenuColors;
+
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.ScrollState;
 
@@ -19,15 +20,15 @@ import kotlin.jvm.functions.Function2;
 public final class DropdownMenuScrollLambda implements Function2 {
    public final boolean expanded;
    public final Function0 onDismissRequest;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final long offset;
    public final ScrollState scrollState;
    public final MenuColors menuColors;
-   public final ComposableFunction3 content;
+   public final Function3 content;
    public final int changed;
    public final int defaults;
 
-   public DropdownMenuScrollLambda(boolean expanded, Function0 onDismissRequest, Modifier2 modifier, long offset, ScrollState scrollState, MenuColors menuColors, ComposableFunction3 content, int changed, int defaults) {
+   public DropdownMenuScrollLambda(boolean expanded, Function0 onDismissRequest, Modifier modifier, long offset, ScrollState scrollState, MenuColors menuColors, Function3 content, int changed, int defaults) {
       this.expanded = expanded;
       this.onDismissRequest = onDismissRequest;
       this.modifier = modifier;
@@ -44,7 +45,7 @@ public final class DropdownMenuScrollLambda implements Function2 {
       ((Integer)flags).intValue();
       // changed gets bit 0 set before the helper, so 8 becomes 9. defaults is passed through
       // untouched.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       UserIdMessageSupplier.DropdownMenu_4kj__NE(this.expanded, this.onDismissRequest, this.modifier, this.offset, this.scrollState, this.menuColors, this.content, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

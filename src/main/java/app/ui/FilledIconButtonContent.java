@@ -44,7 +44,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Bit 1 is set on the stored mask before H.r1_2.a. changedArg is ignored.
         int updatedChanged = H.r1_2.a(this.changed | 1);
         M4_2.IconButton(this.onClick, this.modifier, this.enabled, this.colors, this.interactionSource, this.shape, this.content, composer, updatedChanged, this.defaults);

@@ -1,11 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FilledIconButtonLambda implements Function2 {
     public final ButtonColors colors;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Shape shape;
     public final MutableInteractionSource interactionSource;
     public final Function2 content;
@@ -29,7 +30,7 @@ public final class FilledIconButtonLambda implements Function2 {
     /**
      * The two flag words come first here, while the call in invoke passes them last.
      */
-    public FilledIconButtonLambda(int changedFlags, int changedFlagsExtra, ButtonColors colors, Modifier2 modifier,
+    public FilledIconButtonLambda(int changedFlags, int changedFlagsExtra, ButtonColors colors, Modifier modifier,
                                   MutableInteractionSource interactionSource, Shape shape,
                                   Function0 onClick, Function2 content, boolean enabled) {
         this.onClick = onClick;
@@ -54,7 +55,7 @@ public final class FilledIconButtonLambda implements Function2 {
         OutlinedButtonKt.FilledIconButton(this.onClick, this.modifier,
                 this.enabled, this.shape, this.colors,
                 this.interactionSource, this.content, composer,
-                ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
         );
         return Unit.INSTANCE;
     }

@@ -1,9 +1,10 @@
 package app.ui;
 
-import app.core.Modifier2;
-import app.functions.ComposableFunction3;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FilledTonalButtonLambda implements Function2 {
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
     public final SnapshotSuccessListener colors;
@@ -28,11 +29,11 @@ public final class FilledTonalButtonLambda implements Function2 {
     public final BorderStroke border;
     public final PaddingValues contentPadding;
     public final MutableInteractionSource interactionSource;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changed;
     public final int changedFlags;
 
-    public FilledTonalButtonLambda(Function0 onClick, Modifier2 modifier, boolean enabled, Shape shape, SnapshotSuccessListener colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, ComposableFunction3 content, int changed, int changedFlags) {
+    public FilledTonalButtonLambda(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, SnapshotSuccessListener colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int changedFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -53,7 +54,7 @@ public final class FilledTonalButtonLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 of the stored changed bits is set before ChangedBitsHelper.update. changedFlags is
         // passed through unchanged.
-        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Buttons.FilledTonalButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Shape;
 
-import app.modifier.Modifier2;
-
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class FilledTonalIconToggleButtonLambda implements Function2 {
     public final boolean checked;
     public final Function1 onCheckedChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
     public final BorderHolder colors;
@@ -34,7 +34,7 @@ public final class FilledTonalIconToggleButtonLambda implements Function2 {
      * checked and enabled. Callers must follow this order, not the field order.
      */
     public FilledTonalIconToggleButtonLambda(int changedFlags, int defaultFlags, BorderHolder colors,
-                                             Modifier2 modifier, MutableInteractionSource interactionSource,
+                                             Modifier modifier, MutableInteractionSource interactionSource,
                                              Shape shape, Function1 onCheckedChange, Function2 content,
                                              boolean checked, boolean enabled) {
         this.checked = checked;
@@ -54,7 +54,7 @@ public final class FilledTonalIconToggleButtonLambda implements Function2 {
         ((Integer) o1).intValue();
         // Bit 0 is set on the captured changed flags before updateChangedFlags, and the default
         // flags are passed unchanged.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         OutlinedButtonKt.FilledTonalIconToggleButton(this.checked, onCheckedChange, modifier, enabled, shape,
                 colors, interactionSource, content, composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

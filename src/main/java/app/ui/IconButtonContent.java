@@ -43,6 +43,6 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The stored changed mask goes through as captured, without the bit-1 step. changedArg is
         // ignored.
-        return M4_2.g(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.border, this.interactionSource, this.content, (H.u_2)composerArg, this.changed);
+        return M4_2.g(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.border, this.interactionSource, this.content, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import app.modifier.Modifier2;
-
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class IconButtonLambda implements Function2 {
     public final Function0 onClick;
     public final IconButtonShapeSet colors;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final IconButtonColorSet shape;
     public final MutableInteractionSource interactionSource;
@@ -29,7 +29,7 @@ public final class IconButtonLambda implements Function2 {
      * Arguments reach IconButton by position. The field colors holds an IconButtonShapeSet and
      * shape holds an IconButtonColorSet, so the order in the call matters more than the names.
      */
-    public IconButtonLambda(Function0 onClick, IconButtonShapeSet colors, Modifier2 modifier, boolean enabled,
+    public IconButtonLambda(Function0 onClick, IconButtonShapeSet colors, Modifier modifier, boolean enabled,
                             IconButtonColorSet shape, MutableInteractionSource interactionSource,
                             Function2 content, int changedFlags, int defaultFlags) {
         this.onClick = onClick;
@@ -48,7 +48,7 @@ public final class IconButtonLambda implements Function2 {
         ((Integer) o1).intValue();
         // Bit 0 is set on the changed flags before updateChangedFlags. The Integer argument is
         // unboxed but does not change them, and the default flags pass through unchanged.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         OutlinedButtonKt.IconButton(this.onClick, colors, modifier, enabled, shape, interactionSource, content,
                 composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

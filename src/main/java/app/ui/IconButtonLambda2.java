@@ -1,10 +1,11 @@
 package app.ui;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +20,7 @@ public final class IconButtonLambda2 implements Function2 {
     public final Shape shape;
     public final Function2 content;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onClick;
     public final boolean enabledOverride;
     public final boolean enabled;
@@ -30,7 +31,7 @@ public final class IconButtonLambda2 implements Function2 {
      * enabled and enabledOverride are kept as separate values and both are passed on.
      */
     public IconButtonLambda2(int changedFlags, int changedFlagsExtra,
-                             AlertDialogHost colors, Modifier2 modifier,
+                             AlertDialogHost colors, Modifier modifier,
                              MutableInteractionSource interactionSource, Shape shape, Function1 function,
                              Function2 content, boolean enabled, boolean enabledOverride) {
         this.enabled = enabled;

@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class IconToggleButtonAltLambda implements Function2 {
    public final boolean checked;
    public final Function1 onCheckedChange;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final boolean enabled;
    public final BorderHolder colors;
    public final MutableInteractionSource interactionSource;
@@ -25,7 +25,7 @@ public final class IconToggleButtonAltLambda implements Function2 {
    public final int changed;
    public final int defaults;
 
-   public IconToggleButtonAltLambda(boolean checked, Function1 onCheckedChange, Modifier2 modifier, boolean enabled, BorderHolder colors, MutableInteractionSource interactionSource, Function2 content, int changed, int defaults) {
+   public IconToggleButtonAltLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, BorderHolder colors, MutableInteractionSource interactionSource, Function2 content, int changed, int defaults) {
       this.checked = checked;
       this.onCheckedChange = onCheckedChange;
       this.modifier = modifier;
@@ -41,7 +41,7 @@ public final class IconToggleButtonAltLambda implements Function2 {
       composer = (Composer)composer;
       ((Integer)flags).intValue();
       // Bit 0 is forced on, so changed 6 becomes 7. The incoming flags value is ignored.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       OutlinedButtonKt.IconToggleButton(this.checked, this.onCheckedChange, this.modifier, this.enabled, this.colors, this.interactionSource, this.content, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,12 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class IconToggleButtonLambda implements Function2 {
    public final boolean checked;
    public final Function1 onCheckedChange;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final boolean enabled;
    public final BorderHolder colors;
    public final MutableInteractionSource interactionSource;
@@ -28,7 +28,7 @@ public final class IconToggleButtonLambda implements Function2 {
     * come first, and checked and enabled come last. Callers must follow this signature, not the
     * field list.
     */
-   public IconToggleButtonLambda(int changed, int defaults, BorderHolder colors, Modifier2 modifier, MutableInteractionSource interactionSource, Shape shape, Function1 onCheckedChange, Function2 content, boolean checked, boolean enabled) {
+   public IconToggleButtonLambda(int changed, int defaults, BorderHolder colors, Modifier modifier, MutableInteractionSource interactionSource, Shape shape, Function1 onCheckedChange, Function2 content, boolean checked, boolean enabled) {
       this.checked = checked;
       this.onCheckedChange = onCheckedChange;
       this.modifier = modifier;
@@ -46,7 +46,7 @@ public final class IconToggleButtonLambda implements Function2 {
       ((Integer)flags).intValue();
       // Bit 0 is forced on before the helper, so changed 2 becomes 3. The incoming flags value is
       // discarded.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       OutlinedButtonKt.IconToggleButton(this.checked, this.onCheckedChange, this.modifier, this.enabled, this.colors, this.interactionSource, this.shape, this.content, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,8 +1,9 @@
 package app.ui;
 
-import app.core.Modifier2;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
@@ -18,7 +19,7 @@ public final class IconToggleLambda implements Function2 {
     public final boolean checked;
     public final Function1 onCheckedChange;
     public final IconToggleShapes shapes;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final IconToggleColors colors;
     public final MutableInteractionSource interactionSource;
@@ -26,7 +27,7 @@ public final class IconToggleLambda implements Function2 {
     public final int changed;
     public final int changedFlags;
 
-    public IconToggleLambda(boolean checked, Function1 onCheckedChange, IconToggleShapes shapes, Modifier2 modifier, boolean enabled, IconToggleColors colors, MutableInteractionSource interactionSource, Function2 content, int changed, int changedFlags) {
+    public IconToggleLambda(boolean checked, Function1 onCheckedChange, IconToggleShapes shapes, Modifier modifier, boolean enabled, IconToggleColors colors, MutableInteractionSource interactionSource, Function2 content, int changed, int changedFlags) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.shapes = shapes;
@@ -45,7 +46,7 @@ public final class IconToggleLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed bits before update. changedFlags passes through
         // unchanged.
-        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         IconButtons.IconToggleButton(this.checked, this.onCheckedChange, this.shapes, this.modifier, this.enabled, this.colors, this.interactionSource, this.content, composer, updatedChanged, this.changedFlags);
         return Unit.INSTANCE;
     }

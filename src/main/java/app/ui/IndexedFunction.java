@@ -25,6 +25,6 @@ implements Function2 {
             }
             case 0: 
         }
-        return I2_2.c((H.u_2)first, (Integer)second);
+        return I2_2.c((androidx.compose.runtime.Composer)first, (Integer)second);
     }
 }

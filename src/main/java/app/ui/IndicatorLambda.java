@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IndicatorLambda implements Function2 {
    public final IndicatorStateHolder holder;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final float height;
    public final long color;
    public final int changed;
    public final int defaults;
 
-   public IndicatorLambda(IndicatorStateHolder holder, Modifier2 modifier, float height, long color, int changed, int defaults) {
+   public IndicatorLambda(IndicatorStateHolder holder, Modifier modifier, float height, long color, int changed, int defaults) {
       this.holder = holder;
       this.modifier = modifier;
       this.height = height;
@@ -32,7 +32,7 @@ public final class IndicatorLambda implements Function2 {
       composer = (Composer)composer;
       ((Integer)flags).intValue();
       // Bit 0 is forced on first, so 10 becomes 11.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       this.holder.Indicator_9IZ8Weo(this.modifier, this.height, this.color, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -7,6 +7,11 @@ import androidx.collection.MutableIntSet
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 
+/**
+ * Ids of the attached physical alphabetic keyboards and of the precision pointers (mice).
+ */
+data class InputDeviceIdSets(val keyboardIds: IntSet, val pointerIds: IntSet)
+
 @androidx.compose.runtime.Composable
 fun EnsurePrecisionPointerListenersRegistered(content: @androidx.compose.runtime.Composable () -> Unit) {
     content()

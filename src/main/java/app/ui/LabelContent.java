@@ -26,7 +26,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Bit 1 is set on the captured mask before H.r1_2.a. The incoming changedArg is not used.
         int updatedChanged = H.r1_2.a(this.changed | 1);
         this.labelHost.LabelWithSupportingText(this.label, this.supportingText, composer, updatedChanged);

@@ -1,8 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.core.Alignment;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
@@ -36,7 +37,7 @@ public final class LabelLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed bits before update. changedFlags is forwarded as
         // captured.
-        int updatedChanged = ChangedBitsHelper.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.labelScope.Label(this.modifier, this.padding, this.content, composer, updatedChanged, this.changedFlags);
         return Unit.INSTANCE;
     }

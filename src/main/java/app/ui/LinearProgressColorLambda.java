@@ -1,8 +1,9 @@
 package app.ui;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * Replays LinearProgressIndicator_RIQooxk with the captured modifier and colors.
  */
 public final class LinearProgressColorLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long trackColor;
     public final long color;
     public final int changedFlags;
     public final int changedFlagsExtra;
 
-    public LinearProgressColorLambda(Modifier2 modifier, long color, long trackColor, int changedFlags, int changedFlagsExtra) {
+    public LinearProgressColorLambda(Modifier modifier, long color, long trackColor, int changedFlags, int changedFlagsExtra) {
         this.modifier = modifier;
         this.trackColor = trackColor;
         this.color = color;
@@ -34,7 +35,7 @@ public final class LinearProgressColorLambda implements Function2 {
         // is passed unchanged.
         ProgressIndicators.LinearProgressIndicator_RIQooxk(this.modifier,
                 this.color, this.trackColor,
-                composer, ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
+                composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
         );
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class LinearProgressFixedLambda implements Function2 {
         // $winnerReason supplies the flags, with bit 0 set on a copy. $winnerReasonLength is
         // passed last as stored, and the caller's changed value is ignored.
         int changedFlags = H.r1_2.a(this.$winnerReason | 1);
-        q8_2.LinearProgressIndicator__5eSR_E(this.$modifier, this.$strokeWidth, this.$color, this.$trackColor, this.$strokeCap, (H.u_2) composer, changedFlags, this.$winnerReasonLength);
+        q8_2.LinearProgressIndicator__5eSR_E(this.$modifier, this.$strokeWidth, this.$color, this.$trackColor, this.$strokeCap, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.ui;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LinearProgressFloatLambda implements Function2 {
     public final float progress;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final long trackColor;
     public final int changedFlags;
     public final int changedFlagsExtra;
 
-    public LinearProgressFloatLambda(float progress, Modifier2 modifier, long color, long trackColor,
+    public LinearProgressFloatLambda(float progress, Modifier modifier, long color, long trackColor,
                                      int changedFlags, int changedFlagsExtra) {
         this.progress = progress;
         this.modifier = modifier;
@@ -38,7 +39,7 @@ public final class LinearProgressFloatLambda implements Function2 {
         // word through updateChangedFlags, and the extra word is unchanged.
         ProgressIndicators.LinearProgressIndicator_eaDK9VM(this.progress,
                 this.modifier, this.color, this.trackColor, composer,
-                ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
         );
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class LinearProgressLambda implements Function2 {
         // $historyThreshold supplies the flags, with bit 0 set on a copy. $historyMean and
         // $historyStdDev are passed as ordinary arguments on either side of the composer.
         int changedFlags = H.r1_2.a(this.$historyThreshold | 1);
-        q8_2.LinearProgressIndicator__5eSR_E_2(this.$fireRatePerUuid, this.$fireRatePerMb, this.$fireToastMessage, this.$head, this.$historyMean, (H.u_2) composer, changedFlags, this.$historyStdDev);
+        q8_2.LinearProgressIndicator__5eSR_E_2(this.$fireRatePerUuid, this.$fireRatePerMb, this.$fireToastMessage, this.$head, this.$historyMean, (androidx.compose.runtime.Composer) composer, changedFlags, this.$historyStdDev);
         return Unit.INSTANCE;
     }
 }

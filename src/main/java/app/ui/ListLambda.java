@@ -2,7 +2,7 @@ package app.ui;
 
 import app.geometry.LongPair;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.layout.IntrinsicNode;
 

@@ -1,10 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls MaterialExpressiveTheme again with the captured theme values, content and the Composer it
@@ -39,7 +40,7 @@ public final class MaterialExpressiveThemeLambda implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).intValue();
         // Only the changed flags get bit 0 set; defaultFlags goes through untouched.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         MaterialThemeKt.MaterialExpressiveTheme(this.colorScheme, typography, shapes, motionScheme,
                 content, composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

@@ -1,10 +1,11 @@
 package app.ui;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 import app.compose.ui.Alignment;
-import app.compose.ui.Modifier2;
-import app.functions.ComposableFunction3;
 
 import androidx.compose.foundation.layout.WindowInsets;
 
@@ -16,10 +17,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MediumTopAppBarLambda implements Function2 {
    public final Function2 title;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final Function2 subtitle;
    public final Function2 navigationIcon;
-   public final ComposableFunction3 actions;
+   public final Function3 actions;
    public final Alignment.TopAppBarColors colors;
    public final float collapsedHeight;
    public final float expandedHeight;
@@ -30,7 +31,7 @@ public final class MediumTopAppBarLambda implements Function2 {
    public final int changed1;
    public final int defaults;
 
-   public MediumTopAppBarLambda(Function2 title, Modifier2 modifier, Function2 subtitle, Function2 navigationIcon, ComposableFunction3 actions, Alignment.TopAppBarColors colors, float collapsedHeight, float expandedHeight, WindowInsets windowInsets, TopAppBarState topAppBarState, ScrollBehavior scrollBehavior, int changed, int changed1, int defaults) {
+   public MediumTopAppBarLambda(Function2 title, Modifier modifier, Function2 subtitle, Function2 navigationIcon, Function3 actions, Alignment.TopAppBarColors colors, float collapsedHeight, float expandedHeight, WindowInsets windowInsets, TopAppBarState topAppBarState, ScrollBehavior scrollBehavior, int changed, int changed1, int defaults) {
       this.title = title;
       this.modifier = modifier;
       this.subtitle = subtitle;
@@ -55,8 +56,8 @@ public final class MediumTopAppBarLambda implements Function2 {
       ((Integer)flags).intValue();
       // Only the first flags word gets bit 0 forced on, so 4 becomes 5. changed1 goes through the
       // helper without it.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
-      int updatedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changed1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       TopAppBarKt.MediumFlexibleTopAppBar_eXZ4JBQ(this.title, this.modifier, this.subtitle, this.navigationIcon, this.actions, this.colors, this.collapsedHeight, this.expandedHeight, this.windowInsets, this.topAppBarState, this.scrollBehavior, (Composer)composer, updatedFlags, updatedFlags1, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,9 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.W6_2;
 import D.Y6_2;
 import D.Z8_2;
-import H8.n_2;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -30,7 +31,7 @@ implements Function2 {
     public final Function2 dragHandle;
     public final Function2 windowInsets;
     public final Y6_2 properties;
-    public final n_2 content;
+    public final Function3 content;
     /**
      * Two masks together cover the parameter list. Both must be kept and passed in this order,
      * followed by defaults.
@@ -39,7 +40,7 @@ implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public ModalBottomSheetContent(Function0 onDismissRequest, V.l_2 modifier, Z8_2 sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, Y6_2 properties, n_2 content, int changed, int changed1, int defaults) {
+    public ModalBottomSheetContent(Function0 onDismissRequest, V.l_2 modifier, Z8_2 sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, Y6_2 properties, Function3 content, int changed, int changed1, int defaults) {
         super();
         this.onDismissRequest = onDismissRequest;
         this.modifier = modifier;
@@ -62,7 +63,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Only the first mask gets bit 1 set. Moving the OR onto changed1 would change which flags
         // the callee sees.
         int updatedChanged = H.r1_2.a(this.changed | 1);

@@ -1,8 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.compose.animation.AnimatableValue;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +37,7 @@ public final class ModalBottomSheetLambda implements Function2 {
         ((Integer) p2).intValue();
         // Bit 0 is set on the stored flags before updateChangedFlags, so every replay passes that
         // bit whatever value was captured.
-        int changedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SheetState sheetState = this.sheetState;
         Function2 function2 = this.content;
 

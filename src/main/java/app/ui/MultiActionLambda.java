@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.layout.IntrinsicMeasurable;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.saveable.SaverScope;
 import app.text.FontWeight;
 

@@ -1,15 +1,14 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-
-import app.modifier.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,14 +20,14 @@ import kotlin.jvm.functions.Function2;
 public final class OutlinedButtonLambda implements Function2 {
     public final Function0 onClick;
     public final SearchDefaultCallback colors;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final ButtonColors shape;
     public final ButtonElevationSet border;
     public final BorderStroke borderStroke;
     public final PaddingValues contentPadding;
     public final MutableInteractionSource interactionSource;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -37,10 +36,10 @@ public final class OutlinedButtonLambda implements Function2 {
      * parameter each fills, whatever the field is named. Here colors holds a SearchDefaultCallback
      * and shape holds a ButtonColors.
      */
-    public OutlinedButtonLambda(Function0 onClick, SearchDefaultCallback colors, Modifier2 modifier,
+    public OutlinedButtonLambda(Function0 onClick, SearchDefaultCallback colors, Modifier modifier,
                                 boolean enabled, ButtonColors shape, ButtonElevationSet border, BorderStroke borderStroke,
                                 PaddingValues contentPadding, MutableInteractionSource interactionSource,
-                                ComposableFunction3 content, int changedFlags, int defaultFlags) {
+                                Function3 content, int changedFlags, int defaultFlags) {
         this.onClick = onClick;
         this.colors = colors;
         this.modifier = modifier;
@@ -60,7 +59,7 @@ public final class OutlinedButtonLambda implements Function2 {
         ((Integer) o1).intValue();
         // Only the changed flags get bit 0 set before updateChangedFlags. The Integer argument
         // does not affect them, and the default flags go through as captured.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ButtonKt.OutlinedButton(this.onClick, colors, modifier, enabled, shape, border, borderStroke,
                 contentPadding, interactionSource, content, composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

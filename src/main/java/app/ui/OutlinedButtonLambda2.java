@@ -1,11 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import D.M4_2;
 import D.V4_2;
-
-import H.u_2;
-
-import V.l_2;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -20,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class OutlinedButtonLambda2 implements Function2 {
     public final boolean enabled;
     public final Function1 onClick;
-    public final l_2 colors;
+    public final Modifier colors;
     public final boolean checked;
     public final Shape shape;
     public final V4_2 colorsOwner;
@@ -29,7 +28,7 @@ public final class OutlinedButtonLambda2 implements Function2 {
     public final Function2 content;
     public final int flags;
 
-    public OutlinedButtonLambda2(boolean enabled, Function1 onClick, l_2 colors, boolean checked, Shape shape, V4_2 colorsOwner, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int flags) {
+    public OutlinedButtonLambda2(boolean enabled, Function1 onClick, Modifier colors, boolean checked, Shape shape, V4_2 colorsOwner, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int flags) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.colors = colors;
@@ -44,7 +43,7 @@ public final class OutlinedButtonLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Unlike the sibling lambdas, flags goes through unchanged, with no bit 0 set and no
         // r1_2.a conversion. The changed argument is unboxed and dropped.

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class OutlinedButtonLambda3 implements Function2 {
    public final Function0 onClick;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final boolean enabled;
    public final Shape shape;
    public final ButtonColors colors;
@@ -28,11 +28,11 @@ public final class OutlinedButtonLambda3 implements Function2 {
    public final BorderStroke border;
    public final PaddingValues contentPadding;
    public final MutableInteractionSource interactionSource;
-   public final ComposableFunction3 content;
+   public final Function3 content;
    public final int changed;
    public final int defaults;
 
-   public OutlinedButtonLambda3(Function0 onClick, Modifier2 modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, ComposableFunction3 content, int changed, int defaults) {
+   public OutlinedButtonLambda3(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
       this.onClick = onClick;
       this.modifier = modifier;
       this.enabled = enabled;
@@ -52,7 +52,7 @@ public final class OutlinedButtonLambda3 implements Function2 {
       ((Integer)flags).intValue();
       // Bit 0 is forced on for the single changed word, so 14 becomes 15. defaults is passed
       // unchanged.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       ButtonKt.OutlinedButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,7 +1,8 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 import app.textinput.InputStyle;
 import app.textinput.InputValue;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Same shape as ChipLambda, but carries an InputValue instead of a label string and forwards to
  * Chips.valueChip.
  */
-public final class OutlinedChipLambda implements ComposableFunction3 {
+public final class OutlinedChipLambda implements Function3 {
     public final ColorsHolder scope;
     public final InputValue colors;
     public final boolean enabled;

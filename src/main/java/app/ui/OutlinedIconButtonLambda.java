@@ -1,11 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +21,7 @@ public final class OutlinedIconButtonLambda implements Function2 {
 
     public final OutlinedButtonDefaults defaults;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ButtonColors shape;
     public final Function2 content;
     public final int changedFlags;
@@ -35,7 +36,7 @@ public final class OutlinedIconButtonLambda implements Function2 {
      * here.
      */
     public OutlinedIconButtonLambda(Function0 function, OutlinedButtonDefaults defaultsInstance,
-                                    Modifier2 modifier,
+                                    Modifier modifier,
                                     boolean enabled, ButtonColors shape, BorderStroke border,
                                     MutableInteractionSource interactionSource, Function2 content,
                                     int changedFlags, int changedFlagsExtra) {
@@ -62,7 +63,7 @@ public final class OutlinedIconButtonLambda implements Function2 {
         OutlinedButtonKt.OutlinedIconButton(this.onClick, this.defaults, this.modifier,
                 this.enabled, this.shape, this.border, this.interactionSource, this.content,
                 composer,
-                ComposerKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlagsExtra
         );
         return Unit.INSTANCE;
     }

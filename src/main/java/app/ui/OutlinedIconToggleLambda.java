@@ -1,12 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import D.M4_2;
 import D.V4_2;
-
-import H.r1_2;
-import H.u_2;
-
-import V.l_2;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -22,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class OutlinedIconToggleLambda implements Function2 {
     public final boolean checked;
     public final Function1 onCheckedChange;
-    public final l_2 colors;
+    public final Modifier colors;
     public final boolean enabled;
     public final Shape shape;
     public final V4_2 border;
@@ -32,7 +31,7 @@ public final class OutlinedIconToggleLambda implements Function2 {
     public final int flags;
     public final int flagsB;
 
-    public OutlinedIconToggleLambda(boolean checked, Function1 onCheckedChange, l_2 colors, boolean enabled, Shape shape, V4_2 border, BorderStroke borderStroke, MutableInteractionSource interactionSource, Function2 content, int flags, int flagsB) {
+    public OutlinedIconToggleLambda(boolean checked, Function1 onCheckedChange, Modifier colors, boolean enabled, Shape shape, V4_2 border, BorderStroke borderStroke, MutableInteractionSource interactionSource, Function2 content, int flags, int flagsB) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.colors = colors;
@@ -48,12 +47,12 @@ public final class OutlinedIconToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Only flags gets bit 0 set and conversion, and flagsB is passed raw. The changed argument
         // must be a non-null Integer and is otherwise ignored.
-        int changedFlags = r1_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         M4_2.OutlinedIconToggleButton(checked, onCheckedChange, colors, enabled, shape, border, borderStroke, interactionSource, content, composer, changedFlags, this.flagsB);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

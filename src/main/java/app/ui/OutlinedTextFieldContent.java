@@ -86,7 +86,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Only the first mask has bit 1 set. changed1 and changed2 go through H.r1_2.a as stored,
         // and changedArg is ignored.
         int updatedChanged = H.r1_2.a(this.changed | 1);

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
@@ -8,10 +11,7 @@ import androidx.compose.ui.graphics.Shape;
 import app.input.TextInputTransformation;
 import app.input.TextInputValue;
 
-import app.modifier.Modifier2;
-
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ import app.text.TextStyle;
 public final class OutlinedTextFieldLambda implements Function2 {
     public final TextInputValue value;
     public final Function1 onValueChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
     public final TextStyle textStyle;
@@ -58,7 +58,7 @@ public final class OutlinedTextFieldLambda implements Function2 {
      * any error. This is most likely among the adjacent Function2 slots from label to
      * supportingText, or the booleans enabled, readOnly, isError and singleLine.
      */
-    public OutlinedTextFieldLambda(TextInputValue value, Function1 onValueChange, Modifier2 modifier,
+    public OutlinedTextFieldLambda(TextInputValue value, Function1 onValueChange, Modifier modifier,
                                    boolean enabled, boolean readOnly, TextStyle textStyle,
                                    Function2 label, Function2 placeholder, Function2 leadingIcon,
                                    Function2 trailingIcon, Function2 prefix, Function2 suffix,
@@ -104,9 +104,9 @@ public final class OutlinedTextFieldLambda implements Function2 {
         // Bit 0 is set only on the first changed-flag word. The second and third words go through
         // updateChangedFlags as captured, and defaultFlags is passed unchanged. The Integer
         // argument feeds none of them.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
-        int nextChangedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changedFlags1);
-        int nextChangedFlags2 = ChangedBitsHelper.updateChangedFlags(this.changedFlags2);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
+        int nextChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         // maxLines and minLines are passed exactly as captured, with no range check here.
         OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, modifier, enabled, readOnly, textStyle,
                 label, placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, isError,

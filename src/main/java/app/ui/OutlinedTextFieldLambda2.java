@@ -1,15 +1,13 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import D.Gb;
 import D.H7_2;
 import D.lb;
-
-import H.r1_2;
-import H.u_2;
-
-import H8.n_2;
-
-import V.l_2;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -34,12 +32,12 @@ import y0.q0_2;
  */
 public final class OutlinedTextFieldLambda2 implements Function2 {
     public final TextFieldState state;
-    public final l_2 colors;
+    public final Modifier colors;
     public final boolean enabled;
     public final boolean readOnly;
     public final q0_2 textStyle;
     public final Gb keyboard;
-    public final n_2 lineLimits;
+    public final Function3 lineLimits;
     public final Function2 placeholder;
     public final Function2 label;
     public final Function2 leading;
@@ -63,7 +61,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
     public final int flagsC;
     public final int flagsD;
 
-    public OutlinedTextFieldLambda2(TextFieldState state, l_2 colors, boolean enabled, boolean readOnly, q0_2 textStyle, Gb keyboard, n_2 lineLimits, Function2 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, InputTransformation inputTransform, OutputTransformation outputTransform, KeyboardOptions keyboardOptions, KeyboardActionHandler actionHandler, TextFieldLineLimits lines, Function2 supporting, ScrollState scrollState, Shape shape, lb border, PaddingValues padding, MutableInteractionSource interactionSource, int flags, int flagsB, int flagsC, int flagsD) {
+    public OutlinedTextFieldLambda2(TextFieldState state, Modifier colors, boolean enabled, boolean readOnly, q0_2 textStyle, Gb keyboard, Function3 lineLimits, Function2 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, InputTransformation inputTransform, OutputTransformation outputTransform, KeyboardOptions keyboardOptions, KeyboardActionHandler actionHandler, TextFieldLineLimits lines, Function2 supporting, ScrollState scrollState, Shape shape, lb border, PaddingValues padding, MutableInteractionSource interactionSource, int flags, int flagsB, int flagsC, int flagsD) {
         this.state = state;
         this.colors = colors;
         this.enabled = enabled;
@@ -97,15 +95,15 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // flags has bit 0 forced on before conversion, flagsB and flagsC are converted as stored,
         // and flagsD is passed raw as the last argument. The changed argument passed in is
         // unboxed, so it must be a non-null Integer, but its value never reaches the call.
-        int changedFlags = r1_2.a(this.flags | 1);
-        int changedFlags1 = r1_2.a(flagsB);
-        int changedFlags2 = r1_2.a(flagsC);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flagsC);
         H7_2.OutlinedTextField(state, colors, enabled, readOnly, textStyle, keyboard, lineLimits, placeholder, label, leading, trailing, prefix, suffix, singleLine, inputTransform, outputTransform, keyboardOptions, actionHandler, lines, supporting, scrollState, shape, border, padding, interactionSource, composer, changedFlags, changedFlags1, changedFlags2, this.flagsD);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.FloatSupplier;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
  * The call ends with two flag words after the composer.
  */
 public final class OutlinedTextFieldLambda3 implements Function2 {
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final Function2 textField;
-   public final ComposableFunction3 placeholder;
+   public final Function3 placeholder;
    public final Function2 label;
    public final Function2 leading;
    public final Function2 trailing;
@@ -36,10 +36,10 @@ public final class OutlinedTextFieldLambda3 implements Function2 {
    public final int changed1;
 
    /**
-    * Eight parameters are Function2 and one is ComposableFunction3. Mixing up their order still
+    * Eight parameters are Function2 and one is Function3. Mixing up their order still
     * compiles but draws content in the wrong slot.
     */
-   public OutlinedTextFieldLambda3(Modifier2 modifier, Function2 textField, ComposableFunction3 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, TextFieldHolder fieldHolder, FloatSupplier labelProgress, Function1 onLabelMeasured, Function2 container, Function2 supporting, PaddingValues paddingValues, int changed, int changed1) {
+   public OutlinedTextFieldLambda3(Modifier modifier, Function2 textField, Function3 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, TextFieldHolder fieldHolder, FloatSupplier labelProgress, Function1 onLabelMeasured, Function2 container, Function2 supporting, PaddingValues paddingValues, int changed, int changed1) {
       this.modifier = modifier;
       this.textField = textField;
       this.placeholder = placeholder;
@@ -64,8 +64,8 @@ public final class OutlinedTextFieldLambda3 implements Function2 {
       ((Integer)flags).intValue();
       // changed gets bit 0 forced on, so 2 becomes 3. changed1 passes through the helper without
       // it.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
-      int updatedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changed1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       OutlinedTextFieldKt.OutlinedTextFieldLayout(this.modifier, this.textField, this.placeholder, this.label, this.leading, this.trailing, this.prefix, this.suffix, this.singleLine, this.fieldHolder, this.labelProgress, this.onLabelMeasured, this.container, this.supporting, this.paddingValues, (Composer)composer, updatedFlags, updatedFlags1);
       return kotlin.Unit.INSTANCE;
    }

@@ -30,7 +30,7 @@ public final class OverlayContentLambda implements Function2 {
 
     /**
      * The incoming changed value is ignored and $changed is passed on unchanged. The composer must
-     * be an H.u_2, or the cast throws.
+     * be an androidx.compose.runtime.Composer, or the cast throws.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
@@ -41,7 +41,7 @@ public final class OverlayContentLambda implements Function2 {
          this.$selected,
          this.$header,
          this.$winnerDeclared,
-         (H.u_2) composer,
+         (androidx.compose.runtime.Composer) composer,
          this.$changed
       );
     }

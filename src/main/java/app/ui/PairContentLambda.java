@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.ta;
+import androidx.compose.runtime.Composer;
 
-import H.u_2;
+import D.ta;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +19,7 @@ public final class PairContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The captured flags are passed as stored, without setting bit 0. The changed argument is
         // unboxed and discarded.

@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.layout.FlowLayoutOverflowState;
 import androidx.compose.foundation.layout.FlowRowOverflow;
 
 import app.callbacks2.ActionCallbackHolder;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.zaldavo.goglowai.data.Template;
 import com.zaldavo.goglowai.ui.screens.PhotoPreviewScreenKt;
@@ -34,7 +34,7 @@ public final class PreviewScreenLambda implements Function2 {
     @Override public final Object invoke(Object o, Object o1) {
         switch (kind) {
             case 0: return MaterialThemeKt.provideTypography((ThemeTypography) source, (Function2) callback, (Composer) o, (Integer) o1);
-            case 1: return ((FlowRowOverflow.Companion) null).e((FlowLayoutOverflowState) source, (ComposableFunction3) callback, (Composer) o, (Integer) o1);
+            case 1: return ((FlowRowOverflow.Companion) null).e((FlowLayoutOverflowState) source, (Function3) callback, (Composer) o, (Integer) o1);
             // For kind 2, o must be a List and o1 a Template.
             default: return PhotoPreviewScreenKt.onTemplateSelected((Function2) callback, (Set) source, (List) o, (Template) o1);
         }

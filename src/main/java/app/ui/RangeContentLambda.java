@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.ta;
+import androidx.compose.runtime.Composer;
 
-import H.u_2;
+import D.ta;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +27,7 @@ public final class RangeContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The changed value passed in is ignored, and the flags captured at construction are
         // passed instead.

@@ -1,13 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import D.r8_2;
 import D.tc;
 import D.vc;
-
-import H.r1_2;
-import H.u_2;
-
-import V.l_2;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RichTooltipLambda implements Function2 {
     public final vc state;
-    public final l_2 tooltipState;
+    public final Modifier tooltipState;
     public final Function2 tooltipContent;
     public final Function2 actionContent;
     public final Shape shape;
@@ -33,7 +32,7 @@ public final class RichTooltipLambda implements Function2 {
     public final int flagsB;
     public final int flagsC;
 
-    public RichTooltipLambda(vc state, l_2 tooltipState, Function2 tooltipContent, Function2 actionContent, Shape shape, float tonalElevation, Shape containerShape, r8_2 colors, float maxWidth, float spacing, Function2 title, int flags, int flagsB, int flagsC) {
+    public RichTooltipLambda(vc state, Modifier tooltipState, Function2 tooltipContent, Function2 actionContent, Shape shape, float tonalElevation, Shape containerShape, r8_2 colors, float maxWidth, float spacing, Function2 title, int flags, int flagsB, int flagsC) {
         this.state = state;
         this.tooltipState = tooltipState;
         this.tooltipContent = tooltipContent;
@@ -52,14 +51,14 @@ public final class RichTooltipLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Only the first flag word gets bit 0 forced on. The second goes through r1_2.a as stored,
         // and flagsC is passed raw. The changed argument must be a non-null Integer but is
         // otherwise unused.
-        int changedBits = r1_2.a(this.flags | 1);
-        int changedBits1 = r1_2.a(flagsB);
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedBits1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
         tc.RichTooltip_EkvW5A0(state, tooltipState, tooltipContent, actionContent, shape, tonalElevation, containerShape, colors, maxWidth, spacing, title, composer, changedBits, changedBits1, this.flagsC);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

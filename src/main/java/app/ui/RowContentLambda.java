@@ -1,7 +1,8 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -13,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * given at construction.
  */
 public final class RowContentLambda implements Function2 {
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final RowScope rowScope;
 
-    public RowContentLambda(ComposableFunction3 rowContent, RowScopeInstance rowScope) {
+    public RowContentLambda(Function3 rowContent, RowScopeInstance rowScope) {
         this.content = rowContent;
         this.rowScope = rowScope;
     }

@@ -1,15 +1,16 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import app.compose.runtime.Composer;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards the row scope, Composer and Integer flags to RowComponents.renderSlotT and returns its
  * result.
  */
-public final class RowScopeContentLambda implements ComposableFunction3 {
+public final class RowScopeContentLambda implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         RowScope rowScope = (RowScope) p1;

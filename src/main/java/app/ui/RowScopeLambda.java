@@ -1,19 +1,18 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 import D.E2_2;
-
-import H.u_2;
-
-import H8.n_2;
 
 import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Holds no state and forwards scope, composer and changed value to E2_2.z unchanged.
  */
-public final class RowScopeLambda implements n_2 {
+public final class RowScopeLambda implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        return E2_2.z((RowScope)scopeArg, (u_2)composerArg, (Integer)changedArg);
+        return E2_2.z((RowScope)scopeArg, (Composer)composerArg, (Integer)changedArg);
     }
 }

@@ -1,19 +1,18 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 import D.E2_2;
-
-import H.u_2;
-
-import H8.n_2;
 
 import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Holds no state, has the same shape as RowScopeLambda, and forwards to E2_2.e.
  */
-public final class RowScopeLambdaB implements n_2 {
+public final class RowScopeLambdaB implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        return E2_2.e((RowScope)scopeArg, (u_2)composerArg, (Integer)changedArg);
+        return E2_2.e((RowScope)scopeArg, (Composer)composerArg, (Integer)changedArg);
     }
 }

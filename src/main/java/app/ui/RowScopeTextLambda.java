@@ -1,15 +1,16 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.RowScope;
 
-import app.compose.runtime.Composer;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards the row scope, Composer and Integer flags to RowComponents.renderSlotG and returns its
  * result.
  */
-public final class RowScopeTextLambda implements ComposableFunction3 {
+public final class RowScopeTextLambda implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         RowScope rowScope =

@@ -1,7 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.G8_2;
-import H8.n_2;
 
 import androidx.compose.foundation.layout.WindowInsets;
 
@@ -14,14 +15,14 @@ public final class ScaffoldContent
 implements Function2 {
     public final int fabPosition;
     public final Function2 topBar;
-    public final n_2 content;
+    public final Function3 content;
     public final Function2 snackbarHost;
     public final Function2 floatingActionButton;
     public final WindowInsets contentWindowInsets;
     public final Function2 bottomBar;
     public final int changed;
 
-    public ScaffoldContent(int fabPosition, Function2 topBar, n_2 content, Function2 snackbarHost, Function2 floatingActionButton, WindowInsets contentWindowInsets, Function2 bottomBar, int changed) {
+    public ScaffoldContent(int fabPosition, Function2 topBar, Function3 content, Function2 snackbarHost, Function2 floatingActionButton, WindowInsets contentWindowInsets, Function2 bottomBar, int changed) {
         super();
         this.fabPosition = fabPosition;
         this.topBar = topBar;
@@ -36,7 +37,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg is ignored and the stored changed mask goes through unaltered, without the
-        // bit-1 step. composerArg must be an H.u_2.
-        return G8_2.b(this.fabPosition, this.topBar, this.content, this.snackbarHost, this.floatingActionButton, this.contentWindowInsets, this.bottomBar, (H.u_2)composerArg, this.changed);
+        // bit-1 step. composerArg must be an androidx.compose.runtime.Composer.
+        return G8_2.b(this.fabPosition, this.topBar, this.content, this.snackbarHost, this.floatingActionButton, this.contentWindowInsets, this.bottomBar, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

@@ -1,7 +1,8 @@
 package app.ui;
 
-import app.compose.runtime.Composer;
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScaffoldContentLambda implements Function2 {
 
-    public final ComposableFunction3 content;
+    public final Function3 content;
 
     public final int changedFlags;
 
-    public ScaffoldContentLambda(ComposableFunction3 composableFunction3, int changedFlags) {
+    public ScaffoldContentLambda(Function3 composableFunction3, int changedFlags) {
         this.content = composableFunction3;
         this.changedFlags = changedFlags;
     }

@@ -1,13 +1,12 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-
-import app.modifier.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.layout.WindowInsets;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * it receives.
  */
 public final class ScaffoldLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 topBar;
     public final Function2 bottomBar;
     public final Function2 snackbarHost;
@@ -26,7 +25,7 @@ public final class ScaffoldLambda implements Function2 {
     public final long containerColor;
     public final long contentColor;
     public final WindowInsets windowInsets;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -35,9 +34,9 @@ public final class ScaffoldLambda implements Function2 {
      * The two long colours come next as plain values, so their order in the constructor and the
      * call must match the callee.
      */
-    public ScaffoldLambda(Modifier2 modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
+    public ScaffoldLambda(Modifier modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
                           Function2 floatingActionButton, int flags, long containerColor, long contentColor,
-                          WindowInsets windowInsets, ComposableFunction3 content, int changedFlags,
+                          WindowInsets windowInsets, Function3 content, int changedFlags,
                           int defaultFlags) {
         this.modifier = modifier;
         this.topBar = topBar;
@@ -58,7 +57,7 @@ public final class ScaffoldLambda implements Function2 {
         ((Integer) o1).intValue();
         // Only changedFlags gets bit 0 set before updateChangedFlags. The Integer argument plays
         // no part, and defaultFlags is forwarded unchanged.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SwitchKt.Scaffold_TvnljyQ(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, flags,
                 containerColor, contentColor, windowInsets, content, composer, nextChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.Bc;
 import D.Gc;
 import D.w0_2;
-
-import H8.n_2;
 
 import V.e_2;
 
@@ -25,7 +25,7 @@ public final class ScaffoldSlotLambda implements Function2 {
     public final y0.q0_2 $colors;
     public final e_2.b_2 $insets;
     public final Function2 $layoutDirection;
-    public final n_2 $content;
+    public final Function3 $content;
     public final float $floatingActionButton;
     public final PaddingValues $contentPadding;
     public final WindowInsets $windowInsets;
@@ -35,7 +35,7 @@ public final class ScaffoldSlotLambda implements Function2 {
     public final int $$changed1;
     public final int $$default;
 
-    public ScaffoldSlotLambda(V.l_2 modifier, Function2 containerColor, y0.q0_2 navigationIcon, Function2 actions, y0.q0_2 colors, e_2.b_2 insets, Function2 layoutDirection, n_2 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, Bc scrollBehavior, Gc selectedTabIndex, int changed, int changed1, int defaultFlags) {
+    public ScaffoldSlotLambda(V.l_2 modifier, Function2 containerColor, y0.q0_2 navigationIcon, Function2 actions, y0.q0_2 colors, e_2.b_2 insets, Function2 layoutDirection, Function3 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, Bc scrollBehavior, Gc selectedTabIndex, int changed, int changed1, int defaultFlags) {
         this.$modifier = modifier;
         this.$containerColor = containerColor;
         this.$navigationIcon = navigationIcon;
@@ -60,7 +60,7 @@ public final class ScaffoldSlotLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // The first argument must be an H.u_2, or the cast throws ClassCastException. The result
+        // The first argument must be an androidx.compose.runtime.Composer, or the cast throws ClassCastException. The result
         // of w0_2.a is returned as is.
         return w0_2.a(
          this.$modifier,
@@ -76,7 +76,7 @@ public final class ScaffoldSlotLambda implements Function2 {
          this.$windowInsets,
          this.$scrollBehavior,
          this.$selectedTabIndex,
-         (H.u_2) composer,
+         (androidx.compose.runtime.Composer) composer,
          this.$$changed,
          this.$$changed1,
          this.$$default

@@ -1,17 +1,18 @@
 package app.ui;
 
-import app.core.Modifier2;
-import app.functions.ComposableFunction3;
-import app.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 
 /**
  * The kind field picks one of two unrelated callbacks. Kind 0 renders a row slot with a RowScope
- * first argument. Any other kind passes a Modifier2 to AndroidCursorHandle_androidKt.c.
+ * first argument. Any other kind passes a Modifier to AndroidCursorHandle_androidKt.c.
  */
-public final class ScopedContentLambda implements ComposableFunction3 {
+public final class ScopedContentLambda implements Function3 {
     public final int kind;
 
     public ScopedContentLambda(int kind) {
@@ -24,7 +25,7 @@ public final class ScopedContentLambda implements ComposableFunction3 {
             case 0:
                 return RowComponents.renderSlotF((RowScope) obj, (Composer) obj2, (Integer) obj3);
             default:
-                return AndroidCursorHandle_androidKt.c((Modifier2) obj, (Composer) obj2, (Integer) obj3);
+                return AndroidCursorHandle_androidKt.c((Modifier) obj, (Composer) obj2, (Integer) obj3);
         }
     }
 }

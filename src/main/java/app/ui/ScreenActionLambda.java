@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.unit.IntBounds;
 
 import androidx.compose.ui.graphics.TransformOrigin;

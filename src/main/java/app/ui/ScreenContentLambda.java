@@ -1,15 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import com.zaldavo.goglowai.data.Task;
 import com.zaldavo.goglowai.ui.components.TaskResultSuccessKt;
 import com.zaldavo.goglowai.ui.screens.ImagePackScreenKt;
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel;
 
 import app.callbacks2.ActionCallbackHolder;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class ScreenContentLambda implements Function2 {
     * This constructor fixes kind to 2, which invoke handles in its default branch. action goes in
     * thirdArg and analyticsViewModel in fourthArg.
     */
-   public ScreenContentLambda(String text, Modifier2 modifier, Function0 action, Function2 lambda, AnalyticsViewModel analyticsViewModel, int changed, int defaults) {
+   public ScreenContentLambda(String text, Modifier modifier, Function0 action, Function2 lambda, AnalyticsViewModel analyticsViewModel, int changed, int defaults) {
       this.kind = 2;
       this.firstArg = text;
       this.secondArg = modifier;
@@ -67,12 +67,12 @@ public final class ScreenContentLambda implements Function2 {
          ((Integer)flags).intValue();
          // Only this branch sets bit 0 and passes through the helper. The other two branches
          // forward changed, defaults and the raw flags value to their callee.
-         int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          MaterialThemeKt.MaterialTheme(colorScheme, motionScheme, typography, shapes, content, (Composer)composer, updatedFlags, this.defaults);
          return kotlin.Unit.INSTANCE;
       case 1:
          String text = (String)this.firstArg;
-         Modifier2 modifier = (Modifier2)this.secondArg;
+         Modifier modifier = (Modifier)this.secondArg;
          Function0 action = (Function0)this.thirdArg;
          Task task = (Task)this.fourthArg;
          Function1 onResult = (Function1)this.lambda;
@@ -85,7 +85,7 @@ public final class ScreenContentLambda implements Function2 {
          return TaskResultSuccessKt.TaskResultSuccess(text, modifier, action, task, onResult, changedFlags, defaultFlags, (Composer)composer, flagValue);
       default:
          text = (String)this.firstArg;
-         modifier = (Modifier2)this.secondArg;
+         modifier = (Modifier)this.secondArg;
          action = (Function0)this.thirdArg;
          Function2 content2 = (Function2)this.lambda;
          AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel)this.fourthArg;

@@ -1,8 +1,9 @@
 package app.ui;
 
-import app.core.Modifier2;
-import app.functions.ComposableFunction3;
-import app.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.ScrollState;
 
@@ -14,8 +15,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScrollableContentLambda implements Function2 {
     public final int kind;
-    public final ComposableFunction3 content;
-    public final Modifier2 modifier;
+    public final Function3 content;
+    public final Modifier modifier;
     public final long startColor;
     public final long endColor;
     public final float elevation;
@@ -29,7 +30,7 @@ public final class ScrollableContentLambda implements Function2 {
      * Parameter order differs from field order: elevation, kind and the two bit sets come first,
      * then the colors, then the objects. Callers must match this order.
      */
-    public ScrollableContentLambda(float elevation, int kind, int changed, int changedFlags, long startColor, long endColor, ComposableFunction3 content, Modifier2 modifier, ScrollState scrollState, Function2 headerContent, Function2 footerContent) {
+    public ScrollableContentLambda(float elevation, int kind, int changed, int changedFlags, long startColor, long endColor, Function3 content, Modifier modifier, ScrollState scrollState, Function2 headerContent, Function2 footerContent) {
         this.kind = kind;
         this.content = content;
         this.modifier = modifier;

@@ -1,11 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.ScrollState;
 
-import app.compose.modifier.Modifier2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +23,9 @@ public final class SecondaryScrollableTabRowLambda implements Function2 {
     public final float minTabWidth;
     public final Function2 indicator;
     public final long divider;
-    public final ComposableFunction3 tabs;
+    public final Function3 tabs;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final long edgePadding;
 
@@ -35,10 +36,10 @@ public final class SecondaryScrollableTabRowLambda implements Function2 {
      * The constructor takes arguments in the order invoke passes them, which differs from the
      * field declaration order.
      */
-    public SecondaryScrollableTabRowLambda(int selectedTab, Modifier2 modifier,
+    public SecondaryScrollableTabRowLambda(int selectedTab, Modifier modifier,
                                            ScrollState scrollState, long edgePadding,
                                            long divider, float indicatorOffset,
-                                           ComposableFunction3 tabs,
+                                           Function3 tabs,
                                            Function2 content, float minTabWidth,
                                            Function2 indicator,
                                            int changedFlags,
@@ -70,7 +71,7 @@ public final class SecondaryScrollableTabRowLambda implements Function2 {
                 this.divider,
                 this.indicatorOffset, this.tabs, this.content, this.minTabWidth,
                 this.indicator,
-                composer, ComposerKt.updateChangedFlags(this.changedFlags | 1),
+                composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                 this.changedFlagsExtra
         );
         return Unit.INSTANCE;

@@ -10,6 +10,6 @@ public final class SettingsItemLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return e3_2.i((H.u_2) composer, (Integer) changed);
+        return e3_2.i((androidx.compose.runtime.Composer) composer, (Integer) changed);
     }
 }

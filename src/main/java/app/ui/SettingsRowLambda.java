@@ -10,6 +10,6 @@ public final class SettingsRowLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return E2_2.i((H.u_2) composer, (Integer) changed);
+        return E2_2.i((androidx.compose.runtime.Composer) composer, (Integer) changed);
     }
 }

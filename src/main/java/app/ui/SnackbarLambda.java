@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.ui.graphics.Shape;
 
-import app.modifier.Modifier2;
-
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Calls Snackbar_eQBnUkQ again with the captured arguments and the Composer it receives.
  */
 public final class SnackbarLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 content;
     public final Function2 action;
     public final boolean dismissable;
@@ -32,7 +32,7 @@ public final class SnackbarLambda implements Function2 {
      * action and dismiss action. Since they share one type, swapping two in the constructor or the
      * call is not caught when compiling.
      */
-    public SnackbarLambda(Modifier2 modifier, Function2 content, Function2 action, boolean dismissable,
+    public SnackbarLambda(Modifier modifier, Function2 content, Function2 action, boolean dismissable,
                           Shape shape, long containerColor, long contentColor, long actionContentColor,
                           long dismissActionContentColor, Function2 dismissAction, int changedFlags,
                           int defaultFlags) {
@@ -55,7 +55,7 @@ public final class SnackbarLambda implements Function2 {
         ((Integer) o1).intValue();
         // Bit 0 is set on the changed flags before updateChangedFlags, and the default flags are
         // passed as captured.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SnackbarKt.Snackbar_eQBnUkQ(modifier, content, action, dismissable, shape, containerColor, contentColor,
                 actionContentColor, dismissActionContentColor, dismissAction, composer, nextChangedFlags,
                 this.defaultFlags);

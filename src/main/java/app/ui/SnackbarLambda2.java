@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SnackbarLambda2 implements Function2 {
    public final BottomSheetHandle handle;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final boolean actionOnNewLine;
    public final Shape shape;
    public final long containerColor;
@@ -26,7 +26,7 @@ public final class SnackbarLambda2 implements Function2 {
    public final int changed;
    public final int defaults;
 
-   public SnackbarLambda2(BottomSheetHandle handle, Modifier2 modifier, boolean actionOnNewLine, Shape shape, long containerColor, long contentColor, long actionColor, long actionContentColor, long dismissActionContentColor, int changed, int defaults) {
+   public SnackbarLambda2(BottomSheetHandle handle, Modifier modifier, boolean actionOnNewLine, Shape shape, long containerColor, long contentColor, long actionColor, long actionContentColor, long dismissActionContentColor, int changed, int defaults) {
       this.handle = handle;
       this.modifier = modifier;
       this.actionOnNewLine = actionOnNewLine;
@@ -45,7 +45,7 @@ public final class SnackbarLambda2 implements Function2 {
       ((Integer)flags).intValue();
       // Bit 0 is forced on before the helper, so changed 0 becomes 1. The flags argument is only
       // unboxed and its value is not used.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       SnackbarKt.Snackbar_sDKtq54(this.handle, this.modifier, this.actionOnNewLine, this.shape, this.containerColor, this.contentColor, this.actionColor, this.actionContentColor, this.dismissActionContentColor, (Composer)composer, updatedFlags, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,10 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import D.Gc;
 import D.Jc;
 import D.Lc;
-
-import H.M0_2;
 
 import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
@@ -39,7 +39,7 @@ public final class SupplierLambda implements Function0 {
                     return Float.valueOf(scrollBehavior != null && (state = scrollBehavior.getState()) != null ? state.a() : 0f);
                 }
             case 1:
-                return (l0.B_2)((M0_2)source).getValue();
+                return (l0.B_2)((MutableState)source).getValue();
             case 2:
                 return BasicTextFieldKt.e((TextFieldSelectionState)source);
             case 3:

@@ -1,7 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.ib;
-import H8.n_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,12 +14,12 @@ implements Function2 {
     public final V.l_2 modifier;
     public final long containerColor;
     public final long contentColor;
-    public final n_2 indicator;
+    public final Function3 indicator;
     public final Function2 divider;
     public final Function2 tabs;
     public final int changed;
 
-    public SurfaceContent(V.l_2 modifier, long containerColor, long contentColor, n_2 indicator, Function2 divider, Function2 tabs, int changed) {
+    public SurfaceContent(V.l_2 modifier, long containerColor, long contentColor, Function3 indicator, Function2 divider, Function2 tabs, int changed) {
         super();
         this.modifier = modifier;
         this.containerColor = containerColor;
@@ -32,6 +33,6 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Uses the stored changed mask unmodified and ignores changedArg.
-        return ib.l(this.modifier, this.containerColor, this.contentColor, this.indicator, this.divider, this.tabs, (H.u_2)composerArg, this.changed);
+        return ib.l(this.modifier, this.containerColor, this.contentColor, this.indicator, this.divider, this.tabs, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

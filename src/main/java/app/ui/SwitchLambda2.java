@@ -41,7 +41,7 @@ public final class SwitchLambda2 implements Function2 {
         // Only $changedFlags gets bit 0, on a local copy, and $colors is handed on as stored. The
         // incoming changed argument is ignored.
         int updatedFlags = H.r1_2.a(this.$changedFlags | 1);
-        da.Switch(this.$modifier, this.$onCheckedChange, this.$interactions, this.$content, this.$enabled, this.$switchColors, this.$interactionSource, (H.u_2) composer, updatedFlags, this.$colors);
+        da.Switch(this.$modifier, this.$onCheckedChange, this.$interactions, this.$content, this.$enabled, this.$switchColors, this.$interactionSource, (androidx.compose.runtime.Composer) composer, updatedFlags, this.$colors);
         return Unit.INSTANCE;
     }
 }

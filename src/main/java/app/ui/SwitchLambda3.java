@@ -1,12 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
 import D.G8_2;
 import D.M4_2;
 import D.w0_2;
-
-import H.u_2;
-
-import H8.n_2;
 
 import app.callbacks2.h_2;
 
@@ -24,16 +23,16 @@ public final class SwitchLambda3 implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Any kind other than 0, 1 or 2 takes the default branch, which needs content to be an
-        // n_2. The other branches need a Function2, or the cast throws.
+        // Function3. The other branches need a Function2, or the cast throws.
         switch (kind) {
             case 0:
-                return M4_2.c((Function2)content, (u_2)composerArg, (Integer)changedArg);
+                return M4_2.c((Function2)content, (Composer)composerArg, (Integer)changedArg);
             case 1:
-                return G8_2.e((Function2)content, (u_2)composerArg, (Integer)changedArg);
+                return G8_2.e((Function2)content, (Composer)composerArg, (Integer)changedArg);
             case 2:
-                return F.T0_2.g((Function2)content, (u_2)composerArg, (Integer)changedArg);
+                return F.T0_2.g((Function2)content, (Composer)composerArg, (Integer)changedArg);
             default:
-                return w0_2.e((n_2)content, (u_2)composerArg, (Integer)changedArg);
+                return w0_2.e((Function3)content, (Composer)composerArg, (Integer)changedArg);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SwitchLambdaB implements Function2 {
         // S.y_2 and y0.c_2.
         switch (kind) {
             case 0:
-                return E2_2.p((H.u_2)first, (Integer)second);
+                return E2_2.p((androidx.compose.runtime.Composer)first, (Integer)second);
             default:
                 {
                     Object[] values = new Object[2];

@@ -1,7 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.ib;
-import H8.n_2;
 
 import androidx.compose.foundation.ScrollState;
 
@@ -19,7 +20,7 @@ implements Function2 {
     public final long containerColor;
     public final long contentColor;
     public final float edgePadding;
-    public final n_2 indicator;
+    public final Function3 indicator;
     public final Function2 divider;
     public final Function2 tabs;
     public final int changed;
@@ -29,7 +30,7 @@ implements Function2 {
      * The constructor order differs from both the field order and the call order. edgePadding
      * comes first and modifier comes late, so positional callers must follow this signature.
      */
-    public TabRowContent(float edgePadding, int selectedTabIndex, int changed, int defaults, long containerColor, long contentColor, n_2 indicator, V.l_2 modifier, ScrollState scrollState, Function2 divider, Function2 tabs) {
+    public TabRowContent(float edgePadding, int selectedTabIndex, int changed, int defaults, long containerColor, long contentColor, Function3 indicator, V.l_2 modifier, ScrollState scrollState, Function2 divider, Function2 tabs) {
         super();
         this.selectedTabIndex = selectedTabIndex;
         this.modifier = modifier;
@@ -46,7 +47,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Bit 1 is set on the stored mask before H.r1_2.a. defaults passes unchanged, and
         // changedArg is ignored.
         int updatedChanged = H.r1_2.a(this.changed | 1);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import D.ib;
+import kotlin.jvm.functions.Function3;
 
-import H8.n_2;
+import D.ib;
 
 import androidx.compose.foundation.ScrollState;
 
@@ -20,14 +20,14 @@ public final class TabRowLambda implements Function2 {
     public final long $chromaThreshold;
     public final long $historyMean;
     public final float $historyStdDev;
-    public final n_2 $translationY;
+    public final Function3 $translationY;
     public final Function2 $indicator1Color;
     public final float $selected;
     public final Function2 $content;
     public final int $winnerReason;
     public final int $winnerReasonLength;
 
-    public TabRowLambda(int shineColor, V.l_2 borderColor, ScrollState shine3Color, long chromaThreshold, long historyMean, float historyStdDev, n_2 translationY, Function2 indicator1Color, float selected, Function2 content, int winnerReason, int winnerReasonLength) {
+    public TabRowLambda(int shineColor, V.l_2 borderColor, ScrollState shine3Color, long chromaThreshold, long historyMean, float historyStdDev, Function3 translationY, Function2 indicator1Color, float selected, Function2 content, int winnerReason, int winnerReasonLength) {
         this.$shineColor = shineColor;
         this.$borderColor = borderColor;
         this.$shine3Color = shine3Color;
@@ -47,7 +47,7 @@ public final class TabRowLambda implements Function2 {
         // $winnerReason supplies the flags, with bit 0 set on a local copy so the field keeps its
         // value; for example, 2 becomes 3. $winnerReasonLength follows the composer unchanged.
         int changedFlags = H.r1_2.a(this.$winnerReason | 1);
-        ib.PrimaryScrollableTabRow_cx2KkNY(this.$shineColor, this.$borderColor, this.$shine3Color, this.$chromaThreshold, this.$historyMean, this.$historyStdDev, this.$translationY, this.$indicator1Color, this.$selected, this.$content, (H.u_2) composer, changedFlags, this.$winnerReasonLength);
+        ib.PrimaryScrollableTabRow_cx2KkNY(this.$shineColor, this.$borderColor, this.$shine3Color, this.$chromaThreshold, this.$historyMean, this.$historyStdDev, this.$translationY, this.$indicator1Color, this.$selected, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import app.compose.layout.Density;
 import app.compose.layout.MeasureScope;
 import app.compose.layout.Measurable;
 import app.compose.layout.Placeable;
 import app.compose.unit.Constraints;
 import app.compose.unit.DpValue;
-import app.functions.ComposableFunction3;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,11 +31,11 @@ public final class TabRowMeasureLambda implements Function2 {
 
     public final int selectedTabIndex;
 
-    public final ComposableFunction3 scope;
+    public final Function3 scope;
 
     public TabRowMeasureLambda(float spacing, Function2 content,
                                Function2 indicatorContent, TabLayoutSpec positions,
-                               int index, ComposableFunction3 composableFunction3) {
+                               int index, Function3 composableFunction3) {
         this.spacing = spacing;
         this.tabContent = content;
         this.indicatorContent = indicatorContent;

@@ -22,7 +22,7 @@ public final class TaskListLambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0:
-                return e3_2.b((H.u_2) first, (Integer) second);
+                return e3_2.b((androidx.compose.runtime.Composer) first, (Integer) second);
             default: {
                 List list = (List) first;
                 // The arguments swap order here: the String comes second in invoke but first in

@@ -1,9 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
+
 import D.Fb;
 import D.Gb;
 import D.lb;
-import H8.n_2;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -33,7 +34,7 @@ implements Function2 {
     public final OutputTransformation outputTransformation;
     public final MutableInteractionSource interactionSource;
     public final Gb labelPosition;
-    public final n_2 label;
+    public final Function3 label;
     public final Function2 placeholder;
     public final Function2 leadingIcon;
     public final Function2 trailingIcon;
@@ -54,7 +55,7 @@ implements Function2 {
      * The parameter order differs from both the field order and the order passed on in invoke.
      * Positional callers must follow this signature.
      */
-    public TextFieldContent(lb colors, Gb labelPosition, n_2 label, V.l_2 modifier, ScrollState scrollState, MutableInteractionSource interactionSource, PaddingValues contentPadding, KeyboardOptions keyboardOptions, InputTransformation inputTransformation, KeyboardActionHandler onKeyboardAction, OutputTransformation outputTransformation, TextFieldLineLimits lineLimits, TextFieldState state, Shape shape, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, Function2 onTextLayout, y0.q0_2 textStyle, boolean enabled, boolean readOnly, boolean isError) {
+    public TextFieldContent(lb colors, Gb labelPosition, Function3 label, V.l_2 modifier, ScrollState scrollState, MutableInteractionSource interactionSource, PaddingValues contentPadding, KeyboardOptions keyboardOptions, InputTransformation inputTransformation, KeyboardActionHandler onKeyboardAction, OutputTransformation outputTransformation, TextFieldLineLimits lineLimits, TextFieldState state, Shape shape, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, Function2 onTextLayout, y0.q0_2 textStyle, boolean enabled, boolean readOnly, boolean isError) {
         super();
         this.modifier = modifier;
         this.enabled = enabled;
@@ -85,7 +86,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.u_2 composer = (H.u_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Unboxing throws NullPointerException if changedArg is null, and ClassCastException if it
         // is not an Integer.
         int changed = (Integer)changedArg;

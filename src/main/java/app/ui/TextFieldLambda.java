@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -27,12 +27,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextFieldLambda implements Function2 {
    public final TextFieldState state;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final boolean enabled;
    public final boolean readOnly;
    public final TextStyle textStyle;
    public final TextFieldHolder fieldHolder;
-   public final ComposableFunction3 label;
+   public final Function3 label;
    public final Function2 placeholder;
    public final Function2 leadingIcon;
    public final Function2 trailingIcon;
@@ -60,7 +60,7 @@ public final class TextFieldLambda implements Function2 {
     * Many neighbouring parameters share a type: seven Function2 slots and three booleans.
     * Reordering them here or at the call site still compiles but wires values to the wrong slot.
     */
-   public TextFieldLambda(TextFieldState state, Modifier2 modifier, boolean enabled, boolean readOnly, TextStyle textStyle, TextFieldHolder fieldHolder, ComposableFunction3 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, boolean isError, InputTransformation inputTransformation, OutputTransformation outputTransformation, KeyboardOptions keyboardOptions, KeyboardActionHandler onKeyboardAction, TextFieldLineLimits lineLimits, Function2 onTextLayout, ScrollState scrollState, Shape shape, ColorsHolder colors, PaddingValues contentPadding, MutableInteractionSource interactionSource, int changed, int changed1, int changed2, int defaults) {
+   public TextFieldLambda(TextFieldState state, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, TextFieldHolder fieldHolder, Function3 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, boolean isError, InputTransformation inputTransformation, OutputTransformation outputTransformation, KeyboardOptions keyboardOptions, KeyboardActionHandler onKeyboardAction, TextFieldLineLimits lineLimits, Function2 onTextLayout, ScrollState scrollState, Shape shape, ColorsHolder colors, PaddingValues contentPadding, MutableInteractionSource interactionSource, int changed, int changed1, int changed2, int defaults) {
       this.state = state;
       this.modifier = modifier;
       this.enabled = enabled;
@@ -100,9 +100,9 @@ public final class TextFieldLambda implements Function2 {
       ((Integer)flags).intValue();
       // Only the first word has bit 0 forced on. changed1 and changed2 pass through the helper as
       // captured. With all three at 0, the helper sees 1, 0 and 0.
-      int updatedFlags = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
-      int updatedFlags1 = ChangedBitsHelper.updateChangedFlags(this.changed1);
-      int updatedFlags2 = ChangedBitsHelper.updateChangedFlags(this.changed2);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+      int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
       TextFieldKt.TextField(this.state, this.modifier, this.enabled, this.readOnly, this.textStyle, this.fieldHolder, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.inputTransformation, this.outputTransformation, this.keyboardOptions, this.onKeyboardAction, this.lineLimits, this.onTextLayout, this.scrollState, this.shape, this.colors, this.contentPadding, this.interactionSource, (Composer)composer, updatedFlags, updatedFlags1, updatedFlags2, this.defaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,14 +1,13 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
-
-import app.modifier.Modifier2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
 import app.compose.FieldLabelPosition;
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,10 +17,10 @@ import kotlin.jvm.functions.Function2;
  * receives.
  */
 public final class TextFieldLayoutLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 leading;
     public final Function2 trailing;
-    public final ComposableFunction3 label;
+    public final Function3 label;
     public final Function2 placeholder;
     public final Function2 supporting;
     public final Function2 prefix;
@@ -37,11 +36,11 @@ public final class TextFieldLayoutLambda implements Function2 {
 
     /**
      * The slots must stay in the same positional order in the constructor, the fields and the
-     * call. Most are Function2 and label is a ComposableFunction3, so the compiler cannot catch
+     * call. Most are Function2 and label is a Function3, so the compiler cannot catch
      * swapped slots. The field textStyle holds a FieldLabelPosition.
      */
-    public TextFieldLayoutLambda(Modifier2 modifier, Function2 leading, Function2 trailing,
-                                 ComposableFunction3 label, Function2 placeholder, Function2 supporting,
+    public TextFieldLayoutLambda(Modifier modifier, Function2 leading, Function2 trailing,
+                                 Function3 label, Function2 placeholder, Function2 supporting,
                                  Function2 prefix, Function2 suffix, boolean enabled, TextFieldHolder colors,
                                  FieldLabelPosition textStyle, Function2 innerField, Function2 container,
                                  PaddingValues contentPadding, int changedFlags, int defaultFlags) {
@@ -67,11 +66,11 @@ public final class TextFieldLayoutLambda implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).intValue();
         // Bit 0 is set only on the first word.
-        int nextChangedFlags = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int nextChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Unlike the other lambdas here, the second flag word also goes through
         // updateChangedFlags, without bit 0 set. No separate default-flag word is passed to the
         // callee.
-        int nextDefaultFlags = ChangedBitsHelper.updateChangedFlags(this.defaultFlags);
+        int nextDefaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         TextFieldLayoutKt.TextFieldLayout(modifier, leading, trailing, label, placeholder, supporting, prefix, suffix,
                 enabled, colors, textStyle, innerField, container, contentPadding, composer, nextChangedFlags,
                 nextDefaultFlags);

@@ -32,6 +32,6 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg is ignored, and the stored changed mask goes through unmodified.
-        return M9.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (H.u_2)composerArg, this.changed);
+        return M9.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import app.layout.MeasurableNode;
 import app.layout.MeasureContext;
@@ -8,7 +8,7 @@ import app.layout.PlacedNode;
 
 import app.unit.ConstraintsValue;
 
-public final class ThreeArgLambda implements ComposableFunction3 {
+public final class ThreeArgLambda implements Function3 {
     @Override public final Object invoke(Object o, Object o1, Object o2) {
         MeasureContext layoutScope = (MeasureContext) o;
         // The child is measured once with the packed constraints. The layout then takes exactly

@@ -39,6 +39,6 @@ public final class ToggleButtonLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return da.a(this.$colors, this.$modifier, this.$onCheckedChange, this.$switchColors, this.$content, this.$interactionSource, this.$containerColor, (H.u_2) composer, this.$flags);
+        return da.a(this.$colors, this.$modifier, this.$onCheckedChange, this.$switchColors, this.$content, this.$interactionSource, this.$containerColor, (androidx.compose.runtime.Composer) composer, this.$flags);
     }
 }

@@ -1,16 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import D.Bc;
 import D.Gc;
 import D.w0_2;
 
-import H.r1_2;
-import H.u_2;
-
-import H8.n_2;
-
 import V.e_2;
-import V.l_2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -25,9 +24,9 @@ import kotlin.jvm.functions.Function2;
 public final class TopAppBarLambda implements Function2 {
     public final Function2 navigationIcon;
     public final Function2 title;
-    public final l_2 colors;
+    public final Modifier colors;
     public final Function2 actions;
-    public final n_2 scrollBehavior;
+    public final Function3 scrollBehavior;
     public final e_2.b_2 height;
     public final float windowInsets;
     public final WindowInsets insets;
@@ -38,7 +37,7 @@ public final class TopAppBarLambda implements Function2 {
     public final int flagsC;
     public final int flagsD;
 
-    public TopAppBarLambda(Function2 navigationIcon, Function2 title, l_2 colors, Function2 actions, n_2 scrollBehavior, e_2.b_2 height, float windowInsets, WindowInsets insets, Bc flagsA, Gc flagsB, PaddingValues padding, int flags, int flagsC, int flagsD) {
+    public TopAppBarLambda(Function2 navigationIcon, Function2 title, Modifier colors, Function2 actions, Function3 scrollBehavior, e_2.b_2 height, float windowInsets, WindowInsets insets, Bc flagsA, Gc flagsB, PaddingValues padding, int flags, int flagsC, int flagsD) {
         this.navigationIcon = navigationIcon;
         this.title = title;
         this.colors = colors;
@@ -57,13 +56,13 @@ public final class TopAppBarLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // flags gets bit 0 set and is converted, flagsC is converted as stored, and flagsD is
         // passed raw. The changed value passed in is discarded.
-        int changedFlags = r1_2.a(this.flags | 1);
-        int changedFlags1 = r1_2.a(flagsC);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flagsC);
         w0_2.TopAppBar_121YqSk(navigationIcon, title, colors, actions, scrollBehavior, height, windowInsets, insets, flagsA, flagsB, padding, composer, changedFlags, changedFlags1, this.flagsD);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,13 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+
 import D.Bc;
 import D.Gc;
 import D.w0_2;
-
-import H.r1_2;
-import H.u_2;
-
-import H8.n_2;
-
-import V.l_2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -23,9 +21,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TopAppBarSimpleLambda implements Function2 {
     public final Function2 navigationIcon;
-    public final l_2 colors;
+    public final Modifier colors;
     public final Function2 title;
-    public final n_2 actions;
+    public final Function3 actions;
     public final float height;
     public final WindowInsets windowInsets;
     public final Bc scrollBehavior;
@@ -34,7 +32,7 @@ public final class TopAppBarSimpleLambda implements Function2 {
     public final int flags;
     public final int flagsB;
 
-    public TopAppBarSimpleLambda(Function2 navigationIcon, l_2 colors, Function2 title, n_2 actions, float height, WindowInsets windowInsets, Bc scrollBehavior, Gc colorsOwner, PaddingValues padding, int flags, int flagsB) {
+    public TopAppBarSimpleLambda(Function2 navigationIcon, Modifier colors, Function2 title, Function3 actions, float height, WindowInsets windowInsets, Bc scrollBehavior, Gc colorsOwner, PaddingValues padding, int flags, int flagsB) {
         this.navigationIcon = navigationIcon;
         this.colors = colors;
         this.title = title;
@@ -50,12 +48,12 @@ public final class TopAppBarSimpleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // flags gets bit 0 set and is converted, and flagsB is passed raw. The changed argument is
         // discarded.
-        int changedFlags = r1_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         w0_2.TopAppBar_gNPyAyM(navigationIcon, colors, title, actions, height, windowInsets, scrollBehavior, colorsOwner, padding, composer, changedFlags, this.flagsB);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

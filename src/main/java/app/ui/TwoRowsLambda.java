@@ -1,10 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import D.D3;
 import D.Lc;
-
-import H.r1_2;
-import H.u_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,11 +22,11 @@ public final class TwoRowsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Bit 0 of flags is forced on. The changed argument is unboxed, but its value is not used.
-        int changedFlags = r1_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         owner.TwoRowsTopAppBar(state, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

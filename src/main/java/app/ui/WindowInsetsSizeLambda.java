@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -15,7 +15,7 @@ import app.compose.unit.LayoutDirectionValue;
  * kind 0 renders a row slot. Any other kind reads the arguments as insets, layout direction and
  * density instead, so the argument types depend on kind.
  */
-public final class WindowInsetsSizeLambda implements ComposableFunction3 {
+public final class WindowInsetsSizeLambda implements Function3 {
    public final int kind;
 
    public WindowInsetsSizeLambda(int kind) {

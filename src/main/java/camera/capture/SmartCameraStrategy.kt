@@ -6,14 +6,14 @@ import android.os.Build
 import android.os.Bundle
 
 data class SmartCameraStrategy(
-    val fileProviderStrategy: FileProviderStrategy,
+    val primaryStrategy: FileProviderStrategy,
 ) : CameraStrategy {
     /**
      * Chosen once at construction. From Q on, MediaStore is used with the file-provider strategy's
      * extras; older releases use the file-provider strategy itself.
      */
     private val strategy: CameraStrategy =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStoreCameraStrategy(fileProviderStrategy.extra) else fileProviderStrategy
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStoreCameraStrategy(primaryStrategy.extra) else primaryStrategy
 
     override val extra: Bundle
         get() = strategy.extra

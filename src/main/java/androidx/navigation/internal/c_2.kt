@@ -1,24 +1,17 @@
 package androidx.navigation.internal
 
-import androidx.navigation.NavDestination
 import androidx.navigation.PopUpToBuilder
-import com.zaldavo.goglowai.data.ShopifyOrder
-import com.zaldavo.goglowai.ui.screens.OrdersContent
-import values.IntValue
 
+/**
+ * A popUpTo option used by the app's navigation (NavigateOptionsLambda): the popUpTo target is
+ * popped too. The other cases merged into this class were library-internal lambdas or app lambdas
+ * that nothing calls through it.
+ */
 class c_2(
     val selector: Int,
 ) : Function1<Any, Any?> {
-    /**
-     * Any selector above 2 makes the pop-up inclusive, so the target destination is popped too.
-     */
-    override fun invoke(p1: Any): Any? = when (selector) {
-        0 -> NavControllerImpl.j(p1 as NavDestination)
-        1 -> OrdersContent.orderKey(p1 as ShopifyOrder)
-        2 -> IntValue(p1 as Int)
-        else -> {
-            (p1 as PopUpToBuilder).inclusive = true
-            Unit
-        }
+    override fun invoke(p1: Any): Any? {
+        (p1 as PopUpToBuilder).inclusive = true
+        return Unit
     }
 }

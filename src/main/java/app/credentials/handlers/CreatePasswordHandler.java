@@ -8,7 +8,6 @@ import androidx.compose.foundation.BorderModifierNode;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
 import com.google.android.gms.identitycredentials.CreateCredentialHandle;
@@ -41,9 +40,8 @@ public final class CreatePasswordHandler implements Function1 {
                 final CallbackHolder callbackHolder = (CallbackHolder) this.session;
                 Context context = callbackHolder.context;
                 CreateCredentialHandle request = (CreateCredentialHandle) argument;
-                CredentialProviderPlayServicesImpl.Companion.getClass();
-                // Returns before any intent is built when this check is true for the signal.
-                if (CredentialProviderPlayServicesImpl.a_2.a(cancellationSignal)) {
+                // Returns before any intent is built when the signal is already cancelled.
+                if (cancellationSignal != null && cancellationSignal.isCanceled()) {
                     return Unit.INSTANCE;
                 }
                 Intent intent = new Intent(context, HiddenActivity.class);

@@ -2,8 +2,6 @@ package app.device.messages;
 
 import android.os.Build;
 
-import com.zaldavo.goglowai.ui.components.photo.PhotoSelectorViewModel;
-
 import kotlin.jvm.functions.Function0;
 
 public final class HighEndDeviceModel implements Function0 {
@@ -15,13 +13,10 @@ public final class HighEndDeviceModel implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Only variant 0 builds the device-model text, reading Build.MANUFACTURER and Build.MODEL
-        // at call time; others delegate.
+        // Builds the device-model text, reading Build.MANUFACTURER and Build.MODEL at call time.
         switch (this.variant) {
-            case 0:
-                return com.revenuecat.purchases.ui.revenuecatui.components.g_2.b("检测到已知高端设备型号: ", Build.MANUFACTURER, " ", Build.MODEL);
             default:
-                return PhotoSelectorViewModel.initialValue();
+                return "检测到已知高端设备型号: " + Build.MANUFACTURER + " " + Build.MODEL;
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.device.messages;
 
-import app.numbers.PercentFormatter;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,6 +15,6 @@ public final class HighMemoryUsageWarning implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // usagePercent holds a ratio, so it is scaled here; 0.87 becomes 87.
-        return app.strings.DelayFormatter.concat(PercentFormatter.round(this.usagePercent * 100), "应用内存使用率过高 (", "%)，不适合增加播放器");
+        return "应用内存使用率过高 (" + Math.round(this.usagePercent * 100) + "%)，不适合增加播放器";
     }
 }

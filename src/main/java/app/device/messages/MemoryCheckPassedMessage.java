@@ -3,8 +3,6 @@ package app.device.messages;
 
 import app.compose.runtime.MessageFormatter;
 
-import app.numbers.PercentFormatter;
-
 import kotlin.jvm.functions.Function0;
 
 public final class MemoryCheckPassedMessage implements Function0 {
@@ -28,9 +26,11 @@ public final class MemoryCheckPassedMessage implements Function0 {
     public final Object invoke() {
         // The ratio is scaled by 100 before rounding, so 0.42 prints as 42; total, free and
         // expandable follow.
-        StringBuilder sb = MessageFormatter.start(PercentFormatter.round(this.usagePercent * 100), "内存检查通过 - 应用内存使用率: ", "%, 总可用: ");
+        StringBuilder sb = MessageFormatter.start(Math.round(this.usagePercent * 100), "内存检查通过 - 应用内存使用率: ", "%, 总可用: ");
         sb.append(this.totalAvailableMb);
         MessageFormatter.append(sb, "MB (空闲: ", this.freeMemoryMb, "MB + 可扩展: ");
-        return androidx.compose.foundation.text.modifiers.a_2.a(this.expandableMemoryMb, "MB)", sb);
+        sb.append(this.expandableMemoryMb);
+        sb.append("MB)");
+        return sb.toString();
     }
 }

@@ -12,6 +12,6 @@ public final class PlayerLimitReachedMessage implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Only the count varies; the prefix text is fixed.
-        return com.google.android.gms.internal.ads.b_2.a(this.playerCount, "已达到推荐最大播放器数量: ");
+        return "已达到推荐最大播放器数量: " + this.playerCount;
     }
 }

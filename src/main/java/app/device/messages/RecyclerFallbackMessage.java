@@ -1,7 +1,5 @@
 package app.device.messages;
 
-import com.zaldavo.goglowai.ui.components.PaywallFooterLinksKt;
-
 import kotlin.jvm.functions.Function0;
 
 public final class RecyclerFallbackMessage implements Function0 {
@@ -13,13 +11,10 @@ public final class RecyclerFallbackMessage implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Variant 0 returns the fixed recycle-failure text; any other value returns
-        // PaywallFooterLinksKt.defaultSecondLinkClick().
+        // Every variant returns the fixed recycle-failure text.
         switch (this.variant) {
-            case 0:
-                return "回收播放器失败，改为释放";
             default:
-                return PaywallFooterLinksKt.defaultSecondLinkClick();
+                return "回收播放器失败，改为释放";
         }
     }
 }

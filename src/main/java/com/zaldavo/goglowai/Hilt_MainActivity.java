@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -22,7 +21,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements
 
   public boolean injected = false;
 
-  public SavedStateHandleHolder savedStateHandleHolder;
+  public boolean savedStateHandleHolderReady = false;
 
   public Hilt_MainActivity() {
     super();
@@ -60,23 +59,19 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Only when the application holds a generated component; otherwise savedStateHandleHolder
-    // stays null and onDestroy skips clearing it.
+    // Only when the application holds a generated component. The manager sets the default
+    // creation extras on its saved-state holder only while that holder is invalid.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      // Extras are set only on an invalid holder, so a holder that is already valid keeps its
-      // existing extras.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      componentManager().initSavedStateHandleHolders();
+      savedStateHandleHolderReady = true;
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
+    if (savedStateHandleHolderReady) {
+      componentManager().clearSavedStateHandleHolders();
     }
   }
 }

@@ -14,8 +14,9 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.di.ComposableLambdas
 import app.di.MobileAdsInitializer
-import app.OnResumeTask
+import app.di.PlayBillingMessageCoroutine
 import app.di.ScreenCaptureListener
+import app.subscription.PlayBillingInAppMessageManager
 import com.zaldavo.goglowai.data.TaskStatus
 import com.zaldavo.goglowai.navigation.Category
 import com.zaldavo.goglowai.navigation.FullScreenImage
@@ -31,7 +32,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.DebugFlags
-import repository.SettingsRepository
 import app.media.RouteNavigator
 import systembars.WindowConfigurator
 
@@ -45,7 +45,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var analyticsManager: AnalyticsManager
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var playBillingInAppMessageManager: PlayBillingInAppMessageManager
 
     private var screenCaptureCallback: ScreenCaptureListener? = null
     private var isScreenCaptureRegistered = false
@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Ads setup runs on the IO dispatcher to keep it off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            MobileAdsInitializer(this@MainActivity)
+            MobileAdsInitializer(this@MainActivity).run()
         }
 
         // Always false, so the splash screen is dismissed as soon as the first frame is ready.
@@ -79,7 +79,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         // 启动 Compose UI
-        setContent(content = ComposableLambdas.themeLambda)
+        setContent(content = ComposableLambdas.theme)
         routeDeepLink(intent)
         handleNotificationIntent(intent)
         handleEmailLinkIntent(intent)
@@ -158,12 +158,12 @@ class MainActivity : Hilt_MainActivity() {
         } else if (templateId != null) {
             RouteNavigator.navigate(TemplateDetail(templateId = templateId))
         } else if (vip != null) {
-            RouteNavigator.navigate(Paywall(source = "推送"))
+            RouteNavigator.navigate(Paywall(fromPage = "推送"))
         } else if (activityType != null) {
             // Activity types other than these two are ignored without navigation.
             when (activityType) {
                 "subscription_expired" -> RouteNavigator.navigate(Paywall())
-                "new_template" -> RouteNavigator.navigate(Main)
+                "new_template" -> RouteNavigator.navigate(Main())
             }
         }
     }
@@ -228,7 +228,7 @@ class MainActivity : Hilt_MainActivity() {
                 "/paywall" -> {
                     // Without a "from" parameter the paywall source is "deeplink".
                     val source = uri.getQueryParameter("from") ?: "deeplink"
-                    RouteNavigator.navigate(Paywall(source = source))
+                    RouteNavigator.navigate(Paywall(fromPage = source))
                 }
                 "/retention" -> RouteNavigator.navigate(UninstallRetention)
                 "/home" -> RouteNavigator.navigate(Main())
@@ -241,7 +241,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            OnResumeTask(this@MainActivity)
+            PlayBillingMessageCoroutine(this@MainActivity).run()
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import logging.DebugFlags as AppLogger
-import t1.Y_2
+import androidx.credentials.PasswordCredential
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -259,7 +259,7 @@ class AuthRepository @Inject constructor(
                         AuthState.AuthError(context.getString(R.string.auth_error_unexpected_credential_type, type))
                     }
                 }
-                is Y_2 -> {
+                is PasswordCredential -> {
                     AppLogger.e(TAG) { "[Auth][Google] unsupported credential" }
                     AuthState.AuthError(context.getString(R.string.auth_error_unsupported_credential))
                 }
@@ -488,7 +488,7 @@ class AuthRepository @Inject constructor(
                 // This event is logged only when another attempt will follow, that is when
                 // attempts remain and the error is not one of the unfixable kinds checked below.
                 if (attempt < maxRetries && !isRetryableError(e)) {
-                    analyticsManager.logEvent(
+                    analyticsManager.trackEvent(
                         "user_document_error_retry",
                         mapOf(
                             "operation" to operation,
@@ -506,7 +506,7 @@ class AuthRepository @Inject constructor(
                 // without waiting for later attempts.
                 if (isRetryableError(e)) {
                     AppLogger.e(TAG, e) { "retryUserDocumentOperation non-retryable error uid=${user.uid}: ${e.message}" }
-                    analyticsManager.logEvent(
+                    analyticsManager.trackEvent(
                         "user_document_error_no_retry",
                         mapOf(
                             "operation" to operation,
@@ -523,7 +523,7 @@ class AuthRepository @Inject constructor(
                     AppLogger.e(TAG, e) {
                         "retryUserDocumentOperation $operation failed after ${maxRetries + 1} attempts uid=${user.uid}"
                     }
-                    analyticsManager.logEvent(
+                    analyticsManager.trackEvent(
                         "user_document_error_final_failure",
                         mapOf(
                             "operation" to operation,

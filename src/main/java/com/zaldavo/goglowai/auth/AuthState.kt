@@ -5,10 +5,10 @@ import com.google.firebase.auth.FirebaseUser
 
 sealed class AuthState {
     /**
-     * user is nullable, so Success alone does not guarantee a signed-in user.
+     * user is nullable, so AuthSuccess alone does not guarantee a signed-in user.
      */
-    data class Success(val user: FirebaseUser?) : AuthState()
-    data class Error(val message: String) : AuthState()
+    data class AuthSuccess(val user: FirebaseUser?) : AuthState()
+    data class AuthError(val message: String) : AuthState()
     data class AccountCollision(
         val existingProviderData: String,
         val credential: AuthCredential,

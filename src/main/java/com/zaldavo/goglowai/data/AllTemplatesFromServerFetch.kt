@@ -42,7 +42,7 @@ class AllTemplatesFromServerFetch(private val repository: TemplateRepository) {
     /**
      * Source.SERVER skips the Firestore local cache, so being offline throws instead of returning
      * stale data. Documents that fromFirestore cannot turn into a Template are dropped, and the
-     * rest are sorted by displayOrder, highest first.
+     * rest are sorted by heat value, highest first.
      */
     private suspend fun fetchFromServer(cachedTemplates: List<Template>): FetchResult<List<Template>> {
         // 提取缓存中的模板ID集合用于后续比较
@@ -65,7 +65,7 @@ class AllTemplatesFromServerFetch(private val repository: TemplateRepository) {
         // 解析数据并降序排序
         val templates = snapshot.documents.mapNotNull { document ->
             Template.fromFirestore(document)
-        }.sortedByDescending { it.displayOrder }
+        }.sortedByDescending { it.templateHeatValue.toDouble() }
         
         DebugFlags.debugLog { serverTemplateCountMessage(templates) }
         
@@ -91,7 +91,7 @@ class AllTemplatesFromServerFetch(private val repository: TemplateRepository) {
             
             // 更新模板的新模板标识
             val templateWithNewFlag = template.copy(
-                isNew = repository.newTemplateManager.isTemplateNew(template.id)
+                isNewUpdate = repository.newTemplateManager.isTemplateNew(template.id)
             )
             
             templateWithNewFlag

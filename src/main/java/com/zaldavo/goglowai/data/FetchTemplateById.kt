@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.data
 import android.util.Log
 import kotlinx.coroutines.tasks.await
 import logging.DebugFlags
-import app.media.VersionUtils
+import app.media.meetsMinVersion
 import java.util.concurrent.CancellationException
 
 private suspend fun TemplateRepository.fetchTemplateById(templateId: String): Template? {
@@ -20,13 +20,13 @@ private suspend fun TemplateRepository.fetchTemplateById(templateId: String): Te
         
         // 检查当前版本兼容性
         val currentVersion = getCurrentAppVersion()
-        if (!VersionUtils.meetsMinVersion(currentVersion, template.startVersion)) {
+        if (!meetsMinVersion(currentVersion, template.startVersion)) {
             DebugFlags.debugLog { "模板${template.name}要求最低版本${template.startVersion}，当前版本$currentVersion，不兼容" }
             return null
         }
         
         // A template is hidden only when the remote switch and its own flag are both on.
-        if (remoteConfigManager.currentConfig().hideConfigEnabled && template.isHideConfig) {
+        if (remoteConfigManager.currentConfig.isFeatureEnabled && template.isHideConfig) {
             DebugFlags.debugLog { "模板${template.name}被隐藏，不返回" }
             return null
         }

@@ -389,7 +389,7 @@ class ImageUploadManager @Inject constructor(
             if (!uploadResult.task.isSuccessful) {
                 val errorMsg = "上传失败: ${uploadResult.task.exception?.message}"
                 DebugFlags.error { describeUploadTask(errorMsg) }
-                analyticsManager.logUploadFailure("上传任务失败")
+                analyticsManager.trackFileUploadError("上传任务失败")
                 // This code runs on Dispatchers.IO. Toast has to be shown from the main thread, so
                 // it is posted there.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -411,14 +411,14 @@ class ImageUploadManager @Inject constructor(
             saveFileInfo(hash, storagePath, downloadUrl, imageData.size.toLong(), userId, source)
 
             // 记录图片上传成功
-            analyticsManager.logUploadSuccess("图片", source.toStorageSourceValue())
+            analyticsManager.trackFileUpload("图片", source.toStorageSourceValue())
 
             return downloadUrl
 
         } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
             val errorMsg = e.message.toString()
             Log.e("MiraLog", describeUploadTimeout(errorMsg), e)
-            analyticsManager.logUploadFailure("上传超时")
+            analyticsManager.trackFileUploadError("上传超时")
             CoroutineScope(Dispatchers.Main).launch {
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
             }
@@ -429,7 +429,7 @@ class ImageUploadManager @Inject constructor(
             val errorMsg = "Image upload to Storage failed: ${e.message}"
             Log.e("MiraLog", describeUploadFailureMessage(errorMsg), e)
 
-            analyticsManager.logUploadFailure("上传异常: ${e.javaClass.simpleName}")
+            analyticsManager.trackFileUploadError("上传异常: ${e.javaClass.simpleName}")
 
             CoroutineScope(Dispatchers.Main).launch {
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
@@ -661,7 +661,7 @@ class ImageUploadManager @Inject constructor(
             // unchanged.
             if (!uploadResult.task.isSuccessful) {
                 val errorMsg = "视频上传失败: ${uploadResult.task.exception?.message}"
-                analyticsManager.logUploadFailure("视频上传任务失败")
+                analyticsManager.trackFileUploadError("视频上传任务失败")
                 throw Exception(errorMsg)
             }
 
@@ -683,12 +683,12 @@ class ImageUploadManager @Inject constructor(
                 height = height
             )
 
-            analyticsManager.logUploadSuccess("视频", "Photo Dance")
+            analyticsManager.trackFileUpload("视频", "Photo Dance")
 
             downloadUrl
         } catch (e: Exception) {
             Log.e("MiraLog", describeVideoUploadError(e), e)
-            analyticsManager.logUploadFailure("视频上传异常: ${e.javaClass.simpleName}")
+            analyticsManager.trackFileUploadError("视频上传异常: ${e.javaClass.simpleName}")
             throw e
         }
     }
@@ -736,9 +736,9 @@ class ImageUploadManager @Inject constructor(
             // 文件已存在，更新使用记录
             updateFileUsage(hash, userId)
             return@withContext ImageUploadResult(
-                downloadUrl = existingFile,
-                referenceImageUrl = referenceUrl,
-                uploadTime = System.currentTimeMillis()
+                taskId = taskId,
+                uploadUrl = existingFile,
+                status = "existing"
             )
         }
 
@@ -747,9 +747,8 @@ class ImageUploadManager @Inject constructor(
 
         // 返回包含详细信息的上传结果
         ImageUploadResult(
-            downloadUrl = uploadedUrl,
-            referenceImageUrl = referenceUrl,
-            uploadTime = System.currentTimeMillis()
+            taskId = taskId,
+            uploadUrl = uploadedUrl
         )
     }
 
@@ -809,9 +808,15 @@ class ImageUploadManager @Inject constructor(
         }
 
         VideoUploadResult(
-            videoUrl = downloadUrl,
-            coverUrl = coverUrl,
-            uploadTime = System.currentTimeMillis()
+            taskId = handle.hash,
+            uploadUrl = downloadUrl,
+            coverUrl = coverUrl.orEmpty(),
+            contentType = contentType,
+            size = handle.size,
+            width = width,
+            height = height,
+            durationMs = durationMs,
+            status = if (existingFile != null) "existing" else "uploaded"
         )
     }
 }

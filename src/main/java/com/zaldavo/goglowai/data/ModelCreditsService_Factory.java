@@ -4,33 +4,31 @@ import com.google.firebase.functions.FirebaseFunctions;
 
 import com.zaldavo.goglowai.auth.AuthRepository;
 
-import g8.d_2;
-import g8.e_2;
 
 import javax.inject.Provider;
 
-public final class ModelCreditsService_Factory implements d_2 {
-   private final d_2<AuthRepository> authRepositoryProvider;
-   private final d_2<FirebaseFunctions> functionsProvider;
+public final class ModelCreditsService_Factory implements dagger.internal.Provider {
+   private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
+   private final dagger.internal.Provider<FirebaseFunctions> functionsProvider;
 
-   public ModelCreditsService_Factory(d_2<AuthRepository> authRepositoryProvider, d_2<FirebaseFunctions> functionsProvider) {
+   public ModelCreditsService_Factory(dagger.internal.Provider<AuthRepository> authRepositoryProvider, dagger.internal.Provider<FirebaseFunctions> functionsProvider) {
       this.authRepositoryProvider = authRepositoryProvider;
       this.functionsProvider = functionsProvider;
    }
 
    /**
-    * Converts plain Provider arguments with e_2.a; the other create overload stores d_2 values
+    * Converts plain Provider arguments with Providers.asDaggerProvider; the other create overload stores dagger.internal.Provider values
     * unchanged.
     */
    public static ModelCreditsService_Factory create(Provider<AuthRepository> authRepositoryProvider, Provider<FirebaseFunctions> functionsProvider) {
-      return new ModelCreditsService_Factory(e_2.a(authRepositoryProvider), e_2.a(functionsProvider));
+      return new ModelCreditsService_Factory(dagger.internal.Providers.asDaggerProvider(authRepositoryProvider), dagger.internal.Providers.asDaggerProvider(functionsProvider));
    }
 
    public static ModelCreditsService newInstance(AuthRepository authRepository, FirebaseFunctions functions) {
       return new ModelCreditsService(authRepository, functions);
    }
 
-   public static ModelCreditsService_Factory create(d_2<AuthRepository> authRepositoryProvider, d_2<FirebaseFunctions> functionsProvider) {
+   public static ModelCreditsService_Factory create(dagger.internal.Provider<AuthRepository> authRepositoryProvider, dagger.internal.Provider<FirebaseFunctions> functionsProvider) {
       return new ModelCreditsService_Factory(authRepositoryProvider, functionsProvider);
    }
 

@@ -2,30 +2,28 @@ package com.zaldavo.goglowai.data;
 
 import android.content.Context;
 
-import g8.d_2;
-import g8.e_2;
 
 import javax.inject.Provider;
 
-public final class NewTemplateManager_Factory implements d_2 {
-   private final d_2<Context> contextProvider;
+public final class NewTemplateManager_Factory implements dagger.internal.Provider {
+   private final dagger.internal.Provider<Context> contextProvider;
 
-   public NewTemplateManager_Factory(d_2<Context> contextProvider) {
+   public NewTemplateManager_Factory(dagger.internal.Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 
    /**
-    * Overload for a plain Provider, which is passed through e_2.a before storage.
+    * Overload for a plain Provider, which is passed through Providers.asDaggerProvider before storage.
     */
    public static NewTemplateManager_Factory create(Provider<Context> contextProvider) {
-      return new NewTemplateManager_Factory(e_2.a(contextProvider));
+      return new NewTemplateManager_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider));
    }
 
    public static NewTemplateManager newInstance(Context context) {
       return new NewTemplateManager(context);
    }
 
-   public static NewTemplateManager_Factory create(d_2<Context> contextProvider) {
+   public static NewTemplateManager_Factory create(dagger.internal.Provider<Context> contextProvider) {
       return new NewTemplateManager_Factory(contextProvider);
    }
 

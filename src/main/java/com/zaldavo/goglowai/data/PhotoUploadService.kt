@@ -101,9 +101,9 @@ class PhotoUploadService @Inject constructor(
         // Every task type funnels through this single pipeline call. The pipeline alone decides
         // which UploadFlow variant comes back, so no method here inspects the result.
         return subscriptionPipeline.execute(
-            ctx = com.zaldavo.goglowai.data.upload.SubscriptionCheckContext(
+            context = com.zaldavo.goglowai.data.upload.SubscriptionCheckContext(
                 userId = userId,
-                uploadedImageUrls = imageUrls,
+                uploadUrls = imageUrls,
                 taskConfig = config
             )
         )
@@ -126,11 +126,11 @@ class PhotoUploadService @Inject constructor(
         val config = com.zaldavo.goglowai.data.upload.TaskConfig.PhotoDanceTask(
             requiredCredit = effectiveCredit,
             coverUrl = videoResult.coverUrl,
-            contentType = videoResult.contentType,
-            contentSize = videoResult.size,
-            width = videoResult.width,
-            height = videoResult.height,
-            durationMs = videoResult.durationMs
+            videoMimeType = videoResult.contentType,
+            videoSize = videoResult.size,
+            videoWidth = videoResult.width,
+            videoHeight = videoResult.height,
+            videoDurationMs = videoResult.durationMs
         )
 
         // The video's upload URL is sent in the same list as the photo, after it. The cover, size
@@ -257,7 +257,7 @@ class PhotoUploadService @Inject constructor(
             config = com.zaldavo.goglowai.data.upload.TaskConfig.VideoTask(
                 prompt = prompt,
                 requiredCredit = requiredCredit ?: TaskKind.AI_VIDEO.defaultCredit,
-                tailFrameTypes = tailFrameType
+                frameTypes = tailFrameType
             )
         )
     }
@@ -273,7 +273,7 @@ class PhotoUploadService @Inject constructor(
         return executeUploadTask(
             userId = session.userId,
             imageUrls = session.uploadUrls,
-            config = toTaskConfig(session)
+            config = session.toTaskConfig()
         )
     }
 

@@ -2,8 +2,7 @@ package com.zaldavo.goglowai.data;
 
 import com.zaldavo.goglowai.data.upload.SubscriptionPipeline;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -11,13 +10,13 @@ import javax.inject.Provider;
  * Builds a new PhotoUploadService on every get() call, since nothing in this factory caches the
  * result. Whether the two collaborators are shared depends only on how their providers are bound.
  */
-public final class PhotoUploadService_Factory implements DependencyProvider {
-  private final DependencyProvider<ImageUploadManager> imageUploadManagerProvider;
+public final class PhotoUploadService_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<ImageUploadManager> imageUploadManagerProvider;
 
-  private final DependencyProvider<SubscriptionPipeline> subscriptionPipelineProvider;
+  private final dagger.internal.Provider<SubscriptionPipeline> subscriptionPipelineProvider;
 
-  public PhotoUploadService_Factory(DependencyProvider<ImageUploadManager> imageUploadManagerProvider,
-      DependencyProvider<SubscriptionPipeline> subscriptionPipelineProvider) {
+  public PhotoUploadService_Factory(dagger.internal.Provider<ImageUploadManager> imageUploadManagerProvider,
+      dagger.internal.Provider<SubscriptionPipeline> subscriptionPipelineProvider) {
     this.imageUploadManagerProvider = imageUploadManagerProvider;
     this.subscriptionPipelineProvider = subscriptionPipelineProvider;
   }
@@ -30,13 +29,13 @@ public final class PhotoUploadService_Factory implements DependencyProvider {
 
   /**
    * This overload takes javax.inject providers and wraps each one, so both create paths store
-   * DependencyProvider fields.
+   * dagger.internal.Provider fields.
    */
   public static PhotoUploadService_Factory create(
       Provider<ImageUploadManager> imageUploadManagerProvider,
       Provider<SubscriptionPipeline> subscriptionPipelineProvider) {
-    return new PhotoUploadService_Factory(ProviderFactories.asDependencyProvider(imageUploadManagerProvider),
-        ProviderFactories.asDependencyProvider(subscriptionPipelineProvider));
+    return new PhotoUploadService_Factory(Providers.asDaggerProvider(imageUploadManagerProvider),
+        Providers.asDaggerProvider(subscriptionPipelineProvider));
   }
 
   /**
@@ -48,8 +47,8 @@ public final class PhotoUploadService_Factory implements DependencyProvider {
   }
 
   public static PhotoUploadService_Factory create(
-      DependencyProvider<ImageUploadManager> imageUploadManagerProvider,
-      DependencyProvider<SubscriptionPipeline> subscriptionPipelineProvider) {
+      dagger.internal.Provider<ImageUploadManager> imageUploadManagerProvider,
+      dagger.internal.Provider<SubscriptionPipeline> subscriptionPipelineProvider) {
     return new PhotoUploadService_Factory(imageUploadManagerProvider, subscriptionPipelineProvider);
   }
 }

@@ -56,9 +56,9 @@ data class PopupConfig(
                     title = data["title"] as? String ?: "",
                     buttonText = data["button_text"] as? String ?: "",
                     imageUrl = data["image_url"] as? String ?: "",
-                    jump = JumpConfig.fromMap(data["jump"] as? Map<*, *>),
-                    dateRange = DateRange.fromMap(data["date_range"] as? Map<*, *>),
-                    appVersion = AppVersionRange.fromMap(data["app_version"] as? Map<*, *>),
+                    jump = JumpConfig.fromMap(data["jump"] as? Map<String, Any>),
+                    dateRange = DateRange.fromMap(data["date_range"] as? Map<String, Any?>),
+                    appVersion = AppVersionRange.fromMap(data["app_version"] as? Map<String, Any>),
                     displayRule = data["display_rule"] as? String ?: ""
                 )
             } catch (e: Exception) {

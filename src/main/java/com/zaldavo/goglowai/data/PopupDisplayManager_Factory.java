@@ -2,8 +2,7 @@ package com.zaldavo.goglowai.data;
 
 import android.content.Context;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -11,10 +10,10 @@ import javax.inject.Provider;
  * Returns a fresh PopupDisplayManager on each get(), built from whatever Context the provider
  * yields at that moment.
  */
-public final class PopupDisplayManager_Factory implements DependencyProvider {
-  private final DependencyProvider<Context> contextProvider;
+public final class PopupDisplayManager_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public PopupDisplayManager_Factory(DependencyProvider<Context> contextProvider) {
+  public PopupDisplayManager_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,14 +26,14 @@ public final class PopupDisplayManager_Factory implements DependencyProvider {
    * Wraps a javax.inject Provider and then uses the same constructor as the other overload.
    */
   public static PopupDisplayManager_Factory create(Provider<Context> contextProvider) {
-    return new PopupDisplayManager_Factory(ProviderFactories.asDependencyProvider(contextProvider));
+    return new PopupDisplayManager_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static PopupDisplayManager newInstance(Context context) {
     return new PopupDisplayManager(context);
   }
 
-  public static PopupDisplayManager_Factory create(DependencyProvider<Context> contextProvider) {
+  public static PopupDisplayManager_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new PopupDisplayManager_Factory(contextProvider);
   }
 }

@@ -2,18 +2,17 @@ package com.zaldavo.goglowai.data;
 
 import android.content.Context;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
 /**
  * Creates a new SearchHistoryDataStore on each get(), reading the Context provider every time.
  */
-public final class SearchHistoryDataStore_Factory implements DependencyProvider {
-  private final DependencyProvider<Context> contextProvider;
+public final class SearchHistoryDataStore_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public SearchHistoryDataStore_Factory(DependencyProvider<Context> contextProvider) {
+  public SearchHistoryDataStore_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,14 +25,14 @@ public final class SearchHistoryDataStore_Factory implements DependencyProvider 
    * Wraps a javax.inject Provider, so both create overloads end up holding the same field type.
    */
   public static SearchHistoryDataStore_Factory create(Provider<Context> contextProvider) {
-    return new SearchHistoryDataStore_Factory(ProviderFactories.asDependencyProvider(contextProvider));
+    return new SearchHistoryDataStore_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static SearchHistoryDataStore newInstance(Context context) {
     return new SearchHistoryDataStore(context);
   }
 
-  public static SearchHistoryDataStore_Factory create(DependencyProvider<Context> contextProvider) {
+  public static SearchHistoryDataStore_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new SearchHistoryDataStore_Factory(contextProvider);
   }
 }

@@ -2,8 +2,7 @@ package com.zaldavo.goglowai.data;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -11,10 +10,10 @@ import javax.inject.Provider;
  * Each get() returns a new SensitiveWordRepository. Whether the FirebaseFirestore instance is
  * shared depends on the provider passed in.
  */
-public final class SensitiveWordRepository_Factory implements DependencyProvider {
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+public final class SensitiveWordRepository_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public SensitiveWordRepository_Factory(DependencyProvider<FirebaseFirestore> firestoreProvider) {
+  public SensitiveWordRepository_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.firestoreProvider = firestoreProvider;
   }
 
@@ -28,7 +27,7 @@ public final class SensitiveWordRepository_Factory implements DependencyProvider
    */
   public static SensitiveWordRepository_Factory create(
       Provider<FirebaseFirestore> firestoreProvider) {
-    return new SensitiveWordRepository_Factory(ProviderFactories.asDependencyProvider(firestoreProvider));
+    return new SensitiveWordRepository_Factory(Providers.asDaggerProvider(firestoreProvider));
   }
 
   /**
@@ -39,7 +38,7 @@ public final class SensitiveWordRepository_Factory implements DependencyProvider
   }
 
   public static SensitiveWordRepository_Factory create(
-      DependencyProvider<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new SensitiveWordRepository_Factory(firestoreProvider);
   }
 }

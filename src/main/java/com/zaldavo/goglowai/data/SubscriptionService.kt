@@ -5,7 +5,7 @@ import com.revenuecat.purchases.EntitlementInfo
 import javax.inject.Inject
 import javax.inject.Singleton
 import logging.DebugFlags
-import app.subscription.SubscriptionRepository
+import app.subscription.RevenueCatService
 
 /**
  * Maps the repository's customer info onto the three SubscriptionStatus values, turning exceptions
@@ -13,7 +13,7 @@ import app.subscription.SubscriptionRepository
  */
 @Singleton
 class SubscriptionService @Inject constructor(
-    private val revenueCatService: SubscriptionRepository
+    private val revenueCatService: RevenueCatService
 ) {
     companion object {
         private const val TAG = "SubscriptionService"
@@ -28,7 +28,7 @@ class SubscriptionService @Inject constructor(
         // a failure from having no subscription; only the log says ERROR.
         return try {
             // 从RevenueCat获取订阅信息
-            val customerInfo = revenueCatService.getCustomerInfo().getOrNull()
+            val customerInfo = revenueCatService.getCustomerInfo2().getOrNull()
             
             // A failed getCustomerInfo result becomes null here and is reported as NONE, never
             // EXPIRED.

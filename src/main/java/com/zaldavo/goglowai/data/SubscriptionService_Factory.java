@@ -1,20 +1,19 @@
 package com.zaldavo.goglowai.data;
 
-import app.subscription.SubscriptionRepository;
+import app.subscription.RevenueCatService;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
 /**
- * The provider supplies a SubscriptionRepository, which is passed unchanged to the
+ * The provider supplies a RevenueCatService, which is passed unchanged to the
  * SubscriptionService constructor on every get().
  */
-public final class SubscriptionService_Factory implements DependencyProvider {
-  private final DependencyProvider<SubscriptionRepository> revenueCatServiceProvider;
+public final class SubscriptionService_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider;
 
-  public SubscriptionService_Factory(DependencyProvider<SubscriptionRepository> revenueCatServiceProvider) {
+  public SubscriptionService_Factory(dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider) {
     this.revenueCatServiceProvider = revenueCatServiceProvider;
   }
 
@@ -24,22 +23,22 @@ public final class SubscriptionService_Factory implements DependencyProvider {
   }
 
   /**
-   * Wraps a javax.inject Provider so it fits the DependencyProvider field.
+   * Wraps a javax.inject Provider so it fits the dagger.internal.Provider field.
    */
   public static SubscriptionService_Factory create(
-      Provider<SubscriptionRepository> revenueCatServiceProvider) {
-    return new SubscriptionService_Factory(ProviderFactories.asDependencyProvider(revenueCatServiceProvider));
+      Provider<RevenueCatService> revenueCatServiceProvider) {
+    return new SubscriptionService_Factory(Providers.asDaggerProvider(revenueCatServiceProvider));
   }
 
   /**
    * Direct path that builds the service without going through any provider.
    */
-  public static SubscriptionService newInstance(SubscriptionRepository revenueCatService) {
+  public static SubscriptionService newInstance(RevenueCatService revenueCatService) {
     return new SubscriptionService(revenueCatService);
   }
 
   public static SubscriptionService_Factory create(
-      DependencyProvider<SubscriptionRepository> revenueCatServiceProvider) {
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider) {
     return new SubscriptionService_Factory(revenueCatServiceProvider);
   }
 }

@@ -197,7 +197,7 @@ data class Task(
             return MediaFile(
                 id = map["id"] as? String ?: "",
                 url = map["url"] as? String ?: "",
-                mediaType = map["mimeType"] as? String ?: "",
+                mimeType = map["mimeType"] as? String ?: "",
                 imageType = map["image_type"] as? String ?: "",
                 coverUrl = map["cover_url"] as? String ?: "",
                 size = (map["size"] as? Number)?.toLong() ?: 0L,

@@ -85,11 +85,11 @@ class TaskCreationManager @Inject constructor(
         userId: String,
         imageUrls: List<String>,
         coverUrl: String,
-        promptText: String,
-        lora: Long,
-        customWidth: Int,
-        customHeight: Int,
-        stepDanceInput: Long
+        videoMimeType: String,
+        videoSize: Long,
+        videoWidth: Int,
+        videoHeight: Int,
+        videoDurationMs: Long
     ): TaskCreationResult {
         DebugFlags.devLog(TAG) { "=== 开始创建 Photo Dance 任务 ===" }
         DebugFlags.devLog(TAG) { "用户ID: $userId, 输入文件数量: ${imageUrls.size}" }
@@ -111,11 +111,11 @@ class TaskCreationManager @Inject constructor(
                 referenceImageUrl,
                 danceVideoUrl,
                 coverUrl,
-                promptText,
-                lora,
-                customWidth,
-                customHeight,
-                stepDanceInput
+                videoMimeType,
+                videoSize,
+                videoWidth,
+                videoHeight,
+                videoDurationMs
             )
         ) { taskId -> TaskCreationResult.PhotoDanceSuccess(taskId) }
     }
@@ -155,7 +155,7 @@ class TaskCreationManager @Inject constructor(
         buildResult: (String) -> TaskCreationResult
     ): TaskCreationResult {
         return try {
-            DebugFlags.devLog(TAG) { "步骤1: 构建${builder.taskType}任务数据" }
+            DebugFlags.devLog(TAG) { "步骤1: 构建${builder.getTaskType()}任务数据" }
             val taskData = builder.buildTaskData()
             DebugFlags.devLog(TAG) { "任务数据构建完成，详细数据: $taskData" }
 

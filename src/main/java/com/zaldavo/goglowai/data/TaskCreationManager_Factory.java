@@ -5,8 +5,7 @@ import app.config.RemoteConfigRepository;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zaldavo.goglowai.data.task.CloudFunctionTrigger;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -14,16 +13,16 @@ import javax.inject.Provider;
  * Holds three providers and constructs a new TaskCreationManager on each get(); nothing here is
  * cached.
  */
-public final class TaskCreationManager_Factory implements DependencyProvider {
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+public final class TaskCreationManager_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  private final DependencyProvider<CloudFunctionTrigger> cloudFunctionTriggerProvider;
+  private final dagger.internal.Provider<CloudFunctionTrigger> cloudFunctionTriggerProvider;
 
-  private final DependencyProvider<RemoteConfigRepository> remoteConfigManagerProvider;
+  private final dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider;
 
-  public TaskCreationManager_Factory(DependencyProvider<FirebaseFirestore> firestoreProvider,
-      DependencyProvider<CloudFunctionTrigger> cloudFunctionTriggerProvider,
-      DependencyProvider<RemoteConfigRepository> remoteConfigManagerProvider) {
+  public TaskCreationManager_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<CloudFunctionTrigger> cloudFunctionTriggerProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
     this.firestoreProvider = firestoreProvider;
     this.cloudFunctionTriggerProvider = cloudFunctionTriggerProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -44,9 +43,9 @@ public final class TaskCreationManager_Factory implements DependencyProvider {
   public static TaskCreationManager_Factory create(Provider<FirebaseFirestore> firestoreProvider,
       Provider<CloudFunctionTrigger> cloudFunctionTriggerProvider,
       Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
-    return new TaskCreationManager_Factory(ProviderFactories.asDependencyProvider(firestoreProvider),
-        ProviderFactories.asDependencyProvider(cloudFunctionTriggerProvider),
-        ProviderFactories.asDependencyProvider(remoteConfigManagerProvider));
+    return new TaskCreationManager_Factory(Providers.asDaggerProvider(firestoreProvider),
+        Providers.asDaggerProvider(cloudFunctionTriggerProvider),
+        Providers.asDaggerProvider(remoteConfigManagerProvider));
   }
 
   /**
@@ -58,11 +57,11 @@ public final class TaskCreationManager_Factory implements DependencyProvider {
   }
 
   /**
-   * Stores the given DependencyProviders as they are, without wrapping.
+   * Stores the given Providers as they are, without wrapping.
    */
-  public static TaskCreationManager_Factory create(DependencyProvider<FirebaseFirestore> firestoreProvider,
-      DependencyProvider<CloudFunctionTrigger> cloudFunctionTriggerProvider,
-      DependencyProvider<RemoteConfigRepository> remoteConfigManagerProvider) {
+  public static TaskCreationManager_Factory create(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<CloudFunctionTrigger> cloudFunctionTriggerProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
     return new TaskCreationManager_Factory(firestoreProvider, cloudFunctionTriggerProvider, remoteConfigManagerProvider);
   }
 }

@@ -2,18 +2,17 @@ package com.zaldavo.goglowai.data;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new TaskRepository on each get() from the current Firestore provider value.
  */
-public final class TaskRepository_Factory implements DependencyProvider {
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+public final class TaskRepository_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public TaskRepository_Factory(DependencyProvider<FirebaseFirestore> firestoreProvider) {
+  public TaskRepository_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.firestoreProvider = firestoreProvider;
   }
 
@@ -26,7 +25,7 @@ public final class TaskRepository_Factory implements DependencyProvider {
    * Wraps a javax.inject Provider before storing it.
    */
   public static TaskRepository_Factory create(Provider<FirebaseFirestore> firestoreProvider) {
-    return new TaskRepository_Factory(ProviderFactories.asDependencyProvider(firestoreProvider));
+    return new TaskRepository_Factory(Providers.asDaggerProvider(firestoreProvider));
   }
 
   /**
@@ -36,7 +35,7 @@ public final class TaskRepository_Factory implements DependencyProvider {
     return new TaskRepository(firestore);
   }
 
-  public static TaskRepository_Factory create(DependencyProvider<FirebaseFirestore> firestoreProvider) {
+  public static TaskRepository_Factory create(dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new TaskRepository_Factory(firestoreProvider);
   }
 }

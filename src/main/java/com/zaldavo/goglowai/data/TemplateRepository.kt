@@ -3,7 +3,8 @@ package com.zaldavo.goglowai.data
 import android.util.Log
 import app.config.RemoteConfigRepository
 import logging.DebugFlags
-import app.media.VersionUtils
+import app.media.compareVersions
+import app.media.meetsMinVersion
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -16,11 +17,11 @@ import kotlinx.coroutines.tasks.await
 
 @Singleton
 class TemplateRepository @Inject constructor(
-    private val firestore: FirebaseFirestore,
-    private val remoteConfigManager: RemoteConfigRepository,
-    private val newTemplateManager: NewTemplateManager,
-    private val popupDisplayManager: com.zaldavo.goglowai.data.PopupDisplayManager,
-    @ApplicationContext private val context: android.content.Context
+    internal val firestore: FirebaseFirestore,
+    internal val remoteConfigManager: RemoteConfigRepository,
+    internal val newTemplateManager: NewTemplateManager,
+    internal val popupDisplayManager: com.zaldavo.goglowai.data.PopupDisplayManager,
+    @ApplicationContext internal val context: android.content.Context
 ) {
 
     companion object {
@@ -74,13 +75,13 @@ class TemplateRepository @Inject constructor(
                 val templates = snapshot.documents.mapNotNull { document ->
                     Template.fromFirestore(document)
                 }
-                    .sortedByDescending { it.priority }
+                    .sortedByDescending { it.templateHeatValue.toDouble() }
                     .map { template ->
                         val isNew = newTemplateManager.isTemplateNew(template.id)  // 查询缓存中的新增ID
                         // The isNew flag is read from newTemplateManager on every fetch and set on
                         // a copy. It reflects the current viewed state, not what is stored in
                         // Firestore.
-                        template.copy(isNew = isNew)
+                        template.copy(isNewUpdate = isNew)
                     }
 
                 // Remote Config 过滤：根据 is_hide_config 开关
@@ -107,10 +108,10 @@ class TemplateRepository @Inject constructor(
                 val templates = snapshot.documents.mapNotNull { document ->
                     Template.fromFirestore(document)
                 }
-                    .sortedByDescending { it.priority }
+                    .sortedByDescending { it.templateHeatValue.toDouble() }
                     .map { template ->
                         val isNew = newTemplateManager.isTemplateNew(template.id)
-                        template.copy(isNew = isNew)
+                        template.copy(isNewUpdate = isNew)
                     }
 
                 // Remote Config 过滤：根据 is_hide_config 开关
@@ -125,7 +126,7 @@ class TemplateRepository @Inject constructor(
     /**
      * 获取应用当前版本
      */
-    private fun getCurrentAppVersion(): String {
+    internal fun getCurrentAppVersion(): String {
         return try {
             // A null versionName falls back to "0.0.0", so version checks still get a string.
             context.packageManager.getPackageInfo(context.packageName, 0)
@@ -141,9 +142,9 @@ class TemplateRepository @Inject constructor(
      * @param templates 原始模板列表
      * @return 过滤后的模板列表（如果 is_hide_config 功能关闭，返回所有版本兼容的模板；如果开启，过滤掉 is_hide_config=true 的模板）
      */
-    private suspend fun filterTemplatesIfNeeded(templates: List<Template>): List<Template> {
+    internal suspend fun filterTemplatesIfNeeded(templates: List<Template>): List<Template> {
         // The config and app version are read once per call and apply to the whole list.
-        val config = remoteConfigManager.getCurrentConfig()
+        val config = remoteConfigManager.currentConfig
         val isFeatureEnabled = config.isFeatureEnabled
         val currentAppVersion = getCurrentAppVersion()
 
@@ -151,7 +152,7 @@ class TemplateRepository @Inject constructor(
 
         // 1. 先进行版本过滤：只保留应用版本 >= 模板要求版本的模板
         val versionFilteredTemplates = templates.filter { template ->
-            val versionCompatible = VersionUtils.meetsMinVersion(currentAppVersion, template.startVersion)
+            val versionCompatible = meetsMinVersion(currentAppVersion, template.startVersion)
             if (!versionCompatible) {
                 DebugFlags.log { "版本过滤：模板${template.name}要求最低版本${template.startVersion}，当前版本$currentAppVersion，不兼容" }
             }
@@ -178,7 +179,7 @@ class TemplateRepository @Inject constructor(
     /**
      * 构建模板查询
      */
-    private fun buildTemplateQuery(baseQuery: com.google.firebase.firestore.Query): com.google.firebase.firestore.Query {
+    internal fun buildTemplateQuery(baseQuery: com.google.firebase.firestore.Query): com.google.firebase.firestore.Query {
         // 版本过滤现在在客户端应用，这里只返回基础查询
         return baseQuery
     }
@@ -186,7 +187,7 @@ class TemplateRepository @Inject constructor(
     /**
      * 检查当前时间是否在日期区间内；起止都未设置时返回 false
      */
-    private fun isDateInRange(range: DateRange, currentTime: Long = System.currentTimeMillis()): Boolean {
+    internal fun isDateInRange(range: DateRange, currentTime: Long = System.currentTimeMillis()): Boolean {
         // Both dates unset means "not scheduled" and gives false. isVersionInRange does the
         // opposite and gives true for an empty range.
         if (range.start == null && range.end == null) {
@@ -205,7 +206,7 @@ class TemplateRepository @Inject constructor(
      * @param currentAppVersion 当前应用版本号
      * @return true: 版本控制关闭 或 版本在区间内
      */
-    private fun isVersionInRange(range: AppVersionRange, currentAppVersion: String): Boolean {
+    internal fun isVersionInRange(range: AppVersionRange, currentAppVersion: String): Boolean {
         // 如果 min 和 max 都为空，表示版本控制关闭
         if (range.min.isEmpty() && range.max.isEmpty()) {
             // Empty min and max mean no version gate, so every app version passes.
@@ -213,10 +214,10 @@ class TemplateRepository @Inject constructor(
         }
 
         // The min is inclusive through meetsMinVersion, and an empty min is not checked.
-        val meetsMin = if (range.min.isNotEmpty()) VersionUtils.meetsMinVersion(currentAppVersion, range.min) else true
+        val meetsMin = if (range.min.isNotEmpty()) meetsMinVersion(currentAppVersion, range.min) else true
         // The max is inclusive because only a comparison above zero fails. With max "2.3.0" and
         // current "2.3.0" the comparison is 0, so the version is within range.
-        val withinMax = !(range.max.isNotEmpty() && VersionUtils.compareVersions(currentAppVersion, range.max) > 0)
+        val withinMax = !(range.max.isNotEmpty() && compareVersions(currentAppVersion, range.max) > 0)
 
         return meetsMin && withinMax
     }
@@ -224,7 +225,7 @@ class TemplateRepository @Inject constructor(
     /**
      * 空列表统一返回 EMPTY 来源
      */
-    private fun <T> toFetchResult(list: List<T>, source: FetchSource): FetchResult<List<T>> {
+    internal fun <T> toFetchResult(list: List<T>, source: FetchSource): FetchResult<List<T>> {
         // An empty list always reports EMPTY, even when it came from the server. Callers can then
         // tell "server returned nothing" apart from real data.
         if (list.isEmpty()) {
@@ -250,7 +251,7 @@ class TemplateRepository @Inject constructor(
                 snapshot.documents.mapNotNull { document ->
                     Banner.fromFirestore(document)
                 }
-                    .sortedByDescending { it.priority }
+                    .sortedByDescending { it.bannerOrder }
             } catch (e: Exception) {
                 emptyList()
             }
@@ -272,7 +273,7 @@ class TemplateRepository @Inject constructor(
 
                 snapshot.documents.mapNotNull { document ->
                     TemplateCategory.fromFirestore(document)
-                }.sortedByDescending { it.priority }
+                }.sortedByDescending { it.categoriesOrder }
             } catch (e: Exception) {
                 emptyList()
             }
@@ -314,7 +315,7 @@ class TemplateRepository @Inject constructor(
                 val banners = snapshot.documents.mapNotNull { document ->
                     Banner.fromFirestore(document)
                 }
-                    .sortedByDescending { it.priority }
+                    .sortedByDescending { it.bannerOrder }
 
                 toFetchResult(banners, FetchSource.SERVER)
             } catch (e: Exception) {
@@ -336,7 +337,7 @@ class TemplateRepository @Inject constructor(
 
                 val categories = snapshot.documents.mapNotNull { document ->
                     TemplateCategory.fromFirestore(document)
-                }.sortedByDescending { it.priority }
+                }.sortedByDescending { it.categoriesOrder }
 
                 toFetchResult(categories, FetchSource.SERVER)
             } catch (e: Exception) {
@@ -528,7 +529,7 @@ class TemplateRepository @Inject constructor(
             }
 
             popups.forEachIndexed { index, popup ->
-                DebugFlags.log { "  [$index] ${popup.popupId} | 图片:${popup.getDisplayImageUrl()} | 跳转:${popup.targetUrl} | 日期:${popup.startDate?.toDate()} - ${popup.endDate?.toDate()}" }
+                DebugFlags.log { "  [$index] ${popup.id} | 图片:${popup.imageUrl} | 跳转:${popup.jump.targetId} | 日期:${popup.dateRange.start?.toDate()} - ${popup.dateRange.end?.toDate()}" }
             }
 
             DebugFlags.log { "返回 ${popups.size} 个活跃弹窗" }

@@ -23,7 +23,7 @@ suspend fun TemplateRepository.getAllBannersFromServer(): FetchResult<List<Banne
             .await()
         
         val banners = snapshot.sortedBanners()
-        return banners.toFetchResult(FetchSource.SERVER)
+        return toFetchResult(banners, FetchSource.SERVER)
         
     } catch (e: CancellationException) {
         // Must stay ahead of the Exception catch because CancellationException extends it.
@@ -45,7 +45,7 @@ suspend fun TemplateRepository.getAllBannersFromServer(): FetchResult<List<Banne
                     
                     val banners = snapshot.sortedBanners()
                     DebugFlags.record { "Successfully fetched ${banners.size} banners from cache/default source" }
-                    return banners.toFetchResult(FetchSource.CACHE)
+                    return toFetchResult(banners, FetchSource.CACHE)
                     
                 } catch (fallbackException: Exception) {
                     Log.e("TemplateRepository", defaultSourceFailureMessage(fallbackException), fallbackException)
@@ -53,7 +53,7 @@ suspend fun TemplateRepository.getAllBannersFromServer(): FetchResult<List<Banne
                     try {
                         val banners = getAllBannersFromCache()
                         DebugFlags.record { "Using pure cache: ${banners.size} banners" }
-                        return banners.toFetchResult(FetchSource.CACHE)
+                        return toFetchResult(banners, FetchSource.CACHE)
                     } catch (cacheException: Exception) {
                         Log.e("TemplateRepository", pureCacheFailureMessage(cacheException), cacheException)
                         return FetchResult(emptyList<Banner>(), FetchSource.EMPTY)
@@ -67,7 +67,7 @@ suspend fun TemplateRepository.getAllBannersFromServer(): FetchResult<List<Banne
                 try {
                     val banners = getAllBannersFromCache()
                     DebugFlags.record { "Fallback to cache after unexpected error: ${banners.size} banners" }
-                    return banners.toFetchResult(FetchSource.CACHE)
+                    return toFetchResult(banners, FetchSource.CACHE)
                 } catch (cacheException: Exception) {
                     Log.e("TemplateRepository", cacheFallbackFailedMessage(cacheException), cacheException)
                     return FetchResult(emptyList<Banner>(), FetchSource.EMPTY)
@@ -84,7 +84,7 @@ suspend fun TemplateRepository.getAllBannersFromServer(): FetchResult<List<Banne
 internal fun QuerySnapshot.sortedBanners(): List<Banner> {
     return documents
         .mapNotNull { document -> Banner.fromFirestore(document) }
-        .sortedWith(Comparator { left, right -> compareValues(right.order, left.order) })
+        .sortedWith(Comparator { left, right -> compareValues(right.bannerOrder, left.bannerOrder) })
 }
 
 internal fun cancelledMessage(): String = "Banner fetch cancelled"

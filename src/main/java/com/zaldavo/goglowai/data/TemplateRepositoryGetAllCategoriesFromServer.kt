@@ -27,7 +27,7 @@ suspend fun TemplateRepository.getAllCategoriesFromServer(): FetchResult<List<Te
             .mapNotNull { doc -> TemplateCategory.fromFirestore(doc) }
             .sortedByDescending { it.categoriesOrder }
         
-        categories.toFetchResult(FetchSource.SERVER)
+        toFetchResult(categories, FetchSource.SERVER)
     } catch (e: CancellationException) {
         FetchResult(emptyList(), FetchSource.EMPTY)
     } catch (e: Exception) {
@@ -57,7 +57,7 @@ suspend fun TemplateRepository.getAllCategoriesFromServer(): FetchResult<List<Te
                 }
                 try {
                     val cachedCategories = getAllCategoriesFromCache()
-                    cachedCategories.toFetchResult(FetchSource.CACHE)
+                    toFetchResult(cachedCategories, FetchSource.CACHE)
                 } catch (cacheException: Exception) {
                     Log.e("TemplateRepository", cacheFallbackErrorMessage(cacheException), cacheException)
                     FetchResult(emptyList(), FetchSource.EMPTY)
@@ -67,7 +67,7 @@ suspend fun TemplateRepository.getAllCategoriesFromServer(): FetchResult<List<Te
                 Log.e("TemplateRepository", categoryFetchFailedMessage(e), e)
                 try {
                     val cachedCategories = getAllCategoriesFromCache()
-                    cachedCategories.toFetchResult(FetchSource.CACHE)
+                    toFetchResult(cachedCategories, FetchSource.CACHE)
                 } catch (cacheException: Exception) {
                     Log.e("TemplateRepository", cacheFallbackErrorMessage(cacheException), cacheException)
                     FetchResult(emptyList(), FetchSource.EMPTY)

@@ -14,12 +14,12 @@ suspend fun TemplateRepository.getAllDisplayItemsFromServer(): FetchResult<List<
             .whereIn("type", listOf("category", "banner"))
             .get(Source.SERVER)
             .await()
-        snapshot.documents.mapNotNull { DisplayItem.fromFirestore(it) }.toFetchResult(FetchSource.SERVER)
+        toFetchResult(snapshot.documents.mapNotNull { DisplayItem.fromFirestore(it) }, FetchSource.SERVER)
     } catch (e: Exception) {
         // Server fetch failed: fall back to the local cache
         Log.e("TemplateRepository", "获取DisplayItem失败，尝试缓存: ${e.message}", e)
         try {
-            getAllDisplayItemsFromCache().toFetchResult(FetchSource.CACHE)
+            toFetchResult(getAllDisplayItemsFromCache(), FetchSource.CACHE)
         } catch (cacheException: Exception) {
             Log.e(
                 "TemplateRepository",

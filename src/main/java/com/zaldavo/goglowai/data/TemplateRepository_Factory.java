@@ -6,8 +6,7 @@ import app.config.RemoteConfigRepository;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -16,22 +15,22 @@ import javax.inject.Provider;
  * PopupDisplayManager come through providers, so their lifetime is set by those bindings and not
  * here.
  */
-public final class TemplateRepository_Factory implements DependencyProvider {
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+public final class TemplateRepository_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  private final DependencyProvider<RemoteConfigRepository> remoteConfigManagerProvider;
+  private final dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider;
 
-  private final DependencyProvider<NewTemplateManager> newTemplateManagerProvider;
+  private final dagger.internal.Provider<NewTemplateManager> newTemplateManagerProvider;
 
-  private final DependencyProvider<PopupDisplayManager> popupDisplayManagerProvider;
+  private final dagger.internal.Provider<PopupDisplayManager> popupDisplayManagerProvider;
 
-  private final DependencyProvider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public TemplateRepository_Factory(DependencyProvider<FirebaseFirestore> firestoreProvider,
-      DependencyProvider<RemoteConfigRepository> remoteConfigManagerProvider,
-      DependencyProvider<NewTemplateManager> newTemplateManagerProvider,
-      DependencyProvider<PopupDisplayManager> popupDisplayManagerProvider,
-      DependencyProvider<Context> contextProvider) {
+  public TemplateRepository_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider,
+      dagger.internal.Provider<NewTemplateManager> newTemplateManagerProvider,
+      dagger.internal.Provider<PopupDisplayManager> popupDisplayManagerProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.firestoreProvider = firestoreProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
     this.newTemplateManagerProvider = newTemplateManagerProvider;
@@ -55,11 +54,11 @@ public final class TemplateRepository_Factory implements DependencyProvider {
       Provider<NewTemplateManager> newTemplateManagerProvider,
       Provider<PopupDisplayManager> popupDisplayManagerProvider,
       Provider<Context> contextProvider) {
-    return new TemplateRepository_Factory(ProviderFactories.asDependencyProvider(firestoreProvider),
-        ProviderFactories.asDependencyProvider(remoteConfigManagerProvider),
-        ProviderFactories.asDependencyProvider(newTemplateManagerProvider),
-        ProviderFactories.asDependencyProvider(popupDisplayManagerProvider),
-        ProviderFactories.asDependencyProvider(contextProvider));
+    return new TemplateRepository_Factory(Providers.asDaggerProvider(firestoreProvider),
+        Providers.asDaggerProvider(remoteConfigManagerProvider),
+        Providers.asDaggerProvider(newTemplateManagerProvider),
+        Providers.asDaggerProvider(popupDisplayManagerProvider),
+        Providers.asDaggerProvider(contextProvider));
   }
 
   /**
@@ -73,13 +72,13 @@ public final class TemplateRepository_Factory implements DependencyProvider {
   }
 
   /**
-   * Keeps the given DependencyProviders as they are and passes them straight to the constructor.
+   * Keeps the given Providers as they are and passes them straight to the constructor.
    */
-  public static TemplateRepository_Factory create(DependencyProvider<FirebaseFirestore> firestoreProvider,
-      DependencyProvider<RemoteConfigRepository> remoteConfigManagerProvider,
-      DependencyProvider<NewTemplateManager> newTemplateManagerProvider,
-      DependencyProvider<PopupDisplayManager> popupDisplayManagerProvider,
-      DependencyProvider<Context> contextProvider) {
+  public static TemplateRepository_Factory create(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider,
+      dagger.internal.Provider<NewTemplateManager> newTemplateManagerProvider,
+      dagger.internal.Provider<PopupDisplayManager> popupDisplayManagerProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new TemplateRepository_Factory(firestoreProvider, remoteConfigManagerProvider, newTemplateManagerProvider, popupDisplayManagerProvider, contextProvider);
   }
 }

@@ -1,8 +1,6 @@
 package com.zaldavo.goglowai.data;
 
-import di.DependencyProvider;
-
-public final class UploadSessionManager_Factory implements DependencyProvider {
+public final class UploadSessionManager_Factory implements dagger.internal.Provider {
   @Override
   public UploadSessionManager get() {
     return newInstance();

@@ -4,21 +4,20 @@ import android.content.Context;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import di.DependencyProvider;
-import di.ProviderFactories;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new UserDocumentService on each get() from a Firestore instance and a Context.
  */
-public final class UserDocumentService_Factory implements DependencyProvider {
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+public final class UserDocumentService_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  private final DependencyProvider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public UserDocumentService_Factory(DependencyProvider<FirebaseFirestore> firestoreProvider,
-      DependencyProvider<Context> contextProvider) {
+  public UserDocumentService_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.firestoreProvider = firestoreProvider;
     this.contextProvider = contextProvider;
   }
@@ -30,12 +29,12 @@ public final class UserDocumentService_Factory implements DependencyProvider {
   }
 
   /**
-   * Wraps both javax.inject providers so they fit the DependencyProvider fields.
+   * Wraps both javax.inject providers so they fit the dagger.internal.Provider fields.
    */
   public static UserDocumentService_Factory create(Provider<FirebaseFirestore> firestoreProvider,
       Provider<Context> contextProvider) {
-    return new UserDocumentService_Factory(ProviderFactories.asDependencyProvider(firestoreProvider),
-        ProviderFactories.asDependencyProvider(contextProvider));
+    return new UserDocumentService_Factory(Providers.asDaggerProvider(firestoreProvider),
+        Providers.asDaggerProvider(contextProvider));
   }
 
   /**
@@ -45,8 +44,8 @@ public final class UserDocumentService_Factory implements DependencyProvider {
     return new UserDocumentService(firestore, context);
   }
 
-  public static UserDocumentService_Factory create(DependencyProvider<FirebaseFirestore> firestoreProvider,
-      DependencyProvider<Context> contextProvider) {
+  public static UserDocumentService_Factory create(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new UserDocumentService_Factory(firestoreProvider, contextProvider);
   }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.google.firebase.appcheck.FirebaseAppCheck;
 import com.google.firebase.functions.FirebaseFunctions;
 
-import g8.d_2;
-import g8.e_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,20 +12,20 @@ import kotlinx.coroutines.CoroutineScope;
  * Dependency-injection factory for CloudFunctionTrigger. get() always constructs a new trigger and
  * never caches one.
  */
-public final class CloudFunctionTrigger_Factory implements d_2<CloudFunctionTrigger> {
-  private final d_2<FirebaseFunctions> functionsProvider;
+public final class CloudFunctionTrigger_Factory implements dagger.internal.Provider<CloudFunctionTrigger> {
+  private final dagger.internal.Provider<FirebaseFunctions> functionsProvider;
 
-  private final d_2<FirebaseAppCheck> appCheckProvider;
+  private final dagger.internal.Provider<FirebaseAppCheck> appCheckProvider;
 
-  private final d_2<CoroutineScope> applicationScopeProvider;
+  private final dagger.internal.Provider<CoroutineScope> applicationScopeProvider;
 
-  private final d_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   public CloudFunctionTrigger_Factory(
-      d_2<FirebaseFunctions> functionsProvider,
-      d_2<FirebaseAppCheck> appCheckProvider,
-      d_2<CoroutineScope> applicationScopeProvider,
-      d_2<Context> contextProvider) {
+      dagger.internal.Provider<FirebaseFunctions> functionsProvider,
+      dagger.internal.Provider<FirebaseAppCheck> appCheckProvider,
+      dagger.internal.Provider<CoroutineScope> applicationScopeProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.functionsProvider = functionsProvider;
     this.appCheckProvider = appCheckProvider;
     this.applicationScopeProvider = applicationScopeProvider;
@@ -42,7 +40,7 @@ public final class CloudFunctionTrigger_Factory implements d_2<CloudFunctionTrig
   }
 
   /**
-   * Overload for javax.inject providers. Each one is wrapped by e_2.a so the fields hold a single
+   * Overload for javax.inject providers. Each one is wrapped by Providers.asDaggerProvider so the fields hold a single
    * provider type.
    */
   public static CloudFunctionTrigger_Factory create(
@@ -50,14 +48,14 @@ public final class CloudFunctionTrigger_Factory implements d_2<CloudFunctionTrig
       javax.inject.Provider<FirebaseAppCheck> appCheckProvider,
       javax.inject.Provider<CoroutineScope> applicationScopeProvider,
       javax.inject.Provider<Context> contextProvider) {
-    return new CloudFunctionTrigger_Factory(e_2.a(functionsProvider), e_2.a(appCheckProvider), e_2.a(applicationScopeProvider), e_2.a(contextProvider));
+    return new CloudFunctionTrigger_Factory(dagger.internal.Providers.asDaggerProvider(functionsProvider), dagger.internal.Providers.asDaggerProvider(appCheckProvider), dagger.internal.Providers.asDaggerProvider(applicationScopeProvider), dagger.internal.Providers.asDaggerProvider(contextProvider));
   }
 
   public static CloudFunctionTrigger_Factory create(
-      d_2<FirebaseFunctions> functionsProvider,
-      d_2<FirebaseAppCheck> appCheckProvider,
-      d_2<CoroutineScope> applicationScopeProvider,
-      d_2<Context> contextProvider) {
+      dagger.internal.Provider<FirebaseFunctions> functionsProvider,
+      dagger.internal.Provider<FirebaseAppCheck> appCheckProvider,
+      dagger.internal.Provider<CoroutineScope> applicationScopeProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new CloudFunctionTrigger_Factory(functionsProvider, appCheckProvider, applicationScopeProvider, contextProvider);
   }
 

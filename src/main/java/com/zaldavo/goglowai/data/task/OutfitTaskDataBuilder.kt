@@ -35,7 +35,7 @@ class OutfitTaskDataBuilder(
 
         val inputFiles = InputFileBuilder.buildFromUrls(
             imageUrlList,
-            typeList = imageTypeList
+            imageTypes = imageTypeList
         )
 
         // processing_config is a one-element list whose base_config pairs the fixed model with the

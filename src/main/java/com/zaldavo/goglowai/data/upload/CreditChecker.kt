@@ -86,7 +86,7 @@ class CreditChecker(
         val session = context.taskConfig.toUploadSession(
             sessionId = sessionId,
             userId = context.userId,
-            imageUrls = context.uploadUrls
+            uploadUrls = context.uploadUrls
         )
         uploadSessionManager.saveUploadSession(session)
         // Writing the id back means a later save for this context reuses it instead of calling

@@ -204,13 +204,13 @@ sealed class TaskConfig {
         // video fields. A non-PhotoDance session therefore reports a video size, width, height and
         // duration of 0.
         return UploadSession(
-            collection = sessionId,
-            uid = userId,
+            sessionId = sessionId,
+            userId = userId,
             template = templateOrNull(),
-            source = uploadUrls,
+            uploadUrls = uploadUrls,
             prompt = promptOrNull(),
             requiredCredit = requiredCreditForSession(),
-            taskType = kind.sessionTaskSubType,
+            taskSubType = kind.sessionTaskSubType,
             frameTypes = frameTypesOrNull(),
             coverUrl = photoDanceTaskOrNull()?.coverUrl,
             videoMimeType = photoDanceTaskOrNull()?.videoMimeType,

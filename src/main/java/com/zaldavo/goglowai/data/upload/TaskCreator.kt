@@ -45,7 +45,7 @@ class TaskCreator(
                 taskCreationManager.createTask(
                     userId = context.userId,
                     template = templateTask.template,
-                    uploadUrls = context.uploadUrls
+                    selectedImageUrls = context.uploadUrls
                 )
             }
             
@@ -55,8 +55,8 @@ class TaskCreator(
                 
                 taskCreationManager.createVideoTask(
                     userId = context.userId,
-                    uploadUrls = context.uploadUrls,
-                    prompt = videoTask.prompt,
+                    imageUrls = context.uploadUrls,
+                    promptText = videoTask.prompt,
                     frameTypes = videoTask.frameTypes
                 )
             }
@@ -66,7 +66,7 @@ class TaskCreator(
                 
                 taskCreationManager.createHairTask(
                     userId = context.userId,
-                    uploadUrls = context.uploadUrls
+                    imageUrls = context.uploadUrls
                 )
             }
             
@@ -75,7 +75,7 @@ class TaskCreator(
                 
                 taskCreationManager.createOutfitTask(
                     userId = context.userId,
-                    uploadUrls = context.uploadUrls
+                    imageUrls = context.uploadUrls
                 )
             }
             
@@ -84,8 +84,8 @@ class TaskCreator(
                 
                 taskCreationManager.createImageTask(
                     userId = context.userId,
-                    uploadUrls = context.uploadUrls,
-                    prompt =  taskConfig.prompt
+                    imageUrls = context.uploadUrls,
+                    promptText =  taskConfig.prompt
                 )
             }
 
@@ -95,8 +95,8 @@ class TaskCreator(
                 
                 taskCreationManager.createMakeupTask(
                     userId = context.userId,
-                    uploadUrls = context.uploadUrls,
-                    prompt = makeupTask.prompt
+                    imageUrls = context.uploadUrls,
+                    promptText = makeupTask.prompt
                 )
             }
 
@@ -107,7 +107,7 @@ class TaskCreator(
                 // come from the PhotoDance config.
                 taskCreationManager.createPhotoDanceTask(
                     userId = context.userId,
-                    uploadUrls = context.uploadUrls,
+                    imageUrls = context.uploadUrls,
                     coverUrl = taskConfig.coverUrl,
                     videoMimeType = taskConfig.videoMimeType,
                     videoSize = taskConfig.videoSize,

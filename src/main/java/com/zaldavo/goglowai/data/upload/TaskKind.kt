@@ -13,7 +13,7 @@ import com.zaldavo.goglowai.data.UploadSessionTaskSubType
  *   4. 在 [createTaskWith] 的 when 中补一个 case
  *   编译器会强制穷举检查，遗漏的 case 会编译失败。
  */
-internal enum class TaskKind(
+enum class TaskKind(
     val defaultCredit: Long,
     val sessionTaskSubType: UploadSessionTaskSubType?,
     val requiresSubscriptionByDefault: Boolean

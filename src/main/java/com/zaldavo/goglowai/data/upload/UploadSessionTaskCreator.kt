@@ -20,8 +20,8 @@ internal suspend fun UploadSession.createTaskWith(
         TaskKind.AI_VIDEO -> {
             manager.createVideoTask(
                 userId = session.userId,
-                uploadUrls = session.uploadUrls,
-                prompt = session.prompt ?: "",
+                imageUrls = session.uploadUrls,
+                promptText = session.prompt ?: "",
                 frameTypes = session.frameTypes
             )
         }
@@ -37,8 +37,8 @@ internal suspend fun UploadSession.createTaskWith(
         TaskKind.AI_IMAGE -> {
             manager.createImageTask(
                 userId = session.userId,
-                uploadUrls = session.uploadUrls,
-                prompt = session.prompt ?: ""
+                imageUrls = session.uploadUrls,
+                promptText = session.prompt ?: ""
             )
         }
 
@@ -47,8 +47,8 @@ internal suspend fun UploadSession.createTaskWith(
         TaskKind.AI_MAKEUP -> {
             manager.createMakeupTask(
                 userId = session.userId,
-                uploadUrls = session.uploadUrls,
-                prompt = session.prompt
+                imageUrls = session.uploadUrls,
+                promptText = session.prompt
             )
         }
 
@@ -57,7 +57,7 @@ internal suspend fun UploadSession.createTaskWith(
         TaskKind.PHOTO_DANCE -> {
             manager.createPhotoDanceTask(
                 userId = session.userId,
-                uploadUrls = session.uploadUrls,
+                imageUrls = session.uploadUrls,
                 coverUrl = session.coverUrl.orEmpty(),
                 videoMimeType = session.videoMimeType ?: "video/mp4",
                 videoSize = session.videoSize,

@@ -10,10 +10,10 @@ import logging.DebugFlags
 class UserDocumentChecker(
     private val userDocumentService: UserDocumentService
 ) : SubscriptionChecker {
-    override fun getName(): String = "UserDocumentChecker"
+    override val name: String get() = "UserDocumentChecker"
 
     override suspend fun check(context: SubscriptionCheckContext): CheckResult {
-        val checkerName = getName()
+        val checkerName = name
         logDebug(checkerName) { "开始获取用户文档，userId: ${context.userId}" }
         
         val result = userDocumentService.getUserDocument(context.userId)

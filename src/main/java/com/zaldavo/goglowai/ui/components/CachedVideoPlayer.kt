@@ -30,7 +30,7 @@ import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zaldavo.goglowai.R
-import imageurl.withOptimizedWidth
+import app.media.withOptimizedWidth
 import logging.logDebug
 import p2.D_2
 import app.device.messages.PagePlayerPool
@@ -101,7 +101,7 @@ fun CachedVideoPlayer(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(posterUrl)
-                    .placeholderMemoryCacheKey(posterUrl.withOptimizedWidth())
+                    .placeholderMemoryCacheKey(withOptimizedWidth(posterUrl))
                     .build(),
                 contentDescription = "Video poster",
                 modifier = Modifier.fillMaxWidth(),

@@ -55,9 +55,9 @@ import com.zaldavo.goglowai.ui.theme.CoinShade
 import com.zaldavo.goglowai.ui.theme.Field
 import com.zaldavo.goglowai.ui.theme.Red
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import media.debounceClickable
-import media.onVisibility
-import media.withOptimizedWidth
+import app.media.debounceClickable
+import app.media.VisibilityModifier.onVisibility
+import app.media.withOptimizedWidth
 import app.device.messages.PagePlayerPool
 
 /**

@@ -4,10 +4,9 @@ import androidx.compose.runtime.Composable
 
 import app.device.messages.PagePlayerPool
 
-import util.debounceClickable
+import app.media.debounceClickable
 import util.debounceClickableNoAnimation
-import util.withFullScreenWidth
-
+import app.media.withFullScreenWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -68,7 +67,7 @@ fun CategoryTemplateSection(
                 if (category.categoriesBackground.isNotEmpty()) {
                     Modifier.paint(
                         painter = rememberAsyncImagePainter(
-                            category.categoriesBackground.withFullScreenWidth()
+                            withFullScreenWidth(category.categoriesBackground)
                         ),
                         contentScale = ContentScale.Crop
                     )
@@ -92,9 +91,9 @@ fun CategoryTemplateSection(
             // titles are cut to one line with an ellipsis instead of pushing the button out.
             Text(
                 text       = category.categoriesTitle,
-                color      = MaterialTheme.colorScheme.o,
+                color      = MaterialTheme.colorScheme.onBackground,
                 fontSize   = 17.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
                 overflow   = TextOverflow.Ellipsis,
                 maxLines   = 1,
@@ -113,7 +112,7 @@ fun CategoryTemplateSection(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_styles),
                     contentDescription = category.categoriesTitle,
-                    tint = MaterialTheme.colorScheme.q,
+                    tint = MaterialTheme.colorScheme.onSurface,
                     modifier = Modifier.graphicsLayer { rotationZ = 180f }
                 )
             }

@@ -55,9 +55,9 @@ import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.revenuecat.purchases.Package
 import kotlinx.coroutines.flow.distinctUntilChanged
 import logging.log
-import utils.adaptiveDp
-import utils.rememberDebouncedOnClick
-import utils.scaledSp
+import app.media.adaptiveDp
+import app.media.rememberDebouncedOnClick
+import app.media.scaledSp
 import java.util.Locale
 
 /**

@@ -38,8 +38,7 @@ import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
-import modifier.debounceClickable
-
+import app.media.debounceClickable
 /**
  * 组件使用文档：
  * 1. CircleIconButton - 圆形图标按钮
@@ -102,7 +101,7 @@ fun CircleIconButton(
     icon: Int = 2131231069,
     modifier: Modifier = Modifier,
     background: Color = adaptivePressedColor(),
-    tint: Color = MaterialTheme.colorScheme.o,
+    tint: Color = MaterialTheme.colorScheme.onBackground,
     contentDescription: String? = null,
     size: Dp = 40.dp,
     iconSize: Dp? = null
@@ -338,7 +337,7 @@ internal fun QuickActionButton(
     // clickable too.
     Box(
         modifier = modifier
-            .clip(MaterialTheme.shapes.c)
+            .clip(MaterialTheme.shapes.medium)
             .background(adaptiveFieldColor())
             .debounceClickable { onClick() }
             .padding(8.dp),
@@ -356,7 +355,7 @@ internal fun QuickActionButton(
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = text,
-                color = MaterialTheme.colorScheme.o,
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 15.sp,
                 lineHeight = 21.sp
             )
@@ -369,7 +368,7 @@ internal fun QuickActionButton(
                 modifier = Modifier
                     .size(20.dp)
                     .graphicsLayer { rotationZ = 270f },
-                tint = MaterialTheme.colorScheme.o
+                tint = MaterialTheme.colorScheme.onBackground
             )
         }
     }
@@ -421,7 +420,7 @@ fun TextDivider(
     color2: Color = color1,
     fontSize: TextUnit = 13.sp,
     lineHeight: TextUnit = 18.sp,
-    fontWeight: FontWeight? = FontWeight.h,
+    fontWeight: FontWeight? = FontWeight.Normal,
     dividerHeight: Dp = 1.dp,
     dividerWidth: Dp = 50.dp,
     spacing: Dp = 10.dp,

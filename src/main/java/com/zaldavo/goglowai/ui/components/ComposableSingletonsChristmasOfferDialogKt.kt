@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.components
 
+import app.media.scaledSp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -11,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.media.ResponsiveSizes
 import com.zaldavo.goglowai.R
 
 /**
@@ -23,8 +23,8 @@ object ComposableSingletonsChristmasOfferDialogKt {
     internal val lambda1: @Composable (RowScope.() -> Unit) = {
         Text(
             stringResource(R.string.get_summit_access),
-            fontSize = ResponsiveSizes.scaledSp(15),
-            lineHeight = ResponsiveSizes.scaledSp(21),
+            fontSize = scaledSp(15),
+            lineHeight = scaledSp(21),
             fontWeight = FontWeight.SemiBold
         )
     }

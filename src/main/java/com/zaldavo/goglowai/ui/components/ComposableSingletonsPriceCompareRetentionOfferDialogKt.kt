@@ -11,8 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import scaling.scaledSp
-
+import app.media.scaledSp
 /**
  * Holds the retention offer dialog's scrim, filled into a PaddingValues slot, and its button
  * label.

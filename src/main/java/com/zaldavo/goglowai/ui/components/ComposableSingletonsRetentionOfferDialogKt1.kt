@@ -5,8 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import scaling.scaledSp
-
+import app.media.scaledSp
 object ComposableSingletonsRetentionOfferDialogKt1 {
 
   /**

@@ -25,8 +25,7 @@ import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.isDarkTheme
 import com.zaldavo.goglowai.ui.theme.PureBlack
-import modifiers.debounceClickable
-
+import app.media.debounceClickable
 /**
  * Pill button showing the credit cost and the action label. When disabled it only changes colors
  * and drops the click handler. The default disabled container color follows the current dark

@@ -54,8 +54,7 @@ import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
-import utils.scaledSp
-
+import app.media.scaledSp
 /**
  * The default period resolves to "周" in the analytics events.
  */

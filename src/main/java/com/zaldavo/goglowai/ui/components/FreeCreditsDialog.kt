@@ -67,8 +67,8 @@ import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.theme.StudioBlack
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import common.debounceClickable
-import common.scaledSp
+import app.media.debounceClickable
+import app.media.scaledSp
 import app.reward.RewardAdState
 import rewardad.RewardAdUiState
 
@@ -370,10 +370,10 @@ private fun FreeCreditsHeader(
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
             color = Coin,
-            fontSize = 36.scaledSp(),
+            fontSize = scaledSp(36),
             fontWeight = FontWeight.Companion.SemiBold,
             textAlign = TextAlign.Center,
-            lineHeight = 43.scaledSp(),
+            lineHeight = scaledSp(43),
         )
     }
 }
@@ -395,7 +395,7 @@ private fun FreeCreditsOfferCard(
         R.string.free_credits_banner_message
     }
     // The member message uses a tighter line height than the non-member one.
-    val messageLineHeight = if (isMember) 25.scaledSp() else 31.scaledSp()
+    val messageLineHeight = if (isMember) scaledSp(25) else scaledSp(31)
 
     Box(
         modifier = modifier
@@ -430,9 +430,9 @@ private fun FreeCreditsOfferCard(
                             Color(0xFFD2A245),
                         ),
                     ),
-                    fontSize = 18.scaledSp(),
+                    fontSize = scaledSp(18),
                     fontWeight = FontWeight.Companion.SemiBold,
-                    lineHeight = 25.scaledSp(),
+                    lineHeight = scaledSp(25),
                 ),
             )
 
@@ -442,8 +442,8 @@ private fun FreeCreditsOfferCard(
                 modifier = Modifier.Companion.padding(horizontal = 10.dp),
                 color = Color(0xFFB77624),
                 autoSize = TextAutoSize.StepBased(
-                    minFontSize = 10.scaledSp(),
-                    maxFontSize = 22.scaledSp(),
+                    minFontSize = scaledSp(10),
+                    maxFontSize = scaledSp(22),
                     stepSize = 0.5.sp,
                 ),
                 fontWeight = FontWeight.Companion.SemiBold,
@@ -489,9 +489,9 @@ private fun FreeCreditsCurrentCard(
             Text(
                 text = stringResource(R.string.free_credits_balance_label),
                 color = PureWhite,
-                fontSize = 18.scaledSp(),
+                fontSize = scaledSp(18),
                 fontWeight = FontWeight.Companion.Bold,
-                lineHeight = 28.scaledSp(),
+                lineHeight = scaledSp(28),
                 maxLines = 1,
             )
 
@@ -511,9 +511,9 @@ private fun FreeCreditsCurrentCard(
                 Text(
                     text = credits.formatWithCommas(),
                     color = PureWhite,
-                    fontSize = 15.scaledSp(),
+                    fontSize = scaledSp(15),
                     fontWeight = FontWeight.Companion.Medium,
-                    lineHeight = 21.scaledSp(),
+                    lineHeight = scaledSp(21),
                     maxLines = 1,
                 )
             }
@@ -566,9 +566,9 @@ private fun FreeCreditsBenefitRow(
             text = text,
             modifier = Modifier.Companion.weight(1f),
             color = PureWhite.copy(alpha = 0.6f),
-            fontSize = 15.scaledSp(),
+            fontSize = scaledSp(15),
             fontWeight = FontWeight.Companion.Medium,
-            lineHeight = 21.scaledSp(),
+            lineHeight = scaledSp(21),
         )
     }
 }
@@ -643,10 +643,10 @@ private fun FreeCreditsActionButton(
             Text(
                 text = text,
                 color = if (enabled) PureBlack else PureBlack.copy(alpha = 0.5f),
-                fontSize = 15.scaledSp(),
+                fontSize = scaledSp(15),
                 fontWeight = FontWeight.Companion.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = 21.scaledSp(),
+                lineHeight = scaledSp(21),
                 maxLines = 1,
             )
         }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components
 
-import app.media.ImageUrls
+import app.media.withOptimizedWidth
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -66,7 +66,7 @@ fun ImageRevealAnimation(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(bottomImageUrl)
-                .placeholderMemoryCacheKey(ImageUrls.withOptimizedWidth(bottomImageUrl))
+                .placeholderMemoryCacheKey(withOptimizedWidth(bottomImageUrl))
                 .build(),
             contentDescription = "底层图片",
             modifier = Modifier.fillMaxSize(),
@@ -77,7 +77,7 @@ fun ImageRevealAnimation(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(topImageUrl)
-                .placeholderMemoryCacheKey(ImageUrls.withOptimizedWidth(topImageUrl))
+                .placeholderMemoryCacheKey(withOptimizedWidth(topImageUrl))
                 .build(),
             contentDescription = "上层图片",
             modifier = Modifier
@@ -179,7 +179,7 @@ fun TopImageWithMask(
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(topImageUrl)
-            .placeholderMemoryCacheKey(ImageUrls.withOptimizedWidth(topImageUrl))
+            .placeholderMemoryCacheKey(withOptimizedWidth(topImageUrl))
             .build(),
         contentDescription = "上层图片",
         modifier = Modifier

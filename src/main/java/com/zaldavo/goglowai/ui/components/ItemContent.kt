@@ -1,5 +1,7 @@
 package com.zaldavo.goglowai.ui.components
 
+import app.media.withOptimizedWidth
+import app.media.withFullScreenWidth
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -15,7 +17,6 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.FileInfo
-import app.media.ImageUrls
 
 /**
  * Grid cell for an items list holding only FileInfo. Any other element type throws at the cast.
@@ -28,8 +29,8 @@ class ItemContent(private val items: List<Any>, private val itemWidth: Dp) {
         // Loads the full-screen-width image. The optimized-width URL is the placeholder cache key,
         // so an already cached smaller copy shows until the large one arrives.
         val imageRequest = ImageRequest.Builder(context)
-            .data(ImageUrls.withFullScreenWidth(item.url))
-            .placeholderMemoryCacheKey(ImageUrls.withOptimizedWidth(item.url))
+            .data(withFullScreenWidth(item.url))
+            .placeholderMemoryCacheKey(withOptimizedWidth(item.url))
             .build()
         // Height is width / 0.75, so 120dp wide gives 160dp tall.
         AsyncImage(

@@ -102,8 +102,8 @@ fun LoadingDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(6.dp),
-                            color = com.zaldavo.goglowai.ui.theme.brand,
-                            trackColor = com.zaldavo.goglowai.ui.theme.brand.copy(alpha = 0.2f)
+                            color = com.zaldavo.goglowai.ui.theme.Brand,
+                            trackColor = com.zaldavo.goglowai.ui.theme.Brand.copy(alpha = 0.2f)
                         )
                         
                         // This text only appears with a determinate progress value. With progress
@@ -124,7 +124,7 @@ fun LoadingDialog(
                         // Show circular progress indicator
                         CircularProgressIndicator(
                             modifier = Modifier.size(40.dp),
-                            color = com.zaldavo.goglowai.ui.theme.brand,
+                            color = com.zaldavo.goglowai.ui.theme.Brand,
                             strokeWidth = 3.dp
                         )
                     }

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.sp
 import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
-import debounce.debounceClickable
-import debounce.rememberDebouncedOnClick
+import app.media.debounceClickable
+import app.media.rememberDebouncedOnClick
 import navigation.CaptureResult
 import navigation.ImageScreens
 import app.navigation.NavigationSource

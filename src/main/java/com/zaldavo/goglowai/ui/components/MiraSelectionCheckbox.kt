@@ -17,8 +17,7 @@ import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
-import debounce.debounceClickable
-
+import app.media.debounceClickable
 /**
  * Selection checkbox: unselected has glassy background + white border,
  * selected shows checkmark icon on brand background

@@ -40,10 +40,9 @@ import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import utils.adaptiveDp
-import utils.debounceClickable
-import utils.scaledSp
-
+import app.media.adaptiveDp
+import app.media.debounceClickable
+import app.media.scaledSp
 @Composable
 fun NewTemplateRecommendation(
     popupConfigs: List<PopupConfig>,
@@ -85,17 +84,17 @@ fun NewTemplateRecommendation(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = 28.adaptiveDp())
+                .padding(top = adaptiveDp(28))
                 // 拦截点击，避免触发外层关闭
                 .debounceClickable(onClick = {}),
-            verticalArrangement = Arrangement.spacedBy(24.adaptiveDp()),
+            verticalArrangement = Arrangement.spacedBy(adaptiveDp(24)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = 8.adaptiveDp()),
+                    .padding(horizontal = adaptiveDp(8)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
 
@@ -107,7 +106,7 @@ fun NewTemplateRecommendation(
                 // This empty box is as wide as the close button, so the weighted title is centred
                 // on the screen and not shifted left.
                 Box(
-                    modifier = Modifier.size(36.adaptiveDp())
+                    modifier = Modifier.size(adaptiveDp(36))
                 )
 
                 Text(
@@ -116,8 +115,8 @@ fun NewTemplateRecommendation(
                         .weight(1f),
                     textAlign = TextAlign.Center,
                     color = PureWhite,
-                    fontSize = 32.scaledSp(),
-                    lineHeight = 34.scaledSp(),
+                    fontSize = scaledSp(32),
+                    lineHeight = scaledSp(34),
                     fontWeight = FontWeight.Black
                 )
 
@@ -126,7 +125,7 @@ fun NewTemplateRecommendation(
                     iconTint = MaterialTheme.colorScheme.onSurface,
                     backgroundColor = adaptiveFieldColor(),
                     onClick = onDismiss,
-                    size = 36.adaptiveDp(),
+                    size = adaptiveDp(36),
                     contentDesc = "Close"
                 )
             }
@@ -145,10 +144,10 @@ fun NewTemplateRecommendation(
                     itemCount = popupConfigs.size,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(450.adaptiveDp()),
+                        .height(adaptiveDp(450)),
                     state = pagerState,
-                    horizontalPadding = 51.adaptiveDp(),
-                    pageSpacing = 24.adaptiveDp(),
+                    horizontalPadding = adaptiveDp(51),
+                    pageSpacing = adaptiveDp(24),
                     autoScroll = true,
                     autoScrollDelay = 3000,
                 ) { index ->
@@ -188,7 +187,7 @@ fun NewTemplateRecommendation(
                                     .fillMaxWidth()
                                     .padding(16.dp),
                                 color = Color.White,
-                                fontSize = 26.scaledSp(),
+                                fontSize = scaledSp(26),
                                 fontWeight = FontWeight.Bold,
                                 textAlign = TextAlign.Center
                             )
@@ -201,13 +200,13 @@ fun NewTemplateRecommendation(
                 if (popupConfigs.size > 1) {
                     // The spacer sits inside the check, so a single page leaves no gap where the
                     // indicator would be.
-                    Spacer(Modifier.height(24.adaptiveDp()))
+                    Spacer(Modifier.height(adaptiveDp(24)))
 
                     CarouselIndicator(
                         pageCount = popupConfigs.size,
                         currentPage = pagerState.currentPage,
-                        selectedWidth = 32.adaptiveDp(),
-                        unselectedWidth = 12.adaptiveDp()
+                        selectedWidth = adaptiveDp(32),
+                        unselectedWidth = adaptiveDp(12)
                     )
                 }
             }
@@ -226,8 +225,8 @@ fun NewTemplateRecommendation(
                 },
                 containerColor = Brand,
                 contentColor = PureBlack,
-                width = 300.adaptiveDp(),
-                height = 52.adaptiveDp()
+                width = adaptiveDp(300),
+                height = adaptiveDp(52)
             )
 
             // 跳过按钮
@@ -240,7 +239,7 @@ fun NewTemplateRecommendation(
                 Text(
                     text = stringResource(R.string.skip),
                     color = PureWhite,
-                    fontSize = 15.scaledSp()
+                    fontSize = scaledSp(15)
                 )
             }
 

@@ -38,8 +38,7 @@ import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
-import modifiers.debounceClickable
-
+import app.media.debounceClickable
 /**
  * One selectable package row showing name, price and subtitle, with an optional badge or countdown
  * pinned to its top edge.

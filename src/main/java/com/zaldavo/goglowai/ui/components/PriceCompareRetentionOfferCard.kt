@@ -32,9 +32,8 @@ import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.Period
 
-import sizing.adaptiveDp
-import sizing.scaledSp
-
+import app.media.adaptiveDp
+import app.media.scaledSp
 @Composable
 fun PriceCompareCard(
     discountPercent: Int,

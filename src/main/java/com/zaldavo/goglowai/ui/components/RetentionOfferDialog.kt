@@ -58,10 +58,9 @@ import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.revenuecat.purchases.Package as RcPackage
 import java.util.Locale
 import logging.logMessage
-import util.adaptiveDp
-import util.rememberDebouncedOnClick
-import util.scaledSp
-
+import app.media.adaptiveDp
+import app.media.rememberDebouncedOnClick
+import app.media.scaledSp
 /**
  * Adds only a 10 dp horizontal gap to the enclosing Row.
  */

@@ -51,9 +51,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.DebugFlags as AppLog
 import app.device.messages.PagePlayerPool
-import util.currentContainerWidthDp
-import util.debounceClickable
-
+import app.media.currentContainerWidthDp
+import app.media.debounceClickable
 @Composable
 fun TemplateCarousel(
     modifier: Modifier = Modifier,

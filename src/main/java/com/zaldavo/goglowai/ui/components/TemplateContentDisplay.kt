@@ -74,11 +74,10 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 import logging.logDebug
-import utils.appClickable
-import utils.currentContainerWidthDp
-import utils.withFullScreenWidth
-import utils.withOptimizedWidth
-
+import app.media.appClickable
+import app.media.currentContainerWidthDp
+import app.media.withFullScreenWidth
+import app.media.withOptimizedWidth
 /**
  * 模板详情内容区：上方按 templateSlide 展示模板素材，下方为模板信息与生成/收藏按钮
  * @param isPlaying 为 true 时 direct_slide 播放视频，否则显示封面图
@@ -132,8 +131,8 @@ fun TemplateContentDisplay(
                                     // placeholder, if one is cached.
                                     AsyncImage(
                                         model = ImageRequest.Builder(LocalContext.current)
-                                            .data(url.withFullScreenWidth())
-                                            .placeholderMemoryCacheKey(url.withOptimizedWidth())
+                                            .data(withFullScreenWidth(url))
+                                            .placeholderMemoryCacheKey(withOptimizedWidth(url))
                                             .build(),
                                         contentDescription = template.name,
                                         modifier = Modifier.fillMaxSize(),
@@ -151,7 +150,7 @@ fun TemplateContentDisplay(
                                         IndependentVideoItem(
                                             Modifier.fillMaxSize(),
                                             url,
-                                            template.coverUrl.withFullScreenWidth(),
+                                            withFullScreenWidth(template.coverUrl),
                                             true,
                                             true,
                                             false,
@@ -160,7 +159,7 @@ fun TemplateContentDisplay(
                                     } else {
                                         AsyncImage(
                                             model = ImageRequest.Builder(LocalContext.current)
-                                                .data(template.coverUrl.withFullScreenWidth())
+                                                .data(withFullScreenWidth(template.coverUrl))
                                                 .build(),
                                             contentDescription = template.name,
                                             modifier = Modifier.fillMaxSize(),
@@ -281,7 +280,7 @@ fun TemplateContentDisplay(
                                             IndependentVideoItem(
                                                 Modifier.aspectRatio(ratio).clip(MaterialTheme.shapes.large),
                                                 url,
-                                                template.coverUrl.withFullScreenWidth(),
+                                                withFullScreenWidth(template.coverUrl),
                                                 true,
                                                 true,
                                                 false,
@@ -290,7 +289,7 @@ fun TemplateContentDisplay(
                                         } else {
                                             AsyncImage(
                                                 model = ImageRequest.Builder(LocalContext.current)
-                                                    .data(template.coverUrl.withFullScreenWidth())
+                                                    .data(withFullScreenWidth(template.coverUrl))
                                                     .build(),
                                                 contentDescription = template.name,
                                                 modifier = Modifier.aspectRatio(ratio).clip(MaterialTheme.shapes.large),
@@ -320,8 +319,8 @@ fun TemplateContentDisplay(
                                         }
                                         AsyncImage(
                                             model = ImageRequest.Builder(LocalContext.current)
-                                                .data(url.withFullScreenWidth())
-                                                .placeholderMemoryCacheKey(url.withOptimizedWidth())
+                                                .data(withFullScreenWidth(url))
+                                                .placeholderMemoryCacheKey(withOptimizedWidth(url))
                                                 .build(),
                                             contentDescription = template.name,
                                             modifier = Modifier.aspectRatio(ratio).clip(MaterialTheme.shapes.large),
@@ -345,8 +344,8 @@ fun TemplateContentDisplay(
                                             val url = images[page].url
                                             AsyncImage(
                                                 model = ImageRequest.Builder(LocalContext.current)
-                                                    .data(url.withFullScreenWidth())
-                                                    .placeholderMemoryCacheKey(url.withOptimizedWidth())
+                                                    .data(withFullScreenWidth(url))
+                                                    .placeholderMemoryCacheKey(withOptimizedWidth(url))
                                                     .build(),
                                                 contentDescription = stringResource(R.string.template_sticker_image_format, page + 1),
                                                 modifier = Modifier.fillMaxSize(),

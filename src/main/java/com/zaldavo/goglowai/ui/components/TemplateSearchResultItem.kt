@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.components
 
+import app.media.withOptimizedWidth
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,9 +29,7 @@ import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.GrayedText
-import app.media.ImageUrls
-import util.debounceClickable
-
+import app.media.debounceClickable
 /**
  * Row with an 80dp square cover and a text column. The whole row is tappable; with a null onClick
  * a tap does nothing.
@@ -64,7 +63,7 @@ fun TemplateSearchResultItem(
         ) {
             // Crop fills the 80dp square, cutting the edges off covers that aren't square.
             AsyncImage(
-                model = ImageUrls.withOptimizedWidth(template.coverUrl),
+                model = withOptimizedWidth(template.coverUrl),
                 contentDescription = template.name,
                 modifier = Modifier
                     .size(80.dp)

@@ -63,9 +63,8 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.UsageGuideViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
-import player.rememberPageVideoPlayerPool
-import responsive.currentContainerHeightDp
-
+import app.device.messages.rememberPageVideoPlayerPool
+import app.media.currentContainerHeightDp
 // Dimmed full-screen overlay that swallows taps without an indication.
 internal val usageGuideOverlay: @Composable (PaddingValues) -> Unit = {
     Box(

@@ -109,7 +109,7 @@ fun AccountScreen(
     val authState by authViewModel.authState.collectAsStateWithLifecycle()
     
     // 2. 监听会员状态
-    val isPremium = authState.userProfile?.isPremium() == true
+    val isPremium = authState.userProfile?.isPremium == true
     
     // 3. Tab 配置
     val tabs = listOf(
@@ -523,7 +523,7 @@ private fun AccountHeaderSection(
 ) {
     // Computed from the same userState as in AccountScreen, so the card layout and the card height
     // always agree.
-    val isPremium = userState.userProfile?.isPremium() == true
+    val isPremium = userState.userProfile?.isPremium == true
     
     val stringMemberBadge = stringResource(id = R.string.account_member_badge)
     val stringFullAccess = stringResource(id = R.string.account_feature_full_access)

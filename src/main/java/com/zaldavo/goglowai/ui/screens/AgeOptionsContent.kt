@@ -20,7 +20,7 @@ private class AgeOptionsContent(
             // Reuses GenderOptionItem with the age as its label; the click logs, stores the age,
             // then calls moveToNextPage.
             GenderOptionItem(
-                gender = age,
+                label = age,
                 isSelected = isSelected,
                 onClick = {
                     analyticsViewModel.logElementClick("引导-年龄")

@@ -15,6 +15,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zaldavo.goglowai.data.Template
@@ -158,4 +159,25 @@ internal class CategoryPagerContent(
             )
         }
     }
+}
+
+/**
+ * One page of the category pager: the grid of the category at [page]. The new-template ids are
+ * read through an updated state, so a change to them recomposes the cards without rebuilding the
+ * page content.
+ */
+@Composable
+fun PagerScope.CategoryPage(
+    page: Int,
+    categories: List<CategoryWithTemplates>,
+    onTemplateClick: (Template, String) -> Unit,
+    playerPool: PagePlayerPool,
+    newTemplateIds: Set<String>,
+    analyticsViewModel: AnalyticsViewModel
+) {
+    val newTemplateIdsState = rememberUpdatedState(newTemplateIds)
+    val content = remember(categories, onTemplateClick, playerPool, analyticsViewModel) {
+        CategoryPagerContent(categories, onTemplateClick, playerPool, newTemplateIdsState, analyticsViewModel)
+    }
+    content(this, page)
 }

@@ -171,7 +171,7 @@ fun CategoryGridTemplateCard(
              when (template.templateSlide) {
                  "direct_slide" -> DirectSlideLayout(
                      template = template,
-                     playerPool = playerPool
+                     pageVideoPlayerPool = playerPool
                  )
                  "pack_slide" -> PackSlideCategory(
                      template = template
@@ -194,7 +194,7 @@ fun CategoryGridTemplateCard(
             // 标签显示在模板区域下方，根据showTags参数决定是否显示
             TemplateTagsOverlay(
                 template = template,
-                showTags = showTags
+                showBadges = showTags
             )
         }
     }
@@ -402,9 +402,10 @@ fun CategoryScreen(
                         },
                         text = {
                             // 自定义Tab内容
-                            CategoryTabContent(
-                                category = category,
-                                isSelected = selectedTabIndex == index
+                            CategoryTab(
+                                cat = category,
+                                i = index,
+                                selectedTabIndex = selectedTabIndex
                             )
                         }
                     )

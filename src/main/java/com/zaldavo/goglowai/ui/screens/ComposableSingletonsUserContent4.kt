@@ -21,7 +21,7 @@ fun RowScope.UserContentButtonLabel() {
         fontSize = 15f.sp,
         lineHeight = 21f.sp,
         fontWeight = FontWeight(700),
-        color = MaterialTheme.colorScheme.q,
+        color = MaterialTheme.colorScheme.onSurface,
         textAlign = TextAlign.Center
     )
 }

@@ -23,7 +23,7 @@ internal class EntitlementItemContent(
     operator fun invoke() {
         Text(
             text = if (details.isActive) "激活" else "未激活",
-            color = if (details.isActive) MaterialTheme.colorScheme.d else MaterialTheme.colorScheme.z,
+            color = if (details.isActive) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onErrorContainer,
             fontSize = 12.sp,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp)
         )

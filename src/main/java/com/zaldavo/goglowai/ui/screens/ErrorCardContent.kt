@@ -40,11 +40,11 @@ internal class ErrorCardContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.l
             ) {
-                Text("⚠", color = MaterialTheme.colorScheme.w, fontSize = 16.sp)
+                Text("⚠", color = MaterialTheme.colorScheme.error, fontSize = 16.sp)
                 Text(
                     text = stringResource(R.string.error_occurred),
-                    color = MaterialTheme.colorScheme.w,
-                    fontWeight = FontWeight.j
+                    color = MaterialTheme.colorScheme.error,
+                    fontWeight = FontWeight.SemiBold
                 )
             }
 
@@ -54,7 +54,7 @@ internal class ErrorCardContent(
             // spacers, so the card keeps its height.
             Text(
                 text = errorMessage,
-                color = MaterialTheme.colorScheme.z,
+                color = MaterialTheme.colorScheme.onErrorContainer,
             )
 
             Spacer(Modifier.height(16.dp))

@@ -27,8 +27,8 @@ internal class ErrorMessageCardItem(
         if ((changed and 0x11) != 16 || !composer.skipping) {
             Card(
                 modifier = Modifier.fillMaxWidth(),
-                shape = MaterialTheme.shapes.c,
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.y),
+                shape = MaterialTheme.shapes.medium,
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
                 content = ErrorMessageCardContent(errorMessage, subscriptionViewModel)
             )
         } else {

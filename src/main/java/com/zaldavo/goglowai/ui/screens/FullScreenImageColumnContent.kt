@@ -128,10 +128,10 @@ internal class FullScreenImageColumnContent(
                            showMoreOptionsDialog.value = false
                        }
                    },
-                   iconResId = R.drawable.popup_close,
+                   icon = R.drawable.popup_close,
                    modifier = Modifier.align(Alignment.CenterEnd),
                    background = androidx.compose.ui.graphics.Color(0xFF4D4D4D).copy(alpha = 0.48f),
-                   iconColor = androidx.compose.ui.graphics.Color.White,
+                   tint = androidx.compose.ui.graphics.Color.White,
                    contentDescription = closeDescription,
                    40.dp
                )

@@ -85,7 +85,7 @@ private fun AnimatedVisibilityScope.FullScreenTopBar(
             } ?: "",
             color = Color.White,
             fontSize = 16.sp,
-            fontWeight = FontWeight.i
+            fontWeight = FontWeight.Medium
         )
         // With no keys, the lambda is kept for as long as this composable stays in the
         // composition.

@@ -21,7 +21,7 @@ private class GenderOptionsContent(
             // On click: log, then store the choice, so the value is already set when
             // moveToNextPage runs.
             GenderOptionItem(
-                gender = gender,
+                label = gender,
                 isSelected = isSelected,
                 onClick = {
                     analyticsViewModel.logElementClick("引导-性别")

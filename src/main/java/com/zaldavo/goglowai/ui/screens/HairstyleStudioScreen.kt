@@ -538,9 +538,9 @@ fun HairstyleStudioScreen(
         // 底部固定的积分和生成按钮区域（延伸到屏幕边缘）
         StudioGeneratePanel(
             isDarkTheme = isDarkTheme,
-            creditsValue = creditsInt,
-            canGenerate = canGenerate,
-            onGenerate = {
+            creditsText = creditsInt,
+            isEnabled = canGenerate,
+            onGenerateClick = {
                 if (!canGenerate) {
                     return@StudioGeneratePanel
                 }
@@ -603,7 +603,7 @@ fun HairstyleStudioScreen(
         }
 
         PhotoSelectionDialogs(
-            uiState = photoUploadUiState,
+            uploadUiState = photoUploadUiState,
             onClearError = { photoUploadViewModel.clearError() }
         )
     }

@@ -152,10 +152,10 @@ private fun ImageCreatorGeneratePanel(
         contentAlignment = Alignment.Center
     ) {
         CreditGenerateActionButton(
-            credits = credits,
-            generateText = stringResource(R.string.imagecreator_generate),
-            insufficientText = stringResource(R.string.cmm_credit_insufficient),
-            isActive = canGenerate,
+            creditsText = credits,
+            actionText = stringResource(R.string.imagecreator_generate),
+            creditContentDescription = stringResource(R.string.cmm_credit_insufficient),
+            isEnabled = canGenerate,
             onClick = onGenerate
         )
     }
@@ -648,15 +648,14 @@ fun ImageCreatorScreen(
 
         // Loading 遮罩层
         LoadingOverlay(
-            isLoading = uiState.isLoading,
-            message = stringResource(R.string.imagecreator_prompt_feedback_button_split_view),
-            blockInteraction = true
+            visible = uiState.isLoading,
+            message = stringResource(R.string.imagecreator_prompt_feedback_button_split_view)
         )
 
         // 照片选择弹窗
         PhotoSelectionDialogs(
             uploadState = uploadUiState,
-            onDismiss = { photoUploadViewModel.clearError() }
+            onClearError = { photoUploadViewModel.clearError() }
         )
     }
 }

@@ -38,7 +38,7 @@ class InputGenerateSection(
 
         // 使用可复用的生成按钮组件
         GenerateActionContent(
-            selectedPhoto = selectedPhoto,
+            photo = selectedPhoto,
             template = template,
             selectedPhotos = selectedPhotos,
             onGenerateClick = onGenerate@{ photos, templateData ->
@@ -81,8 +81,8 @@ class InputGenerateSection(
 
                 // 业务埋点：模板生成点击
                 analyticsViewModel.logElementClick(
-                    pageName = "模板编辑页面-生成",
-                    templateName = updatedTemplate.name
+                    "模板编辑页面-生成",
+                    extraInfo = updatedTemplate.name
                 )
                 // 业务埋点：触发生成
                 analyticsViewModel.logTemplateGenerate()

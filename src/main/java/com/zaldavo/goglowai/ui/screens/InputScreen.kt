@@ -39,7 +39,6 @@ import com.zaldavo.goglowai.ui.screens.components.PhotoSelectionDialogs
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import kotlinx.coroutines.delay
@@ -58,8 +57,10 @@ fun InputScreen(
     userViewModel: UserViewModel,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState by photoUploadViewModel.uiState.collectAsStateWithLifecycle()
-    val photoSelectionUiState by photoSelectionViewModel.uiState.collectAsStateWithLifecycle()
+    val uploadUiState = photoUploadViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uploadUiState
+    val photoSelectionState = photoSelectionViewModel.uiState.collectAsStateWithLifecycle()
+    val photoSelectionUiState by photoSelectionState
     
     // 使用统一的状态栏控制器
     StatusBarController()
@@ -80,29 +81,20 @@ fun InputScreen(
     
     // ✅ 监听待上传项状态变化
     LaunchedEffect(uiState.pendingUpload) {
-        uiState.pendingUpload?.let { pendingUpload ->
-        }
+        processPendingUpload(uploadUiState, photoUploadViewModel)
     }
     
     // ✅ 监听导航目标变化
+    // Generating targets go home (onNavigate(true)), paywall targets go to onTextChange and
+    // coin-purchase targets to onValueChange, each with its session id.
     LaunchedEffect(uiState.navigationTarget) {
-        uiState.navigationTarget?.let { target ->
-            when (target) {
-                is NavigationTarget.OpenAi -> {
-                }
-                is NavigationTarget.Processing -> {
-                }
-                is NavigationTarget.AiPainting -> {
-                }
-            }
-        }
+        InputNavigationEffect(uploadUiState, photoUploadViewModel, onNavigate, onTextChange, onValueChange)
     }
     
     // ✅ 监听错误状态变化
     LaunchedEffect(uiState.error) {
-        uiState.error?.let { error ->
-            // 错误会在 UI 中自动显示
-        }
+        // 错误会在 UI 中自动显示
+        InputErrorEffect(uploadUiState, photoUploadViewModel)
     }
     
     // ✅ 状态：存储 promptsInputList 的编辑值（基于 index-key）
@@ -115,7 +107,7 @@ fun InputScreen(
             config.promptsInputList.entries.map { (key, value) ->
                 "$configIndex-$key" to (value?.toString() ?: "")
             }
-        }.toMap().toMutableStateMap()
+        }.toMutableStateMap()
     }
 
     // 每个输入框的原始值（基于 index-key）
@@ -175,7 +167,7 @@ fun InputScreen(
             CircleIconButton(
                 onClick = handleBackClick,
                 background = adaptiveFieldColor(),
-                iconColor = adaptiveMainBodyColor(),
+                tint = adaptiveMainBodyColor(),
                 contentDescription = "Back"
             )
             
@@ -200,7 +192,7 @@ fun InputScreen(
                 icon = 2131231079,
                 modifier = Modifier.align(Alignment.CenterEnd),
                 background = adaptiveFieldColor(),
-                iconColor = MaterialTheme.colorScheme.onBackground,
+                tint = MaterialTheme.colorScheme.onBackground,
                 contentDescription = "Close"
             )
         }
@@ -224,32 +216,9 @@ fun InputScreen(
                         val uniqueKey = "$configIndex-$key"
                         // ✅ 使用 uniqueKey 作为 LazyColumn 的 key
                         item(key = uniqueKey) {
-                            // Both maps come from the same data, so this lookup and the one below
-                            // find the key. The "" fallback only covers a mismatch between them.
-                            val originalPlaceholder = originalValues[uniqueKey] ?: ""
-                            PromptInputField(
-                                label = RichText(key),
-                                value = promptValues[uniqueKey] ?: originalPlaceholder,
-                                placeholder = originalPlaceholder,
-                                selectedImagesCount = 0,
-                                isActive = activeKey.value == uniqueKey,
-                                onActiveChange = { active ->
-                                    activeKey.value = if (active) uniqueKey else null
-                                },
-                                onValueChange = { newValue ->
-                                    promptValues[uniqueKey] = newValue
-                                    // 当用户手动输入新内容时（且不是占位符），标记需要重复
-                                    if (newValue != originalPlaceholder && newValue.isNotBlank()) {
-                                        // A key is marked only when the text differs from its
-                                        // initial value and is not blank.
-                                        keysToRepeat.add(key)
-                                    } else if (newValue == originalPlaceholder || newValue.isBlank()) {
-                                        // This condition is the exact complement of the one above,
-                                        // so every edit either adds or removes the key.
-                                        keysToRepeat.remove(key)
-                                    }
-                                }
-                            )
+                            // Focus clears and restores the template default; keysToRepeat
+                            // marks the fields whose default was cleared.
+                            PromptFieldItem(promptValues, uniqueKey, activeKey, originalValues, key, keysToRepeat)(this)
                         }
                     }
                 }
@@ -259,24 +228,24 @@ fun InputScreen(
             GenerateActionBottomSheet(
                 visible = showBottomSheet,
                 content = {
-                    GenerateActionContent(
-                        template = template,
-                        photo = selectedPhoto,
-                        selectedUris = selectedUris,
-                        selectedItems = photoSelectionUiState.selectedItems,
-                        promptValues = promptValues,
-                        analyticsViewModel = analyticsViewModel,
-                        photoUploadViewModel = photoUploadViewModel,
-                        userViewModel = userViewModel
-                    )
+                    InputGenerateSection(
+                        analyticsViewModel,
+                        selectedPhoto,
+                        template,
+                        selectedUris,
+                        photoSelectionState,
+                        photoUploadViewModel,
+                        userViewModel,
+                        promptValues
+                    )()
                 }
             )
         }
 
         // ✅ 错误对话框
         PhotoSelectionDialogs(
-            uiState = uiState,
-            onDismissError = { photoUploadViewModel.clearError() }
+            uploadUiState = uiState,
+            onClearError = { photoUploadViewModel.clearError() }
         )
     }
 }

@@ -36,8 +36,8 @@ internal fun logTaskDetails(
         }
 
         analyticsViewModel.logWorkDetail(
-            taskType = taskType,
-            workName = mTemplateName,
+            type = taskType,
+            templateTitle = mTemplateName,
         )
     }
 

@@ -316,7 +316,7 @@ fun MakeupStudioScreen(
         // A custom style image (-1) and no selection (null) send no prompt.
         when (val idx = selectedStyleIndex) {
             -1 -> null
-            -2 -> makeupVm.aiSuggestionsPrompt
+            -2 -> makeupVm.getAiSuggestionsPrompt()
             null -> null
             else -> styleItems.getOrNull(idx)?.prompt?.takeIf { it.isNotBlank() }
         }

@@ -38,7 +38,7 @@ internal class ManagementActionsCardContent(
             Text(
                 text = stringResource(R.string.subscription_management_tools),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.j
+                fontWeight = FontWeight.SemiBold
             )
 
             Spacer(Modifier.height(12.dp))

@@ -149,11 +149,11 @@ fun MovieMakerScreen(
     }
 
     val isGenerateEnabled = shouldEnableGenerateButton(
-        isKeyboardVisible = isKeyboardVisible,
+        isGenerating = isKeyboardVisible,
         inputText = inputText,
-        startFrameImage = startFrameImageValue,
-        endFrameImage = endFrameImageValue,
-        effectiveFrameMode = selectedFrameMode
+        startImage = startFrameImageValue,
+        endImage = endFrameImageValue,
+        frameMode = selectedFrameMode
     )
 
     val stringAiVideoCreation = stringResource(R.string.ai_video_creation)
@@ -170,9 +170,9 @@ fun MovieMakerScreen(
         }
         // 提交动作只生成页面语义上的选中列表，再交给通用上传 ViewModel。
         val selectedPhotos = buildSelectedPhotos(
-            startFrameImage = startFrameImageValue,
-            endFrameImage = endFrameImageValue,
-            effectiveFrameMode = selectedFrameMode
+            startImage = startFrameImageValue,
+            endImage = endFrameImageValue,
+            frameMode = selectedFrameMode
         )
         // When the current mode yields no photos, tapping generate does nothing and shows nothing.
         if (selectedPhotos.isNotEmpty()) {
@@ -194,7 +194,7 @@ fun MovieMakerScreen(
                 photos = selectedPhotos,
                 uploadType = UploadType.AI_VIDEO,
                 prompt = inputText,
-                credits = creditsValue
+                requiredCredit = creditsValue
             )
         }
     }
@@ -203,7 +203,7 @@ fun MovieMakerScreen(
     val openPhotoSelector: (Boolean) -> Unit = { isStartFrame ->
         analyticsViewModel.logElementClick(
             element = "选择图片",
-            page = "ai视频"
+            fromPage = "ai视频"
         )
         navController.currentBackStackEntry?.savedStateHandle?.set("isStartFrame", isStartFrame)
         navController.navigate(PhotoSelector(title = stringAiVideoCreation)) {
@@ -289,7 +289,7 @@ fun MovieMakerScreen(
                     if (focused) {
                         analyticsViewModel.logElementClick(
                             element = "文字输入",
-                            page = "ai视频"
+                            fromPage = "ai视频"
                         )
                     }
                 },
@@ -321,9 +321,9 @@ fun MovieMakerScreen(
         )
 
         MovieMakerGeneratePanel(
-            creditsText = uiState.credits,
-            isGenerateEnabled = isGenerateEnabled,
-            onGenerate = {
+            credits = uiState.credits,
+            canGenerate = isGenerateEnabled,
+            onGenerateClick = {
                 generate()
             },
             modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding()
@@ -337,14 +337,13 @@ fun MovieMakerScreen(
         }
 
         LoadingOverlay(
-            isLoading = uiState.isLoading,
-            loadingMessage = stringResource(R.string.loading_data),
-            blockInteraction = true
+            visible = uiState.isLoading,
+            message = stringResource(R.string.loading_data)
         )
 
         // 页面复用统一图片选择弹窗。
         PhotoSelectionDialogs(
-            uiState = photoUploadState,
+            uploadUiState = photoUploadState,
             onClearError = { photoUploadViewModel.clearError() }
         )
     }

@@ -99,7 +99,7 @@ fun OnboardingScreen(
     val accessibilityManager = LocalAccessibilityManager.current
     val currentView = LocalView.current
     
-    StatusBarController(isDarkTheme = false)
+    StatusBarController(false)
     
     // pageCount is read through a lambda, so the reversed list keeps the same size of 3.
     val pagerState = rememberPagerState(pageCount = { onboardingPages.size })
@@ -212,11 +212,9 @@ fun OnboardingScreen(
                         if (videoUrl.isNotEmpty()) {
                             IndependentVideoItem(
                                 videoUrl = videoUrl,
-                                isCurrentPage = pagerState.currentPage == page,
-                                isFullScreen = true,
-                                autoPlay = true,
-                                resizeMode = CachedVideoResizeMode.ZOOM,
-                                minLoadingDuration = 300L
+                                shouldPlay = pagerState.currentPage == page,
+                                mode = CachedVideoResizeMode.ZOOM,
+                                playDelayMs = 300L
                             )
                         }
                     }
@@ -267,7 +265,7 @@ fun OnboardingScreen(
                 contentAlignment = Alignment.Center
             ) {
                 CarouselIndicator(
-                    pageCount = onboardingPages.size,
+                    count = onboardingPages.size,
                     currentPage = pagerState.currentPage,
                     backgroundColor = Color.Transparent,
                     activeColor = Color.White,
@@ -328,8 +326,8 @@ fun OnboardingScreen(
                                 role = Role.Button
                                 testTagsAsResourceId = true
                             },
-                        backgroundColor = Brand,
-                        textColor = Color.Black,
+                        containerColor = Brand,
+                        contentColor = Color.Black,
                         width = 300.dp,
                         height = 52.dp
                     )
@@ -339,8 +337,8 @@ fun OnboardingScreen(
                 val originalOnNextClick: () -> Unit = {
 
                     analyticsViewModel.logElementClick(
-                        value = "引导-下一步",
-                        propertyValue = onboardingGuidePageName(pagerState.currentPage)
+                        "引导-下一步",
+                        extraInfo = onboardingGuidePageName(pagerState.currentPage)
                     )
 
                     val currentIndex = pagerState.currentPage
@@ -379,7 +377,7 @@ fun OnboardingScreen(
                 // Repeat taps go through rememberDebouncedOnClick. The handler reads
                 // pagerState.currentPage at tap time, so each accepted tap moves one page from
                 // where the pager is now.
-                val onNextClick = rememberDebouncedOnClick(block = originalOnNextClick)
+                val onNextClick = rememberDebouncedOnClick(onClick = originalOnNextClick)
 
                 Box(
                     modifier = Modifier.fillMaxWidth(),
@@ -394,8 +392,8 @@ fun OnboardingScreen(
                                 role = Role.Button
                                 testTagsAsResourceId = true
                             },
-                        backgroundColor = Brand,
-                        textColor = PureBlack,
+                        containerColor = Brand,
+                        contentColor = PureBlack,
                         width = 300.dp,
                         height = 52.dp
                     )

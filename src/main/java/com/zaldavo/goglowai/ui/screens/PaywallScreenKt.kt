@@ -438,8 +438,8 @@ fun PaywallScreen(
                             CustomButton(
                                 text = buttonText,
                                 onClick = onSubscribeClick,
-                                backgroundColor = Brand,
-                                textColor = PureBlack,
+                                containerColor = Brand,
+                                contentColor = PureBlack,
                                 enabled = !uiState.isPurchasing,
                             )
                         }

@@ -377,7 +377,7 @@ fun PhotoDanceScreen(
         // 生成底部面板集
         StudioGeneratePanel(
             isDarkTheme = isDarkTheme,
-            credits = formattedCredits,
+            creditsText = formattedCredits,
             isEnabled = canGenerate && !uiState.isUploading,
             onGenerateClick = {
                 // 仅在可调试构建中输出日志

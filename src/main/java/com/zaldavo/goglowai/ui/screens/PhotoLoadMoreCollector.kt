@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.ui.screens
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.compose.runtime.SelectionState
+import androidx.compose.runtime.State
 import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.data.PhotoTab
 import com.zaldavo.goglowai.ui.viewmodels.PhotoGalleryViewModel
@@ -17,24 +17,24 @@ internal class PhotoLoadMoreCollector(
     private val selectedTabIndex: Int,
     private val albumPhotos: List<Photo>,
     private val photoGalleryViewModel: PhotoGalleryViewModel,
-    private val galleryIsLoadingMoreDelegate: SelectionState<Boolean>,
-    private val galleryCanLoadMoreDelegate: SelectionState<Boolean>,
-    private val galleryAllPhotosDelegate: SelectionState<List<Photo>>,
-    private val galleryPortraitPhotosDelegate: SelectionState<List<Photo>>,
+    private val galleryIsLoadingMoreDelegate: State<Boolean>,
+    private val galleryCanLoadMoreDelegate: State<Boolean>,
+    private val galleryAllPhotosDelegate: State<List<Photo>>,
+    private val galleryPortraitPhotosDelegate: State<List<Photo>>,
 ) : FlowCollector<Int> {
 
         override suspend fun emit(visibleRow: Int) {
         // Skipping while loading or exhausted stops repeated rows from firing duplicate loads.
-        if (galleryIsLoadingMore(galleryIsLoadingMoreDelegate)) return
-            if (!galleryCanLoadMore(galleryCanLoadMoreDelegate)) return
+        if (galleryIsLoadingMoreDelegate.value) return
+            if (!galleryCanLoadMoreDelegate.value) return
 
         val currentPhotos =
             when (tabs[selectedTabIndex]) {
                 PhotoTab.CAMERA_ROLL -> {
-                    galleryAllPhotos(galleryAllPhotosDelegate)
+                    galleryAllPhotosDelegate.value
                 }
                 PhotoTab.PORTRAIT -> {
-                    galleryPortraitPhotos(galleryPortraitPhotosDelegate)
+                    galleryPortraitPhotosDelegate.value
                 }
                 PhotoTab.ALBUMS -> {
                     albumPhotos

@@ -391,7 +391,7 @@ fun PhotoPreviewScreen(
                         }
                         analyticsViewModel.logElementClick(
                             "图片选择-大图确认-生成区域-生成",
-                            templateName = templateData.name
+                            extraInfo = templateData.name
                         )
                         analyticsViewModel.logTemplateGenerate()
                     },
@@ -798,7 +798,7 @@ private fun PhotoPreviewContent(
                                 onNavigateToInput(template)
                                 model.logElementClick(
                                     "图片选择-大图确认-生成区域-下一步",
-                                    templateName = template.name
+                                    extraInfo = template.name
                                 )
                             }
                         }

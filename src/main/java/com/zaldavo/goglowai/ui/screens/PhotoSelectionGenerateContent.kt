@@ -80,7 +80,7 @@ internal class PhotoSelectionGenerateContent(
         } else if (isDebugLoggingEnabled()) {
             Log.w(LOG_TAG, NO_PHOTO_MESSAGE)
         }
-        analyticsViewModel.logElementClick("图片选择-生成区域-生成", templateName = template.name)
+        analyticsViewModel.logElementClick("图片选择-生成区域-生成", extraInfo = template.name)
         analyticsViewModel.logTemplateGenerate()
     }
 
@@ -93,7 +93,7 @@ internal class PhotoSelectionGenerateContent(
             // navigation callback returns.
             photoSelectionViewModel.setShowGenerateBottomSheet(false)
             onNavigateToInput(template)
-            analyticsViewModel.logElementClick("图片选择-生成区域-下一步", templateName = template.name)
+            analyticsViewModel.logElementClick("图片选择-生成区域-下一步", extraInfo = template.name)
         }
     }
 

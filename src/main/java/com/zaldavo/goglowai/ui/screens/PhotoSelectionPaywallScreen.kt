@@ -107,7 +107,7 @@ fun PhotoSelectionPaywallScreen(
     LaunchedEffect(fromPage) {
         analyticsViewModel.logVipPaywall(fromPage, "模板解锁")
     }
-    StatusBarController(isDarkIcons = false)
+    StatusBarController(false)
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val countdownState by viewModel.countdownState.collectAsStateWithLifecycle()

@@ -8,7 +8,7 @@ import logging.DebugFlags
 /**
  * Does nothing when there is no pending upload.
  */
-private fun processPendingUpload(
+internal fun processPendingUpload(
     uploadUiState: State<PhotoUploadUiState>,
     photoUploadViewModel: PhotoUploadViewModel,
 ) {

@@ -55,7 +55,7 @@ class PromptFieldItem(
                 onValueChange = { inputValues[key] = it },
                 label = label,
                 placeholder = placeholder,
-                onFocusChanged = { isFocused ->
+                onFocusChange = { isFocused ->
                     onFocusChange(currentFocusedField, key, focusedFields, inputValues, defaultValues, label, isFocused)
                 },
             )

@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.ui.unit.Density
-import app.compose.runtime.SelectionState
+import androidx.compose.runtime.State
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 
 internal suspend fun requestScrollToSelectedPhotoAction(
@@ -9,11 +9,11 @@ internal suspend fun requestScrollToSelectedPhotoAction(
         selectedPhotoItemIndex: Int,
         photoSelectionViewModel: PhotoSelectionViewModel,
         density: Density,
-    galleryIsPhotosLoadedDelegate: SelectionState<Boolean>,
+    galleryIsPhotosLoadedDelegate: State<Boolean>,
     ) {
         // A negative index means no selection; requests go out only while the generate sheet is
         // shown.
         if (showGenerateBottomSheet && selectedPhotoItemIndex >= 0) {
-            photoSelectionViewModel.requestScrollToSelectedPhoto(selectedPhotoItemIndex, galleryIsPhotosLoaded(galleryIsPhotosLoadedDelegate), density.density)
+            photoSelectionViewModel.requestScrollToSelectedPhoto(selectedPhotoItemIndex, galleryIsPhotosLoadedDelegate.value, density.density)
         }
     }

@@ -39,7 +39,7 @@ internal class RestorePurchasesCardContent(
             Text(
                 text = stringResource(R.string.restore_purchases_title),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.j
+                fontWeight = FontWeight.SemiBold
             )
 
             Spacer(Modifier.height(8.dp))
@@ -48,7 +48,7 @@ internal class RestorePurchasesCardContent(
             // alone would not centre the wrapped lines of a multi-line description.
             Text(
                 text = stringResource(R.string.restore_purchases_description),
-                color = MaterialTheme.colorScheme.s,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center
             )
 

@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.compose.foundation.lazy.LazyListState
-import app.compose.runtime.SelectionState
+import androidx.compose.runtime.State
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 import logging.DebugFlags
 
@@ -13,12 +13,12 @@ internal fun scrollRequestMessage(scrollRequest: PhotoSelectionViewModel.ScrollR
 internal const val scrollCompletedMessage: String = "滚动执行完成"
 
 internal suspend fun scrollToRequestedItemAction(
-    photoSelectionUiStateDelegate: SelectionState<PhotoSelectionViewModel.PhotoSelectionUiState>,
+    photoSelectionUiStateDelegate: State<PhotoSelectionViewModel.PhotoSelectionUiState>,
     listState: LazyListState,
     photoSelectionViewModel: PhotoSelectionViewModel,
 ) {
         // No pending request means nothing to scroll or clear.
-        val scrollRequest = photoSelectionUiState(photoSelectionUiStateDelegate).scrollRequest ?: return
+        val scrollRequest = photoSelectionUiStateDelegate.value.scrollRequest ?: return
         // 仅在可调试的应用中输出日志，判断结果缓存于 DebugFlags
         val logScrollRequest = DebugFlags.isDebuggable
             ?: (DebugFlags.appContext?.let { (it.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 } ?: false)

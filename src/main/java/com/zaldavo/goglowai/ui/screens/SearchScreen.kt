@@ -64,18 +64,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Template
-import com.zaldavo.goglowai.ui.components.TemplateCard
-import com.zaldavo.goglowai.ui.theme.getDividerColor
+import com.zaldavo.goglowai.ui.components.SearchResultTemplateCard
 import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.StudioBlack
-import com.zaldavo.goglowai.ui.theme.getSurfaceColor
-import com.zaldavo.goglowai.ui.theme.getTagBackginColor
-import com.zaldavo.goglowai.ui.theme.getTextColor
-import com.zaldavo.goglowai.ui.theme.getTipColor
+import com.zaldavo.goglowai.ui.theme.adaptiveBorder
+import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SearchViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
-import video.rememberPageVideoPlayerPool
+import app.device.messages.rememberPageVideoPlayerPool
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -148,7 +145,7 @@ fun SearchScreen(
     // 搜索历史是否处于编辑状态
     var isEditingHistory by remember { mutableStateOf(false) }
 
-    // One pool is shared by every TemplateCard in all three grids on this screen.
+    // One pool is shared by every SearchResultTemplateCard in all three grids on this screen.
     val videoPlayerPool = rememberPageVideoPlayerPool()
 
     // 取消：收起键盘、清除焦点，已搜索时清空搜索结果和输入
@@ -363,7 +360,7 @@ fun SearchScreen(
             LaunchedEffect(searchState.isSearching, searchState.searchResults.size) {
                 // 只有在搜索完成后才记录埋点
                 if (!searchState.isSearching) {
-                    analyticsViewModel.logPageShow("搜索页-搜索结果", eventParam2 = searchState.searchResults.size.toString())
+                    analyticsViewModel.logPageShow("搜索页-搜索结果", extraInfo = searchState.searchResults.size.toString())
                 }
             }
             // 如果正在搜索中，显示加载状态
@@ -410,7 +407,7 @@ fun SearchScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(1.dp)
-                                        .background(getDividerColor())
+                                        .background(adaptiveBorder())
                                 )
                                 Spacer(modifier = Modifier.height(24.dp))
                             }
@@ -424,15 +421,15 @@ fun SearchScreen(
                         items = recommendedTemplates,
                         key = { item -> "recommend_no_results_${item.id}" }
                     ) { template ->
-                        TemplateCard(
+                        SearchResultTemplateCard(
                             template = template,
-                            onClick = {
+                            onTemplateClick = {
                                 onTemplateClick(template, template.id, "search_recommend")
-                                analyticsViewModel.logTemplateClick(template, "搜索页-推荐")
+                                analyticsViewModel.logElementClick("搜索页-推荐", extraInfo = template.name)
                             },
-                            analyticsViewModel = analyticsViewModel,
-                            videoPlayerPool = videoPlayerPool,
-                            isNew = template.id in newTemplateIds
+                            viewModel = analyticsViewModel,
+                            pageVideoPlayerPool = videoPlayerPool,
+                            showDebugInfo = template.id in newTemplateIds
                         )
                     }
                 }
@@ -451,15 +448,15 @@ fun SearchScreen(
                         items = searchState.searchResults,
                         key = { item -> item.id }
                     ) { template ->
-                        TemplateCard(
+                        SearchResultTemplateCard(
                             template = template,
-                            onClick = {
+                            onTemplateClick = {
                                 onTemplateClick(template, template.id, "search_result")
-                                analyticsViewModel.logTemplateClick(template, "搜索页-搜索结果")
+                                analyticsViewModel.logElementClick("搜索页-搜索结果", extraInfo = template.name)
                             },
-                            analyticsViewModel = analyticsViewModel,
-                            videoPlayerPool = videoPlayerPool,
-                            isNew = template.id in newTemplateIds
+                            viewModel = analyticsViewModel,
+                            pageVideoPlayerPool = videoPlayerPool,
+                            showDebugInfo = template.id in newTemplateIds
                         )
                     }
 
@@ -476,7 +473,7 @@ fun SearchScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(1.dp)
-                                        .background(getDividerColor())
+                                        .background(adaptiveBorder())
                                 )
                                 Spacer(modifier = Modifier.height(24.dp))
                             }
@@ -490,15 +487,15 @@ fun SearchScreen(
                         items = recommendedTemplates,
                         key = { item -> "recommend_${item.id}" }
                     ) { template ->
-                        TemplateCard(
+                        SearchResultTemplateCard(
                             template = template,
-                            onClick = {
+                            onTemplateClick = {
                                 onTemplateClick(template, template.id, "search_recommend")
-                                analyticsViewModel.logTemplateClick(template, "搜索页-推荐")
+                                analyticsViewModel.logElementClick("搜索页-推荐", extraInfo = template.name)
                             },
-                            analyticsViewModel = analyticsViewModel,
-                            videoPlayerPool = videoPlayerPool,
-                            isNew = template.id in newTemplateIds
+                            viewModel = analyticsViewModel,
+                            pageVideoPlayerPool = videoPlayerPool,
+                            showDebugInfo = template.id in newTemplateIds
                         )
                     }
                 }
@@ -528,14 +525,14 @@ fun SearchScreen(
                         ) {
                             Text(
                                 text = stringResource(R.string.search_history),
-                                color = getTextColor(),
+                                color = MaterialTheme.colorScheme.onSurface,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Bold
                             )
                             // 切换搜索历史编辑状态
                             Text(
                                 text = stringResource(R.string.clear),
-                                color = getTipColor(),
+                                color = GrayedText,
                                 fontSize = 10.sp,
                                 textAlign = TextAlign.End,
                                 modifier = Modifier.clickable {
@@ -563,7 +560,7 @@ fun SearchScreen(
                                 Box(
                                     modifier = Modifier
                                         .background(
-                                            color = getTagBackginColor(),
+                                            color = adaptiveFieldColor(),
                                             shape = RoundedCornerShape(12.dp)
                                         )
                                         .padding(horizontal = 12.dp, vertical = 8.dp)
@@ -586,7 +583,7 @@ fun SearchScreen(
                                 ) {
                                     Text(
                                         text = historyItem,
-                                        color = getTextColor(),
+                                        color = MaterialTheme.colorScheme.onSurface,
                                         fontSize = 15.sp,
                                         maxLines = 1,
                                         overflow = TextOverflow.Ellipsis
@@ -604,10 +601,10 @@ fun SearchScreen(
                         ) {
                             Text(
                                 text = stringResource(R.string.delete_all),
-                                color = getTipColor(),
+                                color = GrayedText,
                                 fontSize = 15.sp,
                                 modifier = Modifier.clickable {
-                                    viewModel.clearSearchHistory()
+                                    viewModel.clearAllHistory()
                                     // Edit mode is turned off so it is not still active when new
                                     // history appears. Once the list is empty the whole history
                                     // section is hidden.
@@ -632,7 +629,7 @@ fun SearchScreen(
                         ) {
                             Text(
                                 text = stringResource(R.string.recommended_words),
-                                color = getTextColor(),
+                                color = MaterialTheme.colorScheme.onSurface,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -663,7 +660,7 @@ fun SearchScreen(
                                         }
                                         .padding(vertical = 10.dp, horizontal = 8.dp)
                                         .background(
-                                            color = getSurfaceColor(),
+                                            color = adaptiveFieldColor(),
                                             shape = RoundedCornerShape(8.dp)
                                         ),
                                     verticalAlignment = Alignment.CenterVertically
@@ -674,14 +671,14 @@ fun SearchScreen(
                                             .padding(horizontal = 4.dp)
                                             .size(10.dp, 10.dp)
                                             .clip(RoundedCornerShape(5.dp))
-                                            .background(getTipColor())
+                                            .background(GrayedText)
                                     )
 
                                     Spacer(modifier = Modifier.size(8.dp))
 
                                     Text(
                                         text = word,
-                                        color = getTextColor(),
+                                        color = MaterialTheme.colorScheme.onSurface,
                                         fontSize = 17.sp,
                                         maxLines = 1,
                                         overflow = TextOverflow.Ellipsis
@@ -705,7 +702,7 @@ fun SearchScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(1.dp)
-                                    .background(getDividerColor())
+                                    .background(adaptiveBorder())
                             )
                             Spacer(modifier = Modifier.height(24.dp))
                         }
@@ -717,15 +714,15 @@ fun SearchScreen(
                         items = defaultRecommendedTemplates,
                         key = { item -> "default_recommend_${item.id}" }
                     ) { template ->
-                        TemplateCard(
+                        SearchResultTemplateCard(
                             template = template,
-                            onClick = {
+                            onTemplateClick = {
                                 onTemplateClick(template, template.id, "default_recommend")
-                                analyticsViewModel.logTemplateClick(template, "搜索页-默认推荐")
+                                analyticsViewModel.logElementClick("搜索页-默认推荐", extraInfo = template.name)
                             },
-                            analyticsViewModel = analyticsViewModel,
-                            videoPlayerPool = videoPlayerPool,
-                            isNew = template.id in newTemplateIds
+                            viewModel = analyticsViewModel,
+                            pageVideoPlayerPool = videoPlayerPool,
+                            showDebugInfo = template.id in newTemplateIds
                         )
                     }
                 }

@@ -139,7 +139,7 @@ internal class SearchScreenHistoryLambda(
                             fontWeight = FontWeight(
                                 weight = 500
                             ),
-                            color = MaterialTheme.colorScheme.o,
+                            color = MaterialTheme.colorScheme.onBackground,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             modifier = Modifier.Companion.align(Alignment.Center)
@@ -161,7 +161,7 @@ internal class SearchScreenHistoryLambda(
                             Icon(
                                 painter = painterResource(R.drawable.ic_close_white),
                                 contentDescription = stringResource(R.string.delete_item),
-                                tint = MaterialTheme.colorScheme.o,
+                                tint = MaterialTheme.colorScheme.onBackground,
                                 modifier = Modifier.Companion.size(16.dp)
                             )
                         }

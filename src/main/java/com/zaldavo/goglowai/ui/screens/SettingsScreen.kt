@@ -47,6 +47,8 @@ import com.zaldavo.goglowai.ui.components.CircleIconButton
 import com.zaldavo.goglowai.ui.components.LoadingOverlay
 import app.media.debounceClickable
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
+import com.zaldavo.goglowai.ui.theme.AppShapes
+import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.settingsCardColor
@@ -184,6 +186,7 @@ fun SettingsScreen(
                 item {
                     SubPlanStatusCard(
                         analyticsViewModel = analyticsViewModel,
+                        isPremium = authState.userProfile?.isPremium == true,
                         onSubscribe = onSignOut
                     )
                 }
@@ -198,9 +201,9 @@ fun SettingsScreen(
                         selectedPreference = normalizedContentPreference,
                         onPreferenceSelected = { preference ->
                             // 调用自定义函数记录埋点
-                            analyticsViewModel.logClick("账户页-用户页-选择偏好", getAnalyticsName(preference))
+                            analyticsViewModel.logElementClick("账户页-用户页-选择偏好", extraInfo = getAnalyticsName(preference))
                             
-                            authViewModel.updateContentPreference(preference)
+                            authViewModel.saveContentPreferenceAndSyncGender(preference.value)
                         }
                     )
                 }
@@ -258,10 +261,7 @@ fun SettingsScreen(
         // isLoading flag as the skeleton at the account card, and it blocks touches for as long as
         // that flag is set.
         LoadingOverlay(
-            isDeleteTask = authState.isLoading,
-            text = authState.loadingMessage,
-            showFullScreenLoading = false,
-            blockTouches = true
+            visible = authState.isLoading
         )
     }
 }
@@ -310,7 +310,7 @@ private fun AccountInformationCard(
         }
         
         // 判断订阅状态（无用户资料时不显示"恢复购买"）
-        val isSubscribed = authState.userProfile?.isPremium() ?: true
+        val isSubscribed = authState.userProfile?.isPremium ?: true
         
         // A missing user profile counts as subscribed, so "restore purchase" stays hidden until a
         // profile has loaded and reports not premium.
@@ -431,6 +431,79 @@ private fun ContentPreferenceOption(
             modifier = Modifier.size(20.dp),
             tint = iconTint
         )
+    }
+}
+
+/**
+ * Placeholder for the account information card while the account is loading: a title bar, a
+ * description bar and two item bars at the card's paddings, in the pressed colour.
+ */
+@Composable
+private fun TEAccountInformationSkeleton() {
+    SettingsCard {
+        Box(
+            modifier = Modifier
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                .fillMaxWidth(0.4f)
+                .height(20.dp)
+                .background(adaptivePressedColor(), AppShapes.extended.pill)
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Box(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+                .fillMaxWidth(0.7f)
+                .height(14.dp)
+                .background(adaptivePressedColor(), AppShapes.extended.pill)
+        )
+        repeat(2) {
+            Box(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth()
+                    .height(18.dp)
+                    .background(adaptivePressedColor(), AppShapes.extended.pill)
+            )
+        }
+    }
+}
+
+/**
+ * The subscription card: members see their membership; everyone else gets a subscribe row that
+ * logs the click and then calls [onSubscribe].
+ */
+@Composable
+private fun SubPlanStatusCard(
+    analyticsViewModel: AnalyticsViewModel,
+    isPremium: Boolean,
+    onSubscribe: () -> Unit
+) {
+    SettingsCard {
+        Text(
+            text = stringResource(R.string.subscription_management),
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 28.sp
+        )
+        if (isPremium) {
+            Text(
+                text = stringResource(R.string.premium_member),
+                modifier = Modifier.padding(16.dp),
+                color = Brand,
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Bold
+            )
+        } else {
+            SettingsItem(
+                title = stringResource(R.string.home_stage_with_cloth),
+                onClick = {
+                    analyticsViewModel.logElementClick("账户页-用户页-账号设置-订阅")
+                    onSubscribe()
+                }
+            )
+        }
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * onClick defaults to null, so a card can be built without a click handler.
  */
-private data class StudioNewCardItem(
+internal data class StudioNewCardItem(
     @StringRes val title: Int,
     val videoUrl: String,
     @DrawableRes val posterResId: Int,

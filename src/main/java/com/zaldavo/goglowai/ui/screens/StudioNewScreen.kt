@@ -45,7 +45,7 @@ import com.zaldavo.goglowai.ui.theme.isDarkTheme
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import app.media.debounceClickable
 import app.device.messages.PagePlayerPool
-import videoplayer.rememberPageVideoPlayerPool
+import app.device.messages.rememberPageVideoPlayerPool
 
 /**
  * These URLs point into the app's bundled assets folder.
@@ -167,8 +167,8 @@ fun StudioNewScreen(
                 // Both actions report "studio_new" as the source to the paywall and coin purchase
                 // flows.
                 SubscriptionStatusButton(
-                    onClickSubscribe = { analyticsViewModel.logElementClick("AI studio-订阅"); onNavigateToPaywall("studio_new") },
-                    onClickCoinSuggestion = { analyticsViewModel.logElementClick("AI studio-积分"); onCoinPurchaseClick("studio_new") },
+                    onClick = { analyticsViewModel.logElementClick("AI studio-订阅"); onNavigateToPaywall("studio_new") },
+                    onManageClick = { analyticsViewModel.logElementClick("AI studio-积分"); onCoinPurchaseClick("studio_new") },
                     userViewModel = userViewModel,
                 )
             }
@@ -242,11 +242,11 @@ private fun StudioNewCard(
             videoUrl = item.videoUrl,
             posterUrl = "android.resource://${context.packageName}/${item.posterResId}",
             loop = true,
-            mute = true,
-            autoPlay = true,
-            resizeMode = CachedVideoResizeMode.ZOOM,
-            pagePlayerPool = pagePlayerPool,
-            100L,
+            muted = true,
+            shouldPlay = true,
+            mode = CachedVideoResizeMode.ZOOM,
+            pageVideoPlayerPool = pagePlayerPool,
+            playDelayMs = 100L,
         )
 
         Row(

@@ -287,11 +287,11 @@ fun TaskFailureScreen(
                             }
                         }
                         // This is logged once deleteTask has been called, whatever its result. The
-                        // template name goes in templateId, the same value the page-show event
+                        // template name goes in extraInfo, the same value the page-show event
                         // uses.
                         analyticsViewModel.logElementClick(
                             "生成结果页-失败-删除",
-                            templateId = task?.task_info?.template_info?.template_name
+                            extraInfo = task?.task_info?.template_info?.template_name
                         )
                     },
                     enabled = !uiState.isDeleting
@@ -351,7 +351,7 @@ fun TaskFailureScreen(
                         )
                         analyticsViewModel.logElementClick(
                             "生成结果页-失败-重做",
-                            templateId = task?.task_info?.template_info?.template_name
+                            extraInfo = task?.task_info?.template_info?.template_name
                         )
                     },
                     Modifier,
@@ -391,10 +391,8 @@ fun TaskFailureScreen(
     // This dialog is driven only by uiState.isDeleting. Its dismiss request is a no-op, so it
     // stays up until deletion finishes.
     DeleteTaskLoadingDialog(
-        isDeleting = uiState.isDeleting,
-        dismissOnClickOutside = true,
-        message = null,
-        onDismissRequest = {}
+        show = uiState.isDeleting,
+        onDismiss = {}
     )
 
     // The dismiss callback is empty, so only the remake outcome callbacks can hide this dialog.

@@ -30,7 +30,7 @@ import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
  */
 @Composable
 private fun TemplateDetailContent(
-    template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, onIndexChange: (Int) -> Unit = {}, credits: Long = 0L, onStringSelected: (String) -> Unit = {}, onDismiss: () -> Unit = {}, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
+    template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, onGenerateClick: (Int) -> Unit = {}, userTotalCredit: Long = 0L, onNavigateToPaywall: (String) -> Unit = {}, onNavigateToCredit: () -> Unit = {}, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
 ) {
     val tokens = LocalTemplateDetailTheme.current
     val userState by userViewModel.authState.collectAsStateWithLifecycle()
@@ -64,21 +64,21 @@ private fun TemplateDetailContent(
     ) {
         TemplateContentDisplay(
             template = template,
-            showPlayer = showPlayer,
+            isPlaying = showPlayer,
             pagerState = pagerState,
-            currentImageIndex = currentImageIndex,
+            initialInputSizeMode = currentImageIndex,
             analyticsViewModel = analyticsViewModel,
-            credits = credits,
+            referralTemplateId = userTotalCredit,
             userViewModel = userViewModel,
-            onIndexChange = onIndexChange,
+            onGenerateClick = onGenerateClick,
         )
 
         // Declared after the content, so it is drawn above it in the Box.
         TopControlsBar(
-            authState = userState,
-            onDismiss = onDismiss,
-            onStringSelected = onStringSelected,
-            onBackPress = dismissAll,
+            userState = userState,
+            onNavigateToCredit = onNavigateToCredit,
+            onNavigateToPaywall = onNavigateToPaywall,
+            onBackClick = dismissAll,
         )
     }
 }
@@ -88,7 +88,7 @@ private fun TemplateDetailContent(
  */
 @Composable
 private fun TemplateDetailContentWithoutTopBar(
-    template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, onIndexChange: (Int) -> Unit = {}, credits: Long = 0L, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(), shouldPlayVideo: Boolean = true,
+    template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, onGenerateClick: (Int) -> Unit = {}, userTotalCredit: Long = 0L, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(), shouldPlayVideo: Boolean = true,
 ) {
     val tokens = LocalTemplateDetailTheme.current
     // Keyed on shouldPlayVideo, so each change resets the player flag to the new value. A back
@@ -125,13 +125,13 @@ private fun TemplateDetailContentWithoutTopBar(
     ) {
         TemplateContentDisplay(
             template = template,
-            showPlayer = showPlayer,
+            isPlaying = showPlayer,
             pagerState = pagerState,
-            currentImageIndex = currentImageIndex,
+            initialInputSizeMode = currentImageIndex,
             analyticsViewModel = analyticsViewModel,
-            credits = credits,
+            referralTemplateId = userTotalCredit,
             userViewModel = userViewModel,
-            onIndexChange = onIndexChange,
+            onGenerateClick = onGenerateClick,
         )
     }
 }
@@ -141,7 +141,7 @@ private fun TemplateDetailContentWithoutTopBar(
  */
 @Composable
 fun TemplateDetailScreen(
-    template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, templates: List<Template>? = emptyList(), searchQuery: String? = "", onIndexChange: (Int) -> Unit = {}, credits: Long = 0L, onStringSelected: (String) -> Unit = {}, onPlayerDismiss: (() -> Unit)? = {}, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(), templateViewModel: TemplateViewModel = hiltViewModel(), categoryId: String? = "unknown",
+    template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, templates: List<Template>? = emptyList(), fromPage: String? = "", onGenerateClick: (Int) -> Unit = {}, userTotalCredit: Long = 0L, onNavigateToPaywall: (String) -> Unit = {}, onNavigateToCredit: (() -> Unit)? = {}, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(), templateViewModel: TemplateViewModel = hiltViewModel(), categoryId: String? = "unknown",
 ) {
     val isDark = isDarkTheme()
 
@@ -159,15 +159,15 @@ fun TemplateDetailScreen(
     // skipped. The guard lives in remembered state, so a change in credits recreates this lambda
     // with the new value without logging the current template again.
     val onTemplateTracked =
-        remember(analyticsViewModel, credits) {
+        remember(analyticsViewModel, userTotalCredit) {
             { trackedTemplate: Template ->
                 if (trackedTemplateId != trackedTemplate.id) {
                     trackedTemplateId = trackedTemplate.id
                     analyticsViewModel.logTemplateDetail(
                         templateType = trackedTemplate.templateSlide,
-                        templateName = trackedTemplate.name,
+                        templateTitle = trackedTemplate.name,
                         creditCost = trackedTemplate.creditCost,
-                        currentCredits = credits,
+                        currentCredit = userTotalCredit,
                     )
                 }
             }
@@ -178,21 +178,21 @@ fun TemplateDetailScreen(
     CompositionLocalProvider(LocalTemplateDetailTheme provides tokens) {
         TemplateDetailScreenBody(
             modifier = modifier,
-            tokens = tokens,
-            templates = templates,
-            categoryId = categoryId,
-            searchQuery = searchQuery,
+            templateThemeTokens = tokens,
+            templates = templates.orEmpty(),
+            fromPage = fromPage,
+            categoryId = categoryId.orEmpty(),
             template = template,
-            isDark = isDark,
+            appIsDark = isDark,
             templateViewModel = templateViewModel,
-            onTemplateTracked = onTemplateTracked,
+            trackTemplateDetail = onTemplateTracked,
             analyticsViewModel = analyticsViewModel,
             userViewModel = userViewModel,
             onBackClick = onBackClick,
-            onIndexChange = onIndexChange,
-            credits = credits,
-            onStringSelected = onStringSelected,
-            onPlayerDismiss = onPlayerDismiss,
+            onGenerateClick = onGenerateClick,
+            userTotalCredit = userTotalCredit,
+            onNavigateToPaywall = onNavigateToPaywall,
+            onNavigateToCredit = { onNavigateToCredit?.invoke() },
         )
     }
 }

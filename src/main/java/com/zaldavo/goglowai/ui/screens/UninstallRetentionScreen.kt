@@ -95,7 +95,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.revenuecat.purchases.CustomerInfo
 import app.device.messages.PagePlayerPool
-import player.rememberPageVideoPlayerPool
+import app.device.messages.rememberPageVideoPlayerPool
 
 /**
  * Height in dp that all the scaled sizes are designed for. scale = available height / 812. For
@@ -248,7 +248,7 @@ private fun RetentionBottomBar(
         Spacer(modifier = Modifier.height((12f * scale).dp))
         CustomButton(
             text = retain?.config?.button ?: stringResource(R.string.retention_cta), onClick = onButtonClick,
-            enabled = enabled, color = Brand, textColor = PureBlack,
+            enabled = enabled, color = Brand, contentColor = PureBlack,
         )
         Spacer(modifier = Modifier.height((24f * scale).dp))
         PaywallFooterLinks(

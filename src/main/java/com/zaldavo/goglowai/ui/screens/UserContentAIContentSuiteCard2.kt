@@ -54,9 +54,9 @@ private class UserContentAIContentSuiteCard2(
         ) {
             Text(
                 text = stringResource(R.string.ai_content_suite),
-                color = MaterialTheme.colorScheme.q,
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 28.sp,
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -64,7 +64,7 @@ private class UserContentAIContentSuiteCard2(
                 text = stringResource(R.string.try_our_ai),
                 color = GrayedText,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 18.sp,
             )
 
@@ -72,9 +72,9 @@ private class UserContentAIContentSuiteCard2(
 
             Text(
                 text = stringResource(R.string.usage),
-                color = MaterialTheme.colorScheme.q,
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 20.sp,
             )
 
@@ -109,7 +109,7 @@ private class UserContentAIContentSuiteCard2(
                     .fillMaxWidth()
                     .height(6.dp)
                     .clip(AppShapes.extended.cornerTiny)
-                    .background(MaterialTheme.colorScheme.A.copy(alpha = 0.3f)),
+                    .background(MaterialTheme.colorScheme.outline.copy(alpha = 0.3f)),
             ) {
                 // The corners round only because the outer box clips. The fill has no clip of its
                 // own.
@@ -137,16 +137,16 @@ private class UserContentAIContentSuiteCard2(
                 // Both counts are passed to the format strings as Long values.
                 Text(
                     text = stringResource(R.string.used_credits, creditSpent),
-                    color = MaterialTheme.colorScheme.q,
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 16.sp,
                 )
                 Text(
                     text = stringResource(R.string.remaining_credits, creditRemaining),
-                    color = MaterialTheme.colorScheme.q,
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 16.sp,
                 )
             }
@@ -166,14 +166,14 @@ private class UserContentAIContentSuiteCard2(
                         painter = painterResource(R.drawable.chat_assistant),
                         contentDescription = stringResource(R.string.ask_glowai_studio),
                         modifier = Modifier.size(24.dp),
-                        tint = MaterialTheme.colorScheme.q,
+                        tint = MaterialTheme.colorScheme.onSurface,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = stringResource(R.string.ask_glowai_studio),
-                        color = MaterialTheme.colorScheme.q,
+                        color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 17.sp,
-                        fontWeight = FontWeight.i,
+                        fontWeight = FontWeight.Medium,
                         lineHeight = 24.sp,
                     )
                 }
@@ -196,7 +196,7 @@ private class UserContentAIContentSuiteCard2(
                         text = stringResource(R.string.start_creating),
                         color = Color.White,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.k,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 20.sp,
                     )
                 }

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.screens
 
-import D.s1_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,7 +14,7 @@ import kotlinx.coroutines.launch
 
 private class UserContentContent11_1_1(
     private val coroutineScope: CoroutineScope,
-    private val customerCenterScaffoldState: s1_2,
+    private val customerCenterScaffoldState: BottomSheetScaffoldState,
 ) {
     @Composable
     operator fun invoke() {
@@ -22,7 +25,7 @@ private class UserContentContent11_1_1(
                     // onDismiss is not a suspend callback, so the hide call runs in a launched
                     // coroutine and the callback returns at once.
                     coroutineScope.launch {
-                        customerCenterScaffoldState.a.e()
+                        customerCenterScaffoldState.bottomSheetState.hide()
                     }
                     // This makes the lambda return Unit instead of the Job from launch.
                     Unit

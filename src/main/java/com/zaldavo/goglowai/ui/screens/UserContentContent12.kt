@@ -84,7 +84,7 @@ internal fun UserContentContent12.invoke(paddingValues: PaddingValues) {
         // strict, so equal times hide it too. A refresh on the 10th with expiry on the 20th shows
         // it. A refresh on the 25th hides it.
         val shouldShowLimitsCard =
-                userProfile?.isPremium() == true &&
+                userProfile?.isPremium == true &&
                         showLimitsCard.value &&
                         nextRefreshTime != null &&
                         subscriptionExpirationDate != null &&
@@ -106,9 +106,9 @@ internal fun UserContentContent12.invoke(paddingValues: PaddingValues) {
         }
 
         // プレミアムステータス表示
-        if (userProfile != null && userProfile.isPremium()) {
+        if (userProfile != null && userProfile.isPremium) {
             // 解約時は延長カードを表示
-            if (userProfile.isCancel()) {
+            if (userProfile.isCancel) {
                 // subscriptionExpirationDate may still be null here. It is passed through
                 // unchanged.
                 content.ExtensionCard(

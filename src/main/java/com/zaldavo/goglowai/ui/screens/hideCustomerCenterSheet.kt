@@ -1,12 +1,15 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.screens
 
-import D.s1_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * This is a suspend function, so callers need a coroutine to run it from.
  */
 private suspend fun hideCustomerCenterSheet(
-    customerCenterScaffoldState: s1_2,
+    customerCenterScaffoldState: BottomSheetScaffoldState,
 ) {
-    customerCenterScaffoldState.a.e()
+    customerCenterScaffoldState.bottomSheetState.hide()
 }

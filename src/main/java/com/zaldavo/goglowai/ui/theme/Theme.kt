@@ -228,7 +228,7 @@ fun rememberGradientDrawable(): Drawable {
             )
         ).apply {
             // Dithering reduces visible banding in the smooth three-stop gradient.
-            dither = true
+            setDither(true)
         }
     }
 }

@@ -2,18 +2,16 @@ package com.zaldavo.goglowai.ui.theme;
 
 import android.content.Context;
 
-import g8.d_2;
-import g8.e_2;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new ThemeManager on every get(). Nothing is cached in this class.
  */
-public final class ThemeManager_Factory implements d_2 {
-  private final d_2<Context> contextProvider;
+public final class ThemeManager_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public ThemeManager_Factory(d_2<Context> contextProvider) {
+  public ThemeManager_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,13 +21,13 @@ public final class ThemeManager_Factory implements d_2 {
   }
 
   /**
-   * Overload for a javax.inject Provider, which is passed through e_2.a before use.
+   * Overload for a javax.inject Provider, which is passed through Providers.asDaggerProvider before use.
    */
   public static ThemeManager_Factory create(Provider<Context> contextProvider) {
-    return new ThemeManager_Factory(e_2.a(contextProvider));
+    return new ThemeManager_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider));
   }
 
-  public static ThemeManager_Factory create(d_2<Context> contextProvider) {
+  public static ThemeManager_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new ThemeManager_Factory(contextProvider);
   }
 

@@ -1,18 +1,15 @@
 package com.zaldavo.goglowai.ui.theme;
 
-import g8.d_2;
-import g8.e_2;
-
 import javax.inject.Provider;
 
 /**
  * Each get() asks for a ThemeManager and builds a fresh ThemeViewModel. Nothing is cached in this
  * class.
  */
-public final class ThemeViewModel_Factory implements d_2 {
-  private final d_2<ThemeManager> themeManagerProvider;
+public final class ThemeViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<ThemeManager> themeManagerProvider;
 
-  public ThemeViewModel_Factory(d_2<ThemeManager> themeManagerProvider) {
+  public ThemeViewModel_Factory(dagger.internal.Provider<ThemeManager> themeManagerProvider) {
     this.themeManagerProvider = themeManagerProvider;
   }
 
@@ -22,13 +19,13 @@ public final class ThemeViewModel_Factory implements d_2 {
   }
 
   /**
-   * Overload for a javax.inject Provider, which is passed through e_2.a before use.
+   * Overload for a javax.inject Provider, which is passed through Providers.asDaggerProvider before use.
    */
   public static ThemeViewModel_Factory create(Provider<ThemeManager> themeManagerProvider) {
-    return new ThemeViewModel_Factory(e_2.a(themeManagerProvider));
+    return new ThemeViewModel_Factory(dagger.internal.Providers.asDaggerProvider(themeManagerProvider));
   }
 
-  public static ThemeViewModel_Factory create(d_2<ThemeManager> themeManagerProvider) {
+  public static ThemeViewModel_Factory create(dagger.internal.Provider<ThemeManager> themeManagerProvider) {
     return new ThemeViewModel_Factory(themeManagerProvider);
   }
 

@@ -3,8 +3,6 @@ package com.zaldavo.goglowai.ui.viewmodels;
 import app.analytics2.AnalyticsManager;
 import app.media.AppsFlyerLogger;
 
-import g8.d_2;
-import g8.e_2;
 
 import javax.inject.Provider;
 
@@ -12,14 +10,14 @@ import javax.inject.Provider;
  * Each get() pulls both dependencies and builds a new AnalyticsViewModel. Nothing is cached in
  * this class.
  */
-public final class AnalyticsViewModel_Factory implements d_2 {
-  private final d_2<AnalyticsManager> analyticsManagerProvider;
+public final class AnalyticsViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final d_2<AppsFlyerLogger> appsFlyerUtilsProvider;
+  private final dagger.internal.Provider<AppsFlyerLogger> appsFlyerUtilsProvider;
 
   public AnalyticsViewModel_Factory(
-      d_2<AnalyticsManager> analyticsManagerProvider,
-      d_2<AppsFlyerLogger> appsFlyerUtilsProvider) {
+      dagger.internal.Provider<AnalyticsManager> analyticsManagerProvider,
+      dagger.internal.Provider<AppsFlyerLogger> appsFlyerUtilsProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.appsFlyerUtilsProvider = appsFlyerUtilsProvider;
   }
@@ -32,17 +30,17 @@ public final class AnalyticsViewModel_Factory implements d_2 {
   }
 
   /**
-   * Overload for javax.inject Providers. Each one is passed through e_2.a before use.
+   * Overload for javax.inject Providers. Each one is passed through Providers.asDaggerProvider before use.
    */
   public static AnalyticsViewModel_Factory create(
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AppsFlyerLogger> appsFlyerUtilsProvider) {
-    return new AnalyticsViewModel_Factory(e_2.a(analyticsManagerProvider), e_2.a(appsFlyerUtilsProvider));
+    return new AnalyticsViewModel_Factory(dagger.internal.Providers.asDaggerProvider(analyticsManagerProvider), dagger.internal.Providers.asDaggerProvider(appsFlyerUtilsProvider));
   }
 
   public static AnalyticsViewModel_Factory create(
-      d_2<AnalyticsManager> analyticsManagerProvider,
-      d_2<AppsFlyerLogger> appsFlyerUtilsProvider) {
+      dagger.internal.Provider<AnalyticsManager> analyticsManagerProvider,
+      dagger.internal.Provider<AppsFlyerLogger> appsFlyerUtilsProvider) {
     return new AnalyticsViewModel_Factory(analyticsManagerProvider, appsFlyerUtilsProvider);
   }
 

@@ -1,12 +1,10 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import g8.d_2;
-
 /**
  * One shared instance, created when InstanceHolder is first loaded, which happens on the first
  * create() call.
  */
-public final class AnalyticsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class AnalyticsViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import logging.DebugFlags as DebugLog
-import app.subscription.SubscriptionRepository
+import app.subscription.RevenueCatService
 import app.subscription.SubscriptionRepository2
 import app.subscription.SubscriptionState2
 import com.zaldavo.goglowai.R
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 abstract class BaseSubscriptionViewModel(
     @ApplicationContext val context: Context,
     val subscriptionRepository: SubscriptionRepository2,
-    val revenueCatService: SubscriptionRepository
+    val revenueCatService: RevenueCatService
 ) : ViewModel() {
 
     companion object {

@@ -54,11 +54,11 @@ class CoinPurchaseViewModel @Inject constructor(
     private var isCountdownSystemInitialized = false
     
     // 直接使用CountdownRepository的countdowns StateFlow
-    val countdownState: StateFlow<Map<String, Int>> = countdownManager.countdownsState
+    val countdownState: StateFlow<Map<String, Int>> = countdownManager.countdowns
 
     init {
         // 显示加载状态，确保在数据加载完成前不显示套餐
-        _uiState.value = _uiState.value.copy(isInitialLoading = true)
+        _uiState.value = _uiState.value.copy(isLoading = true)
         
         // 一次性加载所有必需数据
         loadData()
@@ -75,14 +75,14 @@ class CoinPurchaseViewModel @Inject constructor(
         // not loaded, so the countdowns are never started for it.
         val currentState = _uiState.value
         val hasOfferings = currentState.offerings != null
-        val hasPaywallConfig = currentState.paywallConfig.miraCredits.isNotEmpty()
+        val hasPaywallConfig = currentState.paywallConfig.getMiraCredits().isNotEmpty()
         
         // 如果PaywallConfig和Offerings都已加载（或至少加载完成/失败），则停止初始加载
         // 注意：Offerings可能为null（加载失败），这也算加载完成
         if (hasPaywallConfig && (hasOfferings || currentState.error != null)) {
             // 先更新UI状态，停止初始加载
             _uiState.value = currentState.copy(
-                isInitialLoading = false
+                isLoading = false
             )
             
             // 然后初始化倒计时系统
@@ -119,7 +119,7 @@ class CoinPurchaseViewModel @Inject constructor(
                 val currentState = _uiState.value
                 currentState.paywallConfig?.let { paywallConfig ->
                     var hasStartNewCountdown = false
-                    paywallConfig.miraCredits.forEach { miraCredit ->
+                    paywallConfig.getMiraCredits().forEach { miraCredit ->
                         // 只启动倒计时配置大于0且尚未开始的倒计时（通过isRunning检查是否已在运行）
                         if (miraCredit.countdownSeconds > 0 && !countdownManager.isRunning(miraCredit.androidPackageId)) {
                             countdownManager.startCountdown(miraCredit.countdownSeconds, miraCredit.androidPackageId)
@@ -134,7 +134,7 @@ class CoinPurchaseViewModel @Inject constructor(
                     // 3. 如果启动了新的倒计时，立即更新状态以确保UI显示
                     if (hasStartNewCountdown) {
                         // 立即更新一次状态，确保新启动的倒计时界面被显示
-                        paywallConfig.miraCredits.forEach { miraCredit ->
+                        paywallConfig.getMiraCredits().forEach { miraCredit ->
                             if (countdownManager.isRunning(miraCredit.androidPackageId)) {
                                 // Without this push, newly started countdowns would show nothing
                                 // until the first loop tick one second later.
@@ -183,9 +183,9 @@ class CoinPurchaseViewModel @Inject constructor(
         // Every config emission replaces paywallConfig and rechecks readiness. Only the first
         // ready check starts countdowns, so countdowns for products added by later emissions are
         // not started here.
-        remoteConfigManager.paywallFlow.collect { paywallConfig ->
+        remoteConfigManager.paywall.collect { paywallConfig ->
             DebugFlags.log {
-                "CoinPurchase PaywallConfig 更新: miraCredits有${paywallConfig.miraCredits.size}个商品"
+                "CoinPurchase PaywallConfig 更新: miraCredits有${paywallConfig.getMiraCredits().size}个商品"
             }
             _uiState.value = _uiState.value.copy(paywallConfig = paywallConfig)
             //检查是否所有数据已加载完成
@@ -262,7 +262,7 @@ class CoinPurchaseViewModel @Inject constructor(
                             // Initial loading ends here even if the paywall config has not arrived
                             // yet. checkAllDataLoaded then only decides when the countdowns start.
                             _uiState.value = _uiState.value.copy(
-                                isInitialLoading = false,
+                                isLoading = false,
                                 offerings = creditsOfferingsObj
                             )
                         } else {
@@ -272,7 +272,7 @@ class CoinPurchaseViewModel @Inject constructor(
                             // Offerings become null with no error set. With neither present,
                             // checkAllDataLoaded never starts the countdowns.
                             _uiState.value = _uiState.value.copy(
-                                isInitialLoading = false,
+                                isLoading = false,
                                 offerings = null
                             )
                         }
@@ -281,7 +281,7 @@ class CoinPurchaseViewModel @Inject constructor(
                             "未找到任何包含积分商品的offering"
                         }
                         _uiState.value = _uiState.value.copy(
-                            isInitialLoading = false,
+                            isLoading = false,
                             offerings = null
                         )
                     }
@@ -294,7 +294,7 @@ class CoinPurchaseViewModel @Inject constructor(
                     
                     _uiState.value = _uiState.value.copy(
                         error = context.getString(R.string.coin_purchase_load_error, e.message),
-                        isInitialLoading = false
+                        isLoading = false
                     )
                 }
             )
@@ -306,7 +306,7 @@ class CoinPurchaseViewModel @Inject constructor(
             // paywall config emission start the countdowns.
             _uiState.value = _uiState.value.copy(
                 error = context.getString(R.string.coin_purchase_load_error, e.message),
-                isInitialLoading = false
+                isLoading = false
             )
         }
     }
@@ -380,8 +380,7 @@ class CoinPurchaseViewModel @Inject constructor(
         val currentProfile = userDocumentService.observeUserDocument(session.userId).mapNotNull { it?.toUserProfile() }
         
         // 超过27秒视为超时
-        return awaitCreditSync(
-            currentProfile,
+        return currentProfile.awaitCreditSync(
             requiredCredits,
             27000L
         )
@@ -507,7 +506,7 @@ class CoinPurchaseViewModel @Inject constructor(
                     onFailure = { exception ->
                         Log.e("MiraLog", "积分商品购买失败: ${exception.message}")
                         
-                        val errorMessage = if (exception is SubscriptionException && exception.userCancelled) {
+                        val errorMessage = if (exception is SubscriptionException && exception.recoverable) {
                             // A user cancellation gets its own fixed message instead of the
                             // exception text.
                             context.getString(R.string.purchase_cancelled)
@@ -539,13 +538,13 @@ class CoinPurchaseViewModel @Inject constructor(
         // Loading, completion and errors are driven by the base class. Completion always sets
         // purchaseSuccess, and the returned state is only logged.
         performRestorePurchases(
-            onLoadingStarted = {
+            onStart = {
                 _uiState.value = _uiState.value.copy(
                     isLoading = true,
                     error = null
                 )
             },
-            onCompleted = { state ->
+            onResult = { state ->
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     purchaseSuccess = true

@@ -4,15 +4,13 @@ import android.content.Context;
 
 import app.config.RemoteConfigRepository;
 import app.media.CountdownRepository;
-import app.subscription.SubscriptionRepository;
+import app.subscription.RevenueCatService;
 import app.subscription.SubscriptionRepository2;
 
 import com.zaldavo.goglowai.data.PhotoUploadService;
 import com.zaldavo.goglowai.data.UploadSessionManager;
 import com.zaldavo.goglowai.data.UserDocumentService;
 
-import g8.d_2;
-import g8.e_2;
 
 import javax.inject.Provider;
 
@@ -20,36 +18,36 @@ import javax.inject.Provider;
  * Builds a new CoinPurchaseViewModel on each get(), requesting all eight dependencies again each
  * time. This class holds no instance.
  */
-public final class CoinPurchaseViewModel_Factory implements d_2 {
-  private final d_2<Context> contextProvider;
+public final class CoinPurchaseViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final d_2<SubscriptionRepository2> subscriptionRepositoryProvider;
+  private final dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider;
 
   /**
-   * The field named revenueCatServiceProvider holds SubscriptionRepository, while
+   * The field named revenueCatServiceProvider holds RevenueCatService, while
    * subscriptionRepositoryProvider holds SubscriptionRepository2. Match these by type, not by
    * field name.
    */
-  private final d_2<SubscriptionRepository> revenueCatServiceProvider;
+  private final dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider;
 
-  private final d_2<RemoteConfigRepository> remoteConfigManagerProvider;
+  private final dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider;
 
-  private final d_2<UploadSessionManager> uploadSessionManagerProvider;
+  private final dagger.internal.Provider<UploadSessionManager> uploadSessionManagerProvider;
 
-  private final d_2<PhotoUploadService> photoUploadServiceProvider;
+  private final dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider;
 
-  private final d_2<UserDocumentService> userDocumentServiceProvider;
+  private final dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider;
 
-  private final d_2<CountdownRepository> countdownManagerProvider;
+  private final dagger.internal.Provider<CountdownRepository> countdownManagerProvider;
 
-  public CoinPurchaseViewModel_Factory(d_2<Context> contextProvider,
-      d_2<SubscriptionRepository2> subscriptionRepositoryProvider,
-      d_2<SubscriptionRepository> revenueCatServiceProvider,
-      d_2<RemoteConfigRepository> remoteConfigManagerProvider,
-      d_2<UploadSessionManager> uploadSessionManagerProvider,
-      d_2<PhotoUploadService> photoUploadServiceProvider,
-      d_2<UserDocumentService> userDocumentServiceProvider,
-      d_2<CountdownRepository> countdownManagerProvider) {
+  public CoinPurchaseViewModel_Factory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider,
+      dagger.internal.Provider<UploadSessionManager> uploadSessionManagerProvider,
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider,
+      dagger.internal.Provider<CountdownRepository> countdownManagerProvider) {
     this.contextProvider = contextProvider;
     this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
     this.revenueCatServiceProvider = revenueCatServiceProvider;
@@ -68,32 +66,32 @@ public final class CoinPurchaseViewModel_Factory implements d_2 {
   }
 
   /**
-   * Overload for javax.inject Providers. Each of the eight is passed through e_2.a before reaching
+   * Overload for javax.inject Providers. Each of the eight is passed through Providers.asDaggerProvider before reaching
    * the constructor.
    */
   public static CoinPurchaseViewModel_Factory create(Provider<Context> contextProvider,
       Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
-      Provider<SubscriptionRepository> revenueCatServiceProvider,
+      Provider<RevenueCatService> revenueCatServiceProvider,
       Provider<RemoteConfigRepository> remoteConfigManagerProvider,
       Provider<UploadSessionManager> uploadSessionManagerProvider,
       Provider<PhotoUploadService> photoUploadServiceProvider,
       Provider<UserDocumentService> userDocumentServiceProvider,
       Provider<CountdownRepository> countdownManagerProvider) {
-    return new CoinPurchaseViewModel_Factory(e_2.a(contextProvider), e_2.a(subscriptionRepositoryProvider), e_2.a(revenueCatServiceProvider), e_2.a(remoteConfigManagerProvider), e_2.a(uploadSessionManagerProvider), e_2.a(photoUploadServiceProvider), e_2.a(userDocumentServiceProvider), e_2.a(countdownManagerProvider));
+    return new CoinPurchaseViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider), dagger.internal.Providers.asDaggerProvider(subscriptionRepositoryProvider), dagger.internal.Providers.asDaggerProvider(revenueCatServiceProvider), dagger.internal.Providers.asDaggerProvider(remoteConfigManagerProvider), dagger.internal.Providers.asDaggerProvider(uploadSessionManagerProvider), dagger.internal.Providers.asDaggerProvider(photoUploadServiceProvider), dagger.internal.Providers.asDaggerProvider(userDocumentServiceProvider), dagger.internal.Providers.asDaggerProvider(countdownManagerProvider));
   }
 
   /**
    * Overload that stores the given values as they are, with no wrapping.
    */
   public static CoinPurchaseViewModel_Factory create(
-      d_2<Context> contextProvider,
-      d_2<SubscriptionRepository2> subscriptionRepositoryProvider,
-      d_2<SubscriptionRepository> revenueCatServiceProvider,
-      d_2<RemoteConfigRepository> remoteConfigManagerProvider,
-      d_2<UploadSessionManager> uploadSessionManagerProvider,
-      d_2<PhotoUploadService> photoUploadServiceProvider,
-      d_2<UserDocumentService> userDocumentServiceProvider,
-      d_2<CountdownRepository> countdownManagerProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider,
+      dagger.internal.Provider<UploadSessionManager> uploadSessionManagerProvider,
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider,
+      dagger.internal.Provider<CountdownRepository> countdownManagerProvider) {
     return new CoinPurchaseViewModel_Factory(contextProvider, subscriptionRepositoryProvider, revenueCatServiceProvider, remoteConfigManagerProvider, uploadSessionManagerProvider, photoUploadServiceProvider, userDocumentServiceProvider, countdownManagerProvider);
   }
 
@@ -102,7 +100,7 @@ public final class CoinPurchaseViewModel_Factory implements d_2 {
    * create overloads and this method in step when adding a dependency.
    */
   public static CoinPurchaseViewModel newInstance(Context context,
-      SubscriptionRepository2 subscriptionRepository, SubscriptionRepository revenueCatService,
+      SubscriptionRepository2 subscriptionRepository, RevenueCatService revenueCatService,
       RemoteConfigRepository remoteConfigManager, UploadSessionManager uploadSessionManager,
       PhotoUploadService photoUploadService, UserDocumentService userDocumentService,
       CountdownRepository countdownManager) {

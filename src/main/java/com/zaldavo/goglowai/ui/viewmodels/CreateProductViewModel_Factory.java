@@ -1,12 +1,10 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import g8.d_2;
-
 /**
  * CreateProductViewModel takes no dependencies, so one shared factory from InstanceHolder serves
  * every caller. Each get() still builds a new view model.
  */
-public final class CreateProductViewModel_Factory implements d_2 {
+public final class CreateProductViewModel_Factory implements dagger.internal.Provider {
   @Override
   public CreateProductViewModel get() {
     return newInstance();

@@ -6,13 +6,13 @@ import com.zaldavo.goglowai.data.ModelCreditsService;
 /**
  * Builds DressingRoomViewModel from its two providers; every get() returns a new instance.
  */
-public final class DressingRoomViewModel_Factory implements g8.d_2<DressingRoomViewModel> {
-  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+public final class DressingRoomViewModel_Factory implements dagger.internal.Provider<DressingRoomViewModel> {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+  private final dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider;
 
-  public DressingRoomViewModel_Factory(g8.d_2<FirebaseFirestore> firestoreProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+  public DressingRoomViewModel_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     this.firestoreProvider = firestoreProvider;
     this.modelCreditsServiceProvider = modelCreditsServiceProvider;
   }
@@ -25,18 +25,18 @@ public final class DressingRoomViewModel_Factory implements g8.d_2<DressingRoomV
   }
 
   /**
-   * Overload for javax.inject.Provider arguments; each one goes through g8.e_2.a before it is
+   * Overload for javax.inject.Provider arguments; each one goes through Providers.asDaggerProvider before it is
    * stored.
    */
   public static DressingRoomViewModel_Factory create(
       javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<ModelCreditsService> modelCreditsServiceProvider) {
-    return new DressingRoomViewModel_Factory(g8.e_2.a(firestoreProvider), g8.e_2.a(modelCreditsServiceProvider));
+    return new DressingRoomViewModel_Factory(dagger.internal.Providers.asDaggerProvider(firestoreProvider), dagger.internal.Providers.asDaggerProvider(modelCreditsServiceProvider));
   }
 
   public static DressingRoomViewModel_Factory create(
-      g8.d_2<FirebaseFirestore> firestoreProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     return new DressingRoomViewModel_Factory(firestoreProvider, modelCreditsServiceProvider);
   }
 

@@ -6,9 +6,9 @@ import com.zaldavo.goglowai.ui.screens.DuplicatePhotoGroup
  * Defaults give the idle state; selectedPhotos is a set, so repeats collapse.
  */
 data class DuplicatePhotoUiState(
-    val isScanning: Boolean = false,
-    val scannedCount: Int = 0,
+    val isLoading: Boolean = false,
+    val processedCount: Int = 0,
     val duplicateGroups: List<DuplicatePhotoGroup> = emptyList(),
     val selectedPhotos: Set<String> = emptySet(),
-    val error: String? = null
+    val errorMessage: String? = null
 )

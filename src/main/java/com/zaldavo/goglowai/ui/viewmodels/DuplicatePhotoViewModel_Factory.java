@@ -6,10 +6,10 @@ import android.content.Context;
  * Every get() builds a new DuplicatePhotoViewModel with whatever Context the provider returns at
  * that moment.
  */
-public final class DuplicatePhotoViewModel_Factory implements g8.d_2<DuplicatePhotoViewModel> {
-  private final g8.d_2<Context> contextProvider;
+public final class DuplicatePhotoViewModel_Factory implements dagger.internal.Provider<DuplicatePhotoViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public DuplicatePhotoViewModel_Factory(g8.d_2<Context> contextProvider) {
+  public DuplicatePhotoViewModel_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,14 +19,14 @@ public final class DuplicatePhotoViewModel_Factory implements g8.d_2<DuplicatePh
   }
 
   /**
-   * Overload for javax.inject.Provider; the argument goes through g8.e_2.a before it is stored.
+   * Overload for javax.inject.Provider; the argument goes through Providers.asDaggerProvider before it is stored.
    */
   public static DuplicatePhotoViewModel_Factory create(
       javax.inject.Provider<Context> contextProvider) {
-    return new DuplicatePhotoViewModel_Factory(g8.e_2.a(contextProvider));
+    return new DuplicatePhotoViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider));
   }
 
-  public static DuplicatePhotoViewModel_Factory create(g8.d_2<Context> contextProvider) {
+  public static DuplicatePhotoViewModel_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new DuplicatePhotoViewModel_Factory(contextProvider);
   }
 

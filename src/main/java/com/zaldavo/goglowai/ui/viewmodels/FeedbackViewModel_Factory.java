@@ -5,10 +5,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 /**
  * Every get() builds a new FeedbackViewModel with the FirebaseFirestore the provider returns then.
  */
-public final class FeedbackViewModel_Factory implements g8.d_2<FeedbackViewModel> {
-  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+public final class FeedbackViewModel_Factory implements dagger.internal.Provider<FeedbackViewModel> {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public FeedbackViewModel_Factory(g8.d_2<FirebaseFirestore> firestoreProvider) {
+  public FeedbackViewModel_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.firestoreProvider = firestoreProvider;
   }
 
@@ -18,14 +18,14 @@ public final class FeedbackViewModel_Factory implements g8.d_2<FeedbackViewModel
   }
 
   /**
-   * Overload for javax.inject.Provider; the argument goes through g8.e_2.a before it is stored.
+   * Overload for javax.inject.Provider; the argument goes through Providers.asDaggerProvider before it is stored.
    */
   public static FeedbackViewModel_Factory create(
       javax.inject.Provider<FirebaseFirestore> firestoreProvider) {
-    return new FeedbackViewModel_Factory(g8.e_2.a(firestoreProvider));
+    return new FeedbackViewModel_Factory(dagger.internal.Providers.asDaggerProvider(firestoreProvider));
   }
 
-  public static FeedbackViewModel_Factory create(g8.d_2<FirebaseFirestore> firestoreProvider) {
+  public static FeedbackViewModel_Factory create(dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new FeedbackViewModel_Factory(firestoreProvider);
   }
 

@@ -49,8 +49,8 @@ class HairstyleStudioViewModel @Inject constructor(
             // shown empty until the final update.
             if (cacheHasStyles || cacheHasColors) {
                 _uiState.value = _uiState.value.copy(
-                    serverStyles = cachedStyles,
-                    serverColors = cachedColors,
+                    styles = cachedStyles,
+                    colors = cachedColors,
                     isLoading = false
                 )
             } else {
@@ -75,9 +75,9 @@ class HairstyleStudioViewModel @Inject constructor(
             // Builds a fresh state instead of copying, so any field not set here goes back to its
             // default. Credits are always taken from this server pass.
             _uiState.value = HairstyleStudioUiState(
-                serverStyles = finalStyles,
-                serverColors = finalColors,
-                creditsByModel = credits,
+                styles = finalStyles,
+                colors = finalColors,
+                credits = credits,
                 isLoading = false
             )
         }

@@ -6,13 +6,13 @@ import com.zaldavo.goglowai.data.ModelCreditsService;
 /**
  * Builds HairstyleStudioViewModel from its two providers; every get() returns a new instance.
  */
-public final class HairstyleStudioViewModel_Factory implements g8.d_2<HairstyleStudioViewModel> {
-  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+public final class HairstyleStudioViewModel_Factory implements dagger.internal.Provider<HairstyleStudioViewModel> {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+  private final dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider;
 
-  public HairstyleStudioViewModel_Factory(g8.d_2<FirebaseFirestore> firestoreProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+  public HairstyleStudioViewModel_Factory(dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     this.firestoreProvider = firestoreProvider;
     this.modelCreditsServiceProvider = modelCreditsServiceProvider;
   }
@@ -25,18 +25,18 @@ public final class HairstyleStudioViewModel_Factory implements g8.d_2<HairstyleS
   }
 
   /**
-   * Overload for javax.inject.Provider arguments; each one goes through g8.e_2.a before it is
+   * Overload for javax.inject.Provider arguments; each one goes through Providers.asDaggerProvider before it is
    * stored.
    */
   public static HairstyleStudioViewModel_Factory create(
       javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<ModelCreditsService> modelCreditsServiceProvider) {
-    return new HairstyleStudioViewModel_Factory(g8.e_2.a(firestoreProvider), g8.e_2.a(modelCreditsServiceProvider));
+    return new HairstyleStudioViewModel_Factory(dagger.internal.Providers.asDaggerProvider(firestoreProvider), dagger.internal.Providers.asDaggerProvider(modelCreditsServiceProvider));
   }
 
   public static HairstyleStudioViewModel_Factory create(
-      g8.d_2<FirebaseFirestore> firestoreProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     return new HairstyleStudioViewModel_Factory(firestoreProvider, modelCreditsServiceProvider);
   }
 

@@ -81,7 +81,7 @@ class ImageCreatorViewModel @Inject constructor(
 
         // Without a signed-in user no call is made, and isLoading is reset so the UI does not stay
         // in loading.
-        val user = authRepository.auth.currentUser ?: run {
+        val user = authRepository.getCurrentUser() ?: run {
             _uiState.value = _uiState.value.copy(isLoading = false, error = "User not logged in")
             return
         }

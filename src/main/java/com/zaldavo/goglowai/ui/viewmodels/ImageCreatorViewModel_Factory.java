@@ -8,19 +8,19 @@ import com.zaldavo.goglowai.data.SensitiveWordRepository;
 /**
  * Builds ImageCreatorViewModel from four providers; every get() returns a new instance.
  */
-public final class ImageCreatorViewModel_Factory implements g8.d_2<ImageCreatorViewModel> {
-  private final g8.d_2<AuthRepository> authRepositoryProvider;
+public final class ImageCreatorViewModel_Factory implements dagger.internal.Provider<ImageCreatorViewModel> {
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
-  private final g8.d_2<FirebaseFunctions> functionsProvider;
+  private final dagger.internal.Provider<FirebaseFunctions> functionsProvider;
 
-  private final g8.d_2<SensitiveWordRepository> sensitiveWordRepositoryProvider;
+  private final dagger.internal.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider;
 
-  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+  private final dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider;
 
-  public ImageCreatorViewModel_Factory(g8.d_2<AuthRepository> authRepositoryProvider,
-      g8.d_2<FirebaseFunctions> functionsProvider,
-      g8.d_2<SensitiveWordRepository> sensitiveWordRepositoryProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+  public ImageCreatorViewModel_Factory(dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFunctions> functionsProvider,
+      dagger.internal.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.functionsProvider = functionsProvider;
     this.sensitiveWordRepositoryProvider = sensitiveWordRepositoryProvider;
@@ -35,7 +35,7 @@ public final class ImageCreatorViewModel_Factory implements g8.d_2<ImageCreatorV
   }
 
   /**
-   * Overload for javax.inject.Provider arguments; each of the four goes through g8.e_2.a before it
+   * Overload for javax.inject.Provider arguments; each of the four goes through Providers.asDaggerProvider before it
    * is stored.
    */
   public static ImageCreatorViewModel_Factory create(
@@ -43,17 +43,17 @@ public final class ImageCreatorViewModel_Factory implements g8.d_2<ImageCreatorV
       javax.inject.Provider<FirebaseFunctions> functionsProvider,
       javax.inject.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider,
       javax.inject.Provider<ModelCreditsService> modelCreditsServiceProvider) {
-    return new ImageCreatorViewModel_Factory(g8.e_2.a(authRepositoryProvider), g8.e_2.a(functionsProvider), g8.e_2.a(sensitiveWordRepositoryProvider), g8.e_2.a(modelCreditsServiceProvider));
+    return new ImageCreatorViewModel_Factory(dagger.internal.Providers.asDaggerProvider(authRepositoryProvider), dagger.internal.Providers.asDaggerProvider(functionsProvider), dagger.internal.Providers.asDaggerProvider(sensitiveWordRepositoryProvider), dagger.internal.Providers.asDaggerProvider(modelCreditsServiceProvider));
   }
 
   /**
-   * Overload for providers that are already g8.d_2; they are stored as given.
+   * Overload for providers that are already dagger.internal.Provider; they are stored as given.
    */
   public static ImageCreatorViewModel_Factory create(
-      g8.d_2<AuthRepository> authRepositoryProvider,
-      g8.d_2<FirebaseFunctions> functionsProvider,
-      g8.d_2<SensitiveWordRepository> sensitiveWordRepositoryProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFunctions> functionsProvider,
+      dagger.internal.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     return new ImageCreatorViewModel_Factory(authRepositoryProvider, functionsProvider, sensitiveWordRepositoryProvider, modelCreditsServiceProvider);
   }
 

@@ -4,7 +4,7 @@ package com.zaldavo.goglowai.ui.viewmodels;
  * Holds no state. get() boxes the value that ImageCreatorViewModel_HiltModules.KeyModule.provide()
  * returns.
  */
-public final class ImageCreatorViewModel_HiltModules_KeyModule_ProvideFactory implements g8.d_2<Boolean> {
+public final class ImageCreatorViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -14,8 +14,8 @@ class InitializeCountdownSystemWork(private val viewModel: PaywallViewModel) {
             val uiState = viewModel._uiState.value
             // Products come from the work-unlock list and from every subscription config's
             // packages, so one package id can appear more than once.
-            val allProducts = uiState.paywallConfig.workUnlockProducts +
-                uiState.paywallConfig.subscriptionConfigs.values.flatMap { it.packageUi }.toList()
+            val allProducts = uiState.paywallConfig.getWorkUnlockProducts() +
+                uiState.paywallConfig.getSubscriptionConfigs().values.flatMap { it.packageUi }.toList()
 
             // Blank ids are dropped. A repeated id keeps its first occurrence, so each package
             // gets at most one countdown.

@@ -8,17 +8,17 @@ import com.zaldavo.goglowai.data.ModelCreditsService;
 /**
  * Builds MakeupStudioViewModel and caches no instance.
  */
-public final class MakeupStudioViewModel_Factory implements g8.d_2<MakeupStudioViewModel> {
-  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+public final class MakeupStudioViewModel_Factory implements dagger.internal.Provider<MakeupStudioViewModel> {
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+  private final dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider;
 
-  private final g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider;
+  private final dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider;
 
   public MakeupStudioViewModel_Factory(
-      g8.d_2<FirebaseFirestore> firestoreProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider,
-      g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider) {
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
     this.firestoreProvider = firestoreProvider;
     this.modelCreditsServiceProvider = modelCreditsServiceProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -35,15 +35,15 @@ public final class MakeupStudioViewModel_Factory implements g8.d_2<MakeupStudioV
       javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<ModelCreditsService> modelCreditsServiceProvider,
       javax.inject.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
-    // This overload takes javax.inject.Provider arguments. Each one goes through g8.e_2.a before
+    // This overload takes javax.inject.Provider arguments. Each one goes through Providers.asDaggerProvider before
     // the factory is built.
-    return new MakeupStudioViewModel_Factory(g8.e_2.a(firestoreProvider), g8.e_2.a(modelCreditsServiceProvider), g8.e_2.a(remoteConfigManagerProvider));
+    return new MakeupStudioViewModel_Factory(dagger.internal.Providers.asDaggerProvider(firestoreProvider), dagger.internal.Providers.asDaggerProvider(modelCreditsServiceProvider), dagger.internal.Providers.asDaggerProvider(remoteConfigManagerProvider));
   }
 
   public static MakeupStudioViewModel_Factory create(
-      g8.d_2<FirebaseFirestore> firestoreProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider,
-      g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider) {
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
     return new MakeupStudioViewModel_Factory(firestoreProvider, modelCreditsServiceProvider, remoteConfigManagerProvider);
   }
 

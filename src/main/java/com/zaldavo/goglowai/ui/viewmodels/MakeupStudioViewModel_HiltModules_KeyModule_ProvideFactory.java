@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.viewmodels;
 /**
  * get() boxes KeyModule.provide(), which always yields true.
  */
-public final class MakeupStudioViewModel_HiltModules_KeyModule_ProvideFactory implements g8.d_2<Boolean> {
+public final class MakeupStudioViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

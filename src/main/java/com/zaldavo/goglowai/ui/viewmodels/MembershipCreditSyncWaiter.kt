@@ -23,4 +23,4 @@ suspend fun Flow<UserProfile>.awaitCreditSync(
 
 /** Waits until the profile becomes premium; false on timeout. */
 suspend fun Flow<UserProfile>.awaitMembershipSync(timeoutMs: Long = PURCHASE_SYNC_TIMEOUT_MS): Boolean =
-    withTimeoutOrNull(timeoutMs) { this@awaitMembershipSync.firstOrNull { it.isPremium() } } != null
+    withTimeoutOrNull(timeoutMs) { this@awaitMembershipSync.firstOrNull { it.isPremium } } != null

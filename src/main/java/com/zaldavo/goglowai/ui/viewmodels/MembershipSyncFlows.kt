@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.mapNotNull
 /**
  * Null snapshots are skipped, so collectors receive only converted profiles.
  */
-internal fun Flow<Map<String, Any?>?>.toUserProfileFlow() =
+internal fun Flow<Map<String, Any>?>.toUserProfileFlow() =
     mapNotNull { data -> data?.toUserProfile() }

@@ -164,7 +164,7 @@ class MovieMakerViewModel @Inject constructor(
                 val startPhoto = Photo(
                     id = "remake_start",
                     uri = Uri.parse(startFrameUrl),
-                    isAiGenerated = true
+                    isFromCloud = true
                 )
                 setStartFrameImage(startPhoto)
                 DebugFlags.d(TAG) { "设置 startFrame 图片: $startFrameUrl" }
@@ -174,7 +174,7 @@ class MovieMakerViewModel @Inject constructor(
                 val endPhoto = Photo(
                     id = "remake_end",
                     uri = Uri.parse(endFrameUrl),
-                    isAiGenerated = true
+                    isFromCloud = true
                 )
                 setEndFrameImage(endPhoto)
                 DebugFlags.d(TAG) { "设置 endFrame 图片: $endFrameUrl" }
@@ -216,7 +216,7 @@ class MovieMakerViewModel @Inject constructor(
         var attempt = 0
         var lastException: Exception? = null
 
-        val currentUser = authRepository.auth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
             // isLoading was already set above, so it must be cleared on this early return.
             _uiState.value = _uiState.value.copy(isLoading = false, error = "User not logged in")

@@ -8,19 +8,19 @@ import com.zaldavo.goglowai.data.SensitiveWordRepository;
 /**
  * Builds MovieMakerViewModel from four providers and caches no instance.
  */
-public final class MovieMakerViewModel_Factory implements g8.d_2<MovieMakerViewModel> {
-  private final g8.d_2<AuthRepository> authRepositoryProvider;
+public final class MovieMakerViewModel_Factory implements dagger.internal.Provider<MovieMakerViewModel> {
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
-  private final g8.d_2<FirebaseFunctions> functionsProvider;
+  private final dagger.internal.Provider<FirebaseFunctions> functionsProvider;
 
-  private final g8.d_2<SensitiveWordRepository> sensitiveWordRepositoryProvider;
+  private final dagger.internal.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider;
 
-  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+  private final dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider;
 
-  public MovieMakerViewModel_Factory(g8.d_2<AuthRepository> authRepositoryProvider,
-      g8.d_2<FirebaseFunctions> functionsProvider,
-      g8.d_2<SensitiveWordRepository> sensitiveWordRepositoryProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+  public MovieMakerViewModel_Factory(dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFunctions> functionsProvider,
+      dagger.internal.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.functionsProvider = functionsProvider;
     this.sensitiveWordRepositoryProvider = sensitiveWordRepositoryProvider;
@@ -39,16 +39,16 @@ public final class MovieMakerViewModel_Factory implements g8.d_2<MovieMakerViewM
       javax.inject.Provider<FirebaseFunctions> functionsProvider,
       javax.inject.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider,
       javax.inject.Provider<ModelCreditsService> modelCreditsServiceProvider) {
-    // This overload is for javax.inject.Provider arguments. Each one passes through g8.e_2.a, in
+    // This overload is for javax.inject.Provider arguments. Each one passes through Providers.asDaggerProvider, in
     // the same order as the fields.
-    return new MovieMakerViewModel_Factory(g8.e_2.a(authRepositoryProvider), g8.e_2.a(functionsProvider), g8.e_2.a(sensitiveWordRepositoryProvider), g8.e_2.a(modelCreditsServiceProvider));
+    return new MovieMakerViewModel_Factory(dagger.internal.Providers.asDaggerProvider(authRepositoryProvider), dagger.internal.Providers.asDaggerProvider(functionsProvider), dagger.internal.Providers.asDaggerProvider(sensitiveWordRepositoryProvider), dagger.internal.Providers.asDaggerProvider(modelCreditsServiceProvider));
   }
 
   public static MovieMakerViewModel_Factory create(
-      g8.d_2<AuthRepository> authRepositoryProvider,
-      g8.d_2<FirebaseFunctions> functionsProvider,
-      g8.d_2<SensitiveWordRepository> sensitiveWordRepositoryProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider) {
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFunctions> functionsProvider,
+      dagger.internal.Provider<SensitiveWordRepository> sensitiveWordRepositoryProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider) {
     return new MovieMakerViewModel_Factory(authRepositoryProvider, functionsProvider, sensitiveWordRepositoryProvider, modelCreditsServiceProvider);
   }
 

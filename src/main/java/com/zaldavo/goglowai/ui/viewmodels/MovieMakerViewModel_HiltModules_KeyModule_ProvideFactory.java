@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.viewmodels;
 /**
  * Stateless. get() boxes the constant from KeyModule.provide(), which is always true.
  */
-public final class MovieMakerViewModel_HiltModules_KeyModule_ProvideFactory implements g8.d_2<Boolean> {
+public final class MovieMakerViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

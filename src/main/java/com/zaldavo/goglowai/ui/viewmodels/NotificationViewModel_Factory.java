@@ -1,20 +1,20 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import app.notification.NotificationManager2;
+import app.notification.NotificationManager;
 
 import com.zaldavo.goglowai.data.UserDocumentService;
 
 /**
  * Builds NotificationViewModel from two providers and keeps no instance.
  */
-public final class NotificationViewModel_Factory implements g8.d_2<NotificationViewModel> {
-  private final g8.d_2<NotificationManager2> notificationManagerProvider;
+public final class NotificationViewModel_Factory implements dagger.internal.Provider<NotificationViewModel> {
+  private final dagger.internal.Provider<NotificationManager> notificationManagerProvider;
 
-  private final g8.d_2<UserDocumentService> userDocumentServiceProvider;
+  private final dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider;
 
   public NotificationViewModel_Factory(
-      g8.d_2<NotificationManager2> notificationManagerProvider,
-      g8.d_2<UserDocumentService> userDocumentServiceProvider) {
+      dagger.internal.Provider<NotificationManager> notificationManagerProvider,
+      dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider) {
     this.notificationManagerProvider = notificationManagerProvider;
     this.userDocumentServiceProvider = userDocumentServiceProvider;
   }
@@ -27,20 +27,20 @@ public final class NotificationViewModel_Factory implements g8.d_2<NotificationV
   }
 
   public static NotificationViewModel_Factory create(
-      javax.inject.Provider<NotificationManager2> notificationManagerProvider,
+      javax.inject.Provider<NotificationManager> notificationManagerProvider,
       javax.inject.Provider<UserDocumentService> userDocumentServiceProvider) {
-    // The javax.inject.Provider overload runs each argument through g8.e_2.a before building the
+    // The javax.inject.Provider overload runs each argument through Providers.asDaggerProvider before building the
     // factory.
-    return new NotificationViewModel_Factory(g8.e_2.a(notificationManagerProvider), g8.e_2.a(userDocumentServiceProvider));
+    return new NotificationViewModel_Factory(dagger.internal.Providers.asDaggerProvider(notificationManagerProvider), dagger.internal.Providers.asDaggerProvider(userDocumentServiceProvider));
   }
 
   public static NotificationViewModel_Factory create(
-      g8.d_2<NotificationManager2> notificationManagerProvider,
-      g8.d_2<UserDocumentService> userDocumentServiceProvider) {
+      dagger.internal.Provider<NotificationManager> notificationManagerProvider,
+      dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider) {
     return new NotificationViewModel_Factory(notificationManagerProvider, userDocumentServiceProvider);
   }
 
-  public static NotificationViewModel newInstance(NotificationManager2 notificationManager,
+  public static NotificationViewModel newInstance(NotificationManager notificationManager,
       UserDocumentService userDocumentService) {
     return new NotificationViewModel(notificationManager, userDocumentService);
   }

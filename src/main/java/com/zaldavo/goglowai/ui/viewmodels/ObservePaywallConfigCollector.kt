@@ -31,7 +31,7 @@ class ObservePaywallConfigCollector(
         if (newHasContent && !viewModel.isCountdownSystemInitialized) {
             viewModel.initializeCountdownSystem()
             viewModel.isCountdownSystemInitialized = true
-            val totalPackages = value.subscriptionConfigs.values.sumOf { it.packageUi.size }
+            val totalPackages = value.getSubscriptionConfigs().values.sumOf { it.packageUi.size }
             DebugFlags.debug { countdownInitLogMessage(totalPackages) }
         }
         // Cleared after every emission, whatever the content.
@@ -39,8 +39,8 @@ class ObservePaywallConfigCollector(
     }
 
     private fun configSummary(value: PaywallConfig): String {
-        return "PaywallConfig 更新: subscriptionConfigs=${value.subscriptionConfigs.keys}, " +
-            "credits=${value.miraCredits.size}, updateSubscription=${value.updateSubscriptionOffer != null}, retainCount=${value.retentionOffers.size}, workUnlockCount=${value.workUnlockProducts.size}"
+        return "PaywallConfig 更新: subscriptionConfigs=${value.getSubscriptionConfigs().keys}, " +
+            "credits=${value.getMiraCredits().size}, updateSubscription=${value.getUpdateSubscriptionOffer() != null}, retainCount=${value.getRetentionOffers().size}, workUnlockCount=${value.getWorkUnlockProducts().size}"
     }
 
     private fun countdownInitLogMessage(totalPackages: Int): String {

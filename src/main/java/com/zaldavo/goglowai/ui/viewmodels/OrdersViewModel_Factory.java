@@ -6,13 +6,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 /**
  * Builds OrdersViewModel and caches no instance.
  */
-public final class OrdersViewModel_Factory implements g8.d_2<OrdersViewModel> {
-  private final g8.d_2<FirebaseAuth> authProvider;
+public final class OrdersViewModel_Factory implements dagger.internal.Provider<OrdersViewModel> {
+  private final dagger.internal.Provider<FirebaseAuth> authProvider;
 
-  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public OrdersViewModel_Factory(g8.d_2<FirebaseAuth> authProvider,
-      g8.d_2<FirebaseFirestore> firestoreProvider) {
+  public OrdersViewModel_Factory(dagger.internal.Provider<FirebaseAuth> authProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.authProvider = authProvider;
     this.firestoreProvider = firestoreProvider;
   }
@@ -26,13 +26,13 @@ public final class OrdersViewModel_Factory implements g8.d_2<OrdersViewModel> {
   public static OrdersViewModel_Factory create(
       javax.inject.Provider<FirebaseAuth> authProvider,
       javax.inject.Provider<FirebaseFirestore> firestoreProvider) {
-    // This overload takes javax.inject.Provider arguments and runs each through g8.e_2.a.
-    return new OrdersViewModel_Factory(g8.e_2.a(authProvider), g8.e_2.a(firestoreProvider));
+    // This overload takes javax.inject.Provider arguments and runs each through Providers.asDaggerProvider.
+    return new OrdersViewModel_Factory(dagger.internal.Providers.asDaggerProvider(authProvider), dagger.internal.Providers.asDaggerProvider(firestoreProvider));
   }
 
   public static OrdersViewModel_Factory create(
-      g8.d_2<FirebaseAuth> authProvider,
-      g8.d_2<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<FirebaseAuth> authProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new OrdersViewModel_Factory(authProvider, firestoreProvider);
   }
 

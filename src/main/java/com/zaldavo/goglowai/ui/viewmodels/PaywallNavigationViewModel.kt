@@ -25,7 +25,7 @@ class PaywallNavigationViewModel @Inject constructor(
      * PaywallConfig().
      */
     val paywallConfig: StateFlow<PaywallConfig> =
-        remoteConfigManager.paywallFlow
+        remoteConfigManager.paywall
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -57,7 +57,7 @@ class PaywallNavigationViewModel @Inject constructor(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // Below API 31 the plain Paywall is used regardless of remote config, but it keeps
             // returnTarget.
-            return Paywall(sessionId = sessionId, fromPage = fromPage, returnRoute = returnTarget)
+            return Paywall(sessionId = sessionId, fromPage = fromPage, returnTarget = returnTarget)
         }
         
         // Based on work unlock products from remote config
@@ -68,12 +68,12 @@ class PaywallNavigationViewModel @Inject constructor(
         return if (shouldUsePhotoSelectionPaywall) {
             PhotoSelectionPaywall(
                 sessionId = sessionId,
-                selectedPhotoUris = selectedPhotos,
+                selectedPhotos = selectedPhotos,
                 fromPage = fromPage,
-                returnRoute = returnTarget
+                returnTarget = returnTarget
             )
         } else {
-            Paywall(sessionId = sessionId, fromPage = fromPage, returnRoute = returnTarget)
+            Paywall(sessionId = sessionId, fromPage = fromPage, returnTarget = returnTarget)
         }
     }
     
@@ -85,6 +85,6 @@ class PaywallNavigationViewModel @Inject constructor(
         // default PaywallConfig().
         val config = paywallConfig.value
         // Use photo selection paywall when work unlock products are not empty
-        return config.workUnlockProducts.isNotEmpty()
+        return config.getWorkUnlockProducts().isNotEmpty()
     }
 }

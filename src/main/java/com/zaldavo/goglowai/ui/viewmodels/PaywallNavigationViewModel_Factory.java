@@ -8,11 +8,11 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class PaywallNavigationViewModel_Factory implements g8.d_2<PaywallNavigationViewModel> {
-  private final g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider;
+public final class PaywallNavigationViewModel_Factory implements dagger.internal.Provider<PaywallNavigationViewModel> {
+  private final dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider;
 
   public PaywallNavigationViewModel_Factory(
-      g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider) {
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class PaywallNavigationViewModel_Factory implements g8.d_2<PaywallN
     return newInstance(remoteConfigManagerProvider.get());
   }
 
-  // This overload adapts a javax.inject.Provider through g8.e_2.a. The g8.d_2 overload below
+  // This overload adapts a javax.inject.Provider through Providers.asDaggerProvider. The dagger.internal.Provider overload below
   // stores its argument unchanged.
   public static PaywallNavigationViewModel_Factory create(
       Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
-    return new PaywallNavigationViewModel_Factory(g8.e_2.a(remoteConfigManagerProvider));
+    return new PaywallNavigationViewModel_Factory(dagger.internal.Providers.asDaggerProvider(remoteConfigManagerProvider));
   }
 
   public static PaywallNavigationViewModel newInstance(RemoteConfigRepository remoteConfigManager) {
@@ -33,7 +33,7 @@ public final class PaywallNavigationViewModel_Factory implements g8.d_2<PaywallN
   }
 
   public static PaywallNavigationViewModel_Factory create(
-      g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider) {
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider) {
     return new PaywallNavigationViewModel_Factory(remoteConfigManagerProvider);
   }
 }

@@ -4,7 +4,7 @@ package com.zaldavo.goglowai.ui.viewmodels;
     "unchecked",
     "rawtypes"
 })
-public final class PaywallNavigationViewModel_HiltModules_KeyModule_ProvideFactory implements g8.d_2<Boolean> {
+public final class PaywallNavigationViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -24,17 +24,17 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import logging.DebugFlags
 import app.media.CountdownRepository
-import subscription.PurchaseResult
-import subscription.PurchaseSource
+import app.subscription.PurchaseResult
+import app.subscription.PurchaseSource
 import app.subscription.PurchaseSuccessEvent
 import app.subscription.RevenueCatGateway
-import subscription.RevenueCatService
-import app.subscription.SubscriptionRepository
+import app.subscription.RevenueCatService
+import app.subscription.SubscriptionRepository2
 
 @HiltViewModel
-class PaywallViewModel @Inject constructor(
+class PaywallViewModel @Inject internal constructor(
     @ApplicationContext context: Context,
-    subscriptionRepository: SubscriptionRepository,
+    subscriptionRepository: SubscriptionRepository2,
     revenueCatService: RevenueCatService,
     private val uploadSessionManager: UploadSessionManager,
     private val photoUploadService: PhotoUploadService,
@@ -47,7 +47,7 @@ class PaywallViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(PaywallUiState())
     
     val uiState: StateFlow<PaywallUiState> = _uiState.asStateFlow()
-    val countdownState: StateFlow<Map<String, Int>> = countdownManager.countdownsState
+    val countdownState: StateFlow<Map<String, Int>> = countdownManager.countdowns
     val isRetainEnabled: StateFlow<Boolean> = remoteConfigManager.notShowRetain
 
     private var isCountdownSystemInitialized = false
@@ -81,7 +81,7 @@ class PaywallViewModel @Inject constructor(
 
     private fun checkSubscriptionStatus() {
         viewModelScope.launch {
-            val isSubscribed = getSubscriptionStatus()
+            val isSubscribed = hasActiveSubscription()
             _uiState.value = _uiState.value.copy(isSubscribed = isSubscribed, isSubscriptionStatusLoaded = true)
             checkAllDataLoaded()
         }
@@ -92,7 +92,7 @@ class PaywallViewModel @Inject constructor(
             // Only the first config emission triggers the load check. Later emissions just replace
             // paywallConfig, so a config refresh never refetches offerings.
             var isFirstEmission = true
-            remoteConfigManager.paywallConfigFlow.collect { config ->
+            remoteConfigManager.paywall.collect { config ->
                 _uiState.value = _uiState.value.copy(paywallConfig = config, isPaywallConfigLoaded = true)
                 if (isFirstEmission) {
                     isFirstEmission = false
@@ -104,7 +104,7 @@ class PaywallViewModel @Inject constructor(
 
     fun loadOfferings() {
         viewModelScope.launch {
-            val offerings = getOfferings()
+            val offerings = revenueCatService.getOfferings2().getOrNull()
             // Loading is cleared even when offerings come back null, so the screen must handle a
             // null offerings state.
             _uiState.value = _uiState.value.copy(isLoading = false, offerings = offerings)
@@ -146,7 +146,7 @@ class PaywallViewModel @Inject constructor(
                         _uiState.value = _uiState.value.copy(
                             isPurchasing = false,
                             isSubscribed = true,
-                            showSuccessDialog = true,
+                            purchaseSuccess = true,
                             purchaseSuccessEvent = PurchaseSuccessEvent(PurchaseSource.PAYWALL),
                             purchaseCompleted = true,
                             customerInfo = result.customerInfo
@@ -168,14 +168,14 @@ class PaywallViewModel @Inject constructor(
     fun restorePurchases() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isPurchasing = true, error = null)
-            val result = purchaseCoordinator.refreshCustomerInfo()
+            val result = purchaseCoordinator.restore()
             when (result) {
                 is PurchaseResult.Success -> {
                     checkSubscriptionStatus()
                     _uiState.value = _uiState.value.copy(
                         isPurchasing = false,
                         isSubscribed = true,
-                        showSuccessDialog = true,
+                        purchaseSuccess = true,
                         purchaseSuccessEvent = PurchaseSuccessEvent(PurchaseSource.PAYWALL),
                         purchaseCompleted = true,
                         customerInfo = result.customerInfo
@@ -192,7 +192,7 @@ class PaywallViewModel @Inject constructor(
     }
 
     /**
-     * This drops only the one-shot event; showSuccessDialog keeps its value until
+     * This drops only the one-shot event; purchaseSuccess keeps its value until
      * clearPurchaseSuccess.
      */
     fun consumePurchaseSuccessEvent() {
@@ -205,7 +205,7 @@ class PaywallViewModel @Inject constructor(
     }
 
     fun clearPurchaseSuccess() {
-        _uiState.value = _uiState.value.copy(showSuccessDialog = false, purchaseSuccessEvent = null)
+        _uiState.value = _uiState.value.copy(purchaseSuccess = false, purchaseSuccessEvent = null)
     }
 
     /**
@@ -230,7 +230,7 @@ class PaywallViewModel @Inject constructor(
             DebugFlags.log { "开始重新执行任务检查管线，sessionId: ${session.sessionId}" }
             val result = photoUploadService.processSavedUploadSession(session)
 
-            if (isTaskCreated(result)) {
+            if (result.isTaskCreated()) {
                 DebugFlags.log { "任务创建成功，清理Session: $sessionId" }
 
                 uploadSessionManager.clearUploadSession(sessionId)
@@ -361,7 +361,7 @@ class PaywallViewModel @Inject constructor(
         val userFlow = userDocumentService.observeUserDocument(session.userId)
         // Null user documents are dropped, so they never count as synced. The wait gives up after
         // 27000 ms, and a false result is treated below as a timeout.
-        return userFlow.mapNotNull { it }.awaitMembershipSync(27000L)
+        return userFlow.toUserProfileFlow().awaitMembershipSync(27000L)
     }
 
     /**
@@ -389,7 +389,7 @@ class PaywallViewModel @Inject constructor(
 
             // As in createTaskAfterPurchase, the session is cleared only when a task was actually
             // created.
-            if (isTaskCreated(result)) {
+            if (result.isTaskCreated()) {
                 DebugFlags.log {
                     "会员状态同步后任务创建成功，清理Session: $sessionId"
                 }

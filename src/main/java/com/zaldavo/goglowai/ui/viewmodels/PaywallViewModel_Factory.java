@@ -13,45 +13,45 @@ import javax.inject.Provider;
 import app.media.CountdownRepository;
 
 import app.subscription.RevenueCatGateway;
-import app.subscription.SubscriptionRepository;
+import app.subscription.RevenueCatService;
 import app.subscription.SubscriptionRepository2;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PaywallViewModel_Factory implements g8.d_2<PaywallViewModel> {
-  private final g8.d_2<Context> contextProvider;
+public final class PaywallViewModel_Factory implements dagger.internal.Provider<PaywallViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
   // This field carries SubscriptionRepository2, while revenueCatServiceProvider below carries
-  // SubscriptionRepository; keep that pairing when editing.
-  private final g8.d_2<SubscriptionRepository2> subscriptionRepositoryProvider;
+  // RevenueCatService; keep that pairing when editing.
+  private final dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider;
 
-  private final g8.d_2<SubscriptionRepository> revenueCatServiceProvider;
+  private final dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider;
 
-  private final g8.d_2<UploadSessionManager> uploadSessionManagerProvider;
+  private final dagger.internal.Provider<UploadSessionManager> uploadSessionManagerProvider;
 
-  private final g8.d_2<PhotoUploadService> photoUploadServiceProvider;
+  private final dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider;
 
-  private final g8.d_2<UserDocumentService> userDocumentServiceProvider;
+  private final dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider;
 
-  private final g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider;
+  private final dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider;
 
-  private final g8.d_2<CountdownRepository> countdownManagerProvider;
+  private final dagger.internal.Provider<CountdownRepository> countdownManagerProvider;
 
-  private final g8.d_2<RevenueCatGateway> purchaseCoordinatorProvider;
+  private final dagger.internal.Provider<RevenueCatGateway> purchaseCoordinatorProvider;
 
   // Only stores the providers. Nothing is resolved until get(), so construction never touches
   // Context or the repositories.
-  public PaywallViewModel_Factory(g8.d_2<Context> contextProvider,
-      g8.d_2<SubscriptionRepository2> subscriptionRepositoryProvider,
-      g8.d_2<SubscriptionRepository> revenueCatServiceProvider,
-      g8.d_2<UploadSessionManager> uploadSessionManagerProvider,
-      g8.d_2<PhotoUploadService> photoUploadServiceProvider,
-      g8.d_2<UserDocumentService> userDocumentServiceProvider,
-      g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider,
-      g8.d_2<CountdownRepository> countdownManagerProvider,
-      g8.d_2<RevenueCatGateway> purchaseCoordinatorProvider) {
+  public PaywallViewModel_Factory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider,
+      dagger.internal.Provider<UploadSessionManager> uploadSessionManagerProvider,
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider,
+      dagger.internal.Provider<CountdownRepository> countdownManagerProvider,
+      dagger.internal.Provider<RevenueCatGateway> purchaseCoordinatorProvider) {
     this.contextProvider = contextProvider;
     this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
     this.revenueCatServiceProvider = revenueCatServiceProvider;
@@ -68,24 +68,24 @@ public final class PaywallViewModel_Factory implements g8.d_2<PaywallViewModel> 
     return newInstance(contextProvider.get(), subscriptionRepositoryProvider.get(), revenueCatServiceProvider.get(), uploadSessionManagerProvider.get(), photoUploadServiceProvider.get(), userDocumentServiceProvider.get(), remoteConfigManagerProvider.get(), countdownManagerProvider.get(), purchaseCoordinatorProvider.get());
   }
 
-  // Adapts each javax.inject.Provider through g8.e_2.a before storing it. The g8.d_2 overload
+  // Adapts each javax.inject.Provider through Providers.asDaggerProvider before storing it. The dagger.internal.Provider overload
   // below stores its arguments as given.
   public static PaywallViewModel_Factory create(Provider<Context> contextProvider,
       Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
-      Provider<SubscriptionRepository> revenueCatServiceProvider,
+      Provider<RevenueCatService> revenueCatServiceProvider,
       Provider<UploadSessionManager> uploadSessionManagerProvider,
       Provider<PhotoUploadService> photoUploadServiceProvider,
       Provider<UserDocumentService> userDocumentServiceProvider,
       Provider<RemoteConfigRepository> remoteConfigManagerProvider,
       Provider<CountdownRepository> countdownManagerProvider,
       Provider<RevenueCatGateway> purchaseCoordinatorProvider) {
-    return new PaywallViewModel_Factory(g8.e_2.a(contextProvider), g8.e_2.a(subscriptionRepositoryProvider), g8.e_2.a(revenueCatServiceProvider), g8.e_2.a(uploadSessionManagerProvider), g8.e_2.a(photoUploadServiceProvider), g8.e_2.a(userDocumentServiceProvider), g8.e_2.a(remoteConfigManagerProvider), g8.e_2.a(countdownManagerProvider), g8.e_2.a(purchaseCoordinatorProvider));
+    return new PaywallViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider), dagger.internal.Providers.asDaggerProvider(subscriptionRepositoryProvider), dagger.internal.Providers.asDaggerProvider(revenueCatServiceProvider), dagger.internal.Providers.asDaggerProvider(uploadSessionManagerProvider), dagger.internal.Providers.asDaggerProvider(photoUploadServiceProvider), dagger.internal.Providers.asDaggerProvider(userDocumentServiceProvider), dagger.internal.Providers.asDaggerProvider(remoteConfigManagerProvider), dagger.internal.Providers.asDaggerProvider(countdownManagerProvider), dagger.internal.Providers.asDaggerProvider(purchaseCoordinatorProvider));
   }
 
   // Argument order here must match the PaywallViewModel constructor, and get() passes values in
   // exactly this order.
   public static PaywallViewModel newInstance(Context context,
-      SubscriptionRepository2 subscriptionRepository, SubscriptionRepository revenueCatService,
+      SubscriptionRepository2 subscriptionRepository, RevenueCatService revenueCatService,
       UploadSessionManager uploadSessionManager, PhotoUploadService photoUploadService,
       UserDocumentService userDocumentService, RemoteConfigRepository remoteConfigManager,
       CountdownRepository countdownManager, RevenueCatGateway purchaseCoordinator) {
@@ -93,15 +93,15 @@ public final class PaywallViewModel_Factory implements g8.d_2<PaywallViewModel> 
   }
 
   public static PaywallViewModel_Factory create(
-      g8.d_2<Context> contextProvider,
-      g8.d_2<SubscriptionRepository2> subscriptionRepositoryProvider,
-      g8.d_2<SubscriptionRepository> revenueCatServiceProvider,
-      g8.d_2<UploadSessionManager> uploadSessionManagerProvider,
-      g8.d_2<PhotoUploadService> photoUploadServiceProvider,
-      g8.d_2<UserDocumentService> userDocumentServiceProvider,
-      g8.d_2<RemoteConfigRepository> remoteConfigManagerProvider,
-      g8.d_2<CountdownRepository> countdownManagerProvider,
-      g8.d_2<RevenueCatGateway> purchaseCoordinatorProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider,
+      dagger.internal.Provider<UploadSessionManager> uploadSessionManagerProvider,
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<UserDocumentService> userDocumentServiceProvider,
+      dagger.internal.Provider<RemoteConfigRepository> remoteConfigManagerProvider,
+      dagger.internal.Provider<CountdownRepository> countdownManagerProvider,
+      dagger.internal.Provider<RevenueCatGateway> purchaseCoordinatorProvider) {
     return new PaywallViewModel_Factory(contextProvider, subscriptionRepositoryProvider, revenueCatServiceProvider, uploadSessionManagerProvider, photoUploadServiceProvider, userDocumentServiceProvider, remoteConfigManagerProvider, countdownManagerProvider, purchaseCoordinatorProvider);
   }
 }

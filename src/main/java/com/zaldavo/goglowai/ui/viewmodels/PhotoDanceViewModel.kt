@@ -62,15 +62,15 @@ class PhotoDanceViewModel @Inject constructor(
             // 0 because nothing is read locally, a blank MIME type becomes video/mp4, and a null
             // cover becomes an empty poster URL.
             return VideoUploadResult(
-                videoId = "photo_dance_video_remote",
-                videoUrl = danceVideoUri.trim(),
-                videoPosterUrl = danceVideoCoverUrl.orEmpty(),
-                videoMimeType = danceVideoMimeType.ifBlank { "video/mp4" },
-                videoSizeBytes = 0,
-                videoWidth = danceVideoWidth,
-                videoHeight = danceVideoHeight,
-                videoDurationMs = danceVideoDurationMs,
-                processingStatus = "existing"
+                taskId = "photo_dance_video_remote",
+                uploadUrl = danceVideoUri.trim(),
+                coverUrl = danceVideoCoverUrl.orEmpty(),
+                contentType = danceVideoMimeType.ifBlank { "video/mp4" },
+                size = 0,
+                width = danceVideoWidth,
+                height = danceVideoHeight,
+                durationMs = danceVideoDurationMs,
+                status = "existing"
             )
         }
     }
@@ -87,11 +87,11 @@ class PhotoDanceViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.value = _uiState.value.copy(error = null)
+        _uiState.value = _uiState.value.copy(errorMessage = null)
     }
 
     fun clearNavigation() {
-        _uiState.value = _uiState.value.copy(navigation = null)
+        _uiState.value = _uiState.value.copy(navigationTarget = null)
     }
 
     fun generatePhotoDance(
@@ -106,16 +106,16 @@ class PhotoDanceViewModel @Inject constructor(
         // Rejects a second call while one is in flight. The flag is set synchronously below,
         // before any coroutine starts, so two quick taps cannot both pass.
         if (_uiState.value.isUploading) return
-        val user = authRepository.auth.currentUser
+        val user = authRepository.getCurrentUser()
         if (user == null) {
-            _uiState.value = _uiState.value.copy(error = "User not logged in")
+            _uiState.value = _uiState.value.copy(errorMessage = "User not logged in")
             return
         }
 
         _uiState.value = _uiState.value.copy(
             isUploading = true,
-            error = null,
-            navigation = null
+            errorMessage = null,
+            navigationTarget = null
         )
 
         // Runs in applicationScope rather than viewModelScope, so the upload and task creation
@@ -152,10 +152,9 @@ class PhotoDanceViewModel @Inject constructor(
                 } else {
                     photoUploadService.uploadSingleVideoWithCover(
                         videoUri = Uri.parse(danceVideoUri),
-                        uid = user.uid,
-                        category = "photo_dance_video",
-                        context = context,
-                        mimeType = danceVideoMimeType.ifBlank { "video/mp4" },
+                        userId = user.uid,
+                        context = "photo_dance_video",
+                        activityContext = context,
                         durationMs = danceVideoDurationMs,
                         width = danceVideoWidth,
                         height = danceVideoHeight
@@ -163,10 +162,10 @@ class PhotoDanceViewModel @Inject constructor(
                 }
 
                 val flow = photoUploadService.processSubscriptionAndTaskForPhotoDance(
-                    uid = user.uid,
-                    referenceImageUrl = referenceImageUrl,
-                    videoUploadResult = videoUploadResult,
-                    currentCredits = _uiState.value.credits.toLongOrNull()
+                    userId = user.uid,
+                    imageUrl = referenceImageUrl,
+                    videoResult = videoUploadResult,
+                    requiredCredit = _uiState.value.credits.toLongOrNull()
                 )
 
                 toNavigationTarget(flow)
@@ -179,7 +178,7 @@ class PhotoDanceViewModel @Inject constructor(
                     .onSuccess { navigation ->
                         _uiState.value = _uiState.value.copy(
                             isUploading = false,
-                            navigation = navigation
+                            navigationTarget = navigation
                         )
                     }
                     .onFailure { e ->
@@ -188,7 +187,7 @@ class PhotoDanceViewModel @Inject constructor(
                         // fallback text.
                         _uiState.value = _uiState.value.copy(
                             isUploading = false,
-                            error = e.message ?: "Unknown error"
+                            errorMessage = e.message ?: "Unknown error"
                         )
                     }
             }
@@ -199,7 +198,7 @@ class PhotoDanceViewModel @Inject constructor(
         val normalizedUri = referenceImageUri.trim()
         val parsedUri = Uri.parse(normalizedUri)
         // A remote reference image is returned trimmed and is not uploaded again.
-        if (parsedUri.isHttpOrHttps()) {
+        if (isHttpOrHttps(parsedUri)) {
             // Debug logs are only emitted when the app is debuggable; the result is cached.
             val debuggable = DebugFlags.isDebuggable ?: run {
                 val appContext = DebugFlags.appContext
@@ -221,10 +220,10 @@ class PhotoDanceViewModel @Inject constructor(
         }
         return photoUploadService.uploadSingleImage(
             bitmap = bitmap,
-            uid = uid,
-            category = "photo_dance_reference",
-            context = context,
-            source = ImageSource.PhotoDance
+            userId = uid,
+            context = "photo_dance_reference",
+            activityContext = context,
+            imageSource = ImageSource.PhotoDance
         ).uploadUrl
     }
 

@@ -14,23 +14,23 @@ import kotlinx.coroutines.CoroutineScope;
     "unchecked",
     "rawtypes"
 })
-public final class PhotoDanceViewModel_Factory implements g8.d_2<PhotoDanceViewModel> {
-  private final g8.d_2<AuthRepository> authRepositoryProvider;
+public final class PhotoDanceViewModel_Factory implements dagger.internal.Provider<PhotoDanceViewModel> {
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
-  private final g8.d_2<ModelCreditsService> modelCreditsServiceProvider;
+  private final dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider;
 
-  private final g8.d_2<PhotoUploadService> photoUploadServiceProvider;
+  private final dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider;
 
-  private final g8.d_2<CoroutineScope> applicationScopeProvider;
+  private final dagger.internal.Provider<CoroutineScope> applicationScopeProvider;
 
-  private final g8.d_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   // Only stores the providers; nothing is resolved until get() runs.
-  public PhotoDanceViewModel_Factory(g8.d_2<AuthRepository> authRepositoryProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider,
-      g8.d_2<PhotoUploadService> photoUploadServiceProvider,
-      g8.d_2<CoroutineScope> applicationScopeProvider,
-      g8.d_2<Context> contextProvider) {
+  public PhotoDanceViewModel_Factory(dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider,
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<CoroutineScope> applicationScopeProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.modelCreditsServiceProvider = modelCreditsServiceProvider;
     this.photoUploadServiceProvider = photoUploadServiceProvider;
@@ -43,13 +43,13 @@ public final class PhotoDanceViewModel_Factory implements g8.d_2<PhotoDanceViewM
     return newInstance(authRepositoryProvider.get(), modelCreditsServiceProvider.get(), photoUploadServiceProvider.get(), applicationScopeProvider.get(), contextProvider.get());
   }
 
-  // Wraps each javax.inject.Provider through g8.e_2.a. The g8.d_2 overload below stores its
+  // Wraps each javax.inject.Provider through Providers.asDaggerProvider. The dagger.internal.Provider overload below stores its
   // arguments unchanged.
   public static PhotoDanceViewModel_Factory create(Provider<AuthRepository> authRepositoryProvider,
       Provider<ModelCreditsService> modelCreditsServiceProvider,
       Provider<PhotoUploadService> photoUploadServiceProvider,
       Provider<CoroutineScope> applicationScopeProvider, Provider<Context> contextProvider) {
-    return new PhotoDanceViewModel_Factory(g8.e_2.a(authRepositoryProvider), g8.e_2.a(modelCreditsServiceProvider), g8.e_2.a(photoUploadServiceProvider), g8.e_2.a(applicationScopeProvider), g8.e_2.a(contextProvider));
+    return new PhotoDanceViewModel_Factory(dagger.internal.Providers.asDaggerProvider(authRepositoryProvider), dagger.internal.Providers.asDaggerProvider(modelCreditsServiceProvider), dagger.internal.Providers.asDaggerProvider(photoUploadServiceProvider), dagger.internal.Providers.asDaggerProvider(applicationScopeProvider), dagger.internal.Providers.asDaggerProvider(contextProvider));
   }
 
   // Parameter order must match the PhotoDanceViewModel constructor. All five types differ, so a
@@ -61,11 +61,11 @@ public final class PhotoDanceViewModel_Factory implements g8.d_2<PhotoDanceViewM
   }
 
   public static PhotoDanceViewModel_Factory create(
-      g8.d_2<AuthRepository> authRepositoryProvider,
-      g8.d_2<ModelCreditsService> modelCreditsServiceProvider,
-      g8.d_2<PhotoUploadService> photoUploadServiceProvider,
-      g8.d_2<CoroutineScope> applicationScopeProvider,
-      g8.d_2<Context> contextProvider) {
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<ModelCreditsService> modelCreditsServiceProvider,
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<CoroutineScope> applicationScopeProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new PhotoDanceViewModel_Factory(authRepositoryProvider, modelCreditsServiceProvider, photoUploadServiceProvider, applicationScopeProvider, contextProvider);
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class PhotoGalleryViewModel_Factory implements g8.d_2<PhotoGalleryViewModel> {
-  private final g8.d_2<Context> contextProvider;
+public final class PhotoGalleryViewModel_Factory implements dagger.internal.Provider<PhotoGalleryViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public PhotoGalleryViewModel_Factory(g8.d_2<Context> contextProvider) {
+  public PhotoGalleryViewModel_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,10 +20,10 @@ public final class PhotoGalleryViewModel_Factory implements g8.d_2<PhotoGalleryV
     return newInstance(contextProvider.get());
   }
 
-  // Adapts a javax.inject.Provider through g8.e_2.a. The overload below keeps its argument as
+  // Adapts a javax.inject.Provider through Providers.asDaggerProvider. The overload below keeps its argument as
   // given.
   public static PhotoGalleryViewModel_Factory create(Provider<Context> contextProvider) {
-    return new PhotoGalleryViewModel_Factory(g8.e_2.a(contextProvider));
+    return new PhotoGalleryViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider));
   }
 
   public static PhotoGalleryViewModel newInstance(Context context) {
@@ -31,7 +31,7 @@ public final class PhotoGalleryViewModel_Factory implements g8.d_2<PhotoGalleryV
   }
 
   public static PhotoGalleryViewModel_Factory create(
-      g8.d_2<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     return new PhotoGalleryViewModel_Factory(contextProvider);
   }
 }

@@ -1,12 +1,10 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import inject.DependencyProvider;
-
 /**
  * Stateless, so one shared instance serves every caller.
  */
 public final class PhotoGalleryViewModel_HiltModules_KeyModule_ProvideFactory
-    implements DependencyProvider<Boolean> {
+    implements dagger.internal.Provider<Boolean> {
   public static PhotoGalleryViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }

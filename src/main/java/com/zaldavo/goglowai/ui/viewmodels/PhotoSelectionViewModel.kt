@@ -228,7 +228,7 @@ class PhotoSelectionViewModel @javax.inject.Inject constructor(
             source = com.zaldavo.goglowai.data.PhotoSource(
                 sourceType = sourceType,
                 albumName = albumName,
-                albumIndex = albumIndex
+                gridItemIndex = albumIndex
             )
         )
         
@@ -547,13 +547,13 @@ class PhotoSelectionViewModel @javax.inject.Inject constructor(
 
         return PhotoPreviewState(
             isSelected = isSelected,
-            displayOrder = displayOrder,
+            selectionOrder = displayOrder,
             inputGuideIndex = inputGuideIndex,
-            inputGuideName = inputGuideName,
-            positionNumber = positionNumber,
-            canSelectMore = canSelectMore,
+            inputGuideText = inputGuideName,
+            displayIndex = positionNumber,
+            canSelect = canSelectMore,
             isCropped = isCropped,
-            photoToShow = photoToShow
+            displayUri = photoToShow
         )
     }
     

@@ -2,15 +2,14 @@ package com.zaldavo.goglowai.ui.viewmodels;
 
 import android.content.Context;
 
-import inject.DependencyProvider;
-import inject.DependencyProviders;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
-public final class PhotoSelectionViewModel_Factory implements DependencyProvider<PhotoSelectionViewModel> {
-  private final DependencyProvider<Context> contextProvider;
+public final class PhotoSelectionViewModel_Factory implements dagger.internal.Provider<PhotoSelectionViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public PhotoSelectionViewModel_Factory(DependencyProvider<Context> contextProvider) {
+  public PhotoSelectionViewModel_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +24,7 @@ public final class PhotoSelectionViewModel_Factory implements DependencyProvider
    * Overload for javax.inject providers; it wraps the provider, then uses the same constructor.
    */
   public static PhotoSelectionViewModel_Factory create(Provider<Context> contextProvider) {
-    return new PhotoSelectionViewModel_Factory(DependencyProviders.asDependencyProvider(contextProvider));
+    return new PhotoSelectionViewModel_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   /**
@@ -35,7 +34,7 @@ public final class PhotoSelectionViewModel_Factory implements DependencyProvider
     return new PhotoSelectionViewModel(context);
   }
 
-  public static PhotoSelectionViewModel_Factory create(DependencyProvider<Context> contextProvider) {
+  public static PhotoSelectionViewModel_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new PhotoSelectionViewModel_Factory(contextProvider);
   }
 }

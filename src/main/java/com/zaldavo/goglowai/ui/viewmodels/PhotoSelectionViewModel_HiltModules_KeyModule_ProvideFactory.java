@@ -1,9 +1,7 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import inject.DependencyProvider;
-
 public final class PhotoSelectionViewModel_HiltModules_KeyModule_ProvideFactory
-    implements DependencyProvider<Boolean> {
+    implements dagger.internal.Provider<Boolean> {
   /**
    * Always returns the one shared instance, since the factory holds no state.
    */

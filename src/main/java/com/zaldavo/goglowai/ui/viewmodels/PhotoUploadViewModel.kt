@@ -81,8 +81,8 @@ class PhotoUploadViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(
             isUploading = true,
             uploadProgress = 0f,
-            processingTotal = context.selectedItems.size,
-            processingCurrent = 0,
+            totalPhotos = context.selectedItems.size,
+            uploadedPhotos = 0,
             error = null
         )
 
@@ -149,7 +149,7 @@ class PhotoUploadViewModel @Inject constructor(
     ) {
         // The login check here runs before the context is built, because the context needs the
         // uid. validateUpload repeats the check before upload starts.
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
             Log.e("PhotoUploadViewModel", "用户未登录，无法上传图片")
             _uiState.value = _uiState.value.copy(
@@ -185,8 +185,8 @@ class PhotoUploadViewModel @Inject constructor(
             // shows a photo as in progress.
             _uiState.value = _uiState.value.copy(
                 uploadProgress = progress,
-                currentPhotoId = if (processed < total) currentPhotoId else null,
-                processingCurrent = processed
+                currentUploadingPhoto = if (processed < total) currentPhotoId else null,
+                uploadedPhotos = processed
             )
         }
         if (isDebugBuild()) Log.d("PhotoUploadViewModel", "上传进度: $processed/$total (${(progress * 100).toInt()}%)")
@@ -198,7 +198,7 @@ class PhotoUploadViewModel @Inject constructor(
     private fun validateUpload(context: UploadContext): PhotoUploadError? {
         // Checks run in order and only the first error is returned, so a logged-out user with no
         // photos gets UserNotLoggedIn.
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
             Log.e("PhotoUploadViewModel", "用户未登录")
             return PhotoUploadError.UserNotLoggedIn
@@ -292,7 +292,7 @@ class PhotoUploadViewModel @Inject constructor(
      * 处理选中的照片（模板生成）
      */
     fun processSelectedPhotos(selectedItems: List<PhotoSelectionItem>, template: Template) {
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
             Log.e("PhotoUploadViewModel", "用户未登录，无法上传图片")
             _uiState.value = _uiState.value.copy(
@@ -326,10 +326,10 @@ class PhotoUploadViewModel @Inject constructor(
             logLabel = "发型",
             createContext = { userId -> UploadContext.HairUpload(selectedItems, userId) },
             baseConfig = StudioUploadStrategy.Config(
-                photoIdPrefix = "HairstyleUploadStrategy",
-                logLabel = "发型",
+                logTag = "HairstyleUploadStrategy",
+                taskLabel = "发型",
                 imageSource = TaskKind.AI_HAIR.toImageSource(),
-                createImageItemFunction = photoUploadService::processSubscriptionAndTaskForHair,
+                createTask = photoUploadService::processSubscriptionAndTaskForHair,
                 { NavigationTarget.GeneratingVideo(it) },
                 { NavigationTarget.VideoPaywall(it) },
                 { NavigationTarget.VideoCoinPurchase(it) },
@@ -344,7 +344,7 @@ class PhotoUploadViewModel @Inject constructor(
     fun processSelectedPhotosForImage(selectedItems: List<PhotoSelectionItem>, prompt: String, requiredCredit: Long? = null) {
         // Image and video uploads bypass processSelectedAiStudioPhotos. Their strategies take the
         // prompt and the full selection.
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
             Log.e("PhotoUploadViewModel", "用户未登录，无法上传图片")
             _uiState.value = _uiState.value.copy(
@@ -377,10 +377,10 @@ class PhotoUploadViewModel @Inject constructor(
             logLabel = "美妆",
             createContext = { userId -> UploadContext.MakeupUpload(selectedItems, userId, prompt) },
             baseConfig = StudioUploadStrategy.Config(
-                photoIdPrefix = "MakeupUploadStrategy",
-                logLabel = "美妆",
+                logTag = "MakeupUploadStrategy",
+                taskLabel = "美妆",
                 imageSource = TaskKind.AI_MAKEUP.toImageSource(),
-                createImageItemFunction = { subscriptionId, id, credit ->
+                createTask = { subscriptionId, id, credit ->
                     photoUploadService.processSubscriptionAndTaskForMakeup(subscriptionId, id, credit, prompt)
                 },
                 { NavigationTarget.GeneratingVideo(it) },
@@ -401,10 +401,10 @@ class PhotoUploadViewModel @Inject constructor(
             logLabel = "换装",
             createContext = { userId -> UploadContext.OutfitUpload(selectedItems, userId) },
             baseConfig = StudioUploadStrategy.Config(
-                photoIdPrefix = "OutfitUploadStrategy",
-                logLabel = "换装",
+                logTag = "OutfitUploadStrategy",
+                taskLabel = "换装",
                 imageSource = TaskKind.AI_OUTFIT.toImageSource(),
-                createImageItemFunction = photoUploadService::processSubscriptionAndTaskForOutfit,
+                createTask = photoUploadService::processSubscriptionAndTaskForOutfit,
                 { NavigationTarget.GeneratingVideo(it) },
                 { NavigationTarget.VideoPaywall(it) },
                 { NavigationTarget.VideoCoinPurchase(it) },
@@ -417,7 +417,7 @@ class PhotoUploadViewModel @Inject constructor(
      * 处理选中的照片（视频生成）
      */
     fun processSelectedPhotosForVideo(selectedItems: List<PhotoSelectionItem>, prompt: String, requiredCredit: Long? = null) {
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         if (currentUser == null) {
             Log.e("PhotoUploadViewModel", "用户未登录，无法上传图片")
             _uiState.value = _uiState.value.copy(

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.zaldavo.goglowai.auth.AuthRepository;
 import com.zaldavo.goglowai.data.PhotoUploadService;
 
-import inject.DependencyProvider;
-import inject.DependencyProviders;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -15,21 +14,21 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Holds providers rather than values, so none of the four dependencies is resolved until get().
  */
-public final class PhotoUploadViewModel_Factory implements DependencyProvider<PhotoUploadViewModel> {
-  private final DependencyProvider<PhotoUploadService> photoUploadServiceProvider;
+public final class PhotoUploadViewModel_Factory implements dagger.internal.Provider<PhotoUploadViewModel> {
+  private final dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider;
 
-  private final DependencyProvider<AuthRepository> authRepositoryProvider;
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
   /**
    * Application-wide scope, passed to the view model as applicationScope.
    */
-  private final DependencyProvider<CoroutineScope> applicationScopeProvider;
+  private final dagger.internal.Provider<CoroutineScope> applicationScopeProvider;
 
-  private final DependencyProvider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public PhotoUploadViewModel_Factory(DependencyProvider<PhotoUploadService> photoUploadServiceProvider,
-      DependencyProvider<AuthRepository> authRepositoryProvider,
-      DependencyProvider<CoroutineScope> applicationScopeProvider, DependencyProvider<Context> contextProvider) {
+  public PhotoUploadViewModel_Factory(dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<CoroutineScope> applicationScopeProvider, dagger.internal.Provider<Context> contextProvider) {
     this.photoUploadServiceProvider = photoUploadServiceProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.applicationScopeProvider = applicationScopeProvider;
@@ -44,17 +43,17 @@ public final class PhotoUploadViewModel_Factory implements DependencyProvider<Ph
   }
 
   /**
-   * Takes javax.inject providers and wraps each one; otherwise it matches the DependencyProvider
+   * Takes javax.inject providers and wraps each one; otherwise it matches the dagger.internal.Provider
    * overload.
    */
   public static PhotoUploadViewModel_Factory create(
       Provider<PhotoUploadService> photoUploadServiceProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<CoroutineScope> applicationScopeProvider, Provider<Context> contextProvider) {
-    return new PhotoUploadViewModel_Factory(DependencyProviders.asDependencyProvider(photoUploadServiceProvider),
-        DependencyProviders.asDependencyProvider(authRepositoryProvider),
-        DependencyProviders.asDependencyProvider(applicationScopeProvider),
-        DependencyProviders.asDependencyProvider(contextProvider));
+    return new PhotoUploadViewModel_Factory(Providers.asDaggerProvider(photoUploadServiceProvider),
+        Providers.asDaggerProvider(authRepositoryProvider),
+        Providers.asDaggerProvider(applicationScopeProvider),
+        Providers.asDaggerProvider(contextProvider));
   }
 
   /**
@@ -67,9 +66,9 @@ public final class PhotoUploadViewModel_Factory implements DependencyProvider<Ph
   }
 
   public static PhotoUploadViewModel_Factory create(
-      DependencyProvider<PhotoUploadService> photoUploadServiceProvider,
-      DependencyProvider<AuthRepository> authRepositoryProvider,
-      DependencyProvider<CoroutineScope> applicationScopeProvider, DependencyProvider<Context> contextProvider) {
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<CoroutineScope> applicationScopeProvider, dagger.internal.Provider<Context> contextProvider) {
     return new PhotoUploadViewModel_Factory(photoUploadServiceProvider, authRepositoryProvider, applicationScopeProvider, contextProvider);
   }
 }

@@ -96,7 +96,7 @@ class RecentPhotosViewModel @Inject constructor(
      */
     fun loadRecentPhotos() {
         val userId =
-            authRepository.auth.currentUser?.uid ?: run {
+            authRepository.getCurrentUser()?.uid ?: run {
                 // 未登录时不加载数据
                 if (isDebuggable()) {
                     Log.d(TAG, "用户未登录，无法获取Firestore照片")
@@ -134,17 +134,16 @@ class RecentPhotosViewModel @Inject constructor(
                                         Photo(
                                             id = "firestore_${doc.id}",
                                             uri = Uri.parse(downloadUrl),
-                                            displayName = (doc.getString("hash") ?: "unknown") + ".jpg",
-                                            dateAdded = "用户上传",
-                                            dateAddedMillis = doc.getTimestamp("createdAt")?.toDate()?.time ?: System.currentTimeMillis(),
-                                            dateTakenMillis = doc.getTimestamp("createdAt")?.toDate()?.time ?: System.currentTimeMillis(),
-                                            folderName = "uploads/",
+                                            name = (doc.getString("hash") ?: "unknown") + ".jpg",
+                                            bucketName = "用户上传",
+                                            dateAdded = doc.getTimestamp("createdAt")?.toDate()?.time ?: System.currentTimeMillis(),
+                                            dateTaken = doc.getTimestamp("createdAt")?.toDate()?.time ?: System.currentTimeMillis(),
+                                            relativePath = "uploads/",
                                             mimeType = mimeType,
                                             width = 1080,
                                             height = 1080,
-                                            durationMs = 0L,
-                                            dateModifiedMillis = -1L,
-                                            syntheticPlaceholder = true
+                                            duration = 0L,
+                                            isFromCloud = true
                                         )
                                     }
                                 }.take(MAX_CACHE_PHOTOS)

@@ -3,8 +3,7 @@ package com.zaldavo.goglowai.ui.viewmodels;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zaldavo.goglowai.auth.AuthRepository;
 
-import inject.DependencyProvider;
-import inject.DependencyProviders;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -12,13 +11,13 @@ import javax.inject.Provider;
  * Creates RecentPhotosViewModel from an AuthRepository and a FirebaseFirestore; both stay
  * unresolved until get() runs.
  */
-public final class RecentPhotosViewModel_Factory implements DependencyProvider<RecentPhotosViewModel> {
-  private final DependencyProvider<AuthRepository> authRepositoryProvider;
+public final class RecentPhotosViewModel_Factory implements dagger.internal.Provider<RecentPhotosViewModel> {
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public RecentPhotosViewModel_Factory(DependencyProvider<AuthRepository> authRepositoryProvider,
-      DependencyProvider<FirebaseFirestore> firestoreProvider) {
+  public RecentPhotosViewModel_Factory(dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.firestoreProvider = firestoreProvider;
   }
@@ -35,8 +34,8 @@ public final class RecentPhotosViewModel_Factory implements DependencyProvider<R
   public static RecentPhotosViewModel_Factory create(
       Provider<AuthRepository> authRepositoryProvider,
       Provider<FirebaseFirestore> firestoreProvider) {
-    return new RecentPhotosViewModel_Factory(DependencyProviders.asDependencyProvider(authRepositoryProvider),
-        DependencyProviders.asDependencyProvider(firestoreProvider));
+    return new RecentPhotosViewModel_Factory(Providers.asDaggerProvider(authRepositoryProvider),
+        Providers.asDaggerProvider(firestoreProvider));
   }
 
   /**
@@ -48,8 +47,8 @@ public final class RecentPhotosViewModel_Factory implements DependencyProvider<R
   }
 
   public static RecentPhotosViewModel_Factory create(
-      DependencyProvider<AuthRepository> authRepositoryProvider,
-      DependencyProvider<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new RecentPhotosViewModel_Factory(authRepositoryProvider, firestoreProvider);
   }
 }

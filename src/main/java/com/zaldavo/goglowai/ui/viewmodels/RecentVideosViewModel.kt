@@ -83,7 +83,7 @@ class RecentVideosViewModel @Inject constructor(
      * 从Firestore获取当前用户的最近视频
      */
     fun loadRecentVideos() {
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         // Without a signed-in user, the existing list and loading flag are left unchanged.
         if (currentUser == null) {
             if (isDebugLoggingEnabled()) {
@@ -136,18 +136,18 @@ class RecentVideosViewModel @Inject constructor(
                                     val photo = Photo(
                                         id = id,
                                         uri = uri,
-                                        displayName = displayName,
-                                        source = "用户上传",
+                                        name = displayName,
+                                        bucketName = "用户上传",
                                         dateAdded = dateAdded,
-                                        dateModified = dateModified,
+                                        dateTaken = dateModified,
                                         relativePath = "uploads/",
                                         mimeType = normalizedType,
                                         width = 1080,
                                         height = 1080,
-                                        durationMillis = durationMillis,
-                                        folderId = -2L,
-                                        isVideo = true,
-                                        firestorePoster = coverUrl
+                                        duration = durationMillis,
+                                        bucketId = -2L,
+                                        isFromCloud = true,
+                                        coverUrl = coverUrl
                                     )
 
                                     videoList.add(photo)

@@ -3,8 +3,7 @@ package com.zaldavo.goglowai.ui.viewmodels;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zaldavo.goglowai.auth.AuthRepository;
 
-import inject.DependencyProvider;
-import inject.DependencyProviders;
+import dagger.internal.Providers;
 
 import javax.inject.Provider;
 
@@ -12,13 +11,13 @@ import javax.inject.Provider;
  * Creates RecentVideosViewModel from an AuthRepository and a FirebaseFirestore; both stay
  * unresolved until get() runs.
  */
-public final class RecentVideosViewModel_Factory implements DependencyProvider<RecentVideosViewModel> {
-  private final DependencyProvider<AuthRepository> authRepositoryProvider;
+public final class RecentVideosViewModel_Factory implements dagger.internal.Provider<RecentVideosViewModel> {
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
-  private final DependencyProvider<FirebaseFirestore> firestoreProvider;
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public RecentVideosViewModel_Factory(DependencyProvider<AuthRepository> authRepositoryProvider,
-      DependencyProvider<FirebaseFirestore> firestoreProvider) {
+  public RecentVideosViewModel_Factory(dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.firestoreProvider = firestoreProvider;
   }
@@ -35,8 +34,8 @@ public final class RecentVideosViewModel_Factory implements DependencyProvider<R
   public static RecentVideosViewModel_Factory create(
       Provider<AuthRepository> authRepositoryProvider,
       Provider<FirebaseFirestore> firestoreProvider) {
-    return new RecentVideosViewModel_Factory(DependencyProviders.asDependencyProvider(authRepositoryProvider),
-        DependencyProviders.asDependencyProvider(firestoreProvider));
+    return new RecentVideosViewModel_Factory(Providers.asDaggerProvider(authRepositoryProvider),
+        Providers.asDaggerProvider(firestoreProvider));
   }
 
   /**
@@ -48,8 +47,8 @@ public final class RecentVideosViewModel_Factory implements DependencyProvider<R
   }
 
   public static RecentVideosViewModel_Factory create(
-      DependencyProvider<AuthRepository> authRepositoryProvider,
-      DependencyProvider<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new RecentVideosViewModel_Factory(authRepositoryProvider, firestoreProvider);
   }
 }

@@ -241,7 +241,7 @@ class SearchViewModel @Inject constructor(
             try {
                 // hasSearched stays false while loading, so submitSearchFeedback rejects feedback
                 // until results are in.
-                _searchState.value = SearchState(isLoading = true, hasSearched = false)
+                _searchState.value = SearchState(isSearching = true, hasSearched = false)
 
                 val mainResults = searchTemplates(query, allTemplates)
 
@@ -266,8 +266,8 @@ class SearchViewModel @Inject constructor(
 
                 _searchState.value = SearchState(
                     searchResults = mainResults,
-                    recommendedResults = recommendedResults,
-                    isLoading = false,
+                    recommendedTemplates = recommendedResults,
+                    isSearching = false,
                     errorMessage = null,
                     hasSearched = true
                 )
@@ -284,7 +284,7 @@ class SearchViewModel @Inject constructor(
                 Log.e("MiraLog", searchFailedMessage(e), e)
                 _searchState.value = SearchState(
                     searchResults = emptyList(),
-                    isLoading = false,
+                    isSearching = false,
                     errorMessage = "搜索失败，请重试",
                     hasSearched = true
                 )
@@ -333,13 +333,13 @@ class SearchViewModel @Inject constructor(
         // fail quietly here instead of setting an error.
         if (!state.hasSearched || _uiState.value.currentQuery.isBlank()) {
             if (isFeedback) {
-                _uiState.update { it.copy(errorMessage = "Please perform a search first") }
+                _uiState.update { it.copy(feedbackError = "Please perform a search first") }
             }
             return
         }
         if (userId.isBlank()) {
             if (isFeedback) {
-                _uiState.update { it.copy(errorMessage = "Please login first") }
+                _uiState.update { it.copy(feedbackError = "Please login first") }
             }
             return
         }
@@ -349,7 +349,7 @@ class SearchViewModel @Inject constructor(
                 if (isFeedback) {
                     // Only explicit feedback shows the submitting and sent states. Automatic
                     // records never change these flags.
-                    _uiState.update { it.copy(isSubmitting = true, feedbackSent = false, errorMessage = null) }
+                    _uiState.update { it.copy(feedbackSubmitting = true, feedbackSuccess = false, feedbackError = null) }
                 }
 
                 val searchWord = _uiState.value.currentQuery
@@ -372,13 +372,13 @@ class SearchViewModel @Inject constructor(
                 DebugFlags.debug { feedbackSubmittedMessage(searchWord, searchResultCount, isFeedback) }
 
                 if (isFeedback) {
-                    _uiState.update { it.copy(isSubmitting = false, feedbackSent = true, errorMessage = null) }
+                    _uiState.update { it.copy(feedbackSubmitting = false, feedbackSuccess = true, feedbackError = null) }
                 }
             } catch (e: Exception) {
                 Log.e("MiraLog", submitFeedbackFailedMessage(e, isFeedback), e)
                 if (isFeedback) {
                     _uiState.update {
-                        it.copy(isSubmitting = false, feedbackSent = false, errorMessage = "Failed to submit feedback: ${e.message}")
+                        it.copy(feedbackSubmitting = false, feedbackSuccess = false, feedbackError = "Failed to submit feedback: ${e.message}")
                     }
                 }
             }
@@ -404,7 +404,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun resetFeedbackState() {
-        _uiState.update { it.copy(feedbackSent = false, errorMessage = null, isSubmitting = false) }
+        _uiState.update { it.copy(feedbackSuccess = false, feedbackError = null, feedbackSubmitting = false) }
     }
 
     /**

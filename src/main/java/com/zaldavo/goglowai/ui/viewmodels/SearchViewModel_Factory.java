@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Builds a new SearchViewModel on every get(). Nothing here caches, so any sharing has to come
  * from the providers passed in.
  */
-public final class SearchViewModel_Factory implements inject.DependencyProvider<SearchViewModel> {
-  private final inject.DependencyProvider<SearchHistoryDataStore> searchHistoryDataStoreProvider;
+public final class SearchViewModel_Factory implements dagger.internal.Provider<SearchViewModel> {
+  private final dagger.internal.Provider<SearchHistoryDataStore> searchHistoryDataStoreProvider;
 
-  private final inject.DependencyProvider<TemplateRepository> templateRepositoryProvider;
+  private final dagger.internal.Provider<TemplateRepository> templateRepositoryProvider;
 
-  private final inject.DependencyProvider<FirebaseFirestore> firestoreProvider;
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
   public SearchViewModel_Factory(
-      inject.DependencyProvider<SearchHistoryDataStore> searchHistoryDataStoreProvider,
-      inject.DependencyProvider<TemplateRepository> templateRepositoryProvider,
-      inject.DependencyProvider<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<SearchHistoryDataStore> searchHistoryDataStoreProvider,
+      dagger.internal.Provider<TemplateRepository> templateRepositoryProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.searchHistoryDataStoreProvider = searchHistoryDataStoreProvider;
     this.templateRepositoryProvider = templateRepositoryProvider;
     this.firestoreProvider = firestoreProvider;
@@ -35,19 +35,19 @@ public final class SearchViewModel_Factory implements inject.DependencyProvider<
 
   /**
    * Overload for javax.inject.Provider callers. Each provider goes through
-   * ProviderFactories.fromProvider to match the constructor's DependencyProvider type.
+   * Providers.asDaggerProvider to match the constructor's Provider type.
    */
   public static SearchViewModel_Factory create(
       Provider<SearchHistoryDataStore> searchHistoryDataStoreProvider,
       Provider<TemplateRepository> templateRepositoryProvider,
       Provider<FirebaseFirestore> firestoreProvider) {
-    return new SearchViewModel_Factory(inject.ProviderFactories.fromProvider(searchHistoryDataStoreProvider), inject.ProviderFactories.fromProvider(templateRepositoryProvider), inject.ProviderFactories.fromProvider(firestoreProvider));
+    return new SearchViewModel_Factory(dagger.internal.Providers.asDaggerProvider(searchHistoryDataStoreProvider), dagger.internal.Providers.asDaggerProvider(templateRepositoryProvider), dagger.internal.Providers.asDaggerProvider(firestoreProvider));
   }
 
   public static SearchViewModel_Factory create(
-      inject.DependencyProvider<SearchHistoryDataStore> searchHistoryDataStoreProvider,
-      inject.DependencyProvider<TemplateRepository> templateRepositoryProvider,
-      inject.DependencyProvider<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<SearchHistoryDataStore> searchHistoryDataStoreProvider,
+      dagger.internal.Provider<TemplateRepository> templateRepositoryProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new SearchViewModel_Factory(searchHistoryDataStoreProvider, templateRepositoryProvider, firestoreProvider);
   }
 

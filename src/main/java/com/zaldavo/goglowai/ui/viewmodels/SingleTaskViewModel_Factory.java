@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Creates a fresh SingleTaskViewModel on each get(). The repository is fetched from its provider
  * every time.
  */
-public final class SingleTaskViewModel_Factory implements inject.DependencyProvider<SingleTaskViewModel> {
-  private final inject.DependencyProvider<TaskRepository> taskRepositoryProvider;
+public final class SingleTaskViewModel_Factory implements dagger.internal.Provider<SingleTaskViewModel> {
+  private final dagger.internal.Provider<TaskRepository> taskRepositoryProvider;
 
   public SingleTaskViewModel_Factory(
-      inject.DependencyProvider<TaskRepository> taskRepositoryProvider) {
+      dagger.internal.Provider<TaskRepository> taskRepositoryProvider) {
     this.taskRepositoryProvider = taskRepositoryProvider;
   }
 
@@ -23,15 +23,15 @@ public final class SingleTaskViewModel_Factory implements inject.DependencyProvi
 
   /**
    * Overload for javax.inject.Provider callers. The provider is adapted through
-   * ProviderFactories.fromProvider first.
+   * Providers.asDaggerProvider first.
    */
   public static SingleTaskViewModel_Factory create(
       Provider<TaskRepository> taskRepositoryProvider) {
-    return new SingleTaskViewModel_Factory(inject.ProviderFactories.fromProvider(taskRepositoryProvider));
+    return new SingleTaskViewModel_Factory(dagger.internal.Providers.asDaggerProvider(taskRepositoryProvider));
   }
 
   public static SingleTaskViewModel_Factory create(
-      inject.DependencyProvider<TaskRepository> taskRepositoryProvider) {
+      dagger.internal.Provider<TaskRepository> taskRepositoryProvider) {
     return new SingleTaskViewModel_Factory(taskRepositoryProvider);
   }
 

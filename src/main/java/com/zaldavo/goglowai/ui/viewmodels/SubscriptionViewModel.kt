@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.zaldavo.goglowai.R
 import app.subscription.CustomerDetails
 import app.subscription.EntitlementDetails
-import app.subscription.SubscriptionRepository
+import app.subscription.RevenueCatService
 import app.subscription.SubscriptionRepository2
-import subscription.SubscriptionStatus
+import app.subscription.SubscriptionState2
 import com.revenuecat.purchases.PeriodType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
 class SubscriptionViewModel @Inject constructor(
     @ApplicationContext context: Context,
     subscriptionRepository: SubscriptionRepository2,
-    revenueCatService: SubscriptionRepository
+    revenueCatService: RevenueCatService
 ) : BaseSubscriptionViewModel(context, subscriptionRepository, revenueCatService) {
     
     // Subscription-specific state
-    private val _subscriptionStatus = MutableStateFlow<SubscriptionStatus>(SubscriptionStatus.NOT_SUBSCRIBED)
+    private val _subscriptionStatus = MutableStateFlow<SubscriptionState2>(SubscriptionState2.Unsubscribed)
     /**
-     * This starts as NOT_SUBSCRIBED until the first emission or refresh replaces it.
+     * This starts as Unsubscribed until the first emission or refresh replaces it.
      */
-    val subscriptionStatus: StateFlow<SubscriptionStatus> = _subscriptionStatus.asStateFlow()
+    val subscriptionStatus: StateFlow<SubscriptionState2> = _subscriptionStatus.asStateFlow()
     
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -66,7 +66,7 @@ class SubscriptionViewModel @Inject constructor(
         // This reads the current snapshot. Every getter below returns null or false unless the
         // status is Active.
         val status = _subscriptionStatus.value
-        if (status is SubscriptionStatus.Active) {
+        if (status is SubscriptionState2.Active2) {
             val customerInfo = status.customerInfo
             return CustomerDetails(
                 requestDate = customerInfo.requestDate.toString(),
@@ -85,14 +85,14 @@ class SubscriptionViewModel @Inject constructor(
      */
     fun getEntitlementDetails(entitlementId: String): EntitlementDetails? {
         val status = _subscriptionStatus.value
-        if (status is SubscriptionStatus.Active) {
+        if (status is SubscriptionState2.Active2) {
             val customerInfo = status.customerInfo
             // An unknown entitlementId gives null rather than an error.
             val entitlementInfo = customerInfo.entitlements[entitlementId]
             if (entitlementInfo != null) {
                 return EntitlementDetails(
-                    entitlementId = entitlementInfo.identifier,
-                    productId = entitlementInfo.productIdentifier,  
+                    identifier = entitlementInfo.identifier,
+                    productIdentifier = entitlementInfo.productIdentifier,  
                     isActive = entitlementInfo.isActive,
                     willRenew = entitlementInfo.willRenew,
                     periodType = when (entitlementInfo.periodType) {
@@ -123,7 +123,7 @@ class SubscriptionViewModel @Inject constructor(
      */
     fun getManagementUrl(): String? {
         val status = _subscriptionStatus.value
-        return if (status is SubscriptionStatus.Active) {
+        return if (status is SubscriptionState2.Active2) {
             status.customerInfo.managementURL?.toString()
         } else null
     }
@@ -134,7 +134,7 @@ class SubscriptionViewModel @Inject constructor(
     fun isCurrentlySubscribed(): Boolean {
         val status = _subscriptionStatus.value
         // An Active status with no active entitlements still counts as not subscribed.
-        return status is SubscriptionStatus.Active && 
+        return status is SubscriptionState2.Active2 && 
                status.customerInfo.entitlements.active.isNotEmpty()
     }
     
@@ -218,20 +218,20 @@ class SubscriptionViewModel @Inject constructor(
     }
     
     fun restorePurchases() {
-        // onStarted sets loading and clears the error. onFinished clears loading whether onSuccess
+        // onStart sets loading and clears the error. onFinally clears loading whether onResult
         // or onError ran.
         performRestorePurchases(
-            onStarted = { 
+            onStart = { 
                 _isLoading.value = true
                 _error.value = null
             },
-            onSuccess = { status -> 
+            onResult = { status -> 
                 _subscriptionStatus.value = status
             },
             onError = { error -> 
                 _error.value = error
             },
-            onFinished = { 
+            onFinally = { 
                 _isLoading.value = false
             }
         )
@@ -239,7 +239,7 @@ class SubscriptionViewModel @Inject constructor(
     
     fun checkEntitlement(entitlementId: String): Boolean {
         val status = _subscriptionStatus.value
-        return if (status is SubscriptionStatus.Active) {
+        return if (status is SubscriptionState2.Active2) {
             // Unlike getEntitlementDetails, this needs the entitlement to be present and active. A
             // known but expired entitlement gives false.
             status.customerInfo.entitlements[entitlementId]?.isActive == true
@@ -256,6 +256,6 @@ class SubscriptionViewModel @Inject constructor(
         super.logout()
         // The status is reset after the base logout, so a previous user's Active status is not
         // shown until the next emission or refresh.
-        _subscriptionStatus.value = SubscriptionStatus.NOT_SUBSCRIBED
+        _subscriptionStatus.value = SubscriptionState2.Unsubscribed
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import subscription.RevenueCatService;
+import app.subscription.RevenueCatService;
 import app.subscription.SubscriptionRepository2;
 
 import android.content.Context;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Builds a new SubscriptionViewModel on every get(). The Context, repository and RevenueCat
  * service are fetched again each time.
  */
-public final class SubscriptionViewModel_Factory implements inject.DependencyProvider<SubscriptionViewModel> {
-  private final inject.DependencyProvider<Context> contextProvider;
+public final class SubscriptionViewModel_Factory implements dagger.internal.Provider<SubscriptionViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final inject.DependencyProvider<SubscriptionRepository2> subscriptionRepositoryProvider;
+  private final dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider;
 
-  private final inject.DependencyProvider<RevenueCatService> revenueCatServiceProvider;
+  private final dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider;
 
-  public SubscriptionViewModel_Factory(inject.DependencyProvider<Context> contextProvider,
-      inject.DependencyProvider<SubscriptionRepository2> subscriptionRepositoryProvider,
-      inject.DependencyProvider<RevenueCatService> revenueCatServiceProvider) {
+  public SubscriptionViewModel_Factory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider) {
     this.contextProvider = contextProvider;
     this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
     this.revenueCatServiceProvider = revenueCatServiceProvider;
@@ -35,18 +35,18 @@ public final class SubscriptionViewModel_Factory implements inject.DependencyPro
 
   /**
    * Overload for javax.inject.Provider callers. Each provider passes through
-   * ProviderFactories.fromProvider before construction.
+   * Providers.asDaggerProvider before construction.
    */
   public static SubscriptionViewModel_Factory create(
       Provider<Context> contextProvider,
       Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
       Provider<RevenueCatService> revenueCatServiceProvider) {
-    return new SubscriptionViewModel_Factory(inject.ProviderFactories.fromProvider(contextProvider), inject.ProviderFactories.fromProvider(subscriptionRepositoryProvider), inject.ProviderFactories.fromProvider(revenueCatServiceProvider));
+    return new SubscriptionViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider), dagger.internal.Providers.asDaggerProvider(subscriptionRepositoryProvider), dagger.internal.Providers.asDaggerProvider(revenueCatServiceProvider));
   }
 
-  public static SubscriptionViewModel_Factory create(inject.DependencyProvider<Context> contextProvider,
-      inject.DependencyProvider<SubscriptionRepository2> subscriptionRepositoryProvider,
-      inject.DependencyProvider<RevenueCatService> revenueCatServiceProvider) {
+  public static SubscriptionViewModel_Factory create(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SubscriptionRepository2> subscriptionRepositoryProvider,
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider) {
     return new SubscriptionViewModel_Factory(contextProvider, subscriptionRepositoryProvider, revenueCatServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements inject.DependencyProvider<Boolean> {
+public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -100,7 +100,7 @@ class TaskResultViewModel @Inject constructor(
 
         viewModelScope.launch {
             // A previous error is cleared so it is not shown during a new attempt.
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             try {
                 // single_step tasks only open the matching editor with the old inputs. They skip
@@ -200,7 +200,7 @@ class TaskResultViewModel @Inject constructor(
                 val template = Template(
                     id = currentTask.task_info.template_id,
                     name = templateInfo.template_name,
-                    credit = templateInfo.credit_cost
+                    creditCost = templateInfo.credit_cost
                 )
 
                 // 4. 复用原始任务的输入文件（不转 Uri，保持原始路径）
@@ -213,7 +213,7 @@ class TaskResultViewModel @Inject constructor(
                 val result = photoUploadService.processSubscriptionAndTask(
                     userId = firebaseUser.uid,
                     template = template,
-                    inputFilePaths = inputFilePaths
+                    uploadedImageUrls = inputFilePaths
                 )
 
                 // 6. 处理结果
@@ -244,7 +244,7 @@ class TaskResultViewModel @Inject constructor(
                         _uiState.value = _uiState.value.copy(
                             isLoading = false,
                             requiresSubscription = true,
-                            subscriptionSessionId = result.sessionId,
+                            sessionId = result.sessionId,
                             template = result.template  // 关键：设置模板信息
                         )
                         onNavigateToPaywall(result.sessionId)
@@ -273,7 +273,7 @@ class TaskResultViewModel @Inject constructor(
                         Log.e(TAG, "❌ 任务重新创建失败: ${result.message}")
                         _uiState.value = _uiState.value.copy(
                             isLoading = false,
-                            errorMessage = "Recreation failed: ${result.message}"
+                            error = "Recreation failed: ${result.message}"
                         )
                         showToast("Recreation failed: ${result.message}")
                     }
@@ -287,20 +287,20 @@ class TaskResultViewModel @Inject constructor(
             } catch (e: Exception) {
                 Log.e(TAG, "💥 重新创建任务异常: ${e.message}", e)
                 val error = "重新创建异常: ${e.message}"
-                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = error)
+                _uiState.value = _uiState.value.copy(isLoading = false, error = error)
                 showToast(error)
             }
         }
     }
 
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 
     fun clearSubscriptionRequirement() {
         _uiState.value = _uiState.value.copy(
             requiresSubscription = false,
-            subscriptionSessionId = null,
+            sessionId = null,
             template = null
         )
     }

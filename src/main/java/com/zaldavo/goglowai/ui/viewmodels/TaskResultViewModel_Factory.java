@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Creates a fresh TaskResultViewModel on every get(). No instance is kept between calls.
  */
-public final class TaskResultViewModel_Factory implements inject.DependencyProvider<TaskResultViewModel> {
-  private final inject.DependencyProvider<PhotoUploadService> photoUploadServiceProvider;
+public final class TaskResultViewModel_Factory implements dagger.internal.Provider<TaskResultViewModel> {
+  private final dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider;
 
-  private final inject.DependencyProvider<AuthRepository> authRepositoryProvider;
+  private final dagger.internal.Provider<AuthRepository> authRepositoryProvider;
 
-  private final inject.DependencyProvider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   public TaskResultViewModel_Factory(
-      inject.DependencyProvider<PhotoUploadService> photoUploadServiceProvider,
-      inject.DependencyProvider<AuthRepository> authRepositoryProvider,
-      inject.DependencyProvider<Context> contextProvider) {
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.photoUploadServiceProvider = photoUploadServiceProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -34,18 +34,18 @@ public final class TaskResultViewModel_Factory implements inject.DependencyProvi
 
   /**
    * Overload for javax.inject.Provider callers. Each provider is adapted through
-   * ProviderFactories.fromProvider.
+   * Providers.asDaggerProvider.
    */
   public static TaskResultViewModel_Factory create(
       Provider<PhotoUploadService> photoUploadServiceProvider,
       Provider<AuthRepository> authRepositoryProvider, Provider<Context> contextProvider) {
-    return new TaskResultViewModel_Factory(inject.ProviderFactories.fromProvider(photoUploadServiceProvider), inject.ProviderFactories.fromProvider(authRepositoryProvider), inject.ProviderFactories.fromProvider(contextProvider));
+    return new TaskResultViewModel_Factory(dagger.internal.Providers.asDaggerProvider(photoUploadServiceProvider), dagger.internal.Providers.asDaggerProvider(authRepositoryProvider), dagger.internal.Providers.asDaggerProvider(contextProvider));
   }
 
   public static TaskResultViewModel_Factory create(
-      inject.DependencyProvider<PhotoUploadService> photoUploadServiceProvider,
-      inject.DependencyProvider<AuthRepository> authRepositoryProvider,
-      inject.DependencyProvider<Context> contextProvider) {
+      dagger.internal.Provider<PhotoUploadService> photoUploadServiceProvider,
+      dagger.internal.Provider<AuthRepository> authRepositoryProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new TaskResultViewModel_Factory(photoUploadServiceProvider, authRepositoryProvider, contextProvider);
   }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * Creates a new TasksViewModel on each get(). The repository and FirebaseAuth are fetched again
  * every time.
  */
-public final class TasksViewModel_Factory implements inject.DependencyProvider<TasksViewModel> {
-  private final inject.DependencyProvider<TaskRepository> taskRepositoryProvider;
+public final class TasksViewModel_Factory implements dagger.internal.Provider<TasksViewModel> {
+  private final dagger.internal.Provider<TaskRepository> taskRepositoryProvider;
 
-  private final inject.DependencyProvider<FirebaseAuth> authProvider;
+  private final dagger.internal.Provider<FirebaseAuth> authProvider;
 
-  public TasksViewModel_Factory(inject.DependencyProvider<TaskRepository> taskRepositoryProvider,
-      inject.DependencyProvider<FirebaseAuth> authProvider) {
+  public TasksViewModel_Factory(dagger.internal.Provider<TaskRepository> taskRepositoryProvider,
+      dagger.internal.Provider<FirebaseAuth> authProvider) {
     this.taskRepositoryProvider = taskRepositoryProvider;
     this.authProvider = authProvider;
   }
@@ -28,16 +28,16 @@ public final class TasksViewModel_Factory implements inject.DependencyProvider<T
 
   /**
    * Overload for javax.inject.Provider callers. Both providers pass through
-   * ProviderFactories.fromProvider.
+   * Providers.asDaggerProvider.
    */
   public static TasksViewModel_Factory create(Provider<TaskRepository> taskRepositoryProvider,
       Provider<FirebaseAuth> authProvider) {
-    return new TasksViewModel_Factory(inject.ProviderFactories.fromProvider(taskRepositoryProvider), inject.ProviderFactories.fromProvider(authProvider));
+    return new TasksViewModel_Factory(dagger.internal.Providers.asDaggerProvider(taskRepositoryProvider), dagger.internal.Providers.asDaggerProvider(authProvider));
   }
 
   public static TasksViewModel_Factory create(
-      inject.DependencyProvider<TaskRepository> taskRepositoryProvider,
-      inject.DependencyProvider<FirebaseAuth> authProvider) {
+      dagger.internal.Provider<TaskRepository> taskRepositoryProvider,
+      dagger.internal.Provider<FirebaseAuth> authProvider) {
     return new TasksViewModel_Factory(taskRepositoryProvider, authProvider);
   }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import logging.DebugFlags as AppLogger
 import app.home.HomeTemplateFetchParams
 import app.home.HomeTemplateSnapshot
-import usecase.LoadHomeTemplateDataUseCase
+import app.home.HomeTemplateLoader
 
 /**
  * 模板和UI相关的ViewModel
@@ -42,11 +42,11 @@ import usecase.LoadHomeTemplateDataUseCase
 class TemplateViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val templateRepository: TemplateRepository,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val savedStateHandle: SavedStateHandle,
     private val appPreferencesDataStore: AppPreferencesDataStore,
     private val popupDisplayManager: PopupDisplayManager,
-    private val loadHomeTemplateDataUseCase: LoadHomeTemplateDataUseCase
+    private val loadHomeTemplateDataUseCase: HomeTemplateLoader
 ) : ViewModel() {
 
     companion object {
@@ -103,7 +103,7 @@ class TemplateViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
 
     // 搜索结果
-    val searchResultTemplates = templateRepository.getSearchResultTemplates()
+    val searchResultTemplates = templateRepository.searchResultTemplates
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // UI状态管理
@@ -224,7 +224,7 @@ class TemplateViewModel @Inject constructor(
      * Rebuilds the homepage from the templates, categories and banners already held, without a new
      * load; every fetch source is passed as FetchSource.EMPTY.
      */
-    private suspend fun assembleHomepageForPreferences(homeTypeValue: String, contentPreferenceValue: String) {
+    internal suspend fun assembleHomepageForPreferences(homeTypeValue: String, contentPreferenceValue: String) {
         val currentData = _homeTemplateUiData.value
         val allTemplates = currentData.allTemplates
         // With no templates held there is nothing to rearrange, so the change is skipped and only

@@ -12,28 +12,28 @@ import com.zaldavo.goglowai.data.TemplateRepository;
 
 import javax.inject.Provider;
 
-public final class TemplateViewModel_Factory implements g8.d_2<TemplateViewModel> {
-  private final g8.d_2<Context> contextProvider;
+public final class TemplateViewModel_Factory implements dagger.internal.Provider<TemplateViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final g8.d_2<TemplateRepository> templateRepositoryProvider;
+  private final dagger.internal.Provider<TemplateRepository> templateRepositoryProvider;
 
-  private final g8.d_2<AnalyticsManager> analyticsManagerProvider;
+  private final dagger.internal.Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final g8.d_2<SavedStateHandle> savedStateHandleProvider;
+  private final dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final g8.d_2<AppPreferencesDataStore> appPreferencesDataStoreProvider;
+  private final dagger.internal.Provider<AppPreferencesDataStore> appPreferencesDataStoreProvider;
 
-  private final g8.d_2<PopupDisplayManager> popupDisplayManagerProvider;
+  private final dagger.internal.Provider<PopupDisplayManager> popupDisplayManagerProvider;
 
-  private final g8.d_2<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider;
+  private final dagger.internal.Provider<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider;
 
-  public TemplateViewModel_Factory(g8.d_2<Context> contextProvider,
-      g8.d_2<TemplateRepository> templateRepositoryProvider,
-      g8.d_2<AnalyticsManager> analyticsManagerProvider,
-      g8.d_2<SavedStateHandle> savedStateHandleProvider,
-      g8.d_2<AppPreferencesDataStore> appPreferencesDataStoreProvider,
-      g8.d_2<PopupDisplayManager> popupDisplayManagerProvider,
-      g8.d_2<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider) {
+  public TemplateViewModel_Factory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<TemplateRepository> templateRepositoryProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsManagerProvider,
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<AppPreferencesDataStore> appPreferencesDataStoreProvider,
+      dagger.internal.Provider<PopupDisplayManager> popupDisplayManagerProvider,
+      dagger.internal.Provider<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.templateRepositoryProvider = templateRepositoryProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -55,7 +55,7 @@ public final class TemplateViewModel_Factory implements g8.d_2<TemplateViewModel
       Provider<AppPreferencesDataStore> appPreferencesDataStoreProvider,
       Provider<PopupDisplayManager> popupDisplayManagerProvider,
       Provider<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider) {
-    return new TemplateViewModel_Factory(g8.e_2.a(contextProvider), g8.e_2.a(templateRepositoryProvider), g8.e_2.a(analyticsManagerProvider), g8.e_2.a(savedStateHandleProvider), g8.e_2.a(appPreferencesDataStoreProvider), g8.e_2.a(popupDisplayManagerProvider), g8.e_2.a(loadHomeTemplateDataUseCaseProvider));
+    return new TemplateViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider), dagger.internal.Providers.asDaggerProvider(templateRepositoryProvider), dagger.internal.Providers.asDaggerProvider(analyticsManagerProvider), dagger.internal.Providers.asDaggerProvider(savedStateHandleProvider), dagger.internal.Providers.asDaggerProvider(appPreferencesDataStoreProvider), dagger.internal.Providers.asDaggerProvider(popupDisplayManagerProvider), dagger.internal.Providers.asDaggerProvider(loadHomeTemplateDataUseCaseProvider));
   }
 
   public static TemplateViewModel newInstance(Context context, TemplateRepository repository,
@@ -65,13 +65,13 @@ public final class TemplateViewModel_Factory implements g8.d_2<TemplateViewModel
     return new TemplateViewModel(context, repository, analyticsManager, savedStateHandle, store, manager, loadHomeTemplateDataUseCase);
   }
 
-  public static TemplateViewModel_Factory create(g8.d_2<Context> contextProvider,
-      g8.d_2<TemplateRepository> templateRepositoryProvider,
-      g8.d_2<AnalyticsManager> analyticsManagerProvider,
-      g8.d_2<SavedStateHandle> savedStateHandleProvider,
-      g8.d_2<AppPreferencesDataStore> appPreferencesDataStoreProvider,
-      g8.d_2<PopupDisplayManager> popupDisplayManagerProvider,
-      g8.d_2<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider) {
+  public static TemplateViewModel_Factory create(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<TemplateRepository> templateRepositoryProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsManagerProvider,
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<AppPreferencesDataStore> appPreferencesDataStoreProvider,
+      dagger.internal.Provider<PopupDisplayManager> popupDisplayManagerProvider,
+      dagger.internal.Provider<HomeTemplateLoader> loadHomeTemplateDataUseCaseProvider) {
     return new TemplateViewModel_Factory(contextProvider, templateRepositoryProvider, analyticsManagerProvider, savedStateHandleProvider, appPreferencesDataStoreProvider, popupDisplayManagerProvider, loadHomeTemplateDataUseCaseProvider);
   }
 }

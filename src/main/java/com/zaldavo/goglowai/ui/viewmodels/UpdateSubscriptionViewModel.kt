@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import subscription.BillingPeriod
-import subscription.PurchaseResult
-import subscription.PurchaseSource
+import app.subscription.PlanPeriod
+import app.subscription.PurchaseResult
+import app.subscription.PurchaseSource
 import app.subscription.PurchaseSuccessEvent
 import app.subscription.RevenueCatGateway
 
 @HiltViewModel
-class UpdateSubscriptionViewModel @Inject constructor(
+class UpdateSubscriptionViewModel @Inject internal constructor(
     private val coordinator: RevenueCatGateway,
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
@@ -32,10 +32,10 @@ class UpdateSubscriptionViewModel @Inject constructor(
         // This is a case-insensitive substring match, checked in order. "Weekly" gives WEEK,
         // "Annual" gives YEAR, and a string holding both "week" and "year" gives WEEK.
         val billingPeriod = when {
-            "week" in normalized -> BillingPeriod.WEEK
-            "month" in normalized -> BillingPeriod.MONTH
-            "year" in normalized || "annual" in normalized -> BillingPeriod.YEAR
-            else -> BillingPeriod.UNKNOWN
+            "week" in normalized -> PlanPeriod.WEEK
+            "month" in normalized -> PlanPeriod.MONTH
+            "year" in normalized || "annual" in normalized -> PlanPeriod.YEAR
+            else -> PlanPeriod.UNKNOWN
         }
 
         viewModelScope.launch {

@@ -6,13 +6,13 @@ import app.subscription.RevenueCatGateway;
 
 import javax.inject.Provider;
 
-public final class UpdateSubscriptionViewModel_Factory implements g8.d_2<UpdateSubscriptionViewModel> {
-  private final g8.d_2<RevenueCatGateway> coordinatorProvider;
+public final class UpdateSubscriptionViewModel_Factory implements dagger.internal.Provider<UpdateSubscriptionViewModel> {
+  private final dagger.internal.Provider<RevenueCatGateway> coordinatorProvider;
 
-  private final g8.d_2<Context> appContextProvider;
+  private final dagger.internal.Provider<Context> appContextProvider;
 
-  public UpdateSubscriptionViewModel_Factory(g8.d_2<RevenueCatGateway> coordinatorProvider,
-      g8.d_2<Context> appContextProvider) {
+  public UpdateSubscriptionViewModel_Factory(dagger.internal.Provider<RevenueCatGateway> coordinatorProvider,
+      dagger.internal.Provider<Context> appContextProvider) {
     this.coordinatorProvider = coordinatorProvider;
     this.appContextProvider = appContextProvider;
   }
@@ -24,7 +24,7 @@ public final class UpdateSubscriptionViewModel_Factory implements g8.d_2<UpdateS
 
   public static UpdateSubscriptionViewModel_Factory create(
       Provider<RevenueCatGateway> coordinatorProvider, Provider<Context> appContextProvider) {
-    return new UpdateSubscriptionViewModel_Factory(g8.e_2.a(coordinatorProvider), g8.e_2.a(appContextProvider));
+    return new UpdateSubscriptionViewModel_Factory(dagger.internal.Providers.asDaggerProvider(coordinatorProvider), dagger.internal.Providers.asDaggerProvider(appContextProvider));
   }
 
   public static UpdateSubscriptionViewModel newInstance(RevenueCatGateway coordinator,
@@ -33,8 +33,8 @@ public final class UpdateSubscriptionViewModel_Factory implements g8.d_2<UpdateS
   }
 
   public static UpdateSubscriptionViewModel_Factory create(
-      g8.d_2<RevenueCatGateway> coordinatorProvider,
-      g8.d_2<Context> appContextProvider) {
+      dagger.internal.Provider<RevenueCatGateway> coordinatorProvider,
+      dagger.internal.Provider<Context> appContextProvider) {
     return new UpdateSubscriptionViewModel_Factory(coordinatorProvider, appContextProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-public final class UpdateSubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements g8.d_2<Boolean> {
+public final class UpdateSubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -6,13 +6,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import javax.inject.Provider;
 
-public final class UsageGuideViewModel_Factory implements g8.d_2<UsageGuideViewModel> {
-  private final g8.d_2<Context> contextProvider;
+public final class UsageGuideViewModel_Factory implements dagger.internal.Provider<UsageGuideViewModel> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final g8.d_2<FirebaseFirestore> firestoreProvider;
+  private final dagger.internal.Provider<FirebaseFirestore> firestoreProvider;
 
-  public UsageGuideViewModel_Factory(g8.d_2<Context> contextProvider,
-      g8.d_2<FirebaseFirestore> firestoreProvider) {
+  public UsageGuideViewModel_Factory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     this.contextProvider = contextProvider;
     this.firestoreProvider = firestoreProvider;
   }
@@ -24,7 +24,7 @@ public final class UsageGuideViewModel_Factory implements g8.d_2<UsageGuideViewM
 
   public static UsageGuideViewModel_Factory create(Provider<Context> contextProvider,
       Provider<FirebaseFirestore> firestoreProvider) {
-    return new UsageGuideViewModel_Factory(g8.e_2.a(contextProvider), g8.e_2.a(firestoreProvider));
+    return new UsageGuideViewModel_Factory(dagger.internal.Providers.asDaggerProvider(contextProvider), dagger.internal.Providers.asDaggerProvider(firestoreProvider));
   }
 
   public static UsageGuideViewModel newInstance(Context context, FirebaseFirestore firestore) {
@@ -32,8 +32,8 @@ public final class UsageGuideViewModel_Factory implements g8.d_2<UsageGuideViewM
   }
 
   public static UsageGuideViewModel_Factory create(
-      g8.d_2<Context> contextProvider,
-      g8.d_2<FirebaseFirestore> firestoreProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<FirebaseFirestore> firestoreProvider) {
     return new UsageGuideViewModel_Factory(contextProvider, firestoreProvider);
   }
 }

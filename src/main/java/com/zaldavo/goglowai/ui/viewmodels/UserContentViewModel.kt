@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.viewmodels
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.subscription.SubscriptionRepository
+import app.subscription.RevenueCatService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class UserContentViewModel @Inject constructor(
-    private val revenueCatService: SubscriptionRepository,
+    private val revenueCatService: RevenueCatService,
 ) : ViewModel() {
 
     /**
@@ -41,7 +41,7 @@ class UserContentViewModel @Inject constructor(
             try {
                 // getOrNull turns a failed lookup into null, so the date becomes null instead of
                 // throwing.
-                val customerInfo = revenueCatService.getCustomerInfo().getOrNull()
+                val customerInfo = revenueCatService.getCustomerInfo2().getOrNull()
                 // Prefer an active entitlement, otherwise fall back to any entitlement
                 val expirationDate = customerInfo?.entitlements?.active?.values?.firstOrNull()?.expirationDate
                     ?: customerInfo?.entitlements?.all?.values?.firstOrNull()?.expirationDate

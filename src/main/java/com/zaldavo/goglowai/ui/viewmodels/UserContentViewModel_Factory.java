@@ -1,14 +1,14 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
-import app.subscription.SubscriptionRepository;
+import app.subscription.RevenueCatService;
 
 import javax.inject.Provider;
 
-public final class UserContentViewModel_Factory implements g8.d_2<UserContentViewModel> {
-  private final g8.d_2<SubscriptionRepository> revenueCatServiceProvider;
+public final class UserContentViewModel_Factory implements dagger.internal.Provider<UserContentViewModel> {
+  private final dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider;
 
   public UserContentViewModel_Factory(
-      g8.d_2<SubscriptionRepository> revenueCatServiceProvider) {
+      dagger.internal.Provider<RevenueCatService> revenueCatServiceProvider) {
     this.revenueCatServiceProvider = revenueCatServiceProvider;
   }
 
@@ -18,17 +18,17 @@ public final class UserContentViewModel_Factory implements g8.d_2<UserContentVie
   }
 
   public static UserContentViewModel_Factory create(
-      Provider<SubscriptionRepository> subscriptionRepositoryProvider) {
-    return new UserContentViewModel_Factory(g8.e_2.a(subscriptionRepositoryProvider));
+      Provider<RevenueCatService> subscriptionRepositoryProvider) {
+    return new UserContentViewModel_Factory(dagger.internal.Providers.asDaggerProvider(subscriptionRepositoryProvider));
   }
 
   public static UserContentViewModel newInstance(
-      SubscriptionRepository subscriptionRepository) {
+      RevenueCatService subscriptionRepository) {
     return new UserContentViewModel(subscriptionRepository);
   }
 
   public static UserContentViewModel_Factory create(
-      g8.d_2<SubscriptionRepository> subscriptionRepositoryProvider) {
+      dagger.internal.Provider<RevenueCatService> subscriptionRepositoryProvider) {
     return new UserContentViewModel_Factory(subscriptionRepositoryProvider);
   }
 }

@@ -3,7 +3,6 @@ package auth.callbacks
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.CancellationSignal
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 import credentials.CancellableRequests
 import credentials.FlowIntentHelper
@@ -17,7 +16,7 @@ class PendingIntentHandler(
         val flowContext = flow.context
         // If the request was already cancelled, this returns before building the intent, so no
         // activity starts.
-        if (CredentialProviderPlayServicesImpl.Companion.a(cancelSignal)) return
+        if (cancelSignal.isCanceled) return
         val starter = Intent(flowContext, HiddenActivity::class.java)
         // The result receiver and the request type are attached before launch.
         FlowIntentHelper.prepareHiddenIntent(flow.resultReceiver, starter, "SIGN_IN_INTENT")

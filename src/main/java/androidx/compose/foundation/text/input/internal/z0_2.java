@@ -1,16 +1,13 @@
 package androidx.compose.foundation.text.input.internal;
 
-import H.a2_2;
-
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation.NavigationSource;
-
 /**
- * Index 0 reads the node and index 1 a NavigationSource. Any other value pops the back stack.
+ * The back action used by the app's navigation (PhotoDanceDestination): pops the back stack. The
+ * other cases merged into this class were library-internal lambdas that nothing in the app calls.
  */
 public final class z0_2 implements Function0 {
 
@@ -27,15 +24,9 @@ public final class z0_2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return switch (this.a) {
-            case 0 -> TextFieldDecoratorModifierNode.Z((TextFieldDecoratorModifierNode) this.b);
-            case 1 -> a2_2.d((NavigationSource) this.b);
-            // Pops one entry. The boolean result, false when nothing was popped, is dropped and
-            // Unit returned.
-            default -> {
-                ((NavHostController) this.b).popBackStack();
-                yield Unit.INSTANCE;
-            }
-        };
+        // Pops one entry. The boolean result, false when nothing was popped, is dropped and Unit
+        // returned.
+        ((NavHostController) this.b).popBackStack();
+        return Unit.INSTANCE;
     }
 }

@@ -2,25 +2,23 @@ package com.zaldavo.goglowai.ui.components.photo;
 
 import android.content.Context;
 
-import g8.d_2;
-import g8.e_2;
 
 import javax.inject.Provider;
 
-public final class PhotoSelectorViewModel_Factory implements d_2 {
+public final class PhotoSelectorViewModel_Factory implements dagger.internal.Provider {
 
-	private final d_2<Context> contextProvider;
+	private final dagger.internal.Provider<Context> contextProvider;
 
-	public PhotoSelectorViewModel_Factory(d_2<Context> provider) {
+	public PhotoSelectorViewModel_Factory(dagger.internal.Provider<Context> provider) {
 		this.contextProvider = provider;
 	}
 
 	/**
-	 * Passes a javax Provider through e_2.a to get the d_2 the constructor needs; the d_2 overload
+	 * Passes a javax Provider through Providers.asDaggerProvider to get the dagger.internal.Provider the constructor needs; the dagger.internal.Provider overload
 	 * below skips that step.
 	 */
 	public static PhotoSelectorViewModel_Factory create(Provider<Context> provider) {
-		return new PhotoSelectorViewModel_Factory(e_2.a(provider));
+		return new PhotoSelectorViewModel_Factory(dagger.internal.Providers.asDaggerProvider(provider));
 	}
 
 	public static PhotoSelectorViewModel newInstance(Context context) {
@@ -32,7 +30,7 @@ public final class PhotoSelectorViewModel_Factory implements d_2 {
 		return newInstance(contextProvider.get());
 	}
 
-	public static PhotoSelectorViewModel_Factory create(d_2<Context> provider) {
+	public static PhotoSelectorViewModel_Factory create(dagger.internal.Provider<Context> provider) {
 		return new PhotoSelectorViewModel_Factory(provider);
 	}
 }

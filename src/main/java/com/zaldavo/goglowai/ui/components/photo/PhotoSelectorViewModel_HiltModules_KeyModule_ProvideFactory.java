@@ -1,12 +1,10 @@
 package com.zaldavo.goglowai.ui.components.photo;
 
-import g8.d_2;
-
 /**
  * This factory holds no state, so create always returns the single instance that InstanceHolder
  * builds on first access.
  */
-public final class PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
 
 	public static PhotoSelectorViewModel_HiltModules_KeyModule_ProvideFactory create() {
 		return InstanceHolder.INSTANCE;

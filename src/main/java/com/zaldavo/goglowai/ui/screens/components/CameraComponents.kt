@@ -95,7 +95,7 @@ fun CameraItem(
                                 id = photoResult.id,
                                 category = category,
                                 uri = photoResult.uri,
-                                displayName = photoResult.displayName
+                                name = photoResult.displayName
                             )
                             
                                                          // 拍照成功后刷新照片列表，以显示新拍摄的照片
@@ -159,7 +159,7 @@ fun CameraItem(
                         }
                         
                         // 埋点：页面展示-相机
-                        analyticsViewModel.logPageShow(page_name = "图片选择页-相机")
+                        analyticsViewModel.logPageShow(page = "图片选择页-相机")
                         
                         if (hasCamera) {
                             // 启动相机
@@ -189,7 +189,7 @@ fun CameraItem(
                                         }
 
                                         // 添加额外的参数
-                                        val extraParams = photoStrategy.primaryStrategy.getExtra()
+                                        val extraParams = photoStrategy.primaryStrategy.extra
                                         // Extras are merged only when the strategy supplies some.
                                         if (!extraParams.isEmpty()) {
                                             intent.putExtras(extraParams)

@@ -30,9 +30,9 @@ public fun PhotoTabLabel(tab: PhotoTab, selectedTabIndex: Int, index: Int) {
         ) {
             Text(
                 text = stringResource(tab.displayNameRes),
-                color = MaterialTheme.colorScheme.q.copy(alpha = if (selectedTabIndex == index) 1.0f else 0.6f),
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = if (selectedTabIndex == index) 1.0f else 0.6f),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 21.sp
             )
             Spacer(Modifier.width(4.dp))
@@ -41,16 +41,16 @@ public fun PhotoTabLabel(tab: PhotoTab, selectedTabIndex: Int, index: Int) {
                 painter = painterResource(com.zaldavo.goglowai.R.drawable.ic_expand_arrow),
                 contentDescription = stringResource(com.zaldavo.goglowai.R.string.accessibility_next),
                 modifier = Modifier.size(16.dp).graphicsLayer { rotationZ = 180.0f },
-                tint = MaterialTheme.colorScheme.q.copy(alpha = if (selectedTabIndex == index) 1.0f else 0.6f)
+                tint = MaterialTheme.colorScheme.onSurface.copy(alpha = if (selectedTabIndex == index) 1.0f else 0.6f)
             )
         }
     } else {
         // Same style as the ALBUMS label, so tabs look alike apart from the icon.
         Text(
             text = stringResource(tab.displayNameRes),
-            color = MaterialTheme.colorScheme.q.copy(alpha = if (selectedTabIndex == index) 1.0f else 0.6f),
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = if (selectedTabIndex == index) 1.0f else 0.6f),
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Medium,
             lineHeight = 21.sp
         )
     }

@@ -38,7 +38,7 @@ public fun ColumnScope.ProcessingDialogContent(progress: TaskProgress) {
         Text(
             text = progress.message,
             style = MaterialTheme.typography.j,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center
         )
         // A progress of zero or below hides the percentage and leaves only the spinner and
@@ -48,7 +48,7 @@ public fun ColumnScope.ProcessingDialogContent(progress: TaskProgress) {
             Text(
                 text = (progress.progress * 100).toInt().toString() + "%",
                 style = MaterialTheme.typography.k,
-                color = MaterialTheme.colorScheme.s
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
     }

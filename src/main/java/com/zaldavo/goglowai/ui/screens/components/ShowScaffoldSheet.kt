@@ -1,10 +1,13 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.screens.components
 
-import D.s1_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
- * Suspends for as long as scaffoldState.a.c() does, so callers need a coroutine.
+ * Suspends for as long as scaffoldState.bottomSheetState.show() does, so callers need a coroutine.
  */
-public suspend fun showScaffoldSheet(scaffoldState: s1_2) {
-    scaffoldState.a.c()
+public suspend fun showScaffoldSheet(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.show()
 }

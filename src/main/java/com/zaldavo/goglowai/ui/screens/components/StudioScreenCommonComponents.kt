@@ -65,10 +65,10 @@ fun HandleStudioVideoUploadEffects(
     expectedUploadType: UploadType,
     uploadUiState: PhotoUploadUiState,
     photoUploadViewModel: PhotoUploadViewModel,
-    onProcessPendingUpload: (photos: List<PhotoSelectionItem>, requiredCredit: Long) -> Unit,
+    onProcessPendingUpload: (photos: List<PhotoSelectionItem>, requiredCredit: Long?) -> Unit,
     onNavigateToHome: (shouldToastGeneratingVideo: Boolean) -> Unit,
-    onNavigateToPaywall: (sessionId: String?) -> Unit,
-    onNavigateToCredit: (sessionId: String?) -> Unit
+    onNavigateToPaywall: (sessionId: String) -> Unit,
+    onNavigateToCredit: (sessionId: String) -> Unit
 ) {
     val pendingUpload = uploadUiState.pendingUpload
     // Keyed on the pending upload itself, so each new upload runs once and a recomposition with
@@ -165,7 +165,7 @@ private fun NavigationTarget.GeneratingVideo.debugGeneratingVideoMessage(feature
 
 @Composable
 fun StudioAddSelectionCard(
-    enabled: Boolean,
+    isDarkTheme: Boolean,
     label: String,
     contentDescription: String,
     onClick: () -> Unit
@@ -185,8 +185,8 @@ fun StudioAddSelectionCard(
             modifier = Modifier
                 .fillMaxSize()
                 .clip(MaterialTheme.shapes.medium)
-                .background(adaptiveFieldColor(enabled))
-                .border(1.dp, adaptivePressedColor(enabled), MaterialTheme.shapes.medium)
+                .background(adaptiveFieldColor(isDarkTheme))
+                .border(1.dp, adaptivePressedColor(isDarkTheme), MaterialTheme.shapes.medium)
                 .debounceClickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
@@ -216,9 +216,9 @@ fun StudioAddSelectionCard(
 
 @Composable
 fun StudioGeneratePanel(
-    enabled: Boolean,
+    isDarkTheme: Boolean,
     creditsText: String,
-    loading: Boolean,
+    isEnabled: Boolean,
     onGenerateClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -228,13 +228,12 @@ fun StudioGeneratePanel(
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        // The button gets both labels and picks one by loading; the credits text is shown as
-        // passed.
+        // The credits text is shown as passed; the generating label describes the credit icon.
         CreditGenerateActionButton(
             creditsText = creditsText,
-            generateText = stringResource(R.string.ui_generate_name),
-            generatingText = stringResource(R.string.ui_generating),
-            loading = loading,
+            actionText = stringResource(R.string.ui_generate_name),
+            creditContentDescription = stringResource(R.string.ui_generating),
+            isEnabled = isEnabled,
             onClick = onGenerateClick
         )
     }
@@ -260,7 +259,7 @@ fun StudioImageLayerCard(
         // The images are stacked in list order, so the last URL is drawn on top. An empty list
         // leaves a blank card that can still be clicked.
         imageUrls.forEach { imageUrl ->
-            val resizedUrl = if (resizeImage) imageUrl.withOptimizedWidth(116.dp) else imageUrl
+            val resizedUrl = if (resizeImage) withOptimizedWidth(imageUrl, 116.dp) else imageUrl
             AsyncImage(
                 model = resizedUrl,
                 contentDescription = null,
@@ -315,7 +314,7 @@ fun StudioImageLayerCard(
 
 @Composable
 fun StudioOriginalHairColorCard(
-    enabled: Boolean,
+    isDarkTheme: Boolean,
     label: String,
     selected: Boolean,
     onClick: () -> Unit
@@ -325,8 +324,8 @@ fun StudioOriginalHairColorCard(
             .width(99.dp)
             .height(88.dp)
             .clip(MaterialTheme.shapes.medium)
-            .background(adaptiveFieldColor(enabled))
-            .border(1.dp, adaptivePressedColor(enabled), MaterialTheme.shapes.medium)
+            .background(adaptiveFieldColor(isDarkTheme))
+            .border(1.dp, adaptivePressedColor(isDarkTheme), MaterialTheme.shapes.medium)
             .debounceClickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -374,7 +373,7 @@ fun StudioOriginalHairColorCard(
 @Composable
 fun StudioReferenceImageCard(
     imageUrl: String?,
-    enabled: Boolean,
+    isDarkTheme: Boolean,
     emptyContentDescription: String,
     emptyLabel: String,
     onClick: () -> Unit,
@@ -390,17 +389,17 @@ fun StudioReferenceImageCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .height(cardHeight),
+            .height(cardHeight.dp),
         contentAlignment = Alignment.Center
     ) {
         // An empty string is treated like null and shows the dashed placeholder.
         if (!imageUrl.isNullOrEmpty()) {
             Box(
                 modifier = Modifier
-                    .width(cardWidth)
-                    .height(cardHeight)
+                    .width(cardWidth.dp)
+                    .height(cardHeight.dp)
             ) {
-                val resizedUrl = if (resizeImage) imageUrl.withOptimizedWidth(cardWidth) else imageUrl
+                val resizedUrl = if (resizeImage) withOptimizedWidth(imageUrl, cardWidth.dp) else imageUrl
                 // Only the image is clipped and made clickable, so a tap on the image opens the
                 // picker, not delete.
                 AsyncImage(
@@ -421,7 +420,7 @@ fun StudioReferenceImageCard(
                         .offset(x = 8.dp, y = (-6).dp)
                         .size(25.dp)
                         .clip(MaterialTheme.shapes.small)
-                        .background(adaptiveFieldColor(enabled))
+                        .background(adaptiveFieldColor(isDarkTheme))
                         .debounceClickable(onClick = onDeleteClick),
                     contentAlignment = Alignment.Center
                 ) {
@@ -429,18 +428,18 @@ fun StudioReferenceImageCard(
                         painter = painterResource(R.drawable.baseline_delete_outline_24),
                         contentDescription = stringResource(R.string.ui_delete_image),
                         modifier = Modifier.size(16.dp),
-                        tint = adaptiveMainBodyColor(enabled)
+                        tint = adaptiveMainBodyColor(isDarkTheme)
                     )
                 }
             }
         } else {
             Box(
                 modifier = Modifier
-                    .width(cardWidth)
-                    .height(cardHeight)
+                    .width(cardWidth.dp)
+                    .height(cardHeight.dp)
                     .clip(AppShapes.extended.cornerLargePlus)
                     .dashedBorder(
-                        width = 1.dp,
+                        strokeWidth = 1.dp,
                         color = GrayedText,
                         cornerRadius = 20.dp,
                         dashLength = 4.dp,
@@ -473,11 +472,11 @@ fun StudioReferenceImageCard(
 }
 
 @Composable
-fun StudioSectionTitle(title: String, enabled: Boolean) {
+fun StudioSectionTitle(title: String, isDarkTheme: Boolean) {
     Text(
         text = title,
         modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
-        color = adaptiveMainBodyColor(enabled),
+        color = adaptiveMainBodyColor(isDarkTheme),
         fontSize = 15.sp,
         fontWeight = FontWeight.Bold,
         lineHeight = 21.sp
@@ -506,16 +505,16 @@ fun StudioTopHeader(
     title: String,
     onBackClick: () -> Unit,
     onGuideClick: () -> Unit,
-    enabled: Boolean
+    isDarkTheme: Boolean
 ) {
     // The bar is wrapped in a full-width box, so it spans the screen whatever width it measures
     // itself.
     Box(modifier = Modifier.fillMaxWidth()) {
         CenterTitleActionTopBar(
             title = title,
-            onLeadingClick = onBackClick,
-            onGuideClick = onGuideClick,
-            enabled = enabled
+            onBackClick = onBackClick,
+            onRightClick = onGuideClick,
+            darkTheme = isDarkTheme
         )
     }
 }

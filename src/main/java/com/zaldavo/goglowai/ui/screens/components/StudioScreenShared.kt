@@ -29,9 +29,9 @@ public fun buildDisplayCards(customImageUri: String?, baseCards: List<List<Strin
 private fun buildPhotoSelectionItem(uriString: String, id: String, displayOrder: Int): PhotoSelectionItem {
     val uri = Uri.parse(uriString)
     val isCloud = isCloudUriString(uriString)
-    val photo = Photo(id, uri, isCloud = isCloud)
+    val photo = Photo(id, uri, isFromCloud = isCloud)
     // Every item is tagged as camera roll, whether or not it is a cloud URI.
-    val source = PhotoSource(PhotoSourceType.CAMERA_ROLL, index = -1)
+    val source = PhotoSource(PhotoSourceType.CAMERA_ROLL, gridItemIndex = -1)
     return PhotoSelectionItem(photo, displayOrder = displayOrder, source = source)
 }
 
@@ -95,7 +95,7 @@ public fun resolveInitialImageSelection(initialReferenceImageUri: String?, baseC
 public fun resolveSelectedImageUri(selectedIndex: Int?, baseCards: List<List<String>>, customImageUri: String?): String? {
     val resolvedUri = selectedIndex ?.let {
         var selectedCard = baseCards.getOrNull(it)
-        if (selectedCard != null) CollectionsKt.W(selectedCard) else null
+        if (selectedCard != null) selectedCard.lastOrNull() else null
     }
     // A null or out-of-range index falls back to customImageUri.
     return if (resolvedUri != null) resolvedUri else customImageUri

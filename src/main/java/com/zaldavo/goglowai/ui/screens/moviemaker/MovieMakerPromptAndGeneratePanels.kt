@@ -261,10 +261,10 @@ fun MovieMakerGeneratePanel(
         contentAlignment = Alignment.Center,
     ) {
         CreditGenerateActionButton(
-            credits = credits,
-            generateText = stringResource(R.string.movie_maker_generate),
-            loadingText = stringResource(R.string.common_loading),
-            enabled = canGenerate,
+            creditsText = credits,
+            actionText = stringResource(R.string.movie_maker_generate),
+            creditContentDescription = stringResource(R.string.common_loading),
+            isEnabled = canGenerate,
             onClick = onGenerateClick,
         )
     }

@@ -12,7 +12,7 @@ import logging.DebugFlags as DebugLogger
  *
  * 仅处理 AI 流程相关 flow；其他情形记录警告并返回 null。
  */
-fun PhotoUploadService.UploadFlow.toAiNavigationTarget(
+internal fun PhotoUploadService.UploadFlow.toAiNavigationTarget(
     taskKind: TaskKind,
     taskLabel: String,
     logTag: String

@@ -11,7 +11,7 @@ import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
 import logging.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.loadOrientedBitmap
+import app.media.ExifBitmapUtils.loadOrientedBitmap
 
 /**
  * 照片上传处理器
@@ -53,10 +53,11 @@ class PhotoUploadProcessor(
             DebugFlags.log(TAG) { "照片上传完成，共 ${uploadedUrls.size} 个URL" }
 
             // 3. 任务阶段：由策略创建任务
+            // A strategy that creates no flow gets the same failure as an unknown result type.
             val taskResult = strategy.createTask(
                 userId = uploadContext.userId,
-                photoUrls = uploadedUrls
-            )
+                imageUrls = uploadedUrls
+            ) ?: return Result.failure(Exception("Unknown result type"))
 
             DebugFlags.log(TAG) { "任务创建结果: ${taskResult::class.simpleName}" }
 
@@ -137,8 +138,8 @@ class PhotoUploadProcessor(
                 val uploadResult = photoUploadService.uploadSingleImage(
                     bitmap = photoBitmap,
                     userId = userId,
-                    photoId = photoToUpload.id,
-                    context = context,
+                    context = photoToUpload.id,
+                    activityContext = context,
                     imageSource = imageSource
                 )
 
@@ -150,7 +151,7 @@ class PhotoUploadProcessor(
                 // processPhotos turns this into Result.failure.
                 throw PhotoUploadException(
                     photoId = photoToUpload.id,
-                    errorMessage = e.message ?: "Unknown error",
+                    message = e.message ?: "Unknown error",
                     cause = e
                 )
             }

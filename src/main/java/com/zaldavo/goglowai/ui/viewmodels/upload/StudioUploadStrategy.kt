@@ -13,7 +13,7 @@ import logging.DebugFlags
 /**
  * 工作室上传策略
  */
-class StudioUploadStrategy(
+internal class StudioUploadStrategy(
     private val selectedItemCount: Int,
     private val requiredCredit: Long? = null,
     private val config: Config

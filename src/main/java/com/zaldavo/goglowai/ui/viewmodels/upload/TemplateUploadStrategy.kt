@@ -23,7 +23,7 @@ class TemplateUploadStrategy(
     ): PhotoUploadService.UploadFlow {
         // 记录日志
         if (isDebugLoggingEnabled()) {
-            Log.d(getLogTag(), createTaskLogMessage())
+            Log.d(logTag, createTaskLogMessage())
         }
         return photoUploadService.processSubscriptionAndTask(photoPath, template, userPhotos)
     }
@@ -34,21 +34,21 @@ class TemplateUploadStrategy(
                 // The message is built only when logging is on, so release builds skip the string
                 // work.
                 if (isDebugLoggingEnabled()) {
-                    Log.d(getLogTag(), directToGeneratingLogMessage(result))
+                    Log.d(logTag, directToGeneratingLogMessage(result))
                 }
                 NavigationTarget.Generating(result.taskId, result.template)
             }
 
             is PhotoUploadService.UploadFlow.RequireSubscription -> {
                 if (isDebugLoggingEnabled()) {
-                    Log.d(getLogTag(), requireSubscriptionLogMessage(result))
+                    Log.d(logTag, requireSubscriptionLogMessage(result))
                 }
                 NavigationTarget.Paywall(result.sessionId, result.template)
             }
 
             is PhotoUploadService.UploadFlow.CreditInsufficient -> {
                 if (isDebugLoggingEnabled()) {
-                    Log.d(getLogTag(), creditInsufficientLogMessage(result))
+                    Log.d(logTag, creditInsufficientLogMessage(result))
                 }
                 // Unlike the paywall branch, this passes the strategy's own template rather than
                 // one from the result.
@@ -58,7 +58,7 @@ class TemplateUploadStrategy(
             else -> {
                 if (isDebugLoggingEnabled()) {
                     // Logged as a warning because this result leads nowhere.
-                    Log.w(getLogTag(), unknownResultLogMessage(result))
+                    Log.w(logTag, unknownResultLogMessage(result))
                 }
                 // Null means no navigation for flow types not matched above.
                 null
@@ -66,12 +66,12 @@ class TemplateUploadStrategy(
         }
     }
 
-    override fun getLogTag(): String = "TemplateUploadStrategy"
+    override val logTag: String = "TemplateUploadStrategy"
 
     /**
      * Tags uploads with the template id.
      */
-    override fun getImageSource(): ImageSource = ImageSource.Template(template.id)
+    override val imageSource: ImageSource get() = ImageSource.Template(template.id)
 
     // Debug logging is on only for debuggable builds; the result is cached once known
     private fun isDebugLoggingEnabled(): Boolean {

@@ -30,5 +30,5 @@ interface UploadStrategy {
     /**
      * 获取内容来源
      */
-    fun getImageSource(): ImageSource
+    val imageSource: ImageSource
 }

@@ -37,8 +37,8 @@ class VideoUploadStrategy(
             value
         }
         if (debuggable) Log.d(logTag, "开始创建视频任务，提示词: $prompt, 所需积分: $requiredCredit")
-        // One frame type per selected item, in selection order.
-        val frameTypes = selectedItems.map { it.frameType }
+        // One frame type per selected item, in selection order; items without one are skipped.
+        val frameTypes = selectedItems.mapNotNull { it.frameType }
         // A null requiredCredit is passed through unchanged.
         return photoUploadService.processSubscriptionAndTaskForVideo(userId, imageUrls, prompt, frameTypes, requiredCredit)
     }
@@ -51,7 +51,6 @@ class VideoUploadStrategy(
         )
     }
 
-    override fun getImageSource(): ImageSource {
-        return taskKind.toImageSource()
-    }
+    override val imageSource: ImageSource
+        get() = taskKind.toImageSource()
 }
