@@ -17,7 +17,7 @@ public final class AccountConflictLog implements Function0 {
     public final Object invoke() {
         // $conflict must be non-null. A null email or existingProviderData prints as "null"
         // through string concatenation.
-        String str = this.$conflict.existingProviderData;
+        String str = this.$conflict.getExistingProviderData();
         return "[Auth][\u90ae\u7bb1\u767b\u5f55] \u68c0\u6d4b\u5230\u8d26\u6237\u51b2\u7a81 | email=" + this.$email + " | existingProvider=" + str;
     }
 }

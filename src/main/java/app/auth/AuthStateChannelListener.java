@@ -17,6 +17,6 @@ public final class AuthStateChannelListener implements FirebaseAuth.AuthStateLis
         FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         // Sends only the uid, or null when no user is signed in. The send result is ignored, so a
         // rejected send drops that update.
-        this.producerScope.trySend_JP2dKIU(currentUser != null ? currentUser.getUid() : null);
+        this.producerScope.offer(currentUser != null ? currentUser.getUid() : null);
     }
 }

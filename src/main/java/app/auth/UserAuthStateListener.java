@@ -15,6 +15,6 @@ public final class UserAuthStateListener implements FirebaseAuth.AuthStateListen
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         // Sends the whole FirebaseUser, or null when no user is signed in. The send result is not
         // checked.
-        this.producerScope.trySend_JP2dKIU(firebaseAuth.getCurrentUser());
+        this.producerScope.offer(firebaseAuth.getCurrentUser());
     }
 }

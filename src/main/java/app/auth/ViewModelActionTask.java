@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.compose.runtime.ValueState;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.auth.UserViewModel;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import ui.StateUpdater;
 
 /**
- * classId 0 needs a String target and returns its log message. Any other value needs a ValueState
+ * classId 0 needs a String target and returns its log message. Any other value needs a MutableState
  * target, which is set to false.
  */
 public final class ViewModelActionTask implements Function0 {
@@ -30,7 +30,7 @@ public final class ViewModelActionTask implements Function0 {
             default:
                 // Returns Unit.INSTANCE. A target of the wrong type throws ClassCastException in
                 // either branch.
-                StateUpdater.update((ValueState) this.target, false);
+                StateUpdater.update((MutableState) this.target, false);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.compose.runtime.ValueState;
+import androidx.compose.runtime.MutableState;
 import app.media.AuthSessionManager;
 
 import com.zaldavo.goglowai.auth.UserViewModel;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * classId 0 needs a String target and returns a status log message. Any other value needs a
- * ValueState target and returns Unit.
+ * MutableState target and returns Unit.
  */
 public final class ViewModelResetTask implements Function0 {
     public final int classId;
@@ -27,8 +27,8 @@ public final class ViewModelResetTask implements Function0 {
             case 0:
                 return UserViewModel.createStatusLogMessage((String) this.target);
             default:
-                ((ValueState) this.target).setValue(Boolean.FALSE);
-                AuthSessionManager.setActive(false);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
+                AuthSessionManager.setState(false);
                 return Unit.INSTANCE;
         }
     }

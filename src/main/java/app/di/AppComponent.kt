@@ -86,91 +86,91 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
      * Ids do not follow declaration order. Each field's id must equal the branch in
      * ComponentProvider.get() that builds the declared type, because the cast there is unchecked.
      */
-    val firebaseAuthProvider: Provider<FirebaseAuth> = DoubleCheck.provider(ComponentProvider(this, 1))
+    val firebaseAuthProvider: Provider<FirebaseAuth> = DoubleCheck.provider<FirebaseAuth>(ComponentProvider(this, 1))
 
-    val firebaseAppCheckProvider: Provider<FirebaseAppCheck> = DoubleCheck.provider(ComponentProvider(this, 2))
+    val firebaseAppCheckProvider: Provider<FirebaseAppCheck> = DoubleCheck.provider<FirebaseAppCheck>(ComponentProvider(this, 2))
 
-    val firebaseFunctionsProvider: Provider<FirebaseFunctions> = DoubleCheck.provider(ComponentProvider(this, 3))
+    val firebaseFunctionsProvider: Provider<FirebaseFunctions> = DoubleCheck.provider<FirebaseFunctions>(ComponentProvider(this, 3))
 
     /**
      * Id 0 needs ids 1, 2 and 3. Those branches read the provider fields when get() is called, not
      * when this field is initialized, so the fields can be declared after it.
      */
-    val subscriptionRepositoryProvider: Provider<RevenueCatService> = DoubleCheck.provider(ComponentProvider(this, 0))
+    val subscriptionRepositoryProvider: Provider<RevenueCatService> = DoubleCheck.provider<RevenueCatService>(ComponentProvider(this, 0))
 
-    val firebaseAnalyticsProvider: Provider<FirebaseAnalytics> = DoubleCheck.provider(ComponentProvider(this, 5))
+    val firebaseAnalyticsProvider: Provider<FirebaseAnalytics> = DoubleCheck.provider<FirebaseAnalytics>(ComponentProvider(this, 5))
 
-    val analyticsManagerProvider: Provider<AnalyticsManager> = DoubleCheck.provider(ComponentProvider(this, 4))
+    val analyticsManagerProvider: Provider<AnalyticsManager> = DoubleCheck.provider<AnalyticsManager>(ComponentProvider(this, 4))
 
-    val appPreferencesDataStoreProvider: Provider<AppPreferencesDataStore> = DoubleCheck.provider(ComponentProvider(this, 7))
+    val appPreferencesDataStoreProvider: Provider<AppPreferencesDataStore> = DoubleCheck.provider<AppPreferencesDataStore>(ComponentProvider(this, 7))
 
-    val coroutineScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(ComponentProvider(this, 8))
+    val coroutineScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider<CoroutineScope>(ComponentProvider(this, 8))
 
-    val deepLinkManagerProvider: Provider<DeepLinkManager> = DoubleCheck.provider(ComponentProvider(this, 6))
+    val deepLinkManagerProvider: Provider<DeepLinkManager> = DoubleCheck.provider<DeepLinkManager>(ComponentProvider(this, 6))
 
-    val firebaseFirestoreProvider: Provider<FirebaseFirestore> = DoubleCheck.provider(ComponentProvider(this, 10))
+    val firebaseFirestoreProvider: Provider<FirebaseFirestore> = DoubleCheck.provider<FirebaseFirestore>(ComponentProvider(this, 10))
 
-    val sensitiveWordRepositoryProvider: Provider<SensitiveWordRepository> = DoubleCheck.provider(ComponentProvider(this, 9))
+    val sensitiveWordRepositoryProvider: Provider<SensitiveWordRepository> = DoubleCheck.provider<SensitiveWordRepository>(ComponentProvider(this, 9))
 
-    val remoteConfigRepositoryProvider: Provider<RemoteConfigRepository> = DoubleCheck.provider(ComponentProvider(this, 11))
+    val remoteConfigRepositoryProvider: Provider<RemoteConfigRepository> = DoubleCheck.provider<RemoteConfigRepository>(ComponentProvider(this, 11))
 
     val playBillingInAppMessageManagerProvider: Provider<PlayBillingInAppMessageManager> =
-        DoubleCheck.provider(ComponentProvider(this, 12))
+        DoubleCheck.provider<PlayBillingInAppMessageManager>(ComponentProvider(this, 12))
 
-    val appsFlyerLoggerProvider: Provider<AppsFlyerLogger> = DoubleCheck.provider(ComponentProvider(this, 13))
+    val appsFlyerLoggerProvider: Provider<AppsFlyerLogger> = DoubleCheck.provider<AppsFlyerLogger>(ComponentProvider(this, 13))
 
-    val subscriptionCacheProvider: Provider<SubscriptionCache> = DoubleCheck.provider(ComponentProvider(this, 15))
+    val subscriptionCacheProvider: Provider<SubscriptionCache> = DoubleCheck.provider<SubscriptionCache>(ComponentProvider(this, 15))
 
-    val userDocumentServiceProvider: Provider<UserDocumentService> = DoubleCheck.provider(ComponentProvider(this, 16))
+    val userDocumentServiceProvider: Provider<UserDocumentService> = DoubleCheck.provider<UserDocumentService>(ComponentProvider(this, 16))
 
     val subscriptionPurchaseCoordinatorProvider: Provider<SubscriptionRepository2> =
-        DoubleCheck.provider(ComponentProvider(this, 14))
+        DoubleCheck.provider<SubscriptionRepository2>(ComponentProvider(this, 14))
 
-    val uploadSessionManagerProvider: Provider<UploadSessionManager> = DoubleCheck.provider(ComponentProvider(this, 17))
+    val uploadSessionManagerProvider: Provider<UploadSessionManager> = DoubleCheck.provider<UploadSessionManager>(ComponentProvider(this, 17))
 
-    val firebaseStorageProvider: Provider<FirebaseStorage> = DoubleCheck.provider(ComponentProvider(this, 20))
+    val firebaseStorageProvider: Provider<FirebaseStorage> = DoubleCheck.provider<FirebaseStorage>(ComponentProvider(this, 20))
 
-    val imageUploadManagerProvider: Provider<ImageUploadManager> = DoubleCheck.provider(ComponentProvider(this, 19))
+    val imageUploadManagerProvider: Provider<ImageUploadManager> = DoubleCheck.provider<ImageUploadManager>(ComponentProvider(this, 19))
 
-    val userDocumentCheckerProvider: Provider<UserDocumentChecker> = DoubleCheck.provider(ComponentProvider(this, 22))
+    val userDocumentCheckerProvider: Provider<UserDocumentChecker> = DoubleCheck.provider<UserDocumentChecker>(ComponentProvider(this, 22))
 
-    val creditCheckerProvider: Provider<CreditChecker> = DoubleCheck.provider(ComponentProvider(this, 23))
+    val creditCheckerProvider: Provider<CreditChecker> = DoubleCheck.provider<CreditChecker>(ComponentProvider(this, 23))
 
-    val cloudFunctionTriggerProvider: Provider<CloudFunctionTrigger> = DoubleCheck.provider(ComponentProvider(this, 26))
+    val cloudFunctionTriggerProvider: Provider<CloudFunctionTrigger> = DoubleCheck.provider<CloudFunctionTrigger>(ComponentProvider(this, 26))
 
-    val taskCreationManagerProvider: Provider<TaskCreationManager> = DoubleCheck.provider(ComponentProvider(this, 25))
+    val taskCreationManagerProvider: Provider<TaskCreationManager> = DoubleCheck.provider<TaskCreationManager>(ComponentProvider(this, 25))
 
-    val taskCreatorProvider: Provider<TaskCreator> = DoubleCheck.provider(ComponentProvider(this, 24))
+    val taskCreatorProvider: Provider<TaskCreator> = DoubleCheck.provider<TaskCreator>(ComponentProvider(this, 24))
 
-    val subscriptionPipelineProvider: Provider<SubscriptionPipeline> = DoubleCheck.provider(ComponentProvider(this, 21))
+    val subscriptionPipelineProvider: Provider<SubscriptionPipeline> = DoubleCheck.provider<SubscriptionPipeline>(ComponentProvider(this, 21))
 
-    val photoUploadServiceProvider: Provider<PhotoUploadService> = DoubleCheck.provider(ComponentProvider(this, 18))
+    val photoUploadServiceProvider: Provider<PhotoUploadService> = DoubleCheck.provider<PhotoUploadService>(ComponentProvider(this, 18))
 
-    val countdownRepositoryProvider: Provider<CountdownRepository> = DoubleCheck.provider(ComponentProvider(this, 27))
+    val countdownRepositoryProvider: Provider<CountdownRepository> = DoubleCheck.provider<CountdownRepository>(ComponentProvider(this, 27))
 
-    val authRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider(ComponentProvider(this, 29))
+    val authRepositoryProvider: Provider<AuthRepository> = DoubleCheck.provider<AuthRepository>(ComponentProvider(this, 29))
 
-    val modelCreditsServiceProvider: Provider<ModelCreditsService> = DoubleCheck.provider(ComponentProvider(this, 28))
+    val modelCreditsServiceProvider: Provider<ModelCreditsService> = DoubleCheck.provider<ModelCreditsService>(ComponentProvider(this, 28))
 
-    val notificationManagerProvider: Provider<NotificationManager> = DoubleCheck.provider(ComponentProvider(this, 30))
+    val notificationManagerProvider: Provider<NotificationManager> = DoubleCheck.provider<NotificationManager>(ComponentProvider(this, 30))
 
-    val subscriptionManagerProvider: Provider<SubscriptionPurchaseCoordinatorImpl> = DoubleCheck.provider(ComponentProvider(this, 31))
+    val subscriptionManagerProvider: Provider<SubscriptionPurchaseCoordinatorImpl> = DoubleCheck.provider<SubscriptionPurchaseCoordinatorImpl>(ComponentProvider(this, 31))
 
-    val rewardedAdUtilsProvider: Provider<RewardedAdUtils> = DoubleCheck.provider(ComponentProvider(this, 32))
+    val rewardedAdUtilsProvider: Provider<RewardedAdUtils> = DoubleCheck.provider<RewardedAdUtils>(ComponentProvider(this, 32))
 
-    val searchHistoryDataStoreProvider: Provider<SearchHistoryDataStore> = DoubleCheck.provider(ComponentProvider(this, 33))
+    val searchHistoryDataStoreProvider: Provider<SearchHistoryDataStore> = DoubleCheck.provider<SearchHistoryDataStore>(ComponentProvider(this, 33))
 
-    val newTemplateManagerProvider: Provider<NewTemplateManager> = DoubleCheck.provider(ComponentProvider(this, 35))
+    val newTemplateManagerProvider: Provider<NewTemplateManager> = DoubleCheck.provider<NewTemplateManager>(ComponentProvider(this, 35))
 
-    val popupDisplayManagerProvider: Provider<PopupDisplayManager> = DoubleCheck.provider(ComponentProvider(this, 36))
+    val popupDisplayManagerProvider: Provider<PopupDisplayManager> = DoubleCheck.provider<PopupDisplayManager>(ComponentProvider(this, 36))
 
-    val templateRepositoryProvider: Provider<TemplateRepository> = DoubleCheck.provider(ComponentProvider(this, 34))
+    val templateRepositoryProvider: Provider<TemplateRepository> = DoubleCheck.provider<TemplateRepository>(ComponentProvider(this, 34))
 
-    val taskRepositoryProvider: Provider<TaskRepository> = DoubleCheck.provider(ComponentProvider(this, 37))
+    val taskRepositoryProvider: Provider<TaskRepository> = DoubleCheck.provider<TaskRepository>(ComponentProvider(this, 37))
 
-    val themeManagerProvider: Provider<ThemeManager> = DoubleCheck.provider(ComponentProvider(this, 38))
+    val themeManagerProvider: Provider<ThemeManager> = DoubleCheck.provider<ThemeManager>(ComponentProvider(this, 38))
 
-    val retentionShortcutManagerProvider: Provider<RetentionShortcutManager> = DoubleCheck.provider(ComponentProvider(this, 39))
+    val retentionShortcutManagerProvider: Provider<RetentionShortcutManager> = DoubleCheck.provider<RetentionShortcutManager>(ComponentProvider(this, 39))
 
     /**
      * Fills the application's injected fields. Each get() resolves that type's whole chain first;
@@ -182,7 +182,7 @@ class AppComponent(val applicationContextModule: ApplicationContextModule) :
         miraApplication.analyticsManager = analyticsManagerProvider.get()
         miraApplication.deepLinkManager = deepLinkManagerProvider.get()
         miraApplication.sensitiveWordRepository = sensitiveWordRepositoryProvider.get()
-        miraApplication.remoteConfigManager = remoteConfigRepositoryProvider.get()
+        miraApplication.remoteConfigRepository = remoteConfigRepositoryProvider.get()
     }
 
     /**

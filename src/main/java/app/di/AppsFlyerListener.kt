@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class AppsFlyerListener(val application: MiraApplication) : AppsFlyerConversionListener {
     override fun onAppOpenAttribution(map: Map<String, String>?) {
-        val messageSupplier = H.y_2(map, 3)
+        val messageSupplier = { "onAppOpenAttribution: $map" }
         if (isDebuggable()) {
             Log.d("AppsFlyer", messageSupplier.invoke() as String)
         }
@@ -27,12 +27,12 @@ class AppsFlyerListener(val application: MiraApplication) : AppsFlyerConversionL
     }
 
     override fun onConversionDataFail(error: String?) {
-        val messageSupplier = O8.m_2(error, 3)
+        val messageSupplier = { "onConversionDataFail: $error" }
         Log.e("AppsFlyer", messageSupplier.invoke() as String)
     }
 
     override fun onConversionDataSuccess(map: Map<String, Any>?) {
-        val messageSupplier = D.l1_2(map, 3)
+        val messageSupplier = { "onConversionDataSuccess: $map" }
         if (isDebuggable()) {
             Log.d("AppsFlyer", messageSupplier.invoke() as String)
         }

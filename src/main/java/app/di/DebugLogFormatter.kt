@@ -1,7 +1,7 @@
 package app.di
 
 import app.media.DataStoreRecovery.DeletedFile
-import w.n_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * kind 0 formats a DeletedFile; any other kind returns null. A wrong argument type throws
@@ -12,10 +12,10 @@ class DebugLogFormatter(val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 arg as DeletedFile
-                return "${arg.path}|size=${arg.size}|cause=${arg.cause}"
+                return "${arg.name}|size=${arg.sizeBytes}|cause=${arg.cause}"
             }
             else -> {
-                arg as n_2
+                arg as AnimatedContentTransitionScope<*>
                 return null
             }
         }

@@ -6,7 +6,7 @@ import logging.DebugFlags
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.data.upload.UserDocumentOrOneLinkInvoker
 
-suspend fun fetchAppsFlyerDeepLinkCoroutine(application: MiraApplication, deepLinkParams: Map<String, *>?) {
+suspend fun fetchAppsFlyerDeepLinkCoroutine(application: MiraApplication, deepLinkParams: Map<String, Any>?) {
     val prefs = application.getSharedPreferences("mira_app_prefs", 0)
     // The flag stays in mira_app_prefs until app data is cleared, so the deferred link is handled
     // at most once.

@@ -2,7 +2,7 @@ package app.di
 
 import android.util.Log
 
-import app.subscription.InAppMessageCallback
+import app.subscription.CloudCallSuccessMessage
 
 import com.zaldavo.goglowai.MainActivity
 
@@ -22,7 +22,7 @@ class PlayBillingMessageCoroutine(val activity: MainActivity) {
         try {
             activity.playBillingInAppMessageManager.showTransactionalMessagesIfAvailable(
                 activity,
-                InAppMessageCallback(activity, 3),
+                CloudCallSuccessMessage(activity, 3),
             )
         } catch (throwable: CancellationException) {
             throw throwable

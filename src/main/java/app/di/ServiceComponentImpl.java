@@ -1,15 +1,18 @@
 package app.di;
 
+import app.fcm.MessagingEntryPoint;
+
 import com.zaldavo.goglowai.service.MiraFirebaseMessagingService;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The component of a service: fills the messaging service's injected fields.
+ * The component of a service: fills the messaging service's injected fields (its base,
+ * app.fcm.InjectableMessagingService, calls injectService from onCreate).
  */
 public final class ServiceComponentImpl implements ServiceComponent,
-    MiraFirebaseMessagingService_GeneratedInjector, GeneratedComponent {
+    MessagingEntryPoint, GeneratedComponent {
   public final AppComponent singletonC;
 
   public ServiceComponentImpl(AppComponent singletonC) {
@@ -17,7 +20,7 @@ public final class ServiceComponentImpl implements ServiceComponent,
   }
 
   @Override
-  public void injectMiraFirebaseMessagingService(MiraFirebaseMessagingService service) {
+  public void injectService(MiraFirebaseMessagingService service) {
     service.userDocumentService = singletonC.getUserDocumentServiceProvider().get();
   }
 }

@@ -43,7 +43,7 @@ public final class InitAction implements Function0<Object> {
             MiraApplication application = (MiraApplication) this.value;
             MiraApplication.Companion applicationCompanion = MiraApplication.Companion;
             // The current process name is read only when the message is built.
-            return androidx.compose.foundation.gestures.z.a("GoGlow应用初始化完成（子进程: ", application.getCurrentProcessName(), "）");
+            return MessageFormatter.concat("GoGlow应用初始化完成（子进程: ", application.getCurrentProcessName(), "）");
       }
    }
 }

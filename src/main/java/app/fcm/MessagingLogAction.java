@@ -26,7 +26,7 @@ public final class MessagingLogAction implements Function0<Object> {
             return MessageFormatter.formatPair("Updating FCM token: ", this.v);
          case 1:
             // classId 1 builds its text through a helper rather than formatPair.
-            return androidx.compose.foundation.gestures.z.a("[RC][", this.v, "] App Check Token \u5df2\u5c31\u7eea");
+            return MessageFormatter.concat("[RC][", this.v, "] App Check Token \u5df2\u5c31\u7eea");
          // Every classId other than 0 and 1 uses this last template.
          default:
             return MessageFormatter.formatPair("\u274c \u65e0\u6548\u7684\u89c6\u9891URL\u683c\u5f0f: ", this.v);

@@ -6,7 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.zaldavo.goglowai.navigation.DressingRoom
-import com.zaldavo.goglowai.ui.components.LoadingDialogCallback
 import com.zaldavo.goglowai.ui.screens.DressingRoomScreen
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
@@ -21,14 +20,13 @@ class DressingRoomRoute(
     operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
         val args = backStack.toRoute<DressingRoom>()
         DressingRoomScreen(
-            onNavigateToPurchase = controller::navigateToPurchase,
-            onGenerationStarted = LoadingDialogCallback(1),
-            loadingDialogNavController = controller,
-            referenceImageUri = args.referenceImageUrl,
-            initialClothesImageUris = args.initialClothesImageUris,
-            onNavigateToResults = controller.popToLocalizedImages(model),
-            onNavigateBack = controller::popBackStack,
-            onNavigateToImages = controller::navigateToImages
+            onBackClick = { controller.popBackStack() },
+            controller = controller,
+            initialReferenceImageUri = args.referenceImageUrl.ifEmpty { null },
+            initialClothesImageUris = args.clothesImageUrls,
+            onPhotoSelected = { showNotification -> PopToMainAndNotifyAlt(controller, model).invoke(showNotification) },
+            onGenerateClick = controller.studioPaywall("dressing_room"),
+            onClothesClick = controller.studioCredit("dressing_room")
         )
     }
 }

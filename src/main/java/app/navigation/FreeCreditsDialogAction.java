@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
@@ -33,14 +33,14 @@ public final class FreeCreditsDialogAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MainScreenWithBottomBarKt.setBooleanFlag(this.sheetState, false);
+        this.sheetState.setValue(Boolean.FALSE);
         if (this.showFreeCredits) {
             this.onFreeCreditsMember.invoke("free_credits_dialog_member");
         } else {
             NavBackStackEntry currentBackStackEntry = this.navController.getCurrentBackStackEntry();
             SavedStateHandle savedStateHandle = currentBackStackEntry != null ? currentBackStackEntry.getSavedStateHandle() : null;
             if (savedStateHandle != null) {
-                savedStateHandle.d(Boolean.TRUE, "freeCreditsPaywallPendingReturn");
+                savedStateHandle.set("freeCreditsPaywallPendingReturn", Boolean.TRUE);
             }
             this.onFreeCredits.invoke("free_credits_dialog");
         }

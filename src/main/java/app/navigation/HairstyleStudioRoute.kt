@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import com.zaldavo.goglowai.data.TaskLoadingSupplierThunk
 import com.zaldavo.goglowai.navigation.HairstyleStudio
 import com.zaldavo.goglowai.ui.screens.HairstyleStudioScreen
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
@@ -21,19 +20,18 @@ class HairstyleStudioRoute(
     operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
         // Decodes the typed HairstyleStudio arguments from this entry.
         val args = backStack.toRoute<HairstyleStudio>()
-        // Most callbacks are method references on the controller. onNavigateToMyCreations is
-        // different: popToMainAndNotifyCreations(model) is called here during composition, on
-        // every recomposition, and its result is passed.
+        // After the task is created it goes back to Main, which shows the added-to-works notice; a
+        // task that needs a purchase goes to the paywall or the coin page first.
         HairstyleStudioScreen(
-            onNavigateToPurchase = controller::navigateToPurchase,
-            onGenerationStarted = TaskLoadingSupplierThunk(3),
-            loadingDialogNavController = controller,
-            referenceImageUri = args.referenceImageUrl,
-            initialHairstyleImageUri = args.initialHairstyleImageUri,
-            initialHairColorImageUri = args.initialHairColorImageUri,
-            onNavigateToMyCreations = controller.popToMainAndNotifyCreations(model),
-            onGenerationFailed = controller::handleGenerationFailure,
-            onBackPressed = controller::popBackStack
+            onBackClick = { controller.popBackStack() },
+            onGuideClick = {},
+            controller = controller,
+            initialReferenceImageUri = args.referenceImageUrl.ifEmpty { null },
+            initialHairstyleImageUri = args.hairstyleImageUrl.ifEmpty { null },
+            initialHairColorImageUri = args.hairColorImageUrl.ifEmpty { null },
+            onNavigateToHome = { showNotification -> PopToMainAndNotifyAlt(controller, model).invoke(showNotification) },
+            onNavigateToPaywall = controller.studioPaywall("hairstyle_studio"),
+            onNavigateToCredit = controller.studioCredit("hairstyle_studio")
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Sets the sheet state false through the MiraNavigationKt helper. It holds nothing else.
+ * Sets the sheet state false. It holds nothing else.
  */
 public final class HideSheetAction implements Function0 {
     public final MutableState sheetState;
@@ -17,7 +17,7 @@ public final class HideSheetAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiraNavigationKt.setFlag(this.sheetState, false);
+        this.sheetState.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

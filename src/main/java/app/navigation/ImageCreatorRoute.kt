@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.toRoute
 import com.zaldavo.goglowai.navigation.ImageCreator
+import com.zaldavo.goglowai.navigation.PhotoSelector
 import com.zaldavo.goglowai.ui.screens.ImageCreatorReferenceImageSelectionMode
 import com.zaldavo.goglowai.ui.screens.ImageCreatorScreen
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
@@ -43,16 +44,18 @@ class ImageCreatorRoute(
             ImageCreatorSavedStateSync(currentEntry, referenceImages)
         }
 
+        // Reference images are picked in the photo selector, which hands them back through this
+        // entry's saved state (see ImageCreatorSavedStateSync).
         ImageCreatorScreen(
-            onNavigateToPurchase = controller::navigateToPurchase,
-            onImageUpload = controller.rememberImageUploadHandler(context, referenceImages),
+            onBackClick = { controller.popBackStack() },
+            onPickReferenceImages = { maxSelection -> controller.navigate(PhotoSelector(maxSelection = maxSelection)) },
             referenceImages = referenceImages.value,
             initialPrompt = creator.prompt,
-            referenceImageSelectionMode = ImageCreatorReferenceImageSelectionMode.FULL_SELECTION,
-            onReferenceImagesChange = { updatedImages -> referenceImages.value = updatedImages },
-            onGenerationFlowAction = controller.handleGenerationFlowAction(model),
-            onNavigateBack = controller::popBackStack,
-            onNavigateToImages = controller::navigateToImages
+            selectionMode = ImageCreatorReferenceImageSelectionMode.FULL_SELECTION,
+            onRemoveReferenceImage = { uri -> referenceImages.value = referenceImages.value - uri },
+            onNavigateToHome = { showNotification -> PopToMainAndNotifyAlt(controller, model).invoke(showNotification) },
+            onNavigateToPaywall = controller.studioPaywall("image_creator"),
+            onNavigateToCredit = controller.studioCredit("image_creator")
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
-import app.navigation2.NavScreenComposables
+import app.navigation2.InputScreenComposable
 
 /**
  * Content of the input route. Route arguments are not read here; the back stack entry is passed on
@@ -22,5 +22,5 @@ class InputDestination(
      * The view models are passed template first, the reverse of the constructor order.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) = NavScreenComposables.InputScreenComposable(controller, templateViewModel, userViewModel, backStackEntry)
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) = InputScreenComposable(controller, templateViewModel, userViewModel, backStackEntry)
 }

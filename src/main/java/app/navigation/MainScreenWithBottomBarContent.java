@@ -1,7 +1,7 @@
 package app.navigation;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.config.RemoteConfigRepository;
 import app.functions.ComposableFunction3;
 
@@ -84,7 +84,7 @@ public final class MainScreenWithBottomBarContent implements Function2 {
         // throws. The first stored changed word gets bit 0 set, which in Compose's convention
         // forces the call to run rather than skip. The second changed word and defaultBits go
         // without that bit.
-        MainScreenWithBottomBarKt.MainScreenWithBottomBar(this.userViewModel, this.templateViewModel, this.tasksViewModel, this.notificationViewModel, this.appState, this.navController, this.startRoute, this.screenState, this.onOpenSettings, this.onItemClick, this.onTemplateSelected, this.onTasksOpen, this.onNotificationsOpen, this.onAnalyticsOpen, this.onBackPressed, this.onSubscriptionOpen, this.onProfileOpen, this.onSignOut, this.onShowSnackbar, this.analyticsViewModel, composer, ChangedBitsHelper.updateChangedBits(this.changedBits | 1), ChangedBitsHelper.updateChangedBits(this.changedBits2), this.defaultBits);
+        MainScreenWithBottomBarKt.MainScreenWithBottomBar(this.userViewModel, this.templateViewModel, this.tasksViewModel, this.notificationViewModel, this.appState, this.navController, this.startRoute, this.screenState, this.onOpenSettings, this.onItemClick, this.onTemplateSelected, this.onTasksOpen, this.onNotificationsOpen, this.onAnalyticsOpen, this.onBackPressed, this.onSubscriptionOpen, this.onProfileOpen, this.onSignOut, this.onShowSnackbar, this.analyticsViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

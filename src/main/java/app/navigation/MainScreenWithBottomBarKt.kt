@@ -1,3 +1,5 @@
+@file:JvmName("MainScreenWithBottomBarKt")
+
 package app.navigation
 
 import androidx.compose.animation.AnimatedContent
@@ -55,6 +57,7 @@ import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
 import app.media.AuthSessionManager
+import app.navigation2.SCROLL_TO_WORKS_TOP_KEY
 import app.media.currentContainerWidthDp
 import kotlinx.coroutines.launch
 import logging.DebugFlags as AppLogger
@@ -121,7 +124,7 @@ fun MainScreenWithBottomBar(
     val coroutineScope = rememberCoroutineScope()
     val currentProfile = authState.userProfile
     // A null profile counts as not premium.
-    val isMemberForFree = currentProfile?.isPremium() == true
+    val isMemberForFree = currentProfile?.isPremium == true
     // The dialog needs both the local flag and the remote switch, so turning rewards off hides it
     // even if the flag is still true.
     val displayFreeCredits = showFreeCreditsDialog && rewardAdConfig.enabled
@@ -145,6 +148,14 @@ fun MainScreenWithBottomBar(
         val purchasedFromPaywall = handle.get<Boolean>("freeCreditsPaywallPurchased") == true
         if (!purchasedFromPaywall && !isMemberForFree && rewardAdConfig.enabled) {
             showFreeCreditsDialog = true
+        }
+    }
+    // Works opened from a result or purchase page: show the account tab and scroll its works list
+    // to the newest item. The flag is removed so it runs once.
+    LaunchedEffect(currentBackStackEntry) {
+        if (navController.currentBackStackEntry?.savedStateHandle?.remove<Boolean>(SCROLL_TO_WORKS_TOP_KEY) == true) {
+            currentScreen = NavigationSource.ACCOUNT
+            navigateScreen++
         }
     }
     // 首次切换到 STUDIO 时执行一次
@@ -285,7 +296,7 @@ fun MainScreenWithBottomBar(
                 onDismiss = { templateViewModel.hideAddedToWorksNotification() },
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
-                    .padding(end = notificationEndPadding, bottom = bottomPadding + 8.dp)
+                    .padding(end = notificationEndPadding.dp, bottom = bottomPadding + 8.dp)
             )
             // Sits 16dp above the bottom bar at the end edge.
             if (showFreeCreditsFloatingEntry) {
@@ -318,12 +329,12 @@ fun MainScreenWithBottomBar(
                 if (isMemberForFree) {
                     // Members buy coins directly; only non-members go through the paywall and get
                     // the dialog reopened on return.
-                    onCoinPurchaseClick("coins")
+                    onCoinPurchaseClick("free_credits_dialog_member")
                 } else {
                     // Must be set before navigate, since currentBackStackEntry points at the
                     // paywall afterwards.
                     navController.currentBackStackEntry?.savedStateHandle?.set("freeCreditsPaywallPendingReturn", true)
-                    onNavigateToPaywall("coins")
+                    onNavigateToPaywall("free_credits_dialog")
                 }
             }
         )
@@ -374,9 +385,9 @@ fun MainScreenWithBottomBar(
             // is cancelled if this screen leaves composition.
             NewTemplateRecommendation(
                 popupConfigs = popupConfigs,
-                onDismiss = { templateViewModel.closeNewTemplateRecommendation() },
+                onDismiss = { templateViewModel.dismissNewTemplateRecommendation() },
                 onButtonClick = { config ->
-                    templateViewModel.closeNewTemplateRecommendation()
+                    templateViewModel.dismissNewTemplateRecommendation()
                     coroutineScope.launch {
                         openPopupTemplate(templateViewModel, config, navController)
                     }

@@ -262,8 +262,8 @@ fun MiraNavigation(
         val onStay = remember(authViewModel, updateSubscriptionViewModel) {
             {
                 authViewModel.dismissUpdateSubscriptionDialog()
-                // The offer is cleared so the next opening loads a fresh one.
-                updateSubscriptionViewModel.clearOffer()
+                // A purchase error from this opening is cleared; the next opening loads a fresh offer.
+                updateSubscriptionViewModel.clearError()
 
             }
         }

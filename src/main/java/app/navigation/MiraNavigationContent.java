@@ -1,7 +1,7 @@
 package app.navigation;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import com.zaldavo.goglowai.auth.UserViewModel;
 import com.zaldavo.goglowai.ui.viewmodels.NotificationViewModel;
@@ -40,7 +40,7 @@ public final class MiraNavigationContent implements Function2 {
         // The changed value given to invoke is unboxed and ignored. The stored changed word is
         // sent with bit 0 set, which in Compose's convention forces the call to run rather than
         // skip. Keep the arguments in their declared order.
-        MiraNavigationKt.MiraNavigation(this.userViewModel, this.subscriptionViewModel, this.templateViewModel, this.notificationViewModel, this.updateSubscriptionViewModel, composer, ChangedBitsHelper.updateChangedBits(this.changedBits | 1));
+        MiraNavigationKt.MiraNavigation(this.userViewModel, this.subscriptionViewModel, this.templateViewModel, this.notificationViewModel, this.updateSubscriptionViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

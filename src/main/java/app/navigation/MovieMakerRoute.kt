@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import app.navigation2.NavScreenComposables
+import app.navigation2.MovieMakerScreenComposable
 import com.zaldavo.goglowai.navigation.MovieMaker
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
@@ -21,7 +21,7 @@ class MovieMakerRoute(
     operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
         // Decodes the typed MovieMaker arguments from this entry; they reach the screen unchanged.
         val args = backStack.toRoute<MovieMaker>()
-        NavScreenComposables.MovieMakerScreenComposable(
+        MovieMakerScreenComposable(
             navController = controller,
             templateViewModel = model,
             prompts = args.prompts,

@@ -7,9 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.navigation2.PaywallScreenComposable
-import app.subscription.LogMessageSupplier
 import logging.DebugFlags
-import auth.callbacks.UserAuthCallback
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.ui.components.ThemeOrPaywallLogInvoker
@@ -17,8 +15,8 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
 /**
- * Content of the paywall route. state goes only to LogMessageSupplier, and userViewModel only to
- * UserAuthCallback.
+ * Content of the paywall route. state is the login sheet's flag, raised when the paywall asks for
+ * sign-in; userViewModel is kept for the graph's uniform construction.
  */
 class PaywallDestination(
     private val state: MutableState<Boolean>,
@@ -34,9 +32,9 @@ class PaywallDestination(
         // the screen.
         val paywall = backStackEntry.toRoute<Paywall>()
         // Runs on every recomposition, before the screen is composed, with the decoded route.
-        DebugFlags.registerBackHandler(ThemeOrPaywallLogInvoker(paywall, 3))
+        DebugFlags.debug(ThemeOrPaywallLogInvoker(paywall, 3))
         // The subscription view model comes before the template view model here, the opposite of
         // the photo selection paywall.
-        PaywallScreenComposable(controller, paywall.fromPage, paywall.sessionId, paywall.returnTarget, subscriptionViewModel, templateViewModel, UserAuthCallback(userViewModel, 6), LogMessageSupplier(state, 5))
+        PaywallScreenComposable(controller, paywall.fromPage, paywall.sessionId, paywall.returnTarget, subscriptionViewModel, templateViewModel, onNavigateToLogin = { ToggleSheetAction(1, state).invoke() })
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.navigation2.PhotoScreenComposables
+import app.navigation2.PhotoPreviewScreenComposable
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
-import w.E0_2
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Content of the photo preview route. mediaSelectionState is supplied by the caller and passed
@@ -17,14 +17,14 @@ class PhotoPreviewDestination(
     private val controller: NavHostController,
     private val templateViewModel: TemplateViewModel,
     private val userViewModel: UserViewModel,
-    private val mediaSelectionState: E0_2,
+    private val mediaSelectionState: SharedTransitionScope,
 ) {
 
     /**
      * Of these destinations, only this one passes its animation scope on, as the last argument.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) = PhotoScreenComposables.PhotoPreviewScreenComposable(
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) = PhotoPreviewScreenComposable(
         controller,
         templateViewModel,
         userViewModel,

@@ -7,7 +7,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.navigation2.PhotoSelectionPaywallScreenComposable
-import app.subscription.UpdateFailureMessage
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.navigation.PhotoSelectionPaywall
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
@@ -30,6 +29,6 @@ class PhotoSelectionPaywallDestination(
         val paywall = backStackEntry.toRoute<PhotoSelectionPaywall>()
         // selectedPhotos goes between sessionId and returnTarget, and the template view model
         // comes before the subscription view model.
-        PhotoSelectionPaywallScreenComposable(controller, paywall.fromPage, paywall.sessionId, paywall.selectedPhotos, paywall.returnTarget, templateViewModel, subscriptionViewModel, UpdateFailureMessage(userViewModel, 4), ToggleSheetAction(1, state))
+        PhotoSelectionPaywallScreenComposable(controller, paywall.fromPage, paywall.sessionId, paywall.selectedPhotos, paywall.returnTarget, templateViewModel, subscriptionViewModel, onNavigateToLogin = { ToggleSheetAction(1, state).invoke() })
     }
 }

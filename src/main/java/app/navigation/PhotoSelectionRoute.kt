@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import app.navigation2.PhotoScreenComposables
+import app.navigation2.PhotoSelectionScreenComposable
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.navigation.PhotoSelection
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
@@ -28,7 +28,7 @@ class PhotoSelectionRoute(
         val args = backStack.toRoute<PhotoSelection>()
         // Unlike the other routes, this one passes the back stack entry and animation scope
         // through to the screen.
-        PhotoScreenComposables.PhotoSelectionScreenComposable(
+        PhotoSelectionScreenComposable(
             navController = controller,
             templateViewModel = model,
             userViewModel = userModel,

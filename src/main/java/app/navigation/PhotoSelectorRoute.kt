@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composable
 import app.navigation2.PhotoSelectorScreenComposable
 import com.zaldavo.goglowai.data.PhotoSelectorMediaType
 import com.zaldavo.goglowai.navigation.PhotoSelector
-import w.E0_2
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * 照片选择器界面路由类
  */
 class PhotoSelectorRoute(
     private val controller: NavHostController,
-    private val mediaSelectionState: E0_2
+    private val mediaSelectionState: SharedTransitionScope
 ) {
     
     @Composable
@@ -38,10 +38,10 @@ class PhotoSelectorRoute(
         // reaches the screen.
         val mediaType = PhotoSelectorMediaType.from(args.mediaType)
         
-        // The E0_2 state comes from the constructor rather than being created here, so it is not
+        // The shared-transition scope comes from the constructor rather than being created here, so it is not
         // tied to this composition.
         PhotoSelectorScreenComposable(
-            controller = controller,
+            navController = controller,
             maxSelection = maxSelection,
             backStackEntry = backStackEntry,
             title = title,

@@ -2,7 +2,7 @@ package app.navigation;
 
 import androidx.navigation.NavHostController;
 
-import app.reflect.KotlinClassRef;
+import kotlin.reflect.KClass;
 
 import com.zaldavo.goglowai.navigation.Main;
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel;
@@ -28,7 +28,7 @@ public final class PopToMainAndNotifyAlt implements Function1 {
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         NavHostController navHostController = this.navController;
-        KotlinClassRef orCreateKotlinClass = Reflection.getOrCreateKotlinClass(Main.class);
+        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(Main.class);
         navHostController.popBackStack(orCreateKotlinClass, false, false);
         if (booleanValue) {
             this.templateViewModel.showAddedToWorksNotification();

@@ -13,6 +13,6 @@ public final class SettingsProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return Settings.createSerializer();
+        return Settings.INSTANCE.serializer();
     }
 }

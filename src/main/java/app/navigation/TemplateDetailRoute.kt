@@ -29,9 +29,9 @@ class TemplateDetailRoute(
         val fromPage = args.fromPage
         
         TemplateDetailScreenComposable(
-            controller = controller,
-            templateModel = templateModel,
-            userModel = userModel,
+            navController = controller,
+            templateViewModel = templateModel,
+            authViewModel = userModel,
             categoryId = categoryId,
             templateId = templateId,
             fromPage = fromPage

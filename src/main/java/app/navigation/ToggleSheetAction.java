@@ -2,14 +2,14 @@ package app.navigation;
 
 import app.media.AuthSessionManager;
 
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 sets the sheet state false through one helper. Every other mode, not only 1, first marks
- * AuthSessionManager active and then sets the state true through a different helper.
+ * Mode 0 sets the sheet state false. Every other mode, not only 1, first marks AuthSessionManager
+ * active and then sets the state true.
  */
 public final class ToggleSheetAction implements Function0 {
     public final int mode;
@@ -24,11 +24,11 @@ public final class ToggleSheetAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                MainScreenWithBottomBarKt.setBooleanState(this.sheetState, false);
+                this.sheetState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                AuthSessionManager.setActive(true);
-                MiraNavigationKt.setFlag(this.sheetState, true);
+                AuthSessionManager.setState(true);
+                this.sheetState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

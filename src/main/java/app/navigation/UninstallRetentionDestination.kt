@@ -1,13 +1,12 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.text.input.internal.I0_2
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zaldavo.goglowai.ui.screens.UninstallRetentionScreen
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
-import com.zaldavo.goglowai.ui.viewmodels.upload.UploadNavigationAction
+import app.navigation2.leavePaywall
 
 class UninstallRetentionDestination(
     private val controller: NavHostController,
@@ -16,15 +15,11 @@ class UninstallRetentionDestination(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // One action instance serves both the first and the third callback; the second parameter keeps its default.
-        val navigationAction = UploadNavigationAction(controller, 3)
-        // Because navigationAction is a single instance, the first callback and onDismiss always
-        // act the same. They need separate instances if their behavior must differ.
+        // Opened by the /retention deep link: leaving it, by back or after a purchase, returns to
+        // the screen below or to Main when it is the only screen.
         UninstallRetentionScreen(
-            navigationAction,
-            onDismiss = navigationAction,
-            onConfirm = I0_2(controller, 6),
-            onNavigate = VideoCountMessageSupplier(controller),
+            onBackClick = { controller.leavePaywall() },
+            onPurchaseSuccess = { controller.leavePaywall() },
             subscriptionViewModel = subscriptionViewModel,
         )
     }

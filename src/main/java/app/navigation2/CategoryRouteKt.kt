@@ -1,3 +1,5 @@
+@file:JvmName("CategoryRouteKt")
+
 package app.navigation2
 
 import androidx.compose.foundation.layout.Box
@@ -77,13 +79,13 @@ fun CategoryScreenComposable(navController: NavController, categoryId: String, t
         val isCarouselEmpty = categoriesForCarousel.isEmpty()
         CategoryScreen(
             categories = categoriesForCarousel,
-            initialCategoryId = categoryId,
-            isLoading = isCarouselEmpty,
+            categoryId = categoryId,
+            isGrid = isCarouselEmpty,
             templateViewModel = templateViewModel,
-            onNavigateBack = remember(navController) {
+            onBackClick = remember(navController) {
                 { navController.popBackStack() }
             },
-            onNavigateToDescription = remember(templateViewModel, navController) {
+            onTemplateClick = remember(templateViewModel, navController) {
                 // Remembered per view model and controller so the same action instance is reused
                 // across recompositions.
                 CategoryTemplateSelectAction(
@@ -94,9 +96,9 @@ fun CategoryScreenComposable(navController: NavController, categoryId: String, t
         )
 
         AddedToWorksNotification(
-            showNotification = showAddedToWorksNotification,
+            visible = showAddedToWorksNotification,
             onDismiss = remember(templateViewModel) {
-                { templateViewModel.dismissAddedToWorksNotification() }
+                { templateViewModel.hideAddedToWorksNotification() }
             },
             modifier = Modifier
                 .align(Alignment.BottomCenter)

@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
@@ -34,10 +34,10 @@ public final class CategoryScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts throw on a null or wrongly typed argument. The changed value passed in is
         // unboxed and then discarded.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the captured flags go on, with bit 0 forced, e.g. 6 becomes 7.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CategoryRouteKt.CategoryScreenComposable(this.navController, this.categoryId, this.templateViewModel, this.userViewModel, composer, threadLocals);
         return Unit.INSTANCE;
     }

@@ -16,10 +16,10 @@ class CategoryTemplateSelectAction(
      */
     override fun invoke(template: Template, categoryId: String) {
         // Navigate to the description page
-        val templateWithUpdatedContext = template.copy(fromViewType = categoryId)
-        // fromViewType is overwritten with the category id so the detail screen sees where the
+        val templateWithUpdatedContext = template.copy(currentCategoryId = categoryId)
+        // currentCategoryId is overwritten with the category id so the detail screen sees where the
         // template was opened from.
         templateViewModel.setCurrentSelectedTemplate(templateWithUpdatedContext)
-        navController.navigate(TemplateDetail(categoryId, sourcePage = "category"))
+        navController.navigate(TemplateDetail(categoryId = categoryId, templateId = template.id, fromPage = "category"))
     }
 }

@@ -8,14 +8,14 @@ internal class CoinPurchaseFromSelectionHandler(
     private val source: String?
 ) : (String) -> Unit {
     /**
-     * Sends this screen as "photo_selection" and passes the caller's source on as previousSource.
+     * Sends this screen as "photo_selection" and passes the caller's source on as returnTarget.
      */
     override fun invoke(sessionId: String) {
         navController.navigate(
             CoinPurchase(
                 sessionId = sessionId,
-                source = "photo_selection",
-                previousSource = source
+                fromPage = "photo_selection",
+                returnTarget = source ?: "home"
             )
         )
     }

@@ -14,7 +14,7 @@ class CoinPurchaseNavigator(private val navController: NavController) : (String)
         navController.navigate(
             CoinPurchase(
                 sessionId = sessionId,
-                from = "movie_maker"
+                fromPage = "movie_maker"
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import androidx.navigation.NavController
-import app.navigation.NavigationHelper
+import com.zaldavo.goglowai.navigation.Main
 
 class FreeCreditsDialogAction(private val dialogId: String, private val navController: NavController,
     private val returnRoute:String, private val onComplete: () -> Unit) : () -> Unit {
@@ -12,10 +12,12 @@ class FreeCreditsDialogAction(private val dialogId: String, private val navContr
             // entry, so it can read the flag once it is on top again.
             navController.previousBackStackEntry?.savedStateHandle?.set( "freeCreditsPaywallPurchased", true)
         }
-        if (hasPreviousRoute(navController)) {
+        if (navController.hasPreviousRoute()) {
             navController.popBackStack()
         } else {
-            NavigationHelper.navigateToRoute(navController, returnRoute)
+            // Every return target of a paywall opened as the first screen is on Main
+            // (returnRoute "home" by default).
+            navController.navigate(Main()) { launchSingleTop = true }
         }
         // This runs after either navigation branch has finished.
         onComplete()

@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
@@ -33,10 +33,10 @@ public final class FullScreenImageScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts throw on a null or wrongly typed argument. The changed value is unboxed and
         // then discarded.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the captured flags reach the composable, with bit 0 set: 8 becomes 9.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ImageNavScreens.FullScreenImageScreenComposable(this.navController, this.imageUrl, this.templateViewModel, this.index, composer, threadLocals);
         return Unit.INSTANCE;
     }

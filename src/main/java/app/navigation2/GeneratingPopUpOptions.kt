@@ -15,6 +15,6 @@ class GeneratingPopUpOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // NavigationLambda(4) configures the pop itself, such as whether Generating is removed
         // too.
-        builder.popUpTo(Generating::class, NavigationLambda(4))
+        builder.popUpTo(Generating::class) { NavigationLambda(4).invoke(this) }
     }
 }

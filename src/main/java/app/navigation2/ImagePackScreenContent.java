@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
@@ -27,10 +27,10 @@ public final class ImagePackScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // Throws on a null or wrongly typed argument. The changed value passed in is unboxed and
         // ignored.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on the captured flags, so 2 becomes 3.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ImageNavScreens.ImagePackScreenComposable(this.navController, this.packId, composer, threadLocals);
         return Unit.INSTANCE;
     }

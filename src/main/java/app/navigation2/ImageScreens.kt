@@ -82,8 +82,8 @@ internal object ImageScreens {
 
         ImagePackScreen(
             taskId = taskId,
-            onNavigateBack = NavigationActions.navigateBack(navController),
-            onNavigateToImage =NavigationActions.navigateToImage(navController),
+            onBackClick = NavigationActions.navigateBack(navController),
+            onImageClick = NavigationActions.navigateToImage(navController),
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
@@ -36,10 +36,10 @@ public final class InputScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The cast, and the unboxing on the next line, throw on a null or wrongly typed argument.
         // The unboxed changed value is then discarded.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the captured flags go on, with bit 0 forced on: 4 becomes 5, and 5 stays 5.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         NavScreenComposables.InputScreenComposable(this.navController, this.templateViewModel, this.userViewModel, this.navBackStackEntry, composer, threadLocals);
         return Unit.INSTANCE;
     }

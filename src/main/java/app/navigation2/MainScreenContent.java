@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
@@ -39,10 +39,10 @@ public final class MainScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts throw on a null or wrongly typed argument. The changed value that arrives is
         // unboxed and then dropped.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set on changedFlags alone, so 2 becomes 3.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // extraFlags is passed last and is not adjusted.
         MainScreenKt.MainScreenComposable(this.navController, this.userViewModel, this.templateViewModel, this.notificationViewModel, this.startTab, composer, threadLocals, this.extraFlags);
         return Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:JvmName("MainScreenKt")
+
 package app.navigation2
 
 import androidx.compose.runtime.Composable

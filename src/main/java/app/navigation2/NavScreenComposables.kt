@@ -1,3 +1,6 @@
+@file:JvmName("NavScreenComposables")
+@file:JvmMultifileClass
+
 package app.navigation2
 
 import androidx.compose.runtime.Composable
@@ -11,13 +14,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.CoinPurchase
+import com.zaldavo.goglowai.navigation.Onboarding
+import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.navigation.PhotoSelection
+import com.zaldavo.goglowai.navigation.UserInfoCollection
+import com.zaldavo.goglowai.navigation.WebView
 import com.zaldavo.goglowai.ui.screens.CoinPurchaseScreen
 import com.zaldavo.goglowai.ui.screens.InputScreen
 import com.zaldavo.goglowai.ui.screens.MovieMakerScreen
 import com.zaldavo.goglowai.ui.screens.OnboardingScreen
 import com.zaldavo.goglowai.ui.screens.TestScreen
-import com.zaldavo.goglowai.ui.screens.UserInfoCollectionScreen
 import com.zaldavo.goglowai.ui.screens.WebViewScreen
 import com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PaywallNavigationViewModel
@@ -52,32 +59,10 @@ fun CoinPurchaseScreenComposable(
 
     CoinPurchaseScreen(
         navController = navController,
-        onNavigateBack = { navController.popBackStack() },
-        onNavigateToSubscription = { navController.navigate(Subscription) },
-        onNavigateToWorks = { scrollToResult ->
-            if (source == "home") {
-                // Only the "home" source, which is also the default, opens the works screen. Any
-                // other value, including null, just pops back.
-                navController.navigate(
-                    ImageVideos(
-                        openVideoTab = false,
-                        focusResults = scrollToResult
-                    )
-                ) {
-                    // Keeps a second ImageVideos entry from stacking when it is already on top.
-                    launchSingleTop = true
-                }
-            } else {
-                navController.popBackStack()
-            }
-            templateViewModel.notifyWorksListChanged()
-            if (scrollToResult) {
-                templateViewModel.scrollToLatestResult()
-            }
-        },
-        sessionId = sessionId,
+        onOpenUrl = { url -> navController.navigate(WebView(url)) },
+        onRetry = { viewModel.restorePurchases() },
+        source = source.orEmpty(),
         fromPage = fromPage,
-        source = source,
         viewModel = viewModel,
         authViewModel = authViewModel
     )
@@ -107,56 +92,22 @@ fun InputScreenComposable(
     selectedTemplate?.let { template ->
         InputScreen(
             template = template,
-            onNavigateBack = { navController.popBackStack() },
-            onAddedToWorks = { scrollToResult ->
-                if (returnTarget == ReturnTarget.MAIN) {
-                    navController.navigate(
-                        ImageVideos(
-                            openVideoTab = false,
-                            focusResults = scrollToResult
-                        )
-                    ) {
-                        launchSingleTop = true
-                    }
-                    // Runs after navigate, so the works list is notified once it is the current
-                    // destination.
-                    templateViewModel.notifyWorksListChanged()
-                    if (scrollToResult) {
-                        templateViewModel.scrollToLatestResult()
-                    }
+            onBackClick = { navController.popBackStack() },
+            onNavigate = { isHome ->
+                if (isHome && returnTarget == "home") {
+                    navController.navigateToWorks(scrollToResult = true)
                 } else {
-                    // For non-MAIN targets the works list is neither notified nor scrolled.
-                    navController.popBackStackHomeOrMovieMaker(returnTarget)
+                    navController.popBackStack<PhotoSelection>(inclusive = true)
                 }
             },
-            onPaywallTemplateAction = { action ->
-                when (action) {
-                    is PaywallTemplateAction.NavigateToPaywall -> {
-                        navController.navigateToPaywall(paywallNavigationViewModel, action.offerCodeSource)
-                    }
-
-                    // The empty fromPage here means the free-credits request on the coin screen
-                    // depends only on its sessionId.
-                    PaywallTemplateAction.OpenCoinPurchase -> {
-                        navController.navigate(
-                            CoinPurchase(
-                                fromPage = "",
-                                source = returnTarget.toRouteSourceString(),
-                            ),
-                        ) { launchSingleTop = true }
-                    }
-                }
+            onTextChange = { sessionId ->
+                navController.navigate(Paywall(sessionId = sessionId, fromPage = "input_screen", returnTarget = returnTarget)) { launchSingleTop = true }
             },
-            onNavigateToCoinPurchase = { fromPage ->
-                navController.navigate(
-                    CoinPurchase(
-                        fromPage = fromPage,
-                        source = returnTarget.toRouteSourceString(),
-                    ),
-                ) { launchSingleTop = true }
+            onValueChange = { sessionId ->
+                navController.navigate(CoinPurchase(sessionId = sessionId, fromPage = "input_screen", returnTarget = returnTarget)) { launchSingleTop = true }
             },
             photoSelectionViewModel = photoSelectionViewModel,
-            authViewModel = authViewModel,
+            userViewModel = authViewModel,
         )
     }
 
@@ -173,34 +124,24 @@ fun MovieMakerScreenComposable(
     val paywallNavigationViewModel = hiltViewModel<PaywallNavigationViewModel>()
     // navController must be a NavHostController; the cast below throws otherwise.
     MovieMakerScreen(
-        onNavigateBack = { navController.popBackStack() },
+        onBackClick = { navController.popBackStack() },
         navController = navController as NavHostController,
-        onNavigateToWorks = { scrollToResult ->
-            navController.navigate(
-                ImageVideos(
-                    openVideoTab = true,
-                    focusResults = scrollToResult
-                )
-            ) {
-                launchSingleTop = true
-            }
-            templateViewModel.notifyWorksListChanged()
-            if (scrollToResult) {
-                templateViewModel.scrollToLatestResult()
-            }
+        onNavigateToHome = { _ -> navController.navigateToWorks(scrollToResult = true) },
+        onNavigateToPaywall = { source ->
+            navController.navigate(paywallNavigationViewModel.getGeneralPaywallRoute(fromPage = source)) { launchSingleTop = true }
         },
-        onNavigateToSubscription = { navController.navigate(Subscription) },
-        onNavigateToCoinPurchase = { fromPage ->
-            navController.navigate(
-                CoinPurchase(
-                    fromPage = fromPage,
-                    source = "movie_maker",
-                ),
-            ) { launchSingleTop = true }
+        onNavigateToCredit = { source ->
+            navController.navigate(CoinPurchase(fromPage = source, returnTarget = "movie_maker")) { launchSingleTop = true }
         },
-        initialPrompt = initialPrompt,
-        initialImageUris = initialImageUris,
-        initialTemplateId = initialTemplateId
+        // initialTemplateId carries the remake frame mode: START_END gives [start, end], ONLY_START
+        // and ONLY_END one frame, and no mode the plain input images.
+        startFrameImage = initialImageUris?.firstOrNull()?.takeIf { initialTemplateId == "START_END" || initialTemplateId == "ONLY_START" },
+        inputImages = initialImageUris?.takeIf { initialTemplateId == null },
+        endFrameImage = when (initialTemplateId) {
+            "START_END" -> initialImageUris?.getOrNull(1)
+            "ONLY_END" -> initialImageUris?.firstOrNull()
+            else -> null
+        },
     )
 }
 
@@ -217,11 +158,15 @@ fun OnboardingScreenComposable(navController: NavController, guideType: String) 
     }
     OnboardingScreen(
         guideType = guideTypeValue,
-        onNavigateBack = { navController.popBackStack() },
-        onNavigateToStartAILabs = if (guideTypeValue == "function2information") {
-            { navController.navigate(Func2TaskExamples) }
+        onPaywallClick = {
+            navController.navigate(Paywall(fromPage = "onboarding", returnTarget = "home")) {
+                popUpTo<Onboarding> { inclusive = true }
+            }
+        },
+        // The "function2information" guide collects the user's info before its last page.
+        onPenultimateNextClick = if (guideTypeValue == "function2information") {
+            { navController.navigate(UserInfoCollection) }
         } else {
-            // Only "function2information" gets a start-labs callback.
             null
         }
     )
@@ -234,45 +179,9 @@ fun TestScreenComposable(
     onNavigateToInput: () -> Unit
 ) {
     TestScreen(
-        onNavigateBack = { navController.popBackStack() },
-        onNavigateToActivity = { navController.navigate(Activity()) },
-        onNavigateToLatestResult = {
-            navController.navigate(
-                ImageVideos(
-                    openVideoTab = false,
-                    focusResults = true
-                )
-            ) {
-                launchSingleTop = true
-            }
-            templateViewModel.notifyWorksListChanged()
-            templateViewModel.scrollToLatestResult()
-        },
+        onBackClick = { navController.popBackStack() },
+        onNavigateToHomeWithNotification = { navController.navigateToWorks(scrollToResult = true) },
         onNavigateToInput = onNavigateToInput,
-        onNavigateToWorks = { scrollToResult, openVideoTab ->
-            navController.navigate(
-                ImageVideos(
-                    openVideoTab = openVideoTab,
-                    focusResults = scrollToResult
-                )
-            ) {
-                launchSingleTop = true
-            }
-        }
-    )
-}
-
-@Composable
-fun UserInfoCollectionScreenComposable(navController: NavController, authViewModel: UserViewModel) {
-    UserInfoCollectionScreen(
-        onComplete = { result ->
-            if (result == OnboardingFunc2StartResult.WATCH_VIDEO) {
-                // Set before popping so the flag is already pending when the previous screen
-                // resumes.
-                authViewModel.setPendingOnboardingWatchVideoAfterCompletion()
-            }
-            navController.popBackStack()
-        }
     )
 }
 
@@ -280,6 +189,6 @@ fun UserInfoCollectionScreenComposable(navController: NavController, authViewMod
 fun WebViewScreenComposable(navController: NavController, url: String) {
     WebViewScreen(
         url = url,
-        onNavigateBack = { navController.popBackStack() }
+        onBackClick = { navController.popBackStack() }
     )
 }

@@ -1,26 +1,16 @@
+@file:JvmName("NavScreensKt")
+@file:JvmMultifileClass
+
 package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.auth.UserViewModel
-import com.zaldavo.goglowai.ui.screens.DuplicatePhotoScreen
+import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.ui.screens.SettingsScreen
 import com.zaldavo.goglowai.ui.screens.ThemeSettingsScreen
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
-
-/**
- * Remembering the back lambda per navController keeps it the same instance across recompositions,
- * so the screen is not recomposed just for a new lambda.
- */
-@Composable
-fun DuplicatePhotoScreenComposable(navController: NavController) {
-    DuplicatePhotoScreen(
-        onNavigateBack = remember(navController) {
-            { navController.popBackStack() }
-        }
-    )
-}
 
 @Composable
 fun SettingsScreenComposable(
@@ -30,29 +20,21 @@ fun SettingsScreenComposable(
     onShowLoginDialog: () -> Unit
 ) {
     SettingsScreen(
-        onNavigateBack = remember(navController) { { navController.popBackStack() } },
-        onNavigateToLoginDialog = remember(onShowLoginDialog) { onShowLoginDialog },
-        onNavigateToDeleteAccount = remember(navController) {
-            { navController.navigate(Routes.DELETE_ACCOUNT) }
-        },
-        onNavigateToWebView = remember(navController) {
-            { url ->
-                WebViewNavigationHandler.navigateToWebView(navController, url)
-            }
-        },
-        onNavigateToPaywall = remember(navController) {
-            {
-                navController.navigate(Routes.SUBSCRIPTION_PLAN) {
-                    // Pops back to the current destination but keeps it (inclusive = false), so
-                    // back from the paywall returns to this screen.
-                    popUpTo(navController.currentDestination?.route ?: "") {
-                        inclusive = false
-                        saveState = true
-                    }
-                    // Repeated taps do not stack a second paywall if it is already on top.
-                    launchSingleTop = true
+        onBackClick = remember(navController) { { navController.popBackStack() } },
+        onNavigateToAuth = remember(onShowLoginDialog) { onShowLoginDialog },
+        onRestorePurchases = remember(subscriptionViewModel) { { subscriptionViewModel.restorePurchases() } },
+        // The legal pages open in the in-app browser; the other rows are handled on the screen.
+        onItemSelected = remember(navController) {
+            { item ->
+                when (item) {
+                    "隐私政策" -> WebViewNavigationHandler(navController).invoke("https://app.example/privacy-policy")
+                    "服务条款" -> WebViewNavigationHandler(navController).invoke("https://app.example/terms-of-service")
                 }
             }
+        },
+        // The subscribe row opens the paywall; back returns to this screen.
+        onSignOut = remember(navController) {
+            { navController.navigate(Paywall(fromPage = "settings", returnTarget = "settings")) { launchSingleTop = true } }
         },
         authViewModel = authViewModel,
         subscriptionViewModel = subscriptionViewModel
@@ -65,6 +47,6 @@ fun SettingsScreenComposable(
 @Composable
 fun ThemeSettingsScreenComposable(navController: NavController) {
     ThemeSettingsScreen(
-        onNavigateBack = remember(navController) { { navController.popBackStack() } }
+        onBackClick = remember(navController) { { navController.popBackStack() } }
     )
 }

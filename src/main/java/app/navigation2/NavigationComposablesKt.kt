@@ -1,3 +1,6 @@
+@file:JvmName("NavigationComposablesKt")
+@file:JvmMultifileClass
+
 package app.navigation2
 
 import androidx.compose.runtime.Composable
@@ -6,15 +9,20 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import com.zaldavo.goglowai.navigation.AiMakeup
+import com.zaldavo.goglowai.navigation.CoinPurchase
 import com.zaldavo.goglowai.navigation.Main
+import com.zaldavo.goglowai.navigation.Paywall
+import com.zaldavo.goglowai.navigation.PhotoDance
+import com.zaldavo.goglowai.navigation.WebView
 import com.zaldavo.goglowai.ui.screens.GeneratingScreen
 import com.zaldavo.goglowai.ui.screens.PaywallScreen
 import com.zaldavo.goglowai.ui.screens.PhotoSelectionPaywallScreen
 import com.zaldavo.goglowai.ui.screens.RulesScreen
-import com.zaldavo.goglowai.ui.screens.SubscriptionManagementScreen
 import com.zaldavo.goglowai.ui.screens.TaskFailureScreen
 import com.zaldavo.goglowai.ui.screens.TaskResultScreen
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
+import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
@@ -43,20 +51,18 @@ fun TaskFailureScreenComposable(
         tasksViewModel?.markTaskAsViewed(taskId)
     }
 
-    // These callbacks are positional, so their order must match TaskFailureScreen's parameter
-    // list. Extra callback arguments are discarded, and only the route is navigated to.
     TaskFailureScreen(
-        taskId,
-        { navController.popBackStack() },
-        { navController.popBackStack() },
-        { route -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route, _, _ -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route, _ -> navController.navigate(route) },
-        { route -> navController.navigate(route) }
+        taskId = taskId,
+        onBackClick = { navController.popBackStack() },
+        onNavigateToBack = { navController.popBackStack() },
+        onPhotoDanceRemakeCallback = { sessionId -> navController.navigate(Paywall(sessionId = sessionId, fromPage = "task_failure")) },
+        onRemakeSessionCallback = { sessionId -> navController.navigate(CoinPurchase(sessionId = sessionId, fromPage = "task_failure")) },
+        onRemakeSessionWithList = MovieMakerNavAction(navController),
+        onPhotoDanceRemake = { payload -> navController.navigateToPhotoDanceRemake(payload) },
+        onHairstyleRemake = RemakeNavAction(1, navController),
+        onDressingRoomRemake = RemakeNavAction(0, navController),
+        onRemakeReason = ImageCreatorNavAction(navController),
+        onAiMakeupRemake = { payload -> navController.navigateToAiMakeupRemake(payload) }
     )
 }
 
@@ -65,33 +71,20 @@ fun TaskResultScreenComposable(
     navController: NavController,
     taskId: String
 ) {
-    // The callbacks are positional here too, matched by order to TaskResultScreen's parameters.
+    // Each remake outcome opens the studio or purchase page that the task view model picked.
     TaskResultScreen(
-        taskId,
-        { navController.popBackStack() },
-        { route -> navController.navigate(route) },
-        { route, _ -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route, _, _ -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route -> navController.navigate(route) },
-        { route, _ -> navController.navigate(route) },
-        { route -> navController.navigate(route) }
-    )
-}
-
-@Composable
-fun SubscriptionManagementScreenComposable(
-    navController: NavController,
-    subscriptionViewModel: SubscriptionViewModel,
-    onNavigateToAuth: () -> Unit
-) {
-    SubscriptionManagementScreen(
-        onBack = { navController.popBackStack() },
-        onNavigateToAuth = onNavigateToAuth,
-        subscriptionViewModel = subscriptionViewModel
+        taskId = taskId,
+        onBackClick = { navController.popBackStack() },
+        onViewInProjects = { _ -> navController.navigateToWorks(scrollToResult = true) },
+        onNavigateToGenerating = GeneratingNavAction(navController),
+        onTextChange = { sessionId -> navController.navigate(Paywall(sessionId = sessionId, fromPage = "task_result")) },
+        onInputChange = { sessionId -> navController.navigate(CoinPurchase(sessionId = sessionId, fromPage = "task_result")) },
+        onRemake = MovieMakerNavAction(navController),
+        onPhotoDanceRemake = { payload -> navController.navigateToPhotoDanceRemake(payload) },
+        onHairstyleRemake = RemakeNavAction(1, navController),
+        onDressingRoomRemake = RemakeNavAction(0, navController),
+        onCallback = ImageCreatorNavAction(navController),
+        onAiMakeupRemake = { payload -> navController.navigateToAiMakeupRemake(payload) }
     )
 }
 
@@ -107,28 +100,15 @@ fun PaywallScreenComposable(
     onNavigateToLogin: () -> Unit
 ) {
     PaywallScreen(
-        onBack = {
-            if (navController.hasPreviousRoute()) {
-                navController.popBackStack()
-            } else if (returnRoute != null) {
-                navController.navigate(returnRoute)
-            }
-        },
-        onNavigateToAuth = { onNavigateToLogin() },
-        onPurchaseSuccess = { _ ->
-            if (returnRoute != null) {
-                navController.navigate(returnRoute)
-            } else {
-                navController.popBackStack()
-            }
-        },
-        onNavigateBackAfterPurchase = { _ -> navController.popBackStack() },
-        onNavigateToManageSubscription = { navController.navigate("subscription_management") },
-        onNavigateToPrivacy = { route -> navController.navigate(route) },
-        onNavigateToRedeemPage = onNavigateToRedeemPage,
-        sessionId = sessionId,
+        onBackClick = { navController.leavePaywall() },
+        // After a purchase: tell the free-credits dialog's screen it was bought, then leave.
+        onCloseClick = { _ -> FreeCreditsDialogAction(fromPage, navController, returnRoute ?: "home") {}.invoke() },
+        onPlanClick = { _ -> navController.popBackStack() },
+        onLoginClick = onNavigateToLogin,
+        onFeedbackClick = { url -> navController.navigate(WebView(url)) },
+        taskSessionId = sessionId,
         subscriptionViewModel = subscriptionViewModel,
-        source = fromPage
+        fromPage = fromPage
     )
 }
 
@@ -149,24 +129,15 @@ fun PhotoSelectionPaywallScreenComposable(
     val currentSelectedTemplate = templateViewModel.currentSelectedTemplate.collectAsStateWithLifecycle().value
 
     PhotoSelectionPaywallScreen(
-        onBack = { navController.popBackStack() },
-        onNavigateToAuth = { onNavigateToLogin() },
-        onPurchaseSuccess = { _ ->
-            if (returnRoute != null) {
-                navController.navigate(returnRoute)
-            } else {
-                navController.popBackStack()
-            }
-        },
-        onNavigateBackAfterPurchase = { _ -> navController.popBackStack() },
-        onNavigateToManageSubscription = { navController.navigate("subscription_management") },
-        onNavigateToPrivacy = { route -> navController.navigate(route) },
-        onNavigateToRedeemPage = onNavigateToRedeemPage,
-        sessionId = sessionId,
-        selectedTemplate = currentSelectedTemplate,
-        selectedImages = selectedPhotos,
-        subscriptionViewModel = subscriptionViewModel,
-        source = fromPage
+        onBackClick = { navController.popBackStack() },
+        onPurchaseComplete = { navController.leavePaywall() },
+        onDismiss = onNavigateToRedeemPage,
+        onTermsClick = { url -> navController.navigate(WebView(url)) },
+        taskPaywallSessionId = sessionId,
+        template = currentSelectedTemplate,
+        selectedItems = selectedPhotos,
+        subscriptionModel = subscriptionViewModel,
+        fromPage = fromPage
     )
 }
 
@@ -180,9 +151,9 @@ fun GeneratingScreenComposable(
 
     GeneratingScreen(
         taskId = taskId,
-        onNavigateBack = { navController.popBackStack() },
-        onNavigateToTaskResult = { route -> navController.navigate(route) },
-        onNavigateToTaskFailure = { route -> navController.navigate(route) }
+        onBackClick = { navController.popBackStack() },
+        onTaskCompleted = TaskResultNavigator(navController),
+        onTaskFailed = TaskFailureNavigator(navController)
     )
 }
 
@@ -191,13 +162,30 @@ fun RulesScreenComposable(
     navController: NavController
 ) {
     RulesScreen(
-        onBack = { navController.popBackStack() }
+        onBackClick = { navController.popBackStack() }
     )
 }
 
-// 检查是否有上一页路由
-fun NavController.hasPreviousRoute(): Boolean {
-    // This is false when there is no previous entry or its route is null or blank, so the first
-    // screen on the stack never counts as having a previous route.
-    return !previousBackStackEntry?.destination?.route.isNullOrBlank()
+internal fun NavController.navigateToPhotoDanceRemake(payload: TaskResultViewModel.PhotoDanceRemakePayload) {
+    navigate(
+        PhotoDance(
+            initialReferenceImageUri = payload.referenceImageUrl,
+            initialDanceVideoUri = payload.danceVideoUrl,
+            initialDanceVideoCoverUrl = payload.danceVideoCoverUrl,
+            initialDanceVideoMimeType = payload.danceVideoMimeType,
+            initialDanceVideoWidth = payload.danceVideoWidth,
+            initialDanceVideoHeight = payload.danceVideoHeight,
+            initialDanceVideoDurationMs = payload.danceVideoDurationMs
+        )
+    ) { launchSingleTop = true }
+}
+
+internal fun NavController.navigateToAiMakeupRemake(payload: TaskResultViewModel.AiMakeupRemakePayload) {
+    navigate(
+        AiMakeup(
+            referenceImageUrl = payload.referenceImageUrl,
+            initialMakeupImageUri = payload.makeupImageUrl,
+            initialUseAiSuggestions = payload.useAiSuggestions
+        )
+    ) { launchSingleTop = true }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavController
 import app.media.OnboardingFlags
 import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.Onboarding
 import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.ui.screens.UserInfoCollectionResult
 
@@ -35,12 +36,12 @@ class OnboardingResultHandler(
         sharedPreferences.edit().putBoolean("is_first_launch", false).apply()
         
         // 更新全局变量
-        OnboardingFlags.isFirstLaunch = true
+        OnboardingFlags.flag = true
         
         // Onboarding完成，导航到Paywall
-        navController.navigate(
-            Paywall(from = "用户信息收集", nextRoute = "home"),
-            androidx.compose.foundation.f0_2(3)
-        )
+        navController.navigate(Paywall(fromPage = "用户信息收集", returnTarget = "home")) {
+            // Onboarding is done: the paywall replaces it, so back does not return to it.
+            popUpTo<Onboarding> { inclusive = true }
+        }
     }
 }

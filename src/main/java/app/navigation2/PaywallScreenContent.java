@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
@@ -46,10 +46,10 @@ public final class PaywallScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // Throws on a null or wrongly typed argument. The changed value passed in is unboxed and
         // then ignored.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on changedFlags only, so 4 becomes 5.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // extraFlags goes last, unchanged, after the composer and the adjusted flags.
         NavigationComposablesKt.PaywallScreenComposable(this.navController, this.source, this.planId, this.returnRoute, this.subscriptionViewModel, this.templateViewModel, this.onPurchase, this.onClose, composer, threadLocals, this.extraFlags);
         return Unit.INSTANCE;

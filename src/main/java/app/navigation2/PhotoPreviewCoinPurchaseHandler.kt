@@ -8,14 +8,14 @@ internal class PhotoPreviewCoinPurchaseHandler(
     private val source: String?
 ) : (String) -> Unit {
     /**
-     * Sends this screen as "photo_preview" and passes the caller's source on as previousSource.
+     * Sends this screen as "photo_preview" and passes the caller's source on as returnTarget.
      */
     override fun invoke(sessionId: String) {
         navController.navigate(
             CoinPurchase(
                 sessionId = sessionId,
-                source = "photo_preview",
-                previousSource = source
+                fromPage = "photo_preview",
+                returnTarget = source ?: "home"
             )
         )
     }

@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
-import app.transition.MediaSelectionState;
-import app.transition.ScreenTransitionScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -24,11 +24,11 @@ public final class PhotoPreviewScreenContent implements Function2 {
     public final TemplateViewModel templateViewModel;
     public final UserViewModel userViewModel;
     public final NavBackStackEntry navBackStackEntry;
-    public final MediaSelectionState selectionState;
-    public final ScreenTransitionScope callbacks;
+    public final SharedTransitionScope selectionState;
+    public final AnimatedContentScope callbacks;
     public final int changedFlags;
 
-    public PhotoPreviewScreenContent(NavController navController, TemplateViewModel templateViewModel, UserViewModel userViewModel, NavBackStackEntry navBackStackEntry, MediaSelectionState mediaSelectionState, ScreenTransitionScope screenTransitionScope, int changedFlags) {
+    public PhotoPreviewScreenContent(NavController navController, TemplateViewModel templateViewModel, UserViewModel userViewModel, NavBackStackEntry navBackStackEntry, SharedTransitionScope mediaSelectionState, AnimatedContentScope screenTransitionScope, int changedFlags) {
         this.navController = navController;
         this.templateViewModel = templateViewModel;
         this.userViewModel = userViewModel;
@@ -42,10 +42,10 @@ public final class PhotoPreviewScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts throw on a null or wrongly typed argument. The changed value that arrives is
         // unboxed and then discarded.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the captured flags are passed on, with bit 0 forced on: 10 becomes 11.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The composer and the adjusted flags come after the six captured values.
         PhotoScreenComposables.PhotoPreviewScreenComposable(this.navController, this.templateViewModel, this.userViewModel, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
         return Unit.INSTANCE;

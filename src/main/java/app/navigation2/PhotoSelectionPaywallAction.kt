@@ -10,7 +10,7 @@ class PhotoSelectionPaywallAction(
     private val imageUrl: String,
     private val navController: NavHostController,
     private val templateState: State<Template?>,
-    private val selectedItemsState: State<Set<Template>>
+    private val selectedItemsState: State<Set<String>>
 ) : (String) -> Unit {
     /**
      * The states are read at call time, so the route reflects the template and selection current

@@ -1,8 +1,7 @@
 package app.navigation2
 
 import androidx.navigation.NavController
-import app.compose.runtime.SelectionState
-import com.zaldavo.goglowai.data.PhotoSelectionItem
+import androidx.compose.runtime.State
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.viewmodels.PaywallNavigationViewModel
 
@@ -13,8 +12,8 @@ internal class PhotoSelectionPaywallHandler(
     private val viewModel: PaywallNavigationViewModel,
     private val source: String?,
     private val navController: NavController,
-    private val templateState: SelectionState<Template?>,
-    private val selectedItemsState: SelectionState<Set<PhotoSelectionItem>>
+    private val templateState: State<Template?>,
+    private val selectedItemsState: State<Set<String>>
 ) : (String) -> Unit {
     /**
      * Both states are read when the session id arrives. toList() takes a fixed copy of the
@@ -24,14 +23,14 @@ internal class PhotoSelectionPaywallHandler(
         val template = templateState.value
         val selectedItems = selectedItemsState.value.toList()
 
-        // This screen is always sent as "photo_selection", and the caller's source becomes
-        // previousSource.
+        // This screen is always sent as "photo_selection", and the caller's source becomes the
+        // paywall's returnTarget.
         val paywallRoute = viewModel.getPhotoSelectionPaywallRoute(
             sessionId = sessionId,
             template = template,
-            selectedItems = selectedItems,
-            source = "photo_selection",
-            previousSource = source
+            selectedPhotos = selectedItems,
+            fromPage = "photo_selection",
+            returnTarget = source ?: "home"
         )
         navController.navigate(paywallRoute)
     }

@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
-import app.transition.MediaSelectionState;
-import app.transition.ScreenTransitionScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -26,12 +26,12 @@ public final class PhotoSelectionScreenContent implements Function2 {
     public final int maxSelection;
     public final String title;
     public final NavBackStackEntry navBackStackEntry;
-    public final MediaSelectionState selectionState;
-    public final ScreenTransitionScope callbacks;
+    public final SharedTransitionScope selectionState;
+    public final AnimatedContentScope callbacks;
     public final int changedFlags;
     public final int extraFlags;
 
-    public PhotoSelectionScreenContent(NavController navController, TemplateViewModel templateViewModel, UserViewModel userViewModel, int maxSelection, String title, NavBackStackEntry navBackStackEntry, MediaSelectionState mediaSelectionState, ScreenTransitionScope screenTransitionScope, int changedFlags, int extraFlags) {
+    public PhotoSelectionScreenContent(NavController navController, TemplateViewModel templateViewModel, UserViewModel userViewModel, int maxSelection, String title, NavBackStackEntry navBackStackEntry, SharedTransitionScope mediaSelectionState, AnimatedContentScope screenTransitionScope, int changedFlags, int extraFlags) {
         this.navController = navController;
         this.templateViewModel = templateViewModel;
         this.userViewModel = userViewModel;
@@ -48,11 +48,11 @@ public final class PhotoSelectionScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // Throws on a null or wrongly typed argument. The changed value passed in is unboxed and
         // then dropped, so the captured flags are what count.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Forces bit 0 of the captured flags, for example 8 becomes 9, before the helper adjusts
         // them.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // extraFlags is not adjusted and follows the composer and the adjusted flags as the last
         // argument.
         PhotoScreenComposables.PhotoSelectionScreenComposable(this.navController, this.templateViewModel, this.userViewModel, this.maxSelection, this.title, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals, this.extraFlags);

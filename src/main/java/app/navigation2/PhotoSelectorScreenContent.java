@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
-import app.transition.MediaSelectionState;
-import app.transition.ScreenTransitionScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.navigation.NavBackStackEntry;
@@ -28,8 +28,8 @@ public final class PhotoSelectorScreenContent implements Function2 {
     public final boolean allowMultiple;
     public final PhotoSelectorMediaType mediaType;
     public final LazyListState listState;
-    public final MediaSelectionState selectionState;
-    public final ScreenTransitionScope callbacks;
+    public final SharedTransitionScope selectionState;
+    public final AnimatedContentScope callbacks;
     public final int changedFlags;
     public final int extraFlags;
 
@@ -37,7 +37,7 @@ public final class PhotoSelectorScreenContent implements Function2 {
      * Arguments reach the composable in this same order, followed by the composer and both flag
      * words.
      */
-    public PhotoSelectorScreenContent(NavController navController, int maxSelection, NavBackStackEntry navBackStackEntry, String title, String subtitle, boolean allowMultiple, PhotoSelectorMediaType photoSelectorMediaType, LazyListState lazyListState, MediaSelectionState mediaSelectionState, ScreenTransitionScope screenTransitionScope, int changedFlags, int extraFlags) {
+    public PhotoSelectorScreenContent(NavController navController, int maxSelection, NavBackStackEntry navBackStackEntry, String title, String subtitle, boolean allowMultiple, PhotoSelectorMediaType photoSelectorMediaType, LazyListState lazyListState, SharedTransitionScope mediaSelectionState, AnimatedContentScope screenTransitionScope, int changedFlags, int extraFlags) {
         this.navController = navController;
         this.maxSelection = maxSelection;
         this.navBackStackEntry = navBackStackEntry;
@@ -56,11 +56,11 @@ public final class PhotoSelectorScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // Throws on a null or wrongly typed argument. The changed value passed in is unboxed and
         // then ignored.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on the captured flags only, so 6 becomes 7. extraFlags passes through
         // untouched.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PhotoScreenComposables.PhotoSelectorScreenComposable(this.navController, this.maxSelection, this.navBackStackEntry, this.title, this.subtitle, this.allowMultiple, this.mediaType, this.listState, this.selectionState, this.callbacks, composer, threadLocals, this.extraFlags);
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ internal class SelectedPhotosVideoEditHandler(
         }
         // Only the first selected item is edited. With nothing selected, it goes back instead.
         if (selectedUris.isNotEmpty()) {
-            navController.navigate(SimpleVideoEdit(selectedUris.first(), source))
+            navController.navigate(SimpleVideoEdit(videoUri = selectedUris.first(), returnRoute = source ?: "MovieMaker"))
         } else {
             navController.popBackStack()
         }

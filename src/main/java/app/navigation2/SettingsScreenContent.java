@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
@@ -35,10 +35,10 @@ public final class SettingsScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts throw on a null or wrongly typed argument. The changed value passed in is
         // unboxed and then dropped.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Passes the captured flags with bit 0 set, e.g. 4 becomes 5.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         NavScreensKt.SettingsScreenComposable(this.navController, this.userViewModel, this.subscriptionViewModel, this.onBack, composer, threadLocals);
         return Unit.INSTANCE;
     }

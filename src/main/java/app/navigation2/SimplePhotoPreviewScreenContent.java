@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
-import app.transition.MediaSelectionState;
-import app.transition.ScreenTransitionScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -19,11 +19,11 @@ public final class SimplePhotoPreviewScreenContent implements Function2 {
 
     public final NavController navController;
     public final NavBackStackEntry navBackStackEntry;
-    public final MediaSelectionState selectionState;
-    public final ScreenTransitionScope callbacks;
+    public final SharedTransitionScope selectionState;
+    public final AnimatedContentScope callbacks;
     public final int changedFlags;
 
-    public SimplePhotoPreviewScreenContent(NavController navController, NavBackStackEntry navBackStackEntry, MediaSelectionState mediaSelectionState, ScreenTransitionScope screenTransitionScope, int changedFlags) {
+    public SimplePhotoPreviewScreenContent(NavController navController, NavBackStackEntry navBackStackEntry, SharedTransitionScope mediaSelectionState, AnimatedContentScope screenTransitionScope, int changedFlags) {
         this.navController = navController;
         this.navBackStackEntry = navBackStackEntry;
         this.selectionState = mediaSelectionState;
@@ -35,10 +35,10 @@ public final class SimplePhotoPreviewScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts throw on a null or wrongly typed argument. The incoming changed value is
         // unboxed and not used.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on the captured flags, so 0 becomes 1 and 1 stays 1.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PhotoScreenComposables.SimplePhotoPreviewScreenComposable(this.navController, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -28,10 +28,10 @@ public final class SimpleVideoEditScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The casts fail on a null or wrongly typed argument. The changed value is unboxed and
         // discarded.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the captured flags, e.g. 2 becomes 3.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PhotoScreenComposables.SimpleVideoEditScreenComposable(this.navController, this.navBackStackEntry, composer, threadLocals);
         return Unit.INSTANCE;
     }

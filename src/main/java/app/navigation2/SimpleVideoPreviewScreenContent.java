@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.ComposerHandle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -28,10 +28,10 @@ public final class SimpleVideoPreviewScreenContent implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // Throws on a null or wrongly typed argument. The changed value passed in is unboxed and
         // then dropped.
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Sets bit 0 of the captured flags, e.g. 4 becomes 5.
-        int threadLocals = ChangedBitsHelper.updateChangedFlags(this.changedFlags | 1);
+        int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PhotoScreenComposables.SimpleVideoPreviewScreenComposable(this.navController, this.navBackStackEntry, composer, threadLocals);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,11 @@ package app.navigation2
 
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.TaskResult
-import com.zaldavo.goglowai.ui.components.NavigateAndPopLambda
 import kotlin.jvm.functions.Function1
 
 internal class TaskResultNavigator(private val navController: NavController) : Function1<String,Unit> {
     override fun invoke(taskId: String){
-        // Uses NavigateAndPopLambda(4) as navigation options instead of a plain navigate.
-        navController.navigate(TaskResult(taskId = taskId),NavigateAndPopLambda(4))
+        // Pops the Generating screen (inclusive) so back from the result does not return to it.
+        navController.navigate(TaskResult(taskId = taskId),GeneratingPopUpOptions())
     }
 }

@@ -13,7 +13,7 @@ internal class TemplateDetailNavigator(
     override fun invoke(template: Template, categoryId: String, fromTab: String) {
         // The route carries only ids, so the template is stored in the view model first, with its
         // categoryId replaced by the passed one.
-        templateViewModel.setCurrentSelectedTemplate(template.copy(categoryId = categoryId))
+        templateViewModel.setCurrentSelectedTemplate(template.copy(currentCategoryId = categoryId))
         // Any fromTab other than the three known tabs is sent as "unknown".
         val tabName = when (fromTab) {
             "studio"  -> "studio"
@@ -21,6 +21,6 @@ internal class TemplateDetailNavigator(
             "account" -> "account"
             else      -> "unknown"
         }
-        navController.navigate(TemplateDetail(templateId = categoryId, fromTab = tabName))
+        navController.navigate(TemplateDetail(categoryId = categoryId, templateId = template.id, fromPage = tabName))
     }
 }

@@ -1,16 +1,15 @@
 package app.navigation2
 
-import androidx.compose.foundation.lazy.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.device.messages.DeferredDispatch1
-import app.media.MixedActionFunction
-import app.ui.StateListenerFunction
 import com.zaldavo.goglowai.auth.UserState
 import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.CoinPurchase
+import com.zaldavo.goglowai.navigation.Paywall
+import com.zaldavo.goglowai.navigation.PhotoSelection
 import com.zaldavo.goglowai.ui.screens.TemplateDetailScreen
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
@@ -19,11 +18,11 @@ fun TemplateDetailScreenComposable(
     navController: NavController,
     templateViewModel: TemplateViewModel,
     authViewModel: UserViewModel,
+    categoryId: String?,
     templateId: String?,
-    templateTitle: String?,
-    imageUrl: String? = "unknown"
+    fromPage: String? = "unknown"
 ) {
-    // The imageUrl parameter acts as a source-screen tag: "search" and "category" pick their own
+    // The fromPage parameter acts as a source-screen tag: "search" and "category" pick their own
     // list, and any other value, including the default, shows the sorted templates.
     val currentSelectedTemplateState = templateViewModel.currentSelectedTemplate.collectAsStateWithLifecycle()
     val sortedTemplatesState = templateViewModel.sortedTemplates.collectAsStateWithLifecycle()
@@ -51,7 +50,7 @@ fun TemplateDetailScreenComposable(
 
     // For "category", if either the sorted or displayed list is still empty, nothing is shown,
     // rather than a partial list.
-    val filteredTemplates = when (imageUrl) {
+    val filteredTemplates = when (fromPage) {
         "search" -> searchResultTemplatesState.value
         "category" -> {
             // History first, then favorites, then the sorted category templates
@@ -71,42 +70,51 @@ fun TemplateDetailScreenComposable(
 
     // Keying on sortedTemplates re-runs the lookup once templates load, so a title that matched
     // nothing at first can still be selected.
-    LaunchedEffect(templateTitle, sortedTemplates) {
-        if (!templateTitle.isNullOrEmpty()) {
-            val matchingTemplate = displayedTemplatesState.value.find { it.id == (templateTitle ?: "") }
+    LaunchedEffect(templateId, sortedTemplates) {
+        if (!templateId.isNullOrEmpty()) {
+            val matchingTemplate = displayedTemplatesState.value.find { it.id == (templateId ?: "") }
             if (matchingTemplate != null) {
                 val currentSelectedTask = currentSelectedTemplateState.value
                 // Only set when it differs, so the re-runs do not push a redundant selection.
-                if (currentSelectedTask?.id != templateTitle) {
+                if (currentSelectedTask?.id != templateId) {
                     templateViewModel.setCurrentSelectedTemplate(matchingTemplate)
                 }
             }
         }
     }
 
-    // Without a templateId, the current template's first category placement is used, or "" if it
+    // Without a categoryId, the current template's first category placement is used, or "" if it
     // has none.
-    val categoryId = if (templateId.isNullOrEmpty()) {
+    val resolvedCategoryId = if (categoryId.isNullOrEmpty()) {
         (currentTemplate?.categoryPlacements?.firstOrNull()?.categoryId ?: "")
-    } else templateId
+    } else categoryId
 
-    val onBackClick = remember(navController) { MixedActionFunction(navController, 6) }
-    val onNavigateToPurchase = remember(navController) { DeferredDispatch1(navController, 2) }
-    // Keyed on imageUrl as well because the listener captures it.
-    val onTemplateSelect = remember(navController, imageUrl) { StateListenerFunction(2, navController, imageUrl) }
-    val onGenerate = remember(navController) { x_2(navController, 2) }
+    val onBackClick = remember(navController) { { navController.popBackStack(); Unit } }
+    val onNavigateToPaywall = remember(navController) {
+        { source: String -> navController.navigate(Paywall(fromPage = source)) { launchSingleTop = true } }
+    }
+    val onNavigateToCredit = remember(navController) {
+        { navController.navigate(CoinPurchase(fromPage = "template_detail")) { launchSingleTop = true } }
+    }
+    // Keyed on fromPage as well because the listener captures it. Generating starts with photo
+    // selection for up to the given number of photos; only the category page keeps its own return.
+    val onGenerateClick = remember(navController, fromPage) {
+        { maxSelectedPhotos: Int ->
+            navController.navigate(PhotoSelection(maxSelectedPhotos, if (fromPage != "category") "home" else "category"))
+        }
+    }
 
     TemplateDetailScreen(
         template = currentTemplate,
         onBackClick = onBackClick,
         templates = filteredTemplates,
-        categoryId = categoryId,
-        onTemplateSelect = onTemplateSelect,
-        userCredits = totalCredit,
-        onGenerate = onGenerate,
-        onNavigateToPurchase = onNavigateToPurchase,
+        fromPage = fromPage,
+        onGenerateClick = onGenerateClick,
+        userTotalCredit = totalCredit,
+        onNavigateToPaywall = onNavigateToPaywall,
+        onNavigateToCredit = onNavigateToCredit,
         userViewModel = authViewModel,
         templateViewModel = templateViewModel,
-        sourceScreen = imageUrl
+        categoryId = resolvedCategoryId
     )
 }

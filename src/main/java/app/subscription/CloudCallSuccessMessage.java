@@ -1,7 +1,7 @@
 package app.subscription;
 
 import app.compose.runtime.MessageFormatter;
-import app.compose.runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import com.google.firebase.functions.HttpsCallableResult;
 import com.zaldavo.goglowai.MainActivity;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The type target must have follows variant: 0 HttpsCallableResult, 1 Function0, 2 StateHolder,
+ * The type target must have follows variant: 0 HttpsCallableResult, 1 Function0, 2 MutableState,
  * any other MainActivity.
  */
 public final class CloudCallSuccessMessage implements Function0 {
@@ -36,7 +36,7 @@ public final class CloudCallSuccessMessage implements Function0 {
             case 1:
                 return ImageCreatorScreenKt.invokeCallback((Function0) this.target);
             case 2:
-                return SimplePhotoPreviewScreenKt.enableCroppingFlag((StateHolder) this.target);
+                return SimplePhotoPreviewScreenKt.enableCroppingFlag((MutableState) this.target);
             default:
                 ((SubscriptionViewModel) ((MainActivity) this.target).viewModel.getValue()).refreshSubscriptionStatus();
                 return Unit.INSTANCE;

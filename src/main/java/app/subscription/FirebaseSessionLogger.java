@@ -1,7 +1,7 @@
 package app.subscription;
 
 import app.compose.runtime.MessageFormatter;
-import app.compose.runtime.SelectionState;
+import androidx.compose.runtime.State;
 
 import android.content.Context;
 
@@ -37,7 +37,7 @@ public final /* synthetic */ class FirebaseSessionLogger implements Function0 {
                 // as it is.
                 return MessageFormatter.format("释放MediaMetadataRetriever失败: ", ((Exception) this.captured).getMessage());
             case 2:
-                return SelectionMagnifierKt.c((SelectionState) this.captured);
+                return SelectionMagnifierKt.c((State) this.captured);
             case 3:
                 return FirebaseSessionsComponent.MainModule.Companion.d((Context) this.captured);
             default:

@@ -78,7 +78,7 @@ class PlayBillingInAppMessageManager @Inject constructor(
         }
     }
 
-    suspend fun showTransactionalMessagesIfAvailable(activity: Activity, onComplete: CloudCallSuccessMessage) {
+    suspend fun showTransactionalMessagesIfAvailable(activity: Activity, onComplete: () -> Any?) {
         if (activity.isFinishing || activity.isDestroyed) {
             DebugFlags.warn { "Activity 正在销毁，跳过 InAppMessage 展示" }
             return

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.compose.runtime.ComposeState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public final class PurchaseStoreUnavailableMessage implements Function0 {
                 ShaderBrushHolder shaderBrushHolder = (ShaderBrushHolder) this.target;
                 // No shader is created until the size is both set and non-empty. Until then this
                 // branch returns null.
-                ComposeState sizeState = shaderBrushHolder.sizeState;
+                MutableState sizeState = shaderBrushHolder.sizeState;
                 // 9205357640488583168L packs two NaN float components
                 if (((PackedSize) sizeState.getValue()).packedValue == 9205357640488583168L || PackedSize.isEmpty(((PackedSize) sizeState.getValue()).packedValue)) {
                     return null;

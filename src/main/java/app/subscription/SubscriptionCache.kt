@@ -39,7 +39,7 @@ class SubscriptionCache @Inject constructor(
         if (lastVerified == 0L) return SubscriptionState.Unknown
         val age = System.currentTimeMillis() - lastVerified
         if (age > CACHE_VALIDITY_MS) {
-            DebugFlags.debug(CacheExpiredMessage(age))
+            DebugFlags.debug { "Cache expired (age: ${age}ms)" }
             return SubscriptionState.Unknown
         }
         return if (prefs.getBoolean("is_premium", false)) {

@@ -43,7 +43,7 @@ import app.reward.AdImpressionRevenueListener
 import app.reward.RewardAdState
 import app.reward.RewardedAdTestUiState
 import app.reward.RewardedAdUtils
-import reward.toRewardedAdCreditClaimResult
+import app.reward.RewardClaimResponseParser
 
 @HiltViewModel
 class RewardedAdViewModel @Inject constructor(
@@ -392,7 +392,7 @@ class RewardedAdViewModel @Inject constructor(
         // Reports whatever eCPM was stored for the shown ad, 0.0 if none was set.
         analyticsManager.trackEvent("AD_suc", mapOf("ecpm" to latestRewardedAdEcpm))
         // SDK 回调后先进入同步状态。
-        _uiState.value = buildUiState(status = RewardAdState.REWARD_SYNCING, isRewardSyncing = true)
+        _uiState.value = buildUiState(status = RewardAdState.REWARD_EARNED, isRewardSyncing = true)
         viewModelScope.launch {
             runCatching {
                 val result = functions.getHttpsCallable(REWARDED_AD_CLOUD_FUNCTION)
@@ -405,7 +405,7 @@ class RewardedAdViewModel @Inject constructor(
                     .await()
                 // A conversion error here is caught by runCatching and ends in REWARD_SYNC_FAILED
                 // like a call failure.
-                result.data.toRewardedAdCreditClaimResult()
+                RewardClaimResponseParser.parseRewardClaimResult(result.data)
             }.onFailure { error ->
                 _uiState.value = buildUiState(
                     status = RewardAdState.REWARD_SYNC_FAILED,

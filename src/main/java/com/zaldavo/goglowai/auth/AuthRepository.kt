@@ -35,7 +35,7 @@ import javax.inject.Singleton
 
 @Singleton
 class AuthRepository @Inject constructor(
-    private val auth: FirebaseAuth,
+    val auth: FirebaseAuth,
     @ApplicationContext private val context: Context,
     private val userDocumentService: UserDocumentService,
     private val analyticsManager: AnalyticsManager

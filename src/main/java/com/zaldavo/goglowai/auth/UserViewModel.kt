@@ -12,7 +12,9 @@ import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.AppPreferencesDataStore
 import com.zaldavo.goglowai.data.ContentPreference
 import com.zaldavo.goglowai.data.CreditInfo
+import com.zaldavo.goglowai.data.FirestoreServiceException
 import com.zaldavo.goglowai.data.UserDocumentService
+import com.zaldavo.goglowai.data.toUserProfile
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -22,13 +24,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.DebugFlags
 import app.auth.MembershipCache
 import org.json.JSONArray
 import shortcut.RetentionShortcutManager
-import subscription.SubscriptionRepository
+import app.subscription.SubscriptionRepository2
 import app.media.AppsFlyerLogger
 
 /**
@@ -42,7 +45,7 @@ import app.media.AppsFlyerLogger
 @HiltViewModel
 class UserViewModel @Inject constructor(
     private val authRepository: AuthRepository,
-    private val subscriptionRepository: SubscriptionRepository,
+    private val subscriptionRepository: SubscriptionRepository2,
     private val userDocumentService: UserDocumentService,
     private val appPreferencesDataStore: AppPreferencesDataStore,
     private val analyticsManager: AnalyticsManager,
@@ -288,7 +291,7 @@ class UserViewModel @Inject constructor(
                     "[Auth][登录] 开始执行Google登录 | linkWithCurrentUser=$linkWithCurrentUser"
                 )
             }
-            when (val result = authRepository.signInWithDialog(activity, linkWithCurrentUser)) {
+            when (val result = authRepository.signInWithGoogle(activity, filterByAuthorized = false)) {
                 is AuthState.AuthSuccess -> {
                     val user = result.user
                     if (isDebug) {
@@ -339,7 +342,7 @@ class UserViewModel @Inject constructor(
                     if (isDebug) {
                         Log.w(
                             "UserLog",
-                            "[Auth][登录] Google登录时不应发生账户冲突，异常情况 | email=${result.conflictingEmail}"
+                            "[Auth][登录] Google登录时不应发生账户冲突，异常情况 | email=${result.existingProviderData}"
                         )
                     }
                     _authState.value = _authState.value.copy(
@@ -365,20 +368,24 @@ class UserViewModel @Inject constructor(
         }
         // 更新状态：开始加载
         _authState.value = _authState.value.copy(
-            isObservingUserDocument = true, profileError = null
+            isProfileLoading = true, profileError = null
         )
 
         // 启动监听
         userDocumentObserverJob = viewModelScope.launch {
             userDocumentService
                 .observeUserDocument(uid)
+                .map { data ->
+                    runCatching { data?.toUserProfile() }
+                        .recoverCatching { e -> throw FirestoreServiceException.InvalidData(e) }
+                }
                 .catch { e ->
                     // 捕获未处理的异常
                     Log.e("UserLog", "[Doc][ViewModel] 监听流处理异常 | uid=$uid", e)
                     _authState.value = _authState.value.copy(
-                        currentUserProfile = null,
+                        userProfile = null,
                         profileError = "数据监听失败，请重新登录",
-                        isObservingUserDocument = false
+                        isProfileLoading = false
                     )
                 }
                 .collect { result ->
@@ -389,11 +396,11 @@ class UserViewModel @Inject constructor(
                                 Log.d("UserLog", "[Doc][ViewModel] 收到用户文档更新 | uid=$uid")
                             }
                             _authState.value = _authState.value.copy(
-                                currentUserProfile = userProfile,
+                                userProfile = userProfile,
                                 profileError = null,
-                                isObservingUserDocument = false
+                                isProfileLoading = false
                             )
-                            membershipCacheManager.isPremiumUser = userProfile?.isPremium() ?: false
+                            membershipCacheManager.isPremiumUser = userProfile?.isPremium ?: false
                         },
                         onFailure = { exception ->
                             val isDebug = isDebuggable()
@@ -405,19 +412,19 @@ class UserViewModel @Inject constructor(
 
                             // 更新错误状态
                             val errorMessage = when (exception) {
-                                is com.zaldavo.goglowai.data.FirestoreServiceException.PermissionDenied -> {
+                                is FirestoreServiceException.PermissionDenied -> {
                                     "权限被拒绝，请重新登录"
                                 }
 
-                                is com.zaldavo.goglowai.data.FirestoreServiceException.NetworkError -> {
+                                is FirestoreServiceException.NetworkError -> {
                                     "网络连接失败，请检查网络后重试"
                                 }
 
-                                is com.zaldavo.goglowai.data.FirestoreServiceException.InvalidData -> {
+                                is FirestoreServiceException.InvalidData -> {
                                     "数据格式错误，请联系客服"
                                 }
 
-                                is com.zaldavo.goglowai.data.FirestoreServiceException.UnknownError -> {
+                                is FirestoreServiceException.UnknownError -> {
                                     "加载失败，请下拉刷新重试"
                                 }
 
@@ -426,9 +433,9 @@ class UserViewModel @Inject constructor(
                                 }
                             }
                             _authState.value = _authState.value.copy(
-                                currentUserProfile = null,
+                                userProfile = null,
                                 profileError = errorMessage,
-                                isObservingUserDocument = false
+                                isProfileLoading = false
                             )
                             // 无法获取用户信息时重置状态，允许 UI 重试或重新触发监听
                             membershipCacheManager.isPremiumUser = false
@@ -485,8 +492,8 @@ class UserViewModel @Inject constructor(
         // user's write.
         isMarkingUpdateSubscriptionDialogShown = false
         _authState.value = _authState.value.copy(
-            currentUserProfile = null, profileError = null, showUpdateSubscriptionDialog = false,
-            isObservingUserDocument = false
+            userProfile = null, profileError = null, showUpdateSubscriptionDialog = false,
+            isProfileLoading = false
         )
         val isDebug = isDebuggable()
         if (isDebug) {
@@ -498,7 +505,7 @@ class UserViewModel @Inject constructor(
      * 获取用户积分（快捷方法）
      */
     fun getUserCredits(): CreditInfo? {
-        return _authState.value.currentUserProfile?.creditInfo
+        return _authState.value.userProfile?.creditInfo
     }
 
     /**
@@ -507,7 +514,7 @@ class UserViewModel @Inject constructor(
     fun isPremiumUser(): Boolean {
         // This reads the observed profile, not membershipCacheManager, so it is false until the
         // profile loads.
-        return _authState.value.currentUserProfile?.isPremium() ?: false
+        return _authState.value.userProfile?.isPremium ?: false
     }
 
     /**
@@ -515,7 +522,7 @@ class UserViewModel @Inject constructor(
      */
     fun isTemplateFavorited(templateId: String): Boolean {
         // Without a loaded profile, every template reads as not favorited.
-        return _authState.value.currentUserProfile?.favoriteTemplate?.contains(templateId) ?: false
+        return _authState.value.userProfile?.favoriteTemplate?.contains(templateId) ?: false
     }
 
     /**
@@ -636,10 +643,10 @@ class UserViewModel @Inject constructor(
      * 任务付费墙返回后，非会员用户写入免费积分浮标资格并请求展示免费积分弹窗。
      */
     fun requestFreeCreditsAfterTaskPaywallReturn() {
-        val currentUserProfile = _authState.value.currentUserProfile
+        val currentUserProfile = _authState.value.userProfile
         // A null profile counts as non-member here, so eligibility is written even before the
         // profile has loaded.
-        if (currentUserProfile != null && currentUserProfile.isPremium()) {
+        if (currentUserProfile != null && currentUserProfile.isPremium) {
             return
         }
         viewModelScope.launch {
@@ -652,10 +659,10 @@ class UserViewModel @Inject constructor(
      * 会员用户退出金币购买页后，写入会员免费积分资格并请求展示免费积分弹窗。
      */
     fun requestFreeCreditsAfterCoinPurchaseExit() {
-        val currentUserProfile = _authState.value.currentUserProfile
+        val currentUserProfile = _authState.value.userProfile
         // Only members qualify; a null profile does nothing. This writes the member flag, not the
         // one used by requestFreeCreditsAfterTaskPaywallReturn.
-        if (currentUserProfile != null && currentUserProfile.isPremium()) {
+        if (currentUserProfile != null && currentUserProfile.isPremium) {
             viewModelScope.launch {
                 appPreferencesDataStore.setFreeCreditsFloatingEligibleMember(true)
                 _showFreeCreditsDialogRequest.value = true
@@ -668,8 +675,8 @@ class UserViewModel @Inject constructor(
      * 自动清空等待标记。
      */
     fun clearPendingFreeCreditsFlowsAfterPurchase() {
-        val currentUserProfile = _authState.value.currentUserProfile
-        if (currentUserProfile != null && currentUserProfile.isPremium()) {
+        val currentUserProfile = _authState.value.userProfile
+        if (currentUserProfile != null && currentUserProfile.isPremium) {
             // The dialog request is cleared at once and the member flag afterwards. The non-member
             // floating flag is left as it is.
             _showFreeCreditsDialogRequest.value = false
@@ -715,7 +722,7 @@ class UserViewModel @Inject constructor(
             // 更新加载状态
             _authState.value = _authState.value.copy(isLoading = true, error = null)
 
-            val result = authRepository.sendSignInLinkToEmail(email)
+            val result = authRepository.sendSignInLinkToEmail2(email)
 
             when (result) {
                 is AuthState.AuthSuccess -> {
@@ -770,7 +777,7 @@ class UserViewModel @Inject constructor(
             // 更新加载状态
             _authState.value = _authState.value.copy(isLoading = true)
             // 使用 signInWithCredential 来处理匿名用户转换
-            val result = authRepository.handleEmailLinkSignIn(email, emailLink)
+            val result = authRepository.signInWithEmailLink2(email, emailLink)
             when (result) {
                 is AuthState.AuthSuccess -> {
                     val user = result.user
@@ -810,8 +817,9 @@ class UserViewModel @Inject constructor(
 
                     // The repository error is read right after the merge attempt and used only
                     // when no user comes back.
-                    val firebaseUser = authRepository.handleAccountCollision(result)
-                    val error = authRepository.getCurrentUserError()
+                    val resolved = authRepository.resolveAccountConflict(result.credential)
+                    val firebaseUser = (resolved as? AuthState.AuthSuccess)?.user
+                    val error = (resolved as? AuthState.AuthError)?.errorMessage
 
                     if (firebaseUser != null) {
                         if (isDebug) {
@@ -850,7 +858,7 @@ class UserViewModel @Inject constructor(
             }
             _authState.value = _authState.value.copy(isLoading = true, error = null)
 
-            val result = authRepository.signInAnonymously()
+            val result = authRepository.signInAnonymously2()
             when (result) {
                 is AuthState.AuthSuccess -> {
                     // On success isLoading is not cleared here; the auth state collector replaces
@@ -873,7 +881,7 @@ class UserViewModel @Inject constructor(
                     if (isDebug) {
                         Log.w(
                             "UserLog",
-                            "[Auth][匿名登录] 匿名登录时不应发生账户冲突 | email=${result.conflictingEmail}"
+                            "[Auth][匿名登录] 匿名登录时不应发生账户冲突 | email=${result.existingProviderData}"
                         )
                     }
                 }
@@ -903,7 +911,7 @@ class UserViewModel @Inject constructor(
                 return@launch
             }
 
-            val result = userDocumentService.updateGenderOnly(uid, preference)
+            val result = if (userDocumentService.upsertUserGender(uid, preference)) Result.success(Unit) else Result.failure(IllegalStateException("gender update failed"))
 
             result.onSuccess {
                 if (isDebug) {
@@ -1000,7 +1008,7 @@ class UserViewModel @Inject constructor(
             _authState.value = _authState.value.copy(isLoading = true)
 
             // 退出订阅服务账号
-            subscriptionRepository.purchaseManager.logOut()
+            subscriptionRepository.revenueCatService.logOut2()
             // 清理用户详细信息状态
             clearUserProfile()
 
@@ -1102,7 +1110,7 @@ class UserViewModel @Inject constructor(
      */
     fun markUpdateSubscriptionDialogShown() {
         val uid = _authState.value.currentUser?.uid ?: return
-        val currentProfile = _authState.value.currentUserProfile ?: return
+        val currentProfile = _authState.value.userProfile ?: return
 
         // 快速检查：正在写入或本地已知已经展示过，直接返回
         if (isMarkingUpdateSubscriptionDialogShown) return
@@ -1115,7 +1123,7 @@ class UserViewModel @Inject constructor(
             result.onSuccess {
                 // 写入成功，更新本地用户资料
                 _authState.value = _authState.value.copy(
-                    currentUserProfile = _authState.value.currentUserProfile
+                    userProfile = _authState.value.userProfile
                         ?.copy(isShowUpdateSubscription = true)
                 )
                 val isDebug = isDebuggable()

@@ -30,7 +30,7 @@ public final class CreditsOrUserLogThunk implements Function0 {
                 String subjectName = (String) this.subject;
                 return ModelCreditsService.successMessage(this.provider, subjectName);
             default:
-                return com.revenuecat.purchases.ui.revenuecatui.components.g_2.b("[Doc][补创建] 发现用户缺少文档 | uid=", ((FirebaseUser) this.subject).getUid(), " | provider=", this.provider);
+                return app.compose.runtime.MessageFormatter.concat("[Doc][补创建] 发现用户缺少文档 | uid=", ((FirebaseUser) this.subject).getUid(), " | provider=", this.provider);
         }
     }
 

@@ -34,7 +34,7 @@ import javax.inject.Singleton
 class ImageUploadManager @Inject constructor(
     private val storage: FirebaseStorage,
     private val firestore: FirebaseFirestore,
-    private val analyticsManager: AnalyticsManager
+    internal val analyticsManager: AnalyticsManager
 ) {
     data class ExistingFileInfo(
         val downloadUrl: String?,
@@ -56,76 +56,106 @@ class ImageUploadManager @Inject constructor(
         private const val MAX_FILE_SIZE = 2 * 1024 * 1024 // 2MB
         private const val MAX_IMAGE_SIZE = 1920 // 1920px
 
+        @JvmStatic
         fun describeExistenceCheckError(e: Exception): String =
             "检查文件存在性失败: ${e.message}"
 
+        @JvmStatic
         fun describeFileExists(docId: String, uploadedBy: String?): String =
             "找到已存在文件: $docId (用户: $uploadedBy)"
 
+        @JvmStatic
         fun describeFileMissing(docId: String): String =
             "文件不存在: $docId"
 
+        @JvmStatic
         fun describeFileOwnershipConflict(docId: String, uploadedBy: String?, userId: String): String =
             "文件存在但不属于当前用户: $docId (属于: $uploadedBy, 当前: $userId)"
 
+        @JvmStatic
         fun describeExistenceLookupError(e: Exception): String =
             "检查视频文件存在性失败: ${e.message}"
 
+        @JvmStatic
         fun describeCompressionRetryStart(): String =
             "开始图片压缩重试机制"
 
+        @JvmStatic
         fun describeRetryHighQuality(): String =
             "尝试高质量压缩"
 
+        /** Two lowercase hex digits per byte, as the file hashes are written. */
+        @JvmStatic
+        fun formatHexByte(byte: Byte): String = "%02x".format(byte)
+
+        @JvmStatic
         fun describeHighQualityResult(result: ByteArray): String =
             "高质量压缩成功，大小: ${result.size / 1024}KB"
 
+        @JvmStatic
         fun describeRetryError(e: Exception): String =
             "首次压缩失败，尝试降低质量: ${e.message}"
 
+        @JvmStatic
         fun describeLowQualityResult(result: ByteArray): String =
             "低质量压缩成功，大小: ${result.size / 1024}KB"
 
+        @JvmStatic
         fun describeUpdateUsageError(e: Exception): String =
             "更新文件使用记录失败: ${e.message}"
 
+        @JvmStatic
         fun describeUploadStartHash(hash: String): String =
             "开始上传新文件，哈希值: $hash"
 
+        @JvmStatic
         fun describeUploadStart(): String = "开始上传到Firebase Storage..."
 
+        @JvmStatic
         fun describeFileSize(result: ByteArray): String =
             "文件大小: ${result.size / 1024}KB"
 
+        @JvmStatic
         fun describeStoragePath(path: String): String =
             "Storage路径: $path"
 
+        @JvmStatic
         fun describeUploadSucceeded(): String = "上传成功，获取下载URL..."
 
+        @JvmStatic
         fun describeDownloadUrlObtained(downloadUrl: String): String =
             "获取下载URL成功: $downloadUrl"
 
+        @JvmStatic
         fun describeUploadTimeout(message: String): String = message
 
+        @JvmStatic
         fun describeUploadFailureMessage(message: String): String = message
 
+        @JvmStatic
         fun describeSaveSuccess(hash: String, storageSource: String): String =
             "文件信息保存成功: $hash, 来源: $storageSource"
 
+        @JvmStatic
         fun describeSaveSkipped(docId: String): String =
             "权限不足，跳过文件信息保存: $docId"
 
+        @JvmStatic
         fun describeSaveInfoError(e: Exception): String =
             "保存文件信息失败: ${e.message}"
 
+        @JvmStatic
         fun describeCompressionStart(bitmap: Bitmap): String =
             "开始智能压缩，原始尺寸: ${bitmap.width}x${bitmap.height}"
 
+        @JvmStatic
         fun describeCompressionDone(): String = "图片缩放完成"
 
+        @JvmStatic
         fun describeQualityProgress(quality: Int, result: ByteArray): String =
             "质量 $quality%: ${result.size / 1024}KB"
 
+        @JvmStatic
         fun describeMaxFileSize(): String =
             "开始质量压缩，目标大小: ${MAX_FILE_SIZE / 1024 / 1024}MB"
 
@@ -133,18 +163,23 @@ class ImageUploadManager @Inject constructor(
          * quality has already been lowered by 5 after the last encode, so adding 5 back reports
          * the quality that produced result.
          */
+        @JvmStatic
         fun describeCompressionResult(quality: Int, result: ByteArray): String =
             "压缩完成，最终质量: ${quality + 5}%, 大小: ${result.size / 1024}KB"
 
+        @JvmStatic
         fun describeOwnershipConflict(docId: String, uploadedBy: String?, userId: String): String =
             "不允许更新其他用户的文件使用记录: $docId (属于: $uploadedBy, 当前: $userId)"
 
+        @JvmStatic
         fun describeUsageMissingFile(docId: String): String =
             "尝试更新不存在的文件使用记录: $docId"
 
+        @JvmStatic
         fun describeUsageSkipped(docId: String): String =
             "权限不足，跳过文件使用记录更新: $docId"
 
+        @JvmStatic
         fun describeUsageUpdateError(e: FirebaseFirestoreException): String =
             "更新文件使用记录失败: ${e.message}"
 
@@ -152,26 +187,33 @@ class ImageUploadManager @Inject constructor(
          * Takes userId before uploadedBy and reorders the arguments for describeOwnershipConflict.
          * Keep both orders in step when editing either signature.
          */
+        @JvmStatic
         fun describeUsageOwnershipConflict(docId: String, userId: String, uploadedBy: String?): String =
             describeOwnershipConflict(docId, uploadedBy, userId)
 
+        @JvmStatic
         fun describeVideoUploadStart(size: Long, storagePath: String): String =
             "开始上传视频到 Firebase Storage: $storagePath, size=${size / 1024}KB"
 
+        @JvmStatic
         fun describeUriSizeError(): String = "读取 Uri 文件大小失败"
 
+        @JvmStatic
         fun describeVideoUploadError(e: Exception): String =
             "视频上传到 Storage 失败: ${e.message}"
 
+        @JvmStatic
         fun describeMetadataUpdateError(e: Exception): String =
             "更新视频元数据失败: ${e.message}"
 
+        @JvmStatic
         fun describeUploadTask(message: String): String = message
 
+        @JvmStatic
         fun describeUploadCompleteCheck(): String = "上传任务完成，检查结果..."
     }
 
-    private suspend fun checkFileExists(hash: String, userId: String): String? {
+    internal suspend fun checkFileExists(hash: String, userId: String): String? {
         return try {
             val doc = firestore.collection("files")
                 .document(hash)
@@ -286,7 +328,7 @@ class ImageUploadManager @Inject constructor(
     /**
      * 带重试机制的图片压缩
      */
-    private fun compressImageWithRetry(bitmap: Bitmap): ByteArray {
+    internal fun compressImageWithRetry(bitmap: Bitmap): ByteArray {
         DebugFlags.debug { describeCompressionRetryStart() }
 
         // Any exception from the scaled path, including scaling failures, switches to the
@@ -308,7 +350,7 @@ class ImageUploadManager @Inject constructor(
      * Best effort: every failure is logged or skipped, never thrown, so reusing an existing file
      * still succeeds if this bookkeeping fails.
      */
-    private suspend fun updateFileUsage(hash: String, userId: String) {
+    internal suspend fun updateFileUsage(hash: String, userId: String) {
         try {
             val docRef = firestore.collection("files").document(hash)
 
@@ -358,7 +400,7 @@ class ImageUploadManager @Inject constructor(
         }
     }
 
-    private suspend fun uploadNewFile(
+    internal suspend fun uploadNewFile(
         imageData: ByteArray,
         hash: String,
         userId: String,
@@ -509,7 +551,7 @@ class ImageUploadManager @Inject constructor(
      * untouched. On a missing document uploadedBy reads null and passes the owner check, then
      * update() fails and is only logged.
      */
-    private suspend fun updateFileVideoMetadata(
+    internal suspend fun updateFileVideoMetadata(
         hash: String,
         userId: String,
         coverUrl: String? = null,
@@ -544,7 +586,7 @@ class ImageUploadManager @Inject constructor(
         }
     }
 
-    private suspend fun getExistingFileInfo(hash: String, userId: String): ExistingFileInfo? {
+    internal suspend fun getExistingFileInfo(hash: String, userId: String): ExistingFileInfo? {
         return try {
             val snapshot = firestore.collection("files")
                 .document(hash)
@@ -591,7 +633,7 @@ class ImageUploadManager @Inject constructor(
         }
     }
 
-    private fun resolveUriSize(context: Context, uri: Uri): Long {
+    internal fun resolveUriSize(context: Context, uri: Uri): Long {
         queryOpenableSize(context, uri)?.let { return it }
         return try {
             val afd = context.contentResolver.openAssetFileDescriptor(uri, "r")
@@ -608,7 +650,7 @@ class ImageUploadManager @Inject constructor(
      * Streams in 8 KB chunks so a video is never held in memory. The size is the count of bytes
      * actually read, and the stream is opened again later for the upload.
      */
-    private fun computeUriFileHash(context: Context, uri: Uri, userId: String): FileHashResult {
+    internal fun computeUriFileHash(context: Context, uri: Uri, userId: String): FileHashResult {
         val digest = MessageDigest.getInstance("MD5")
         // The same user-id-then-content scheme as computeFileHash, so images and videos share one
         // key space per user.
@@ -624,11 +666,11 @@ class ImageUploadManager @Inject constructor(
             }
         } ?: throw IllegalArgumentException("Unable to open uri: $uri")
         val hashBytes = digest.digest()
-        val hash = hashBytes.joinToString("") { "%02x".format(it) }
+        val hash = hashBytes.joinToString("") { formatHexByte(it) }
         return FileHashResult(hash, totalSize)
     }
 
-    private suspend fun uploadNewVideoFile(
+    internal suspend fun uploadNewVideoFile(
         context: Context,
         uri: Uri,
         hash: String,
@@ -693,7 +735,7 @@ class ImageUploadManager @Inject constructor(
         }
     }
 
-    private fun validateUploadParameters(bitmap: Bitmap, taskId: String, userId: String) {
+    internal fun validateUploadParameters(bitmap: Bitmap, taskId: String, userId: String) {
         require(!bitmap.isRecycled) { "Bitmap已被回收" }
         require(taskId.isNotBlank()) { "Task ID cannot be empty" }
         require(userId.isNotBlank()) { "User ID cannot be empty" }
@@ -702,12 +744,12 @@ class ImageUploadManager @Inject constructor(
     /**
      * 以用户ID加图片数据计算 MD5 哈希
      */
-    private fun computeFileHash(imageData: ByteArray, userId: String): String {
+    internal fun computeFileHash(imageData: ByteArray, userId: String): String {
         val digest = MessageDigest.getInstance("MD5")
         digest.update(userId.toByteArray())
         digest.update(imageData)
         val hashBytes = digest.digest()
-        return hashBytes.joinToString("") { "%02x".format(it) }
+        return hashBytes.joinToString("") { formatHexByte(it) }
     }
 
     suspend fun uploadImage(
@@ -838,7 +880,7 @@ private fun ImageSource.toStorageSourceValue(): String = when (this) {
 /**
  * Matches the storage value except that templates are wrapped as "Template(id)".
  */
-private fun ImageSource.toLogValue(): String = when (this) {
+internal fun ImageSource.toLogValue(): String = when (this) {
     is ImageSource.Template -> "Template($templateId)"
     is ImageSource.AIImage -> "AI Image"
     is ImageSource.AIHair -> "AI Hair"

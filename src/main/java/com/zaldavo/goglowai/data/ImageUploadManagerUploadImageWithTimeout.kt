@@ -43,12 +43,12 @@ suspend fun ImageUploadManager.uploadImageWithTimeout(
         // TimeoutCancellationException is itself an Exception, so this catch must stay above the
         // general one. Callers get a plain Exception with a fixed message instead.
         Log.e("MiraLog", getTimeoutLogMessage(e), e)
-        analyticsManager.d("上传流程超时")
+        analyticsManager.trackFileUploadError("上传流程超时")
         throw Exception("Upload timeout, please check network connection and try again")
     } catch (e: Exception) {
         // Other failures, including other cancellations, are logged and rethrown unchanged.
         Log.e("MiraLog", getUploadFailureLogMessage(e), e)
-        analyticsManager.d("上传流程异常: ${e.javaClass.simpleName}")
+        analyticsManager.trackFileUploadError("上传流程异常: ${e.javaClass.simpleName}")
         throw e
     }
 }

@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.data;
 
 import com.zaldavo.goglowai.ui.screens.components.SourceSelectionPageKt;
 
-import app.compose.runtime.MutableStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class ImageUploadOrTaskCall implements Function0 {
                 return SourceSelectionPageKt.emptyClickAction();
             case 3:
                 // Boolean.FALSE is the initial value.
-                return MutableStateFactory.create(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             // Ids 4 and up, and negatives, return Unit without calling anything.
             default:
                 return Unit.INSTANCE;

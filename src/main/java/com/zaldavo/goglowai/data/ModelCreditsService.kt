@@ -34,6 +34,18 @@ class ModelCreditsService @Inject constructor(
         const val FALLBACK_CREDITS = "N/A"
         private const val CLOUD_FUNCTION_NAME = "calculate_credits"
 
+        @JvmStatic
+        fun successMessage(modelName: String, credits: String): String =
+            "积分计算成功（model_name=$modelName）: $credits"
+
+        @JvmStatic
+        fun failureMessage(modelName: String, message: String): String =
+            "积分计算失败（model_name=$modelName）: $message"
+
+        @JvmStatic
+        fun attemptFailedMessage(errorType: String, modelName: String, attempt: kotlin.jvm.internal.Ref.IntRef, maxAttempts: Int, e: Exception): String =
+            "积分计算 $errorType（model_name=$modelName，尝试 ${attempt.element}/$maxAttempts）: ${e.message}"
+
         /**
          * 构建云函数请求参数（纯函数）
          */
@@ -87,7 +99,7 @@ class ModelCreditsService @Inject constructor(
         retryDelayMs: Long = 1000
     ): String {
         // 检查用户是否登录
-        val currentUser = authRepository.firebaseAuth.currentUser
+        val currentUser = authRepository.auth.currentUser
         // Signed-out users never reach the cloud function.
         if (currentUser == null) {
             if (isDebugLoggingEnabled()) {
@@ -124,7 +136,7 @@ class ModelCreditsService @Inject constructor(
                     val creditsString = parseCreditsValue(credits)
 
                     if (isDebugLoggingEnabled()) {
-                        Log.d(TAG, "积分计算成功（model_name=$modelName）: $creditsString")
+                        Log.d(TAG, successMessage(modelName, creditsString))
                     }
 
                     return creditsString
@@ -133,7 +145,7 @@ class ModelCreditsService @Inject constructor(
                     val message = resultData?.get("message") as? String ?: "Failed to calculate credits"
                     
                     if (isDebugLoggingEnabled()) {
-                        Log.w(TAG, "积分计算失败（model_name=$modelName）: $message")
+                        Log.w(TAG, failureMessage(modelName, message))
                     }
 
                     // 业务错误不需要重试，直接返回兜底值

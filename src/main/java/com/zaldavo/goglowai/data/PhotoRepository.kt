@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.util.Log
 import app.classify.PhotoClassifier
 import logging.DebugFlags
-import app.media.PermissionUtils
+import app.media.hasMediaPermission
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -104,7 +104,7 @@ class PhotoRepository(
             _allPhotos.value = updatedList
             // Both derived lists are rebuilt from the merged list, so they stay consistent with
             // allPhotos. This flush is where classification results reach portraitPhotos.
-            _albumPhotos.value = updatedList.filter { it.isFromPicturesDirectory() }
+            _albumPhotos.value = updatedList.filter { it.isFromPicturesDirectory }
             _portraitPhotos.value = updatedList.filter { it.category == PhotoCategory.PORTRAIT }
             
             DebugFlags.logLazy { 
@@ -217,15 +217,15 @@ class PhotoRepository(
                         (Photo(
                             id = id.toString(),
                             uri = contentUri,  // 直接使用MediaStore URI,不创建文件
-                            fileName = name,
-                            bucketDisplayName = bucketDisplayName,
+                            name = name,
+                            bucketName = bucketDisplayName,
                             dateTaken = dateTaken,
                             dateAdded = dateAdded,
                             relativePath = relativePath,
                             mimeType = mimeType,
                             width = width,
                             height = height,
-                            durationMs = if (mimeType.startsWith("video/")) duration else 0L,
+                            duration = if (mimeType.startsWith("video/")) duration else 0L,
                             bucketId = bucketId
                         )).also { photos.add(it) }
                     }
@@ -267,7 +267,7 @@ class PhotoRepository(
                 } else {
                     // 追加新照片到现有列表
                     _allPhotos.value = _allPhotos.value + newPhotos
-                    _albumPhotos.value = _allPhotos.value.filter { it.isFromPicturesDirectory() }
+                    _albumPhotos.value = _allPhotos.value.filter { it.isFromPicturesDirectory }
                     
                     // 对新加载的照片进行分类
                     if (mediaFilter != GalleryMediaFilter.VIDEO) {
@@ -308,7 +308,7 @@ class PhotoRepository(
         withContext(Dispatchers.IO) {
             try {
                 // 首先检查权限
-                if (!PermissionUtils.hasMediaPermission(context, mediaFilter)) {
+                if (!hasMediaPermission(context, mediaFilter)) {
                     DebugFlags.logInfo("PhotoRepository") { "存储权限未授权" }
                     _loadError.value = "存储权限未授权"
                     _isPhotosLoaded.value = false
@@ -335,7 +335,7 @@ class PhotoRepository(
                 // 更新状态
                 _allPhotos.value = initialPhotos
 
-                val albumPhotosWithDetails = initialPhotos.filter { it.isFromPicturesDirectory() }
+                val albumPhotosWithDetails = initialPhotos.filter { it.isFromPicturesDirectory }
                 DebugFlags.log("PhotoRepository") { "Albums照片数量: ${albumPhotosWithDetails.size} / ${initialPhotos.size}" }
 
                 _albumPhotos.value = albumPhotosWithDetails
@@ -549,15 +549,15 @@ class PhotoRepository(
                             Photo(
                                 id = id.toString(),
                                 uri = contentUri,
-                                fileName = name,
-                                bucketDisplayName = bucketDisplayName,
+                                name = name,
+                                bucketName = bucketDisplayName,
                                 dateTaken = dateTaken,
                                 dateAdded = dateAdded,
                                 relativePath = relativePath,
                                 mimeType = mimeType,
                                 width = width,
                                 height = height,
-                                durationMs = if (mimeType.startsWith("video/")) duration else 0L,
+                                duration = if (mimeType.startsWith("video/")) duration else 0L,
                                 bucketId = resourceBucketId
                             )
                         )
@@ -585,7 +585,7 @@ class PhotoRepository(
                 )
                 DebugFlags.logLazy { "刷新完成，加载了 ${refreshedPhotos.size} 张照片" }
                 _allPhotos.value = refreshedPhotos
-                _albumPhotos.value = refreshedPhotos.filter { it.isFromPicturesDirectory() }
+                _albumPhotos.value = refreshedPhotos.filter { it.isFromPicturesDirectory }
                 if (currentMediaFilter != GalleryMediaFilter.VIDEO) {
                     // Only the first 100 refreshed photos are classified again.
                     classifyPhotosAsync(refreshedPhotos.take(INITIAL_LOAD_SIZE))

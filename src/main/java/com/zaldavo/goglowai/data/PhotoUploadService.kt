@@ -297,7 +297,7 @@ class PhotoUploadService @Inject constructor(
         // exception. CancellationException is also an Exception, so a cancelled coroutine is
         // logged here too. Because it is rethrown, the cancellation still propagates.
         return try {
-            imageUploadManager.uploadImage(bitmap, userId, uploadId, activityContext, imageSource)
+            imageUploadManager.uploadImageWithTimeout(userId, uploadId, bitmap, imageSource, activityContext)
         } catch (e: Exception) {
             Log.e(TAG, describeUploadFailure(e), e)
             throw e
@@ -312,7 +312,7 @@ class PhotoUploadService @Inject constructor(
         userId: String,
         context: String,
         activityContext: Context,
-        croppedBitmapPath: String? = null,
+        mimeType: String? = null,
         durationMs: Long = 0L,
         width: Int = 0,
         height: Int = 0
@@ -324,12 +324,12 @@ class PhotoUploadService @Inject constructor(
 
         // Unlike the image upload, failures here reach the caller without being logged in this
         // class.
-        return imageUploadManager.uploadVideoWithCover(
+        return imageUploadManager.uploadVideoWithCoverTimed(
+            mimeType,
+            activityContext,
             videoUri,
             userId,
             uploadId,
-            activityContext,
-            croppedBitmapPath,
             durationMs,
             width,
             height

@@ -17,6 +17,6 @@ public final class PhotoUploadTask implements Function0 {
    @Override
    public final Object invoke() {
       String label = this.label;
-      return PhotoUploadService.describeVideoUpload(this.count, label);
+      return PhotoUploadServiceKt.describeUploadVideo(this.count, label);
    }
 }

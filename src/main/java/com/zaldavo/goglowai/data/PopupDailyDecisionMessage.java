@@ -19,6 +19,6 @@ public final class PopupDailyDecisionMessage implements Function0 {
    @Override
    public final Object invoke() {
       String label = this.label;
-      return PopupDisplayManager.describeDailyDecision(this.count, this.flag, label);
+      return PopupDisplayManager.describeDailyDecision(label, this.count, this.flag);
    }
 }

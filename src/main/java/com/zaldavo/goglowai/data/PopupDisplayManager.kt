@@ -32,7 +32,8 @@ class PopupDisplayManager @Inject constructor(
         // 一天的毫秒数
         private const val ONE_DAY_MILLIS = 24 * 60 * 60 * 1000L
 
-        private fun describePopupRecorded(
+        @JvmStatic
+        fun describePopupRecorded(
             popupId: String,
             timestamp: Long
         ): String {
@@ -43,7 +44,8 @@ class PopupDisplayManager @Inject constructor(
             return "弹窗 $popupId 规则: daily, 首次显示"
         }
 
-        private fun describeDailyDecision(
+        @JvmStatic
+        fun describeDailyDecision(
             popupId: String,
             hoursSinceLastShown: Long,
             shouldShow: Boolean
@@ -52,7 +54,8 @@ class PopupDisplayManager @Inject constructor(
             return "弹窗 $popupId 规则: daily, 距上次显示: ${hoursSinceLastShown / 1000 / 60 / 60}小时, 应该显示: $shouldShow"
         }
 
-        private fun describeOnceDecision(
+        @JvmStatic
+        fun describeOnceDecision(
             popupId: String,
             lastShownTime: Long,
             shouldShow: Boolean
@@ -64,11 +67,13 @@ class PopupDisplayManager @Inject constructor(
             return "弹窗 $popupId 规则: every_open, 应该显示"
         }
 
-        private fun describeUnknownRule(popupId: String, rule: String): String {
+        @JvmStatic
+        fun describeUnknownRule(popupId: String, rule: String): String {
             return "弹窗 $popupId 规则: $rule (未知), 默认显示"
         }
 
-        private fun describeHistoryCleared(): String {
+        @JvmStatic
+        fun describeHistoryCleared(): String {
             return "已清除所有弹窗显示历史"
         }
 

@@ -19,6 +19,6 @@ public final class PopupOnceDecisionMessage implements Function0 {
    @Override
    public final Object invoke() {
       String label = this.label;
-      return PopupDisplayManager.describeOnceDecision(this.count, this.flag, label);
+      return PopupDisplayManager.describeOnceDecision(label, this.count, this.flag);
    }
 }

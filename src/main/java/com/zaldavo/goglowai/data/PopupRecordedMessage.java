@@ -17,6 +17,6 @@ public final class PopupRecordedMessage implements Function0 {
    @Override
    public final Object invoke() {
       String label = this.label;
-      return PopupDisplayManager.describePopupRecorded(this.count, label);
+      return PopupDisplayManager.describePopupRecorded(label, this.count);
    }
 }

@@ -13,16 +13,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 @Singleton
 class SearchHistoryDataStore @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    private val json = Json {
-        ignoreUnknownKeys = true
-    }
+    private val json = Json { configureJson(this) }
 
     companion object {
+        @JvmStatic
+        fun configureJson(builder: JsonBuilder) {
+            builder.ignoreUnknownKeys = true
+        }
+
         private val SEARCH_HISTORY_KEY = stringPreferencesKey("search_history_list")
         private const val MAX_HISTORY_SIZE = 10
     }

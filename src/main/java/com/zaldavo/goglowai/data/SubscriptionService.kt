@@ -17,6 +17,16 @@ class SubscriptionService @Inject constructor(
 ) {
     companion object {
         private const val TAG = "SubscriptionService"
+
+        @JvmStatic
+        fun describeNullCustomerInfo(): String {
+            return "CustomerInfo为null，可能网络异常"
+        }
+
+        @JvmStatic
+        fun describeExpiredFallback(): String {
+            return "发现历史订阅但无活跃订阅，判定为过期"
+        }
     }
     
     /**
@@ -89,9 +99,6 @@ class SubscriptionService @Inject constructor(
     }
     
     // 诊断日志函数
-    private fun describeNullCustomerInfo(): String {
-        return "CustomerInfo为null，可能网络异常"
-    }
 
     private fun describeActiveResult(): String {
         return "=== 订阅状态检查完成 === 结果: ACTIVE"
@@ -109,9 +116,6 @@ class SubscriptionService @Inject constructor(
         return "所有权限集合: ${allEntitlements.keys}"
     }
 
-    private fun describeExpiredFallback(): String {
-        return "发现历史订阅但无活跃订阅，判定为过期"
-    }
 
     private fun describeCheckStart(userId: String): String {
         return "=== 检查订阅状态开始 === 用户ID: $userId"

@@ -30,6 +30,15 @@ class TaskCreationManager @Inject constructor(
 ) {
     companion object {
         private const val TAG = "TaskCreationManager"
+
+        @JvmStatic
+        fun taskFailureMessage(message: String?): String = "任务创建失败: $message"
+
+        @JvmStatic
+        fun submissionLogMessage(): String = "步骤2: 写入 Firestore 并获取自动生成的ID"
+
+        @JvmStatic
+        fun taskLoadingMessage(): String = "步骤3: 启动后台 Cloud Function 处理"
     }
 
     suspend fun createHairTask(userId: String, imageUrls: List<String>): TaskCreationResult {
@@ -159,11 +168,11 @@ class TaskCreationManager @Inject constructor(
             val taskData = builder.buildTaskData()
             DebugFlags.devLog(TAG) { "任务数据构建完成，详细数据: $taskData" }
 
-            DebugFlags.devLog(TAG) { "步骤2: 写入 Firestore 并获取自动生成的ID" }
+            DebugFlags.devLog(TAG) { submissionLogMessage() }
             val taskId = saveTaskToFirestore(taskData)
             DebugFlags.devLog(TAG) { "Firestore 写入成功，任务ID: $taskId" }
 
-            DebugFlags.devLog(TAG) { "步骤3: 启动后台 Cloud Function 处理" }
+            DebugFlags.devLog(TAG) { taskLoadingMessage() }
             cloudFunctionTrigger.trigger(taskId)
 
             DebugFlags.devLog(TAG) { "=== 任务创建完成 === 任务ID: $taskId" }
@@ -171,7 +180,7 @@ class TaskCreationManager @Inject constructor(
             buildResult(taskId)
 
         } catch (e: Exception) {
-            Log.e(TAG, "任务创建失败: ${e.message}", e)
+            Log.e(TAG, taskFailureMessage(e.message), e)
             TaskCreationResult.Error(e.message ?: "Task creation failed")
         }
     }

@@ -28,7 +28,7 @@ public final class TemplateFavoriteThunk implements Function0 {
                 return UserDocumentService.buildUserCreateFailureMessage((FirebaseUser) this.subject, this.uid);
             default:
                 String templateId = (String) this.subject;
-                return com.revenuecat.purchases.ui.revenuecatui.components.g_2.b("[收藏][移除] 开始移除收藏模板 | uid=", this.uid, " | templateId=", templateId);
+                return app.compose.runtime.MessageFormatter.concat("[收藏][移除] 开始移除收藏模板 | uid=", this.uid, " | templateId=", templateId);
         }
     }
 

@@ -64,31 +64,8 @@ class TemplateRepository @Inject constructor(
      */
     suspend fun getAllTemplatesFromServerWithNewUpdateFlag(): FetchResult<List<Template>> =
         withContext(Dispatchers.IO) {
-            try {
-                val snapshot = firestore.collection(COLLECTION_PATH)
-                    .whereEqualTo("is_active", true)
-                    .get()
-                    .await()
-
-                // mapNotNull drops documents that fromFirestore cannot parse. sortedByDescending
-                // is stable, so templates with equal priority keep their query order.
-                val templates = snapshot.documents.mapNotNull { document ->
-                    Template.fromFirestore(document)
-                }
-                    .sortedByDescending { it.templateHeatValue.toDouble() }
-                    .map { template ->
-                        val isNew = newTemplateManager.isTemplateNew(template.id)  // 查询缓存中的新增ID
-                        // The isNew flag is read from newTemplateManager on every fetch and set on
-                        // a copy. It reflects the current viewed state, not what is stored in
-                        // Firestore.
-                        template.copy(isNewUpdate = isNew)
-                    }
-
-                // Remote Config 过滤：根据 is_hide_config 开关
-                toFetchResult(filterTemplatesIfNeeded(templates), FetchSource.SERVER)
-            } catch (e: Exception) {
-                throw e
-            }
+            // New-template detection and the cache fallback live in AllTemplatesFromServerFetch.
+            AllTemplatesFromServerFetch(this@TemplateRepository).fetch()
         }
 
     /**
@@ -304,67 +281,19 @@ class TemplateRepository @Inject constructor(
      * 从服务器获取所有Banner数据
      */
     suspend fun getAllBannersFromServer(): FetchResult<List<Banner>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val snapshot = firestore.collection(BANNERS_COLLECTION_PATH)
-                    .whereEqualTo("is_active", true)
-                    .whereIn("banner_url_type", listOf("pic", "video"))
-                    .get()
-                    .await()
-
-                val banners = snapshot.documents.mapNotNull { document ->
-                    Banner.fromFirestore(document)
-                }
-                    .sortedByDescending { it.bannerOrder }
-
-                toFetchResult(banners, FetchSource.SERVER)
-            } catch (e: Exception) {
-                throw e
-            }
-        }
+        withContext(Dispatchers.IO) { fetchAllBannersFromServer() }
 
     /**
      * 从服务器获取所有Category数据
      */
     suspend fun getAllCategoriesFromServer(): FetchResult<List<TemplateCategory>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val snapshot = firestore.collection(CATEGORIES_COLLECTION_PATH)
-                    .whereEqualTo("is_active", true)
-                    .whereIn("categories_type", listOf("portrait", "landscape", "square", "sticker", "packs","small_portrait","group_portrait"))
-                    .get()
-                    .await()
-
-                val categories = snapshot.documents.mapNotNull { document ->
-                    TemplateCategory.fromFirestore(document)
-                }.sortedByDescending { it.categoriesOrder }
-
-                toFetchResult(categories, FetchSource.SERVER)
-            } catch (e: Exception) {
-                throw e
-            }
-        }
+        withContext(Dispatchers.IO) { fetchAllCategoriesFromServer() }
 
     /**
      * 从服务器获取所有DisplayItem数据
      */
     suspend fun getAllDisplayItemsFromServer(): FetchResult<List<DisplayItem>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val snapshot = firestore.collection(HOMEPAGE_SORTING_COLLECTION_PATH)
-                    .whereIn("type", listOf("category", "banner"))
-                    .get()
-                    .await()
-
-                val items = snapshot.documents.mapNotNull { document ->
-                    DisplayItem.fromFirestore(document)
-                }
-
-                toFetchResult(items, FetchSource.SERVER)
-            } catch (e: Exception) {
-                throw e
-            }
-        }
+        withContext(Dispatchers.IO) { fetchAllDisplayItemsFromServer() }
 
     /**
      * 根据ID获取模板
@@ -445,23 +374,7 @@ class TemplateRepository @Inject constructor(
      * 从服务器获取所有BannerGroup数据
      */
     suspend fun getAllBannerGroupsFromServer(): FetchResult<List<BannerGroup>> =
-        withContext(Dispatchers.IO) {
-        try {
-            val snapshot = firestore.collection(BANNER_GROUP_COLLECTION_PATH)
-                .get()
-                .await()
-
-            // Banner groups have no is_active filter, and their order comes from sortedByOrder,
-            // not priority.
-            val groups = snapshot.documents.mapNotNull { document ->
-                BannerGroup.fromFirestore(document)
-            }.sortedByOrder()
-
-            toFetchResult(groups, FetchSource.SERVER)
-        } catch (e: Exception) {
-            throw e
-        }
-    }
+        withContext(Dispatchers.IO) { fetchAllBannerGroupsFromServer() }
 
     /**
      * 从缓存获取所有BannerGroup数据
@@ -509,38 +422,10 @@ class TemplateRepository @Inject constructor(
 
     /**
      * 获取所有活跃的弹窗配置
-     * @return 弹窗配置列表（已简单筛选 is_active=true）
+     * @return 弹窗配置列表（已按日期区间、应用版本和展示规则筛选）
      */
     suspend fun getActivePopupConfigs(): FetchResult<List<PopupConfig>> = withContext(Dispatchers.IO) {
-        try {
-            DebugFlags.log { "开始获取弹窗配置..." }
-            DebugFlags.log { "查询条件：is_active = true" }
-
-            // 只筛选 is_active = true
-            val snapshot = firestore.collection(POPUP_CONFIG_COLLECTION_PATH)
-                .whereEqualTo("is_active", true)
-                .get()
-                .await()
-
-            DebugFlags.log { "Firestore查询返回 ${snapshot.documents.size} 条原始数据" }
-
-            val popups = snapshot.documents.mapNotNull { document ->
-                PopupConfig.fromFirestore(document)
-            }
-
-            popups.forEachIndexed { index, popup ->
-                DebugFlags.log { "  [$index] ${popup.id} | 图片:${popup.imageUrl} | 跳转:${popup.jump.targetId} | 日期:${popup.dateRange.start?.toDate()} - ${popup.dateRange.end?.toDate()}" }
-            }
-
-            DebugFlags.log { "返回 ${popups.size} 个活跃弹窗" }
-
-            // A successful fetch reports SERVER even when the list is empty.
-            FetchResult(popups, FetchSource.SERVER)
-        } catch (e: Exception) {
-            Log.e("MiraLog", "获取弹窗配置失败: ${e.message}", e)
-            // Failures are logged and turned into an empty SERVER result, not thrown. This method
-            // skips toFetchResult, so an empty success also reports SERVER, never EMPTY.
-            FetchResult(emptyList(), FetchSource.SERVER)
-        }
+        // Date range, app version and the once/daily display rule are applied in fetchActivePopupConfigs.
+        fetchActivePopupConfigs()
     }
 }

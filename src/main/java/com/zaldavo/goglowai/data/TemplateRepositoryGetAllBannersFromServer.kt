@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
  * Falls back in tiers: server, then default source, then the local cache. Every failure ends in an
  * EMPTY result instead of a throw.
  */
-suspend fun TemplateRepository.getAllBannersFromServer(): FetchResult<List<Banner>> {
+internal suspend fun TemplateRepository.fetchAllBannersFromServer(): FetchResult<List<Banner>> {
     try {
         // Source.SERVER skips the local cache, so going offline fails here instead of returning
         // stale data. The fallback query below repeats these filters and must stay in step.

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 /**
  * Unlike the banner fetch, any error goes straight to the cache, with no default-source retry.
  */
-suspend fun TemplateRepository.getAllCategoriesFromServer(): FetchResult<List<TemplateCategory>> {
+internal suspend fun TemplateRepository.fetchAllCategoriesFromServer(): FetchResult<List<TemplateCategory>> {
     return try {
         // Categories whose categories_type is not in this list are never returned.
         val snapshot = firestore.collection("template_categories")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.tasks.await
 /**
  * Never throws: if both server and cache fail, callers get an empty list tagged EMPTY.
  */
-suspend fun TemplateRepository.getAllDisplayItemsFromServer(): FetchResult<List<DisplayItem>> {
+internal suspend fun TemplateRepository.fetchAllDisplayItemsFromServer(): FetchResult<List<DisplayItem>> {
     return try {
         // Source.SERVER skips the local cache, so being offline throws and reaches the fallback.
         val snapshot = firestore.collection("layout")

@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import app.media.BestFrameExtractor
+import logging.DebugFlags
 
 suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
     contentType: String?,
@@ -50,7 +52,7 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
             ) {
                 updateFileUsage(contentHash, userId)
                 updateFileVideoMetadata(
-                    contentHash = contentHash,
+                    hash = contentHash,
                     userId = userId,
                     contentType = existingFile.contentType ?: finalContentType,
                     durationMs = durationMs,
@@ -60,14 +62,14 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
                 DebugFlags.log { existingFileMessage(existingFile) }
                 return@withTimeout VideoUploadResult(
                     taskId = taskId,
-                    videoUrl = existingFile.downloadUrl,
+                    uploadUrl = existingFile.downloadUrl,
                     coverUrl = existingCoverUrl,
                     contentType = existingFile.contentType ?: finalContentType,
                     size = if (existingFile.size > 0) existingFile.size else videoSize,
                     width = width,
                     height = height,
                     durationMs = durationMs,
-                    stage = "existing"
+                    status = "existing"
                 )
             }
 
@@ -76,7 +78,7 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
             val bestFrame = withContext(Dispatchers.IO) {
                 // Frame extraction runs on the IO dispatcher so file access does not block the
                 // calling dispatcher.
-                BestFrameExtractor(context, videoUri, durationMs)
+                BestFrameExtractor(context, videoUri, durationMs).extractBestFrame()
             }
             // A missing cover aborts the whole upload. The generic catch logs this exception and
             // rethrows it.
@@ -86,7 +88,7 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
             // The "_cover" suffix keeps the cover image's task id separate from the video's task
             // id.
             val coverItem = uploadImage(
-                imageBitmap = bestFrame,
+                bitmap = bestFrame,
                 userId = userId,
                 taskId = "${taskId}_cover",
                 context = context,
@@ -99,7 +101,7 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
                 // record.
                 updateFileUsage(contentHash, userId)
                 updateFileVideoMetadata(
-                    contentHash = contentHash,
+                    hash = contentHash,
                     userId = userId,
                     coverUrl = coverItem.uploadUrl,
                     contentType = existingFile.contentType ?: finalContentType,
@@ -110,23 +112,23 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
                 DebugFlags.log { existingWithCoverMessage(existingFile) }
                 return@withTimeout VideoUploadResult(
                     taskId = taskId,
-                    videoUrl = existingFile.downloadUrl,
+                    uploadUrl = existingFile.downloadUrl,
                     coverUrl = coverItem.uploadUrl,
                     contentType = existingFile.contentType ?: finalContentType,
                     size = if (existingFile.size > 0) existingFile.size else videoSize,
                     width = width,
                     height = height,
                     durationMs = durationMs,
-                    stage = "existing"
+                    status = "existing"
                 )
             } else {
                 val uploadUrl = uploadNewVideoFile(
                     context = context,
-                    videoUri = videoUri,
-                    contentHash = contentHash,
+                    uri = videoUri,
+                    hash = contentHash,
                     userId = userId,
-                    finalContentType = finalContentType,
-                    videoSize = videoSize,
+                    contentType = finalContentType,
+                    size = videoSize,
                     coverUrl = coverItem.uploadUrl,
                     durationMs = durationMs,
                     width = width,
@@ -134,14 +136,14 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
                 )
                 return@withTimeout VideoUploadResult(
                     taskId = taskId,
-                    videoUrl = uploadUrl,
+                    uploadUrl = uploadUrl,
                     coverUrl = coverItem.uploadUrl,
                     contentType = finalContentType,
                     size = videoSize,
                     width = width,
                     height = height,
                     durationMs = durationMs,
-                    stage = "uploaded"
+                    status = "uploaded"
                 )
             }
         }
@@ -150,12 +152,12 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
         // TimeoutCancellationException is itself an Exception. It is rethrown as a plain
         // Exception, so callers see a failure rather than a coroutine cancellation.
         Log.e("MiraLog", uploadTimeoutMessage(e), e)
-        analyticsManager.d("视频上传超时")
+        analyticsManager.trackFileUploadError("视频上传超时")
         throw Exception("Video upload timeout, please check network connection and try again")
     } catch (e: Exception) {
         // Logs the failure and rethrows the original exception unchanged.
         Log.e("MiraLog", uploadFailureMessage(e), e)
-        analyticsManager.d("视频上传异常: ${e.javaClass.simpleName}")
+        analyticsManager.trackFileUploadError("视频上传异常: ${e.javaClass.simpleName}")
         throw e
     }
 }

@@ -24,7 +24,7 @@ public final class UserDocumentGoogleCall implements Function0 {
                 return UserDocumentService.buildGenderUpdateSuccessMessage(this.first, this.second);
             // Every nonzero id returns the Google sign-in success log built from four parts.
             default:
-                return com.revenuecat.purchases.ui.revenuecatui.components.g_2.b("[Auth][Google登录] Google登录成功 | uid=", this.first, " | email=", this.second);
+                return app.compose.runtime.MessageFormatter.concat("[Auth][Google登录] Google登录成功 | uid=", this.first, " | email=", this.second);
         }
     }
 }

@@ -293,6 +293,21 @@ class UserDocumentService @Inject constructor(
         }
     }
 
+    // 写入首次登录时间（已存在则不覆盖）
+    suspend fun upsertUserFirstLoginAt(uid: String?): Result<Unit> {
+        if (uid.isNullOrBlank()) return Result.failure(IllegalArgumentException("uid is blank"))
+        return try {
+            val docRef = getUserDocRef(uid)
+            if (docRef.get().await().get("firstLoginAt") == null) {
+                docRef.set(mapOf("firstLoginAt" to FieldValue.serverTimestamp()), SetOptions.merge()).await()
+            }
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Log.e(TAG, "[Doc][首次登录] 首次登录时间写入失败 | uid=$uid", e)
+            Result.failure(e)
+        }
+    }
+
     // 写入用户时区
     suspend fun upsertUserTimezone(uid: String): Result<Unit> {
         return try {

@@ -12,8 +12,9 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
+import app.fcm.InjectableMessagingService
+
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.R
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 
 @AndroidEntryPoint
-class MiraFirebaseMessagingService : FirebaseMessagingService() {
+class MiraFirebaseMessagingService : InjectableMessagingService() {
     
     @Inject
     lateinit var userDocumentService: UserDocumentService
@@ -100,7 +101,7 @@ class MiraFirebaseMessagingService : FirebaseMessagingService() {
         if (image != null) {
             notificationBuilder.setStyle(
                 NotificationCompat.BigPictureStyle()
-                    .setBigPicture(image)
+                    .bigPicture(image)
                     .bigLargeIcon(null as Bitmap?)
                     .setBigContentTitle(body)
                     .setSummaryText(null)
@@ -139,7 +140,7 @@ class MiraFirebaseMessagingService : FirebaseMessagingService() {
             channel.enableVibration(true)
             
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
             
             DebugFlags.debug { "Notification channel created" }
         }

@@ -12,6 +12,11 @@ class UserDocumentChecker(
 ) : SubscriptionChecker {
     override val name: String get() = "UserDocumentChecker"
 
+    companion object {
+        @JvmStatic
+        fun documentMissingMessage(context: SubscriptionCheckContext): String = "用户文档不存在: ${context.userId}"
+    }
+
     override suspend fun check(context: SubscriptionCheckContext): CheckResult {
         val checkerName = name
         logDebug(checkerName) { "开始获取用户文档，userId: ${context.userId}" }
@@ -35,7 +40,7 @@ class UserDocumentChecker(
                 logDebug(checkerName) { "用户文档获取成功，isPremium: ${context.userProfile?.isPremium}" }
                 CheckResult.Continue
             } else {
-                Log.e(checkerName, "用户文档不存在: ${context.userId}")
+                Log.e(checkerName, documentMissingMessage(context))
                 CheckResult.Stop(
                     PhotoUploadService.UploadFlow.Error("User information does not exist, please log in again")
                 )

@@ -32,7 +32,6 @@ import coil.request.ImageRequest
 import com.zaldavo.goglowai.R
 import app.media.withOptimizedWidth
 import logging.logDebug
-import p2.D_2
 import app.device.messages.PagePlayerPool
 
 @Composable
@@ -49,7 +48,7 @@ fun CachedVideoPlayer(
     // changes.
     val view = remember(player) { // recreate the PlayerView for each new player instance
         LayoutInflater.from(context).inflate(R.layout.layout_media3_player_view, null, false)
-            .findViewById<PlayerView>(R.id.media3_player_video)
+            .findViewById<PlayerView>(R.id.media3_player_video)!!
             .also { it.useController = false; it.setShowBuffering(PlayerView.SHOW_BUFFERING_NEVER) }
     }
 
@@ -126,7 +125,7 @@ fun IndependentVideoItem(
     mode: CachedVideoResizeMode = CachedVideoResizeMode.ZOOM,
     playDelayMs: Long = 300L,
     onReady: ((ExoPlayer) -> Unit)? = null,
-    onEvent: ((D_2) -> Unit)? = null,
+    onEvent: ((PlaybackException) -> Unit)? = null,
     onDismiss: (() -> Unit)? = null,
     onProgressUpdate: ((progress: Float) -> Unit)? = null
 ) {
@@ -310,7 +309,7 @@ fun PooledVideoItem(
     pageVideoPlayerPool: PagePlayerPool,
     playDelayMs: Long = 500L,
     onReady: ((ExoPlayer) -> Unit)? = null,
-    onEvent: ((D_2) -> Unit)? = null,
+    onEvent: ((PlaybackException) -> Unit)? = null,
     onDismiss: (() -> Unit)? = null,
     onProgressUpdate: ((progress: Float) -> Unit)? = null
 ) {

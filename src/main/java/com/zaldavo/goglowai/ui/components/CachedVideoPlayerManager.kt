@@ -1,14 +1,12 @@
 package com.zaldavo.goglowai.ui.components
 
 import android.content.Context
-import androidx.media3.common.util.Log
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import java.io.File
-import java.io.IOException
 
 object CachedVideoPlayerManager : Any() {
     /** 单例 SimpleCache 实例，volatile 保证多线程可见性 */
@@ -30,10 +28,10 @@ object CachedVideoPlayerManager : Any() {
         val sim = getSimpleCache(context)
         // 构建 CacheDataSource.Factory
         val factory = CacheDataSource.Factory()
-        factory.a = sim       // 缓存实例
-        factory.c = DefaultDataSource.Factory(context)  // 底层数据源（HTTP/HTTPS/File/Asset 等）
-        factory.b = FileDataSource.Factory()            // 缓存读取数据源
-        factory.d = 2 // FLAG_IGNORE_CACHE_ON_ERROR：缓存出错时回退到底层源
+            .setCache(sim)       // 缓存实例
+            .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context))  // 底层数据源（HTTP/HTTPS/File/Asset 等）
+            .setCacheReadDataSourceFactory(FileDataSource.Factory())            // 缓存读取数据源
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR) // FLAG_IGNORE_CACHE_ON_ERROR：缓存出错时回退到底层源
         return factory
     }
 
@@ -75,24 +73,9 @@ object CachedVideoPlayerManager : Any() {
         val sim = simpleCache
         // With no cache there is nothing to release, but the field is still set to null below.
         if (sim != null) {
-            synchronized(sim) {
-                // Once h is true the body is skipped, so a repeated call on the same instance does
-                // nothing.
-                if (!sim.h) {
-                    sim.d.clear()
-                    sim.q()
-                    try {
-                        sim.c.f()  // 持久化索引文件到磁盘
-                    } catch (e: IOException) {
-                        Log.e("SimpleCache", "Storing index file failed", e)
-                    } finally {
-                        // These steps run whether or not storing the index throws, so h is always
-                        // set after the first attempt.
-                        SimpleCache.s(sim.a)
-                        sim.h = true
-                    }
-                }
-            }
+            // release() persists the index to disk and unlocks the cache folder; a repeated call
+            // on the same instance does nothing.
+            sim.release()
         }
         // Cleared last, so the next getSimpleCache creates a new cache on the same directory.
         simpleCache = null

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import kotlin.math.roundToInt
 
@@ -33,7 +35,7 @@ fun CapInsetImage(
     resId: Int,
     modifier: Modifier = Modifier,
     insets: CapInsets = CapInsets(),
-    contentScale: ContentScale = ContentScale.h,
+    contentScale: ContentScale = ContentScale.FillBounds,
 ) {
     val density = LocalDensity.current
     val context = LocalContext.current
@@ -205,3 +207,14 @@ fun CapInsetImage(
         }
     }
 }
+
+/**
+ * The edges of a cap-inset (nine-patch style) image that are drawn at their own size and never
+ * stretched.
+ */
+data class CapInsets(
+    val left: Dp = 0.dp,
+    val top: Dp = 0.dp,
+    val right: Dp = 0.dp,
+    val bottom: Dp = 0.dp
+)

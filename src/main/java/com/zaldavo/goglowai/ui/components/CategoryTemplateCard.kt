@@ -117,19 +117,19 @@ fun CategoryTemplateCard(
         // Render different card styles based on templateSlide
         when (val templateSlide = template.templateSlide) {
             "slider_slide" -> {
-                SliderSlideLayout(template, autoPlay)
+                SliderSlideLayout(template, showTitle)
             }
             "direct_slide" -> {
-                DirectSlideLayout(template, pageVideoPlayerPool, showTitle, autoPlay)
+                DirectSlideLayout(template, pageVideoPlayerPool, autoPlay, showTitle)
             }
             "pack_slide" -> {
-                PackSlideLayout(template, autoPlay)
+                PackSlideLayout(template, showTitle)
             }
             "sticker_slide" -> {
-                StickerSlideLayout(template, autoPlay)
+                StickerSlideLayout(template, showTitle)
             }
             else -> {
-                PipSlideLayout(template, autoPlay)
+                PipSlideLayout(template, showTitle)
             }
         }
 
@@ -182,13 +182,12 @@ fun DirectSlideLayout(
                     PooledVideoItem(
                         modifier = Modifier.fillMaxSize(),
                         videoUrl = videoUrl,
-                        videoCoverUrl = withOptimizedWidth(template.coverUrl),
-                        controlsEnabled = true,
-                        autoPlay = true,
+                        posterUrl = withOptimizedWidth(template.coverUrl),
+                        shouldPlay = true,
                         loop = true,
-                        resizeMode = CachedVideoResizeMode.ZOOM,
-                        playerPool = pageVideoPlayerPool,
-                        autoPlayDelayMillis = 1000
+                        mode = CachedVideoResizeMode.ZOOM,
+                        pageVideoPlayerPool = pageVideoPlayerPool,
+                        playDelayMs = 1000L
                     )
                 } else {
                     // 未满足可见性条件，显示封面图
@@ -507,8 +506,8 @@ fun SliderSlideLayout(
         ).orEmpty()
         ImageRevealAnimation(
             modifier = Modifier.fillMaxSize(),
-            beforeImageUrl = inputImageUrl,
-            afterImageUrl = outputImageUrl,
+            bottomImageUrl = inputImageUrl,
+            topImageUrl = outputImageUrl,
             contentScale = ContentScale.Crop
         )
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.device.messages.PagePlayerPool
 
 import app.media.debounceClickable
-import util.debounceClickableNoAnimation
+import app.media.debounceClickableNoAnimation
 import app.media.withFullScreenWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -124,8 +124,8 @@ fun CategoryTemplateSection(
             // whatever categoriesRow holds, and the row count is passed through to it.
             GroupPortraitSection(
                 templates = templates,
-                categoryId = category.categoriesId,
-                rows = category.categoriesRow,
+                categoriesId = category.categoriesId,
+                categoriesRow = category.categoriesRow,
                 onTryNowClick = onTryNowClick,
                 pageVideoPlayerPool = pageVideoPlayerPool,
                 newTemplateIds = newTemplateIds,
@@ -143,11 +143,11 @@ fun CategoryTemplateSection(
                     contentType = { _, _ -> null },
                 ) { _, template ->
                     CategoryTemplateCard(template, category,
-                        onClick             = { onTryNowClick(template, category.categoriesId, "studio") },
+                        onTryNowClick             = { onTryNowClick(template, category.categoriesId, "studio") },
                         pageVideoPlayerPool = pageVideoPlayerPool,
-                        isNewTemplate = template.id in newTemplateIds,
-                        isScrolling = isScrolling,
-                        isShowTitle = category.isShowTitle)
+                        showBadges = template.id in newTemplateIds,
+                        autoPlay = isScrolling,
+                        showTitle = category.isShowTitle)
                 }
             }
         } else {
@@ -181,11 +181,11 @@ fun CategoryTemplateSection(
                     contentType = { _, _ -> null },
                 ) { _, template ->
                     CategoryTemplateCard(template, category,
-                        onClick             = { onTryNowClick(template, category.categoriesId, "studio") },
+                        onTryNowClick             = { onTryNowClick(template, category.categoriesId, "studio") },
                         pageVideoPlayerPool = pageVideoPlayerPool,
-                        isNewTemplate = template.id in newTemplateIds,
-                        isScrolling = isScrolling,
-                        isShowTitle = category.isShowTitle)
+                        showBadges = template.id in newTemplateIds,
+                        autoPlay = isScrolling,
+                        showTitle = category.isShowTitle)
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.components
 
 import androidx.compose.foundation.background
@@ -54,7 +56,7 @@ import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.revenuecat.purchases.Package
 import kotlinx.coroutines.flow.distinctUntilChanged
-import logging.log
+import logging.logDebug
 import app.media.adaptiveDp
 import app.media.rememberDebouncedOnClick
 import app.media.scaledSp
@@ -204,7 +206,7 @@ fun ChristmasOfferDialog(
                             textAlign = TextAlign.Center
                         )
                         Column(
-                            modifier = Modifier.padding(start = adaptiveDp(8), bottom = adaptiveDp(40)),
+                            modifier = Modifier.padding(start = adaptiveDp(8).dp, bottom = adaptiveDp(40).dp),
                             verticalArrangement = Arrangement.Bottom,
                             horizontalAlignment = Alignment.Start
                         ) {
@@ -248,7 +250,7 @@ fun ChristmasOfferDialog(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(adaptiveDp(66)),
+                                .height(adaptiveDp(66).dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Row(
@@ -256,7 +258,7 @@ fun ChristmasOfferDialog(
                                     .weight(1f)
                                     .fillMaxHeight(),
                                 horizontalArrangement = Arrangement.spacedBy(
-                                    adaptiveDp(12),
+                                    adaptiveDp(12).dp,
                                     Alignment.CenterHorizontally
                                 ),
                                 verticalAlignment = Alignment.CenterVertically
@@ -317,14 +319,14 @@ fun ChristmasOfferDialog(
                         // retentionPackage is a parameter, so the null check above smart-casts it
                         // to non-null inside this lambda.
                         val onClick = rememberDebouncedOnClick {
-                            log { "\u7528\u6237\u63a5\u53d7\u5723\u8bde\u4f18\u60e0" }
+                            logDebug { "\u7528\u6237\u63a5\u53d7\u5723\u8bde\u4f18\u60e0" }
                             onAcceptOffer(retentionPackage)
                         }
                         Button(
                             onClick = onClick,
                             modifier = Modifier
-                                .width(adaptiveDp(300))
-                                .height(adaptiveDp(52)),
+                                .width(adaptiveDp(300).dp)
+                                .height(adaptiveDp(52).dp),
                             shape = AppShapes.extended.pill,
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = Brand,
@@ -350,7 +352,7 @@ fun ChristmasOfferDialog(
 private fun ChristmasTimeColonBox() {
     Box(
         modifier = Modifier
-            .size(adaptiveDp(24), adaptiveDp(24)),
+            .size(adaptiveDp(24).dp, adaptiveDp(24).dp),
         contentAlignment = Alignment.Center
     ) {
         Text(
@@ -370,7 +372,7 @@ private fun ChristmasTimeDigitBox(digit: String) {
     // not spill past the rounded border.
     Box(
         modifier = Modifier
-            .size(adaptiveDp(24), adaptiveDp(24))
+            .size(adaptiveDp(24).dp, adaptiveDp(24).dp)
             .border(
                 width = 1.dp,
                 color = adaptivePressedColor(),

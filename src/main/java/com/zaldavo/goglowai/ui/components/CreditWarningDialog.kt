@@ -197,12 +197,12 @@ fun CreditWarningDialog(
                         // 关闭按钮
                         CircleIconButton(
                             onClick = onDismiss,
-                            iconResId = R.drawable.ic_close,
+                            icon = R.drawable.ic_close,
                             modifier = Modifier.align(Alignment.CenterEnd),
-                            backgroundColor = FieldDark,
+                            background = FieldDark,
                             tint = PureWhite,
                             contentDescription = "Close",
-                            size = 40
+                            size = 40.dp
                         )
                     }
                     Spacer(modifier = Modifier.height(8.dp))
@@ -277,10 +277,10 @@ fun CreditWarningDialog(
                         text = displayButtonText,
                         onClick = handleUpgradeClick,
                         modifier = Modifier,
-                        backgroundColor = Brand,
-                        textColor = PureBlack,// CTA 按钮文字深色
-                        width = 300,
-                        height = 52,
+                        containerColor = Brand,
+                        contentColor = PureBlack,// CTA 按钮文字深色
+                        width = 300.dp,
+                        height = 52.dp,
                         cornerRadius = 32.dp,
                         fontSize = scaledSp(15),
                         fontWeight = FontWeight.SemiBold,

@@ -152,11 +152,11 @@ fun FaceGuide(
             // Reading currentPage here makes the indicator recompose whenever the pager settles on
             // another page.
             CarouselIndicator(
-                pageCount = pageCount,
+                count = pageCount,
                 currentPage = pagerState.currentPage,
                 backgroundColor = Color.Transparent,
-                selectedDotColor = adaptiveMainBodyColor(),
-                unselectedDotColor = adaptiveMainBodyColor().copy(alpha = 0.1f)
+                activeColor = adaptiveMainBodyColor(),
+                inactiveColor = adaptiveMainBodyColor().copy(alpha = 0.1f)
             )
         }
     }
@@ -192,7 +192,7 @@ private fun GuideImageItem(
     val cw = currentContainerWidthDp()
     // Scales the design width to the container width, so for a container equal to the 402 canvas
     // each image is 48dp, and at 804 it is 96dp.
-    val size = (cw / FIGMA_CANVAS_WIDTH) * GUIDE_IMAGE_SIZE_FIGMA_DP
+    val size = ((cw / FIGMA_CANVAS_WIDTH) * GUIDE_IMAGE_SIZE_FIGMA_DP).dp
     // Keys outside face_guide_1..5 fall back to the same drawable in both branches, so pages 0 and
     // 2 show identical pictures for them.
     val imageRes = when {

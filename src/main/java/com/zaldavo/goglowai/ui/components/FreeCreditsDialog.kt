@@ -70,7 +70,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import app.media.debounceClickable
 import app.media.scaledSp
 import app.reward.RewardAdState
-import rewardad.RewardAdUiState
+import app.reward.RewardedAdTestUiState
 
 @Composable
 fun FreeCreditsDialog(
@@ -509,7 +509,7 @@ private fun FreeCreditsCurrentCard(
                     modifier = Modifier.Companion.size(24.dp),
                 )
                 Text(
-                    text = credits.formatWithCommas(),
+                    text = formatWithCommas(credits),
                     color = PureWhite,
                     fontSize = scaledSp(15),
                     fontWeight = FontWeight.Companion.Medium,
@@ -715,10 +715,16 @@ private fun FreeCreditsDialogState.shouldShowRewardAmount(): Boolean {
 }
 
 /**
+ * Showing is blocked while rewarded ads are switched off or today's claims are used up.
+ */
+private val RewardedAdTestUiState.isShowBlocked: Boolean
+    get() = !isRewardAdEnabled || isDailyRewardLimitReached
+
+/**
  * LOADING, LOADED, SHOWING and REWARD_EARNED are left out so an ad in flight is not replaced.
  * REWARD_SYNC_FAILED is left to the retry button.
  */
-private fun RewardAdUiState.shouldLoadWhenOpened(): Boolean {
+private fun RewardedAdTestUiState.shouldLoadWhenOpened(): Boolean {
     val current = status
     return current == RewardAdState.IDLE ||
         current == RewardAdState.DISMISSED ||
@@ -732,7 +738,7 @@ private fun RewardAdUiState.shouldLoadWhenOpened(): Boolean {
  * the dialog starts a load from them. REWARD_SYNCED shows Loading because the sync handler starts
  * one.
  */
-private fun RewardAdUiState.toDialogState(hasActivity: Boolean): FreeCreditsDialogState {
+private fun RewardedAdTestUiState.toDialogState(hasActivity: Boolean): FreeCreditsDialogState {
     if (!hasActivity) {
         return FreeCreditsDialogState.NoActivity
     }

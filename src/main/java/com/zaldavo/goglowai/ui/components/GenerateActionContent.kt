@@ -73,7 +73,7 @@ fun GenerateActionContent(
             )
         }
         // 如果用户已订阅，显示Generate按钮界面
-        userState.userProfile?.isPremium() == true -> {
+        userState.userProfile?.isPremium == true -> {
             // A null userProfile counts as not premium, because null == true is false, so the flow
             // falls through to the non-subscriber section.
             GenerateButtonSection(
@@ -144,9 +144,9 @@ fun GenerateButton(
             // The cloud row passes the same button_next string as both its next and generate
             // labels.
             BrandGenerateActionRow(
-                nextText = stringResource(R.string.button_next),
-                generateText = stringResource(R.string.button_next),
-                onGenerateClick = onGenerateClick
+                label = stringResource(R.string.button_next),
+                contentDescription = stringResource(R.string.button_next),
+                onClick = onGenerateClick
             )
         } else {
             // 普通Generate按钮
@@ -155,7 +155,7 @@ fun GenerateButton(
                 onClick = {
                     onGenerateClick()
                 },
-                backgroundColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
+                containerColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
                 contentColor = if (isPremiumBadge == true) Color.Black else MaterialTheme.colorScheme.background
             )
         }
@@ -249,7 +249,7 @@ private fun GenerateButtonSection(
                     // selectedPhotos is only logged here. Only the current photo's URI is sent, so
                     // the callback always gets a one-element list, however many photos are
                     // selected.
-                    DebugFlags.logDebug("GenerateActionContent") { "条件满足，触发照片确认处理，isFromCloud: ${photo.isFromCloud()}" }
+                    DebugFlags.logDebug("GenerateActionContent") { "条件满足，触发照片确认处理，isFromCloud: ${photo.isFromCloud}" }
                     // 只传递当前照片的原始uri
                     onGenerateClick(listOf(photo.uri.toString()), template)
                 } else {
@@ -258,7 +258,7 @@ private fun GenerateButtonSection(
                     DebugFlags.logWarning("GenerateActionContent") { "Generate按钮点击条件不满足 - template: $template, photo: $photo" }
                 }
             },
-            backgroundColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
+            containerColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
             contentColor = if (isPremiumBadge == true) Color.Black else MaterialTheme.colorScheme.background
         )
 
@@ -349,7 +349,7 @@ fun InputNextButtonSection(
                 }
                 onInputNextClick()
             },
-            backgroundColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
+            containerColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
             contentColor = if (isPremiumBadge == true) Color.Black else MaterialTheme.colorScheme.background
         )
         // This section ends with 36dp of bottom space. The generate sections end with 24dp below
@@ -427,7 +427,7 @@ private fun NonSubscriberSection(
                         // Subscribers and non-subscribers get the same click handling. This
                         // section differs only in the feature columns and the no-commitment text
                         // around the button.
-                        DebugFlags.logDebug("GenerateActionContent") { "条件满足，触发照片确认处理，isFromCloud: ${photo.isFromCloud()}" }
+                        DebugFlags.logDebug("GenerateActionContent") { "条件满足，触发照片确认处理，isFromCloud: ${photo.isFromCloud}" }
                         // 只传递当前照片的原始uri
                         onGenerateClick(listOf(photo.uri.toString()), template)
                     } else {
@@ -436,7 +436,7 @@ private fun NonSubscriberSection(
                         DebugFlags.logWarning("GenerateActionContent") { "Generate按钮点击条件不满足 - template: $template" }
                     }
                 },
-                backgroundColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
+                containerColor = if (isPremiumBadge == true) Brand else MaterialTheme.colorScheme.onBackground,
                 contentColor = if (isPremiumBadge == true) Color.Black else MaterialTheme.colorScheme.background
             )
 

@@ -94,7 +94,7 @@ private fun GroupPortraitRow(
                         .width(189.dp)
                         .height(280.dp)
                         .clip(MaterialTheme.shapes.medium)
-                        .debounceClickable(500, enabled = true) { onTryNowClick(template, categoriesId, "studio") },
+                        .debounceClickable(enabled = true) { onTryNowClick(template, categoriesId, "studio") },
                     contentAlignment = Alignment.TopStart
                 ) {
                     GroupPortraitCardContent(template, pagePlayerPool, isNew = id in newTemplateIds, isScrolling = isScrolling, isShowTitle = isShowTitle)
@@ -140,7 +140,7 @@ private fun SmallPortraitCard(
             .width(92.dp)
             .height(136.dp)
             .clip(MaterialTheme.shapes.medium)
-            .debounceClickable(500, enabled = true) { onTryNowClick(template, categoriesId, "studio") },
+            .debounceClickable(enabled = true) { onTryNowClick(template, categoriesId, "studio") },
         contentAlignment = Alignment.TopStart
     ) {
         GroupPortraitCardContent(template, pagePlayerPool, isNew = isNew, isScrolling = isScrolling, isShowTitle = isShowTitle)
@@ -163,15 +163,15 @@ private fun GroupPortraitCardContent(
         if (template.templateSlide == "direct_slide") {
             DirectSlideLayout(
                 template = template,
-                pagePlayerPool = pagePlayerPool,
-                isFastScrolling = isScrolling,
-                isShowTitle = isShowTitle,
+                pageVideoPlayerPool = pagePlayerPool,
+                autoPlay = isScrolling,
+                showTitle = isShowTitle,
             )
         } else {
-            PipSlideLayout(template = template, isShowTitle = isShowTitle)
+            PipSlideLayout(template = template, showTitle = isShowTitle)
         }
         // It is placed after the layout so the tags are drawn on top.
-        TemplateTagsOverlay(template = template, isNew = isNew)
+        TemplateTagsOverlay(template = template, showBadges = isNew)
     }
 }
 

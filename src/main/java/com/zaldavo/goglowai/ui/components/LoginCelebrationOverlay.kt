@@ -175,3 +175,11 @@ fun LoginCelebrationOverlay(
         }
     }
 }
+
+/**
+ * The two resting places of the celebration card: on screen, or swiped up out of view.
+ */
+private enum class CelebrationOverlayPosition {
+    Expanded,
+    Dismissed
+}

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.components
 
 import androidx.compose.foundation.Image
@@ -133,12 +135,12 @@ fun LoginMethodDialog(
                                 // Close button - circular button on the right
                                 CircleIconButton(
                                     onClick = onCloseClick,
-                                    iconResId = R.drawable.ic_goglow_close,
+                                    icon = R.drawable.ic_goglow_close,
                                     size = 40.dp,
                                     contentDescription = "Close",
                                     modifier = Modifier.align(Alignment.CenterEnd),
-                                    containerColor = adaptiveFieldColor(),
-                                    iconColor = adaptiveMainBodyColor()
+                                    background = adaptiveFieldColor(),
+                                    tint = adaptiveMainBodyColor()
                                 )
                             }
                             

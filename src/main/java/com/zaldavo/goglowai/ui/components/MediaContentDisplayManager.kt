@@ -65,7 +65,7 @@ class MediaContentDisplayManager {
         when (output?.media_file_type) {
             "stickers", "multiple_images" -> {
                 // 多图片类型：使用 FullScreenImageGallery 显示多张图片
-                val allImages = task!!.allMediaFiles.map { it.url }
+                val allImages = task!!.getAllMediaFiles().map { it.url }
                 // An empty allMediaFiles list falls back to the single imageUrl instead of a
                 // gallery with no pages.
                 if (allImages.isNotEmpty()) {

@@ -31,12 +31,11 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import app.media.debounceClickable
 import app.media.rememberDebouncedOnClick
-import navigation.CaptureResult
-import navigation.ImageScreens
+import com.zaldavo.goglowai.R
 import app.navigation.NavigationSource
 
 /**
- * Draws one button per ImageScreens.items entry, in that order. A tab is selected only when its
+ * Draws one button per bottomNavItems entry, in that order. A tab is selected only when its
  * screen equals currentScreen, so a value matching no entry leaves every tab unselected.
  */
 @Composable
@@ -53,7 +52,7 @@ fun MiraBottomNavigation(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ImageScreens.items.forEach { screen ->
+        bottomNavItems.forEach { screen ->
             val isSelected = currentScreen == screen.screen
             BottomNavButton(
                 screen = screen,
@@ -72,7 +71,7 @@ fun MiraBottomNavigation(
 
 @Composable
 private fun BottomNavButton(
-    screen: CaptureResult,
+    screen: BottomNavItem,
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -144,3 +143,23 @@ private fun BottomNavButton(
         }
     }
 }
+
+/**
+ * One bottom-bar tab: the main-screen tab it selects, its icons and its label.
+ */
+private data class BottomNavItem(
+    val screen: NavigationSource,
+    val icon: Int,
+    val selectedIcon: Int,
+    val labelRes: Int
+)
+
+/**
+ * The bar shows the template (image) home, the AI video studio and the account; search is opened
+ * from the account tab.
+ */
+private val bottomNavItems = listOf(
+    BottomNavItem(NavigationSource.STUDIO, R.drawable.studio_image_creator, R.drawable.studio_image_creator, R.string.ai_image),
+    BottomNavItem(NavigationSource.VIDEO, R.drawable.studio_movie_maker, R.drawable.studio_movie_maker, R.string.ai_video),
+    BottomNavItem(NavigationSource.ACCOUNT, R.drawable.account_header_avatar_light, R.drawable.account_header_avatar_dark, R.string.account)
+)

@@ -84,17 +84,17 @@ fun NewTemplateRecommendation(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = adaptiveDp(28))
+                .padding(top = adaptiveDp(28).dp)
                 // 拦截点击，避免触发外层关闭
                 .debounceClickable(onClick = {}),
-            verticalArrangement = Arrangement.spacedBy(adaptiveDp(24)),
+            verticalArrangement = Arrangement.spacedBy(adaptiveDp(24).dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = adaptiveDp(8)),
+                    .padding(horizontal = adaptiveDp(8).dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
 
@@ -106,7 +106,7 @@ fun NewTemplateRecommendation(
                 // This empty box is as wide as the close button, so the weighted title is centred
                 // on the screen and not shifted left.
                 Box(
-                    modifier = Modifier.size(adaptiveDp(36))
+                    modifier = Modifier.size(adaptiveDp(36).dp)
                 )
 
                 Text(
@@ -122,11 +122,11 @@ fun NewTemplateRecommendation(
 
                 CircleIconButton(
                     icon = R.drawable.close,
-                    iconTint = MaterialTheme.colorScheme.onSurface,
-                    backgroundColor = adaptiveFieldColor(),
+                    tint = MaterialTheme.colorScheme.onSurface,
+                    background = adaptiveFieldColor(),
                     onClick = onDismiss,
-                    size = adaptiveDp(36),
-                    contentDesc = "Close"
+                    size = adaptiveDp(36).dp,
+                    contentDescription = "Close"
                 )
             }
 
@@ -141,15 +141,15 @@ fun NewTemplateRecommendation(
             ) {
                 // 轮播图区域
                 GalleryPagingCarousel(
-                    itemCount = popupConfigs.size,
+                    pageCount = popupConfigs.size,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(adaptiveDp(450)),
+                        .height(adaptiveDp(450).dp),
                     state = pagerState,
-                    horizontalPadding = adaptiveDp(51),
-                    pageSpacing = adaptiveDp(24),
+                    horizontalPadding = adaptiveDp(51).dp,
+                    pageSpacing = adaptiveDp(24).dp,
                     autoScroll = true,
-                    autoScrollDelay = 3000,
+                    autoScrollIntervalMs = 3000L,
                 ) { index ->
                     val config = popupConfigs[index]
                     // 卡片显示模板
@@ -200,13 +200,11 @@ fun NewTemplateRecommendation(
                 if (popupConfigs.size > 1) {
                     // The spacer sits inside the check, so a single page leaves no gap where the
                     // indicator would be.
-                    Spacer(Modifier.height(adaptiveDp(24)))
+                    Spacer(Modifier.height(adaptiveDp(24).dp))
 
                     CarouselIndicator(
-                        pageCount = popupConfigs.size,
-                        currentPage = pagerState.currentPage,
-                        selectedWidth = adaptiveDp(32),
-                        unselectedWidth = adaptiveDp(12)
+                        count = popupConfigs.size,
+                        currentPage = pagerState.currentPage
                     )
                 }
             }
@@ -225,8 +223,8 @@ fun NewTemplateRecommendation(
                 },
                 containerColor = Brand,
                 contentColor = PureBlack,
-                width = adaptiveDp(300),
-                height = adaptiveDp(52)
+                width = adaptiveDp(300).dp,
+                height = adaptiveDp(52).dp
             )
 
             // 跳过按钮

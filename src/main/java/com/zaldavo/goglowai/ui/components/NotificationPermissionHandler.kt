@@ -10,7 +10,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.ui.viewmodels.NotificationViewModel
-import logging.logMessage
+import logging.logDebug
 import notifications.NotificationPermissionRequest
 
 /**
@@ -40,7 +40,7 @@ fun NotificationPermissionHandler(
         LaunchedEffect(granted, userId) {
             if (notificationState.status.isGranted) {
                 userId?.let {
-                    logMessage { "[FCM][Handler] 权限已授予，初始化通知 | userId=$it" }
+                    logDebug { "[FCM][Handler] 权限已授予，初始化通知 | userId=$it" }
                     notificationViewModel.onPermissionGranted(it)
                 }
             }
@@ -53,13 +53,13 @@ fun NotificationPermissionHandler(
                 // so recomposition or re-entering this screen never shows the system dialog twice.
                 if (!NotificationPermissionRequest.requested) {
                     NotificationPermissionRequest.requested = true
-                    logMessage { "[FCM][Handler] 请求通知权限" }
+                    logDebug { "[FCM][Handler] 请求通知权限" }
                     notificationState.launchPermissionRequest()
                 }
             } else {
                 // A null userId here is covered by the keyed effect above.
                 userId?.let {
-                    logMessage { "[FCM][Handler] 权限已存在，初始化通知 | userId=$it" }
+                    logDebug { "[FCM][Handler] 权限已存在，初始化通知 | userId=$it" }
                     notificationViewModel.onPermissionGranted(it)
                 }
             }
@@ -68,7 +68,7 @@ fun NotificationPermissionHandler(
         // Android 12 及以下：不需要运行时权限，直接初始化
         LaunchedEffect(userId) {
             userId?.let {
-                logMessage { "[FCM][Handler] Android 12及以下，直接初始化通知 | userId=$it" }
+                logDebug { "[FCM][Handler] Android 12及以下，直接初始化通知 | userId=$it" }
                 notificationViewModel.refreshFCMToken(it)
             }
         }

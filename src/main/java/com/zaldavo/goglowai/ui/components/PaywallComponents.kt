@@ -231,7 +231,7 @@ object PaywallComponents {
                                 CapInsetImage(
                                     if (badge.type == "yellow" || badge.type != "red") 2131230879 else 2131230880,
                                     Modifier.fillMaxSize(),
-                                    CapInsets(50f, 0f, 50f)
+                                    CapInsets(50.dp, 0.dp, 50.dp)
                                 )
                                 Row(
                                     modifier = Modifier
@@ -299,7 +299,7 @@ object PaywallComponents {
                         CapInsetImage(
                             if (badge.type == "yellow" || badge.type != "red") 2131230879 else 2131230880,
                             Modifier.fillMaxSize(),
-                            CapInsets(50f, 0f, 50f)
+                            CapInsets(50.dp, 0.dp, 50.dp)
                         )
                         Text(
                             badge.text ?: "",

@@ -76,7 +76,7 @@ fun PriceCompareCard(
                 12,
                 Color(0xCCF1C38B),
                 TextAlign.Start,
-                Modifier.fillMaxWidth().padding(end = adaptiveDp(13))
+                Modifier.fillMaxWidth().padding(end = adaptiveDp(13).dp)
             )
         }
 
@@ -121,7 +121,7 @@ fun PriceCompareCard(
                 30,
                 12,
                 Color(0xFFF1C38B),
-                modifier = Modifier.fillMaxWidth().padding(horizontal = adaptiveDp(26))
+                modifier = Modifier.fillMaxWidth().padding(horizontal = adaptiveDp(26).dp)
             )
         }
     }

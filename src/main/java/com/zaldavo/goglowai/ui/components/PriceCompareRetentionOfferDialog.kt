@@ -146,8 +146,8 @@ private fun PriceCompareSheetContent(
     onAcceptOffer: (com.revenuecat.purchases.Package) -> Unit,
     onDeclineOffer: () -> Unit,
 ) {
-    val samePrice = subscriptionPriceDisplay(comparePackage, customerInfo)
-    val cheaperPrice = subscriptionPriceDisplay(retentionPackage, customerInfo)
+    val samePrice = comparePackage.subscriptionPriceDisplay(customerInfo)
+    val cheaperPrice = retentionPackage.subscriptionPriceDisplay(customerInfo)
 
     // Returns null when the discount is not strictly between 0 and 100, the price is zero or
     // negative, or the currency code is unknown. In those cases the compare package's own price is
@@ -252,11 +252,11 @@ private fun PriceCompareSheetContent(
                 Spacer(modifier = Modifier.height(cardTopDp))
 
                 PriceCompareCard(
-                    percentOff = retentionOffer.discountNumber,
-                    samePriceTrialLabel = samePriceTrialLabel,
-                    originalPrice = displayOriginalPrice,
-                    cheaperTrialLabel = cheaperTrialLabel,
-                    newPrice = cheaperPrice.totalPrice.formatted,
+                    discountPercent = retentionOffer.discountNumber,
+                    compareLabel = samePriceTrialLabel,
+                    comparePrice = displayOriginalPrice,
+                    retentionLabel = cheaperTrialLabel,
+                    retentionPrice = cheaperPrice.totalPrice.formatted,
                 )
 
                 Spacer(modifier = Modifier.height(afterCardSpacerDp))

@@ -57,7 +57,7 @@ import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.revenuecat.purchases.Package as RcPackage
 import java.util.Locale
-import logging.logMessage
+import logging.logDebug
 import app.media.adaptiveDp
 import app.media.rememberDebouncedOnClick
 import app.media.scaledSp
@@ -213,8 +213,8 @@ fun RetentionOfferDialog(
                             // number.
                             Column(
                                 modifier = Modifier.padding(
-                                    start = adaptiveDp(8),
-                                    bottom = adaptiveDp(40),
+                                    start = adaptiveDp(8).dp,
+                                    bottom = adaptiveDp(40).dp,
                                 ),
                                 verticalArrangement = Arrangement.Bottom,
                                 horizontalAlignment = Alignment.Start,
@@ -260,7 +260,7 @@ fun RetentionOfferDialog(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(adaptiveDp(66)),
+                                .height(adaptiveDp(66).dp),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -281,7 +281,7 @@ fun RetentionOfferDialog(
                                     .weight(1f)
                                     .fillMaxHeight()
                                     .background(MaterialTheme.colorScheme.background),
-                                horizontalArrangement = Arrangement.spacedBy(adaptiveDp(12), Alignment.CenterHorizontally),
+                                horizontalArrangement = Arrangement.spacedBy(adaptiveDp(12).dp, Alignment.CenterHorizontally),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 // One box per character of each part, so the row grows by a box
@@ -315,7 +315,7 @@ fun RetentionOfferDialog(
                         // With a null package, neither the price lines nor the Continue button
                         // render, so the close button is the only way out.
                         retentionPackage?.let { pkg ->
-                            val pkgPricing = subscriptionPriceDisplay(pkg)
+                            val pkgPricing = pkg.subscriptionPriceDisplay()
                             // Without a weekly price, the total is shown with the "/ week" label.
                             val weeklyEq = pkgPricing.weeklyPrice ?: pkgPricing.totalPrice
                             // Uses the product's own period unit, lowercased, when the pricing has
@@ -348,7 +348,7 @@ fun RetentionOfferDialog(
                         // 防抖点击
                         retentionPackage?.let { pkg ->
                             val onClick = rememberDebouncedOnClick {
-                                logMessage { "用户接受挽留优惠" }
+                                logDebug { "用户接受挽留优惠" }
                                 onAcceptOffer(pkg)
                                 // Hiding comes after onAcceptOffer, so the callback runs before
                                 // the sheet leaves composition. Removing it this way skips the
@@ -358,8 +358,8 @@ fun RetentionOfferDialog(
                             Button(
                                 onClick = onClick,
                                 modifier = Modifier
-                                    .width(adaptiveDp(300))
-                                    .height(adaptiveDp(52))
+                                    .width(adaptiveDp(300).dp)
+                                    .height(adaptiveDp(52).dp)
                                     .align(Alignment.CenterHorizontally),
                                 shape = AppShapes.extended.pill,
                                 colors = ButtonDefaults.buttonColors(
@@ -384,7 +384,7 @@ fun RetentionOfferDialog(
 @Composable
 private fun TimeDigitBox(s: String) {
     Box(
-        modifier = Modifier.size(adaptiveDp(24), adaptiveDp(24)).border(1.dp, adaptivePressedColor(), MaterialTheme.shapes.extraSmall).background(adaptiveFieldColor(), MaterialTheme.shapes.extraSmall),
+        modifier = Modifier.size(adaptiveDp(24).dp, adaptiveDp(24).dp).border(1.dp, adaptivePressedColor(), MaterialTheme.shapes.extraSmall).background(adaptiveFieldColor(), MaterialTheme.shapes.extraSmall),
         contentAlignment = Alignment.Center
     ) {
             Text(s, color = adaptiveMainBodyColor(), fontSize = scaledSp(15), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = scaledSp(21))
@@ -398,7 +398,7 @@ private fun TimeDigitBox(s: String) {
 @Composable
 private fun TimeColonBox() {
     Box(
-        modifier = Modifier.size(adaptiveDp(24), adaptiveDp(24)),
+        modifier = Modifier.size(adaptiveDp(24).dp, adaptiveDp(24).dp),
         contentAlignment = Alignment.Center
     ) {
         Text(":", color = adaptiveMainBodyColor(), fontSize = scaledSp(15), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = scaledSp(21))

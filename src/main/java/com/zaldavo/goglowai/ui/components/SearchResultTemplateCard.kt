@@ -115,7 +115,7 @@ fun SearchResultTemplateCard(
             // Placed after the layout so the tags draw on top of it.
             TemplateTagsOverlay(
                 template = template,
-                isContainText = showDebugInfo
+                showBadges = showDebugInfo
             )
         }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.components
 
 import androidx.compose.foundation.background
@@ -46,6 +48,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
+import com.zaldavo.goglowai.ui.theme.isDarkTheme
 import com.zaldavo.goglowai.ui.theme.MainBody
 import com.zaldavo.goglowai.ui.theme.MainBodyDark
 import com.zaldavo.goglowai.ui.theme.GrayedText
@@ -103,8 +106,8 @@ fun StudioUsageGuide(
         // Logs one page-show event per entry into composition, tagged with the source's
         // analyticsFromPage value.
         analyticsViewModel.logPageShow(
-            pageTag = "功能引导",
-            params = "from_page=${config.analyticsFromPage}",
+            page = "功能引导",
+            fromPage = config.analyticsFromPage,
         )
     }
     // Observe sheet state changes and call onDismiss when the user has expanded
@@ -189,11 +192,11 @@ fun StudioUsageGuide(
                     // The close button calls onDismiss directly, without first animating the sheet
                     // closed.
                     CircleIconButton(
-                        resId = R.drawable.ic_outlined_close_dark,
+                        icon = R.drawable.ic_outlined_close_dark,
                         onClick = onDismiss,
                         contentDescription = stringResource(R.string.close),
-                        backgroundColor = adaptiveFieldColor(isInverted = true),
-                        contentColor = MainBody,
+                        background = adaptiveFieldColor(darkTheme = !isDarkTheme()),
+                        tint = MainBody,
                         size = 40.dp,
                     )
                 }
@@ -235,12 +238,12 @@ fun StudioUsageGuide(
                     // stays paused until the pager snaps to it.
                     IndependentVideoItem(
                         videoUrl = videoUrls[page],
-                        isPlaying = isPlaying,
-                        isRepeat = isSingleVideo,
+                        shouldPlay = isPlaying,
+                        loop = isSingleVideo,
                         muted = false,
-                        resizeMode = CachedVideoResizeMode.ZOOM,
+                        mode = CachedVideoResizeMode.ZOOM,
                         modifier = Modifier.fillMaxSize(),
-                        onEnded = {
+                        onDismiss = {
                             if (videoUrls.size > 1 && page == pagerState.settledPage && !pagerState.isScrollInProgress) {
                                 // The carousel wraps around: with 3 videos, the end of page 0 goes
                                 // to 1, 1 goes to 2, and 2 goes back to 0. The check above skips
@@ -263,13 +266,11 @@ fun StudioUsageGuide(
                         contentAlignment = Alignment.Center,
                     ) {
                         CarouselIndicator(
-                            totalCount = videoUrls.size,
-                            activeIndex = currentPage,
+                            count = videoUrls.size,
+                            currentPage = currentPage,
                             activeColor = Color(0x52C9C9C9),
                             inactiveColor = MainBody,
                             backgroundColor = MainBody.copy(alpha = 0.3f),
-                            activeWidth = 32,
-                            inactiveSize = 12,
                         )
                     }
                 }

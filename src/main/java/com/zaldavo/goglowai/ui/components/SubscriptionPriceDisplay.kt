@@ -22,15 +22,15 @@ data class SubscriptionPriceDisplay(
 fun Package.basePriceDisplay(): SubscriptionPriceDisplay {
     return SubscriptionPriceDisplay(
         source = SubscriptionPriceDisplaySource.BASE,
-        price = product.price,
-        pricePerWeek = product.pricePerWeek(),
-        billingPeriodUnitLabel = product.period?.unit?.name?.lowercase(Locale.US)
+        totalPrice = product.price,
+        weeklyPrice = product.pricePerWeek(),
+        billingPeriodUnit = product.period?.unit?.name?.lowercase(Locale.US)
     )
 }
 
 // Splits the formatted price into the leading currency symbol and the numeric part
-fun Price.formattedParts(): Pair<String, String> {
-    val formatted = this.formatted
+fun formattedParts(price: Price): Pair<String, String> {
+    val formatted = price.formatted
     // "$4.99" gives "$" and "4.99". If the string starts with a digit, symbolEnd is 0. If it has
     // no digit, symbolEnd is -1. In both cases the symbol is empty and the whole string is the
     // second part.
@@ -42,10 +42,9 @@ fun Price.formattedParts(): Pair<String, String> {
     }
 }
 
-fun Price.getAmountUnits(): Double {
+val Price.amountUnits: Double
     // Micros are millionths of a unit, so 4_990_000 becomes 4.99.
-    return amountMicros / 1E6
-}
+    get() = amountMicros / 1E6
 
 fun Package.hasEligibleFreeTrial(info: CustomerInfo?): Boolean {
     // Always false when info is null, so an unknown customer never counts as eligible.
@@ -79,17 +78,17 @@ fun Package.subscriptionPriceDisplay(
         freePhase != null && (!checkEligibility || hasEligibleFreeTrial(info)) ->
             SubscriptionPriceDisplay(
                 source = SubscriptionPriceDisplaySource.FREE_TRIAL,
-                price = freePhase.price,
-                pricePerWeek = freePhase.pricePerWeek(),
-                billingPeriodUnitLabel = freePhase.billingPeriod.unit.name.lowercase(Locale.US)
+                totalPrice = freePhase.price,
+                weeklyPrice = freePhase.pricePerWeek(),
+                billingPeriodUnit = freePhase.billingPeriod.unit.name.lowercase(Locale.US)
             )
 
         introPhase != null ->
             SubscriptionPriceDisplay(
                 source = SubscriptionPriceDisplaySource.INTRO,
-                price = introPhase.price,
-                pricePerWeek = introPhase.pricePerWeek(),
-                billingPeriodUnitLabel = introPhase.billingPeriod.unit.name.lowercase(Locale.US)
+                totalPrice = introPhase.price,
+                weeklyPrice = introPhase.pricePerWeek(),
+                billingPeriodUnit = introPhase.billingPeriod.unit.name.lowercase(Locale.US)
             )
 
         else -> basePriceDisplay()

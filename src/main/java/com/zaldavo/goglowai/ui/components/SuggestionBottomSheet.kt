@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaldavo.goglowai.ui.components
 
 import android.app.Activity
@@ -45,7 +47,7 @@ import com.zaldavo.goglowai.ui.theme.adaptivePressedColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.FeedbackViewModel
 import kotlinx.coroutines.launch
-import media.MediaHelper
+import app.media.ReviewPrompter
 
 @Composable
 fun SuggestionBottomSheet(
@@ -143,12 +145,12 @@ fun SuggestionBottomSheet(
                     ) {
                         // 关闭按钮
                         CircleIconButton(
-                            iconRes = R.drawable.ic_close_24,
+                            icon = R.drawable.ic_close_24,
                             contentDescription = stringResource(R.string.close),
                             onClick = onDismiss,
                             modifier = Modifier.align(Alignment.End),
-                            color = StudioBlack,
-                            contentColor = MaterialTheme.colorScheme.onBackground,
+                            background = StudioBlack,
+                            tint = MaterialTheme.colorScheme.onBackground,
                             size = 40.dp
                         )
 
@@ -191,7 +193,7 @@ fun SuggestionBottomSheet(
                                 RatingBar(
                                     rating = currentRating,
                                     onRatingChanged = { currentRating = it },
-                                    size = 48.dp
+                                    starSize = 48.dp
                                 )
                             }
                         } else {
@@ -233,7 +235,7 @@ fun SuggestionBottomSheet(
                                         onSubmitRating(currentRating)
                                         (context as? Activity)?.let { activity ->
                                             scope.launch {
-                                                MediaHelper.prepare(activity = activity)
+                                                ReviewPrompter.requestReview(activity = activity)
                                             }
                                         }
 
@@ -272,8 +274,7 @@ fun SuggestionBottomSheet(
                                     }
                                 }
                             },
-                            pressedColor = adaptivePressedColor(),
-                            backgroundColor = adaptiveMainBodyColor(),
+                            containerColor = adaptiveMainBodyColor(),
                             enabled = if (currentMode) currentRating > 0 && !isSubmitting else feedbackText.isNotBlank() && !isSubmitting,
                             modifier = Modifier.fillMaxWidth()
                         )

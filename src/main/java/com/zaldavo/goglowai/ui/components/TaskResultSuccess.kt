@@ -98,7 +98,7 @@ fun TaskResultMediaContent(
     // Only the first output's media_file_type selects the renderer, while the files themselves
     // come from allMediaFiles. A null list becomes empty, so every branch sees a list.
     val firstOutput = task.task_info?.outputs?.firstOrNull()
-    val mediaFiles = task.allMediaFiles ?: emptyList()
+    val mediaFiles = task.getAllMediaFiles() ?: emptyList()
     val mediaFileType = firstOutput?.media_file_type
 
     // 骨架屏相关
@@ -276,7 +276,7 @@ fun TaskResultMultipleImages(
                     contentDescription = "生成结果 ${page + 1}",
                     modifier = Modifier
                         .fillMaxSize()
-                        .debounceClickable(3, onClick = { onViewInProjects(task) }),
+                        .debounceClickable(onClick = { onViewInProjects(task) }),
                     contentScale = ContentScale.Crop
                 )
             }
@@ -291,11 +291,11 @@ fun TaskResultMultipleImages(
                 contentAlignment = Alignment.Center
             ) {
                 CarouselIndicator(
-                    pageCount = imageUrls.size,
+                    count = imageUrls.size,
                     currentPage = pagerState.currentPage,
                     backgroundColor = Color.Transparent,
-                    selectedColor = adaptiveMainBodyColor(false),
-                    unselectedColor = adaptiveMainBodyColor(false).copy(alpha = 0.1f)
+                    activeColor = adaptiveMainBodyColor(false),
+                    inactiveColor = adaptiveMainBodyColor(false).copy(alpha = 0.1f)
                 )
             }
         }
@@ -349,7 +349,7 @@ fun TaskResultSingleImage(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(MaterialTheme.shapes.medium)
-                .debounceClickable(3, onClick = { onViewInProjects(task) }),
+                .debounceClickable(onClick = { onViewInProjects(task) }),
             contentScale = ContentScale.Crop
         )
     }
@@ -410,7 +410,7 @@ fun TaskResultSuccessContent(
             // Action buttons below image
             Spacer(modifier = Modifier.height(32.dp))
             // Action buttons are shown only when the task has a primary result URL.
-            task.primaryResultUrl?.let {
+            task.getPrimaryResultUrl()?.let {
                 TaskResultActionButtons(
                     imageUrl = it,
                     snackbarHostState = snackbarHostState,
@@ -482,13 +482,13 @@ fun TaskResultVideo(
         // Video player
         IndependentVideoItem(
             videoUrl = videoUrl,
-            thumbnailUrl = thumbnailUrl,
-            resizeMode = CachedVideoResizeMode.ZOOM,
-            onPlayerReady = { onReady?.invoke() },
+            posterUrl = thumbnailUrl,
+            mode = CachedVideoResizeMode.ZOOM,
+            onReady = { onReady?.invoke() },
             modifier = Modifier
                 .fillMaxSize()
                 .clip(MaterialTheme.shapes.medium)
-                .debounceClickable(3, onClick = { onViewInProjects(task) })
+                .debounceClickable(onClick = { onViewInProjects(task) })
         )
     }
 }

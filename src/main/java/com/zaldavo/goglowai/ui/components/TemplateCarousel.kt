@@ -66,7 +66,7 @@ fun TemplateCarousel(
     initialPage: Int = 0 // 非 0 时顶部留出 10dp 间距
 ) {
 
-    val containerWidth = currentContainerWidthDp()
+    val containerWidth = currentContainerWidthDp().dp
 
     // 根据第一个banner的比例计算aspectRatio
     val aspectRatio = if (banners.isNotEmpty()) {
@@ -206,13 +206,13 @@ fun TemplateCarousel(
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(aspectRatio),
-                        url = videoUrl,
-                        coverUrl = coverUrl,
-                        canPlay = canPlay,
-                        singleBanner = singlePic,
+                        videoUrl = videoUrl,
+                        posterUrl = coverUrl,
+                        shouldPlay = canPlay,
+                        loop = singlePic,
                         muted = true,
                         CachedVideoResizeMode.ZOOM,
-                        pool = pageVideoPlayerPool,
+                        pageVideoPlayerPool = pageVideoPlayerPool,
                         100L,
                         { _: ExoPlayer ->
                             // 页面可见、显示视频且未在切换时，标记已开始播放
@@ -222,7 +222,7 @@ fun TemplateCarousel(
                                 hasStartedPlaying = true
                             }
                         },
-                        onVideoEnded = {
+                        onDismiss = {
                             // 视频播放完成后自动切换到下一页
                             if (banners.size > 1) {
                                 AppLog.d { "Banner视频播放完成，自动切换到下一页" }

@@ -211,7 +211,7 @@ fun TemplateContentDisplay(
                                     val files = template.output.files
                                     if (files.isNotEmpty()) {
                                         // 按容器宽度计算单元格宽度与两行网格的高度
-                                        val containerWidth = currentContainerWidthDp()
+                                        val containerWidth = currentContainerWidthDp().dp
                                         val spacing = 8.dp
                                         // The cell width is what is left after 32dp of margin and
                                         // one 8dp gap, divided so that 2.2 cells span it. For a
@@ -338,8 +338,8 @@ fun TemplateContentDisplay(
                                         AutoCarouselPager(
                                             Modifier.weight(1f).fillMaxWidth(),
                                             images.size,
-                                            autoScrollIntervalMs = 3000L,
-                                            pagerState = pagerState
+                                            autoScrollInterval = 3000L,
+                                            state = pagerState
                                         ) { page ->
                                             val url = images[page].url
                                             AsyncImage(
@@ -450,7 +450,7 @@ private fun TemplateGenerateButton(
 
 
     val authState by userViewModel.authState.collectAsStateWithLifecycle()
-    val currentUser = authState.user
+    val currentUser = authState.userProfile
     // This is false when no user is signed in or when the user has no favorite list.
     val isFavorite = currentUser?.favoriteTemplate?.contains(template?.id ?: "") == true
     Row(
@@ -792,11 +792,6 @@ private object MagicNumbers {
     const val ICON_SCALE_FINAL: Float = 1.0f
     const val ICON_ALPHA_START: Float = 0.0f
     const val ICON_ALPHA_END: Float = 1.0f
-}
-
-/** "Made to make" 行的动画阶段：初始 → 图标入场 → 显示文本 */
-private enum class MadeToMakeAnimationState {
-    INITIAL, ICON_ENTER, TEXT_SHOW
 }
 
 /**

@@ -130,12 +130,12 @@ fun TopControlsBar(
             contentDescription = "Back",
             onClick = { onBackClick() },
             modifier = Modifier.align(Alignment.CenterStart),
-            backgroundColor = if (localTemplateDetailTheme.useSpecialBackground) {
+            background = if (localTemplateDetailTheme.useSpecialBackground) {
                 localTemplateDetailTheme.topBarOverlayBackground
             } else {
                 localTemplateDetailTheme.fieldBackground
             },
-            iconTint = localTemplateDetailTheme.contentForeground,
+            tint = localTemplateDetailTheme.contentForeground,
         )
     }
 }

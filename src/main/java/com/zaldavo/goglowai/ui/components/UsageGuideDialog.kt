@@ -102,15 +102,6 @@ internal val secondaryShimmerGeneratingSkeleton: @Composable LazyItemScope.(Int)
     )
 }
 
-/**
- * Equality covers both url and thumbnailUrl, so the same URL with a different cover is a different
- * item.
- */
-data class GuideDisplayMediaItem(
-    val url: String,
-    val thumbnailUrl: String? = null,
-)
-
 // 单个媒体卡片 (角标判定版)
 @Composable
 private fun GuideMediaCard(
@@ -342,14 +333,12 @@ private fun UsageGuideContentBody(
                             type = guide.type,
                             showVideo = !LocalInspectionMode.current,
                             videoContent = { displayItem ->
-                                ComposePageVideoPlayer(
+                                PooledVideoItem(
                                     videoUrl = displayItem.url,
                                     modifier = Modifier.fillMaxSize(),
                                     loop = true,
                                     muted = true,
-                                    playerPool = videoPlayerPool,
-                                    videoId = displayItem.url
-                                )
+                                    pageVideoPlayerPool = videoPlayerPool)
                             }
                         )
                     }
@@ -385,14 +374,12 @@ private fun UsageGuideContentBody(
                             type = guide.type,
                             showVideo = !LocalInspectionMode.current,
                             videoContent = { displayItem ->
-                                ComposePageVideoPlayer(
+                                PooledVideoItem(
                                     videoUrl = displayItem.url,
                                     modifier = Modifier.fillMaxSize(),
                                     loop = true,
                                     muted = true,
-                                    playerPool = videoPlayerPool,
-                                    videoId = displayItem.url
-                                )
+                                    pageVideoPlayerPool = videoPlayerPool)
                             }
                         )
                     }
@@ -535,7 +522,7 @@ fun UsageGuideDialogContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(currentContainerHeightDp().times(0.9f))
+                .height(currentContainerHeightDp().times(0.9f).dp)
                 .navigationBarsPadding(),
             verticalArrangement = Arrangement.Top,
         ) {
@@ -572,9 +559,9 @@ fun UsageGuideDialogContent(
                 }
                 CircleIconButton(
                     onClick = onDismiss,
-                    iconRes = R.drawable.ic_close,
-                    backgroundColor = adaptiveFieldColor(),
-                    iconTint = MaterialTheme.colorScheme.onBackground,
+                    icon = R.drawable.ic_close,
+                    background = adaptiveFieldColor(),
+                    tint = MaterialTheme.colorScheme.onBackground,
                     contentDescription = stringResource(R.string.action_close),
                     size = 40.dp
                 )

@@ -67,7 +67,7 @@ fun AIVideoScreen(
             enabled = true,
             immersive = true,
             fillX = true,
-            resizeMode = CachedVideoResizeMode.ZOOM,
+            mode = CachedVideoResizeMode.ZOOM,
             referenceWidthPercent = 100L,
         )
         Box(

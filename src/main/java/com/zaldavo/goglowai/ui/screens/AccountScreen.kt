@@ -307,8 +307,8 @@ fun AccountScreen(
                             tasksViewModel = tasksViewModel,
                             onTaskClick = onTaskClick,
                             onImagePackClick = onImagePackClick,
-                            onNavigateToHome = onNavigateToHome,
-                            worksGridState = worksGridState // 传递滚动状态
+                            onLoadMore = onNavigateToHome,
+                            listState = worksGridState // 传递滚动状态
                         )
                     }
                     1 -> {
@@ -411,7 +411,7 @@ private fun AccountTopBar(
 
         SubscriptionStatusButton(
             onClick = { onProfileClick("个人中心") },
-            onNavigate = { onBackClick() },
+            onManageClick = { onBackClick() },
             userViewModel = userViewModel
         )
     }

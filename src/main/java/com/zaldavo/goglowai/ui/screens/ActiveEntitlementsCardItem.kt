@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import com.zaldavo.goglowai.subscription.SubscriptionStatus
+import app.subscription.SubscriptionState2
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 
 /**
@@ -12,7 +12,7 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
  */
 internal class ActiveEntitlementsCardItem(
     private val subscriptionViewModel: SubscriptionViewModel,
-    private val subscriptionStatus: State<SubscriptionStatus>,
+    private val subscriptionStatus: State<SubscriptionState2>,
 ) : (LazyItemScope, Composer, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -25,7 +25,7 @@ internal class ActiveEntitlementsCardItem(
             // only be added while it is Active.
             ActiveEntitlementsCard(
                 subscriptionViewModel,
-                subscriptionStatus.value as SubscriptionStatus.Active
+                subscriptionStatus.value as SubscriptionState2.Active2
             )
         } else {
             composer.skipToGroupEnd()

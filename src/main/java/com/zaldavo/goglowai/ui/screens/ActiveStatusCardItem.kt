@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import com.zaldavo.goglowai.subscription.SubscriptionStatus
+import app.subscription.SubscriptionState2
 
 /**
  * Lazy list item for the status card, with the active flag set to true.
  */
 internal class ActiveStatusCardItem(
-    private val subscriptionStatus: State<SubscriptionStatus>,
+    private val subscriptionStatus: State<SubscriptionState2>,
 ) : (LazyItemScope, Composer, Int) -> Unit {
     @Composable
     override fun invoke(

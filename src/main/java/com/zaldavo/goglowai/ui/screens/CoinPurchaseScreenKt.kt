@@ -127,7 +127,7 @@ fun CoinPurchaseScreen(
         targetItems
     } else {
         // 如果找不到对应的配置，使用默认配置
-        uiState.paywallConfig.miraCredits
+        uiState.paywallConfig.getMiraCredits()
     }
 
     // 获取积分商品 ProductIds
@@ -225,7 +225,7 @@ fun CoinPurchaseScreen(
         if (uiState.purchaseSuccess == true) {
             isNonCancelableLoadingVisible = true
             authViewModel.refreshUserProfile()
-            analyticsViewModel.logPurchaseSuccess(fromPage)
+            analyticsViewModel.logPurchase(fromPage, isSubscription = false, purchaseType = "积分")
             isNonCancelableLoadingVisible = false
             coroutineScope.launch { snackbarHostState.showSnackbar(getCredit) }
             onBooleanChanged(true)
@@ -246,10 +246,10 @@ fun CoinPurchaseScreen(
                 .fillMaxWidth()
                 .fillMaxHeight(0.67f),
             videoUrl = "file:///android_asset/videos/video_pay.mp4",
-            autoPlay = true,
-            loopPlay = true,
+            shouldPlay = true,
+            loop = true,
             muted = true,
-            resizeMode = CachedVideoResizeMode.ZOOM
+            mode = CachedVideoResizeMode.ZOOM
         )
 
         // 突出首充标识（仅对首次购买用户显示）
@@ -302,7 +302,7 @@ fun CoinPurchaseScreen(
                     val totalCreditAmount = if (authState.userProfile?.creditInfo?.subscriptionCredit != null) {
                         // The total is shown only when subscriptionCredit is present. Otherwise
                         // the balance reads 0 even if other credits exist.
-                        authState.userProfile?.creditInfo?.let { it.totalCredit.formatWithCommas() } ?: "0"
+                        authState.userProfile?.creditInfo?.let { formatWithCommas(it.totalCredit) } ?: "0"
                     } else {
                         "0"
                     }
@@ -490,10 +490,9 @@ fun CoinPurchaseScreen(
                 Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                     // The restore link calls onRetry.
                     PaywallFooterLinks(
-                        onTermsClick = { onOpenUrl("https://app.example/terms-of-service") },
-                        onPrivacyClick = { onOpenUrl("https://app.example/privacy-policy") },
-                        onRestoreClick = { onRetry() },
-                        showClose = false
+                        onFirstClick = { onOpenUrl("https://app.example/terms-of-service") },
+                        onSecondClick = { onOpenUrl("https://app.example/privacy-policy") },
+                        onThirdClick = { onRetry() }
                     )
                 }
                 Spacer(Modifier.height(16.dp))
@@ -587,7 +586,7 @@ private fun CreditPackageItem(
             Spacer(modifier = Modifier.width(4.dp))
             Column {
                 Text(
-                    text = item.pointsAmount.formatWithCommas(),
+                    text = formatWithCommas(item.pointsAmount),
                     color = PureWhite,
                     fontSize = 19.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -597,7 +596,7 @@ private fun CreditPackageItem(
                 // 首次购买时显示赠送后的积分
                 if (isFirstPurchase) {
                     Text(
-                        text = stringResource(R.string.recommended_plus, effectivePoints.formatWithCommas()),
+                        text = stringResource(R.string.recommended_plus, formatWithCommas(effectivePoints)),
                         color = Brand,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.SemiBold,

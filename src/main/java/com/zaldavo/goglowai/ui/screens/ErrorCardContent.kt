@@ -38,7 +38,7 @@ internal class ErrorCardContent(
             // spacedBy keeps a fixed 8dp gap from the title.
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.l
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("⚠", color = MaterialTheme.colorScheme.error, fontSize = 16.sp)
                 Text(
@@ -63,7 +63,7 @@ internal class ErrorCardContent(
             // inner Column, align resolves against that Column's scope, not the caller's.
             Button(
                 onClick = rememberDebouncedOnClick { subscriptionViewModel.refreshSubscriptionStatus() },
-                modifier = Modifier.align(Alignment.p)
+                modifier = Modifier.align(Alignment.End)
             ) {
                 Text(stringResource(R.string.retry))
             }

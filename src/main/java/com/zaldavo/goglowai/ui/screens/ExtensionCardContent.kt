@@ -32,7 +32,7 @@ import app.media.rememberDebouncedOnClick
  * resources.
  */
 @Composable
-private fun ColumnScope.ExtensionCardContent(messageText: String, onNavigateToPaywall: (String) -> Unit) {
+internal fun ColumnScope.ExtensionCardContent(messageText: String, onNavigateToPaywall: (String) -> Unit) {
     // Children line up at the start edge. Only the button overrides this, with its own
     // CenterHorizontally alignment.
     Column(

@@ -43,7 +43,7 @@ private fun AnimatedVisibilityScope.FullScreenTopBar(
             .windowInsetsPadding(WindowInsets.statusBars)
             .padding(horizontal = 8.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.l
+        verticalAlignment = Alignment.CenterVertically
     ) {
         CircleIconButton(
             onClick = onBackClick,

@@ -169,10 +169,10 @@ fun HairstyleStudioScreen(
     // 确保积分值是整数格式显示
     val creditsInt = uiState.credits.toIntOrNull()?.toString() ?: uiState.credits
     val canGenerate = HairstyleStudioViewModel.canShowGenerateAction(
-        selectedReferenceImageUri = selectedReferenceImageUri,
-        selectedCustomStyleImageUri = selectedCustomStyleImageUri,
-        selectedStyleIndex = selectedStyleIndex,
-        selectedColorIndex = selectedColorIndex
+        selectedReferenceImageUri,
+        selectedCustomStyleImageUri,
+        selectedStyleIndex,
+        selectedColorIndex
     )
     
     // 使用优先排序后的图片组
@@ -248,13 +248,13 @@ fun HairstyleStudioScreen(
         if (selectedPhoto != null) {
             val selectedUri = selectedPhoto.uri.toString()
             val updated = applyPhotoSelection(
-                current = StudioSelectionState(
+                currentState = StudioSelectionState(
                     referenceImageUri = selectedReferenceImageUri,
                     customImageUri = selectedCustomStyleImageUri,
                     selectedIndex = selectedStyleIndex
                 ),
-                selectedUri = selectedUri,
-                photoPickTarget = photoPickTarget,
+                selectedPhotoUri = selectedUri,
+                currentUri = photoPickTarget,
                 customTarget = PHOTO_PICK_TARGET_CUSTOM_STYLE
             )
             selectedReferenceImageUri = updated.referenceImageUri
@@ -271,8 +271,8 @@ fun HairstyleStudioScreen(
     // 保持选中索引与远端加载结果同步，避免旧索引指向新卡片。
     LaunchedEffect(styleUrls.size, selectedCustomStyleImageUri) {
         selectedStyleIndex = resolveSelectedIndex(
-            currentIndex = selectedStyleIndex,
-            dataSize = styleUrls.size,
+            selectedIndex = selectedStyleIndex,
+            itemCount = styleUrls.size,
             customImageUri = selectedCustomStyleImageUri
         )
     }
@@ -412,19 +412,19 @@ fun HairstyleStudioScreen(
             // 自定义发型卡片：从相册选择图片。
             StudioAddSelectionCard(
                 isDarkTheme = isDarkTheme,
-                uploadLabel = stringResource(R.string.sidebar_upload),
+                label = stringResource(R.string.sidebar_upload),
                 contentDescription = stringResource(R.string.sidebar_upload),
-                onAddClick = { openPhotoSelector(PHOTO_PICK_TARGET_CUSTOM_STYLE) }
+                onClick = { openPhotoSelector(PHOTO_PICK_TARGET_CUSTOM_STYLE) }
             )
             Spacer(modifier = Modifier.width(8.dp))
-            StudioShimmerLoadingCards(count = 3, cardHeight = 132.dp)
+            StudioShimmerLoadingCards(count = 3, height = 132.dp)
         } else {
             // 自定义发型卡片：从相册选择图片。
             StudioAddSelectionCard(
                 isDarkTheme = isDarkTheme,
-                uploadLabel = stringResource(R.string.sidebar_upload),
+                label = stringResource(R.string.sidebar_upload),
                 contentDescription = stringResource(R.string.sidebar_upload),
-                onAddClick = { openPhotoSelector(PHOTO_PICK_TARGET_CUSTOM_STYLE) }
+                onClick = { openPhotoSelector(PHOTO_PICK_TARGET_CUSTOM_STYLE) }
             )
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -445,9 +445,9 @@ fun HairstyleStudioScreen(
                 }
 
                 StudioImageLayerCard(
-                    parts = parts,
+                    imageUrls = parts,
                     height = 132.dp,
-                    isSelected = isStyleSelected,
+                    selected = isStyleSelected,
                     onClick = {
                         // 处理发型选择
                         if (isCustomStyleCard) {
@@ -457,7 +457,7 @@ fun HairstyleStudioScreen(
                             selectedStyleIndex = if (selectedStyleIndex == styleIndex) null else styleIndex
                         }
                     },
-                    allowPlaceholder = true
+                    resizeImage = true
                 )
                 // Spacers go only between cards, with none after the last.
                 if (index != styleDisplayCards.lastIndex) {
@@ -483,8 +483,8 @@ fun HairstyleStudioScreen(
     ) {
         StudioOriginalHairColorCard(
             isDarkTheme = isDarkTheme,
-            originalLabel = stringResource(R.string.hair_style_color_card_origin),
-            isSelected = selectedColorIndex == 0,
+            label = stringResource(R.string.hair_style_color_card_origin),
+            selected = selectedColorIndex == 0,
             onClick = {
                 hasManuallySelectedColor = true
                 selectedCustomColorImageUri = null
@@ -496,33 +496,33 @@ fun HairstyleStudioScreen(
         // clears the URI and so hides this card.
         if (!selectedCustomColorImageUri.isNullOrEmpty()) {
             StudioImageLayerCard(
-                parts = listOf(selectedCustomColorImageUri!!),
+                imageUrls = listOf(selectedCustomColorImageUri!!),
                 height = 88.dp,
-                isSelected = selectedColorIndex == -1,
+                selected = selectedColorIndex == -1,
                 onClick = {
                     hasManuallySelectedColor = true
                     selectedColorIndex = if (selectedColorIndex == -1) null else -1
                 },
-                allowPlaceholder = true
+                resizeImage = true
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
         // 加载中但已有发色数据时显示骨架屏
         if (uiState.isLoading && !useLocalColorFallback) {
-            StudioShimmerLoadingCards(count = 3, cardHeight = 88.dp)
+            StudioShimmerLoadingCards(count = 3, height = 88.dp)
         } else {
             colorUrls.forEachIndexed { index, parts ->
                 val colorIndex = index + 1
                 StudioImageLayerCard(
-                    parts = parts,
+                    imageUrls = parts,
                     height = 88.dp,
-                    isSelected = selectedColorIndex == colorIndex,
+                    selected = selectedColorIndex == colorIndex,
                     onClick = {
                         hasManuallySelectedColor = true
                         selectedCustomColorImageUri = null
                         selectedColorIndex = if (selectedColorIndex == colorIndex) null else colorIndex
                     },
-                    allowPlaceholder = true
+                    resizeImage = true
                 )
                 if (index != colorUrls.lastIndex) {
                     Spacer(modifier = Modifier.width(8.dp))

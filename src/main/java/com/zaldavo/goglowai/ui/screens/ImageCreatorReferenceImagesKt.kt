@@ -55,8 +55,8 @@ fun ReferenceImageSection(
     onRemoveClick: (String) -> Unit,
 ) {
     val slots = buildReferenceImageSlots(imageUris)
-    val cardWidth = adaptiveDp(ReferenceImageCardWidth)
-    val cardHeight = adaptiveDp(ReferenceImageCardHeight)
+    val cardWidth = adaptiveDp(ReferenceImageCardWidth).dp
+    val cardHeight = adaptiveDp(ReferenceImageCardHeight).dp
 
     // With no images there is no row; a single card is centred instead. The return keeps the Row
     // below from also being drawn.
@@ -134,9 +134,9 @@ private fun SelectReferenceImageCard(
             .dashedBorder(
                 strokeWidth = 1.dp,
                 color = GrayedText,
-                pathLength = 20.dp,
-                gapLength = 4.dp,
-                phaseLength = 10f,
+                cornerRadius = 20.dp,
+                dashLength = 4.dp,
+                gapLength = 10f,
             )
             .debounceClickable(onClick = onAddClick),
         contentAlignment = Alignment.Center,

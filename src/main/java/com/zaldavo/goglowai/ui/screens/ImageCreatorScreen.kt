@@ -325,17 +325,17 @@ private fun buildImageCreatorSelectedPhotos(uris: List<String>): List<PhotoSelec
     // Ids, orderIndex and source index come from the position in the sanitized list, not the raw
     // list. orderIndex is 1-based, so the third kept URI gets "image_creator_ref_2" and orderIndex
     // 3.
-    return uris.sanitizeReferenceImageUris().mapIndexed { index, uri ->
+    return sanitizeReferenceImageUris(uris).mapIndexed { index, uri ->
         PhotoSelectionItem(
             photo = Photo(
                 id = "image_creator_ref_$index",
                 uri = Uri.parse(uri),
-                isCloudAsset = uri.startsWith("http://") || uri.startsWith("https://")
+                isFromCloud = uri.startsWith("http://") || uri.startsWith("https://")
             ),
-            orderIndex = index + 1,
-            sourceInfo = PhotoSource(
-                type = PhotoSourceType.CAMERA_ROLL,
-                index = index
+            displayOrder = index + 1,
+            source = PhotoSource(
+                sourceType = PhotoSourceType.CAMERA_ROLL,
+                gridItemIndex = index
             )
         )
     }
@@ -564,7 +564,7 @@ fun ImageCreatorScreen(
             CenterTitleActionTopBar(
                 title = stringResource(R.string.IMAGE_CREATOR_TITLE),
                 onBackClick = onBackClick,
-                onToggleHelp = {
+                onRightClick = {
                     onHelpClick()
                     dismissKeyboard()
                     showUsageGuide.value = true
@@ -616,7 +616,7 @@ fun ImageCreatorScreen(
                         // Runs in the screen's composition scope, which is cancelled when the
                         // screen leaves composition.
                         coroutineScope.launch {
-                            viewModel.optimizePrompt(inputText)
+                            viewModel.generatePromptWithRetry(ImageCreatorViewModel.GeneratePromptRequest(inputText))
                         }
                     }
                 },
@@ -654,7 +654,7 @@ fun ImageCreatorScreen(
 
         // 照片选择弹窗
         PhotoSelectionDialogs(
-            uploadState = uploadUiState,
+            uploadUiState = uploadUiState,
             onClearError = { photoUploadViewModel.clearError() }
         )
     }

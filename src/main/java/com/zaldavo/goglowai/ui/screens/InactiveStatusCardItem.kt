@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import com.zaldavo.goglowai.subscription.SubscriptionStatus
+import app.subscription.SubscriptionState2
 
 /**
  * Same status card as ActiveStatusCardItem, with the active flag false.
  */
 internal class InactiveStatusCardItem(
-    private val subscriptionStatus: State<SubscriptionStatus>,
+    private val subscriptionStatus: State<SubscriptionState2>,
 ) : (LazyItemScope, Composer, Int) -> Unit {
     @Composable
     override fun invoke(

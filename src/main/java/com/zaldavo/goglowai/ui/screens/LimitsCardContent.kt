@@ -33,7 +33,7 @@ import java.util.Locale
  * and a close button that only calls onDismiss.
  */
 @Composable
-private fun ColumnScope.LimitsCardContent(authState: UserState, onDismiss: () -> Unit) {
+internal fun ColumnScope.LimitsCardContent(authState: UserState, onDismiss: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -65,7 +65,7 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
-import common.calculateUnitPrices
+import app.media.UnitPriceCalculator
 import app.media.rememberDebouncedOnClick
 import kotlinx.coroutines.launch
 import logging.logDebug
@@ -124,7 +124,7 @@ fun PaywallScreen(
             analyticsViewModel.logVipPaywall(
                 fromPage = fromPage,
                 offeringId = currentOfferingIdentifier,
-                priceType = paywallPriceType,
+                paywallPriceType = paywallPriceType,
             )
             hasLoggedVipPaywall = true
         }
@@ -177,7 +177,7 @@ fun PaywallScreen(
                     // and the order does not change the label.
                     analyticsViewModel.logPageShow(
                         "会员购买页-挽留弹窗",
-                        popStyle = if (isChristmasPopStyle(retentionOffer)) {
+                        extraInfo = if (isChristmasPopStyle(retentionOffer)) {
                             "圣诞"
                         } else if (isPriceComparePopStyle(retentionOffer)) {
                             "price_compare"
@@ -236,12 +236,12 @@ fun PaywallScreen(
                 // Micros to currency units, e.g. 4_990_000 becomes 4.99.
                 val priceValue = purchasing.product.price.amountMicros / 1_000_000.0
                 analyticsViewModel.logPurchaseError(
-                    reason = error,
+                    errorCode = error,
                     fromPage = fromPage,
                     isSubscription = purchasing.packageType != PackageType.LIFETIME,
-                    planId = purchasing.product.id,
+                    product = purchasing.product.id,
                     price = priceValue,
-                    subscriptionType = "会员",
+                    purchaseType = "会员",
                 )
             }
             // The snackbar suspends until it is dismissed, so it runs in its own coroutine and
@@ -278,11 +278,10 @@ fun PaywallScreen(
         // 背景视频 - 铺满整个屏幕包括状态栏区域
         IndependentVideoItem(
             modifier = Modifier.fillMaxSize(),
-            url = "file:///android_asset/videos/video_pay_wall.mp4",
+            videoUrl = "file:///android_asset/videos/video_pay_wall.mp4",
             shouldPlay = !showRetentionDialog,
-            isVisible = true,
             loop = true,
-            resizeMode = CachedVideoResizeMode.ZOOM,
+            mode = CachedVideoResizeMode.ZOOM,
         )
 
         Column(
@@ -329,7 +328,7 @@ fun PaywallScreen(
                     if (uiState.paywallConfig.shouldShowUnitPrice(currentOfferingIdentifier)) {
                         selectedPackage?.let { pkg ->
                             // 获取当前选中套餐的单位价格信息
-                            val unitPrice = calculateUnitPrices(pkg)
+                            val unitPrice = UnitPriceCalculator.calculate(pkg)
 
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
@@ -346,7 +345,7 @@ fun PaywallScreen(
                                 // Always formats with a "$" and a dot decimal under Locale.US,
                                 // whatever the package currency, e.g. 0.5 becomes "$0.50".
                                 MultiDigitNumberScroll(
-                                    number = String.format(
+                                    text = String.format(
                                         Locale.US,
                                         "$%.2f",
                                         unitPrice.photoPrice,
@@ -361,7 +360,7 @@ fun PaywallScreen(
                                 )
 
                                 MultiDigitNumberScroll(
-                                    number = String.format(
+                                    text = String.format(
                                         Locale.US,
                                         "$%.2f",
                                         unitPrice.videoPrice,
@@ -429,9 +428,9 @@ fun PaywallScreen(
                                     pkg.product.id,
                                     pkg.product.price.amountMicros / 1_000_000.0,
                                     fromPage,
-                                    currencyCode = pkg.product.price.currencyCode,
+                                    currency = pkg.product.price.currencyCode,
                                     offeringId = currentOfferingIdentifier,
-                                    priceType = paywallPriceType,
+                                    paywallPriceType = paywallPriceType,
                                 )
                                 viewModel.purchasePackage(context, pkg)
                             }
@@ -448,17 +447,17 @@ fun PaywallScreen(
                     Spacer(modifier = Modifier.height(28.dp))
 
                     PaywallFooterLinks(
-                        onTermsClick = {
+                        onFirstClick = {
                             onFeedbackClick("https://app.example/terms-of-service")
                         },
-                        onPrivacyClick = {
+                        onSecondClick = {
                             onFeedbackClick("https://app.example/privacy-policy")
                         },
-                        onRestoreClick = {
+                        onThirdClick = {
                             viewModel.restorePurchases()
                             analyticsViewModel.logElementClick("会员购买页-恢复购买")
                         },
-                        onSubscriptionManageClick = {
+                        onFourthClick = {
                             onLoginClick()
                         },
                     )
@@ -507,10 +506,10 @@ fun PaywallScreen(
                 isPriceComparePopStyle(retentionOffer) && selectedPackage != null -> {
                     PriceCompareRetentionOfferDialog(
                         retentionOffer = retentionOffer,
-                        currentPackage = selectedPackage!!,
+                        comparePackage = selectedPackage!!,
                         retentionPackage = retentionPackage,
                         customerInfo = uiState.customerInfo,
-                        onTryPackage = { pkg ->
+                        onAcceptOffer = { pkg ->
                             logDebug { "用户接受价格对比挽留优惠，开始购买" }
                             purchasingPackage = pkg
                             viewModel.purchasePackage(context, pkg)
@@ -519,10 +518,10 @@ fun PaywallScreen(
                             viewModel.stopRetentionCountdown()
                             analyticsViewModel.logElementClick(
                                 "会员购买页-挽留弹窗-购买",
-                                popStyle = "price_compare",
+                                extraInfo = "price_compare",
                             )
                         },
-                        onRejectClick = {
+                        onDeclineOffer = {
                             logDebug { "用户拒绝价格对比挽留优惠，直接返回" }
                             analyticsViewModel.logElementClick("挽留弹窗-拒绝优惠")
                             showRetentionDialog = false
@@ -531,7 +530,7 @@ fun PaywallScreen(
                             notifyTaskPaywallDismissedWithoutPurchase()
                             onBackClick()
                         },
-                        onCloseClick = {
+                        onDismiss = {
                             logDebug { "价格对比挽留弹窗被关闭" }
                             showRetentionDialog = false
                             retentionOfferPackage = null
@@ -545,9 +544,9 @@ fun PaywallScreen(
                 isChristmasPopStyle(retentionOffer) -> {
                     ChristmasOfferDialog(
                         retentionOffer = retentionOffer,
-                        currentPackage = retentionPackage,
-                        countdown = retentionCountdown,
-                        onAcceptClick = { pkg ->
+                        retentionPackage = retentionPackage,
+                        countdownSeconds = retentionCountdown,
+                        onAcceptOffer = { pkg ->
                             logDebug { "用户接受圣诞优惠，开始购买" }
                             purchasingPackage = pkg
                             viewModel.purchasePackage(context, pkg)
@@ -556,10 +555,10 @@ fun PaywallScreen(
                             viewModel.stopRetentionCountdown()
                             analyticsViewModel.logElementClick(
                                 "会员购买页-挽留弹窗-购买",
-                                activityName = "圣诞",
+                                extraInfo = "圣诞",
                             )
                         },
-                        onRejectClick = {
+                        onDeclineOffer = {
                             logDebug { "用户拒绝圣诞优惠，直接返回" }
                             analyticsViewModel.logElementClick("挽留弹窗-拒绝优惠")
                             showRetentionDialog = false
@@ -568,7 +567,7 @@ fun PaywallScreen(
                             notifyTaskPaywallDismissedWithoutPurchase()
                             onBackClick()
                         },
-                        onCloseClick = {
+                        onDismiss = {
                             logDebug { "圣诞弹窗被关闭" }
                             showRetentionDialog = false
                             retentionOfferPackage = null
@@ -583,9 +582,9 @@ fun PaywallScreen(
                     // popStyle 不匹配任何类型时，回退到默认 RetentionOffer 弹窗
                     RetentionOfferDialog(
                         retentionOffer = retentionOffer,
-                        currentPackage = retentionPackage,
-                        countdown = retentionCountdown,
-                        onAcceptClick = { pkg ->
+                        retentionPackage = retentionPackage,
+                        countdownSeconds = retentionCountdown,
+                        onAcceptOffer = { pkg ->
                             logDebug { "用户接受挽留优惠，开始购买" }
                             purchasingPackage = pkg
                             viewModel.purchasePackage(context, pkg)
@@ -594,10 +593,10 @@ fun PaywallScreen(
                             viewModel.stopRetentionCountdown()
                             analyticsViewModel.logElementClick(
                                 "会员购买页-挽留弹窗-购买",
-                                popStyle = "普通",
+                                extraInfo = "普通",
                             )
                         },
-                        onRejectClick = {
+                        onDeclineOffer = {
                             logDebug { "用户拒绝挽留优惠，直接返回" }
                             analyticsViewModel.logElementClick("挽留弹窗-拒绝优惠")
                             showRetentionDialog = false
@@ -606,7 +605,7 @@ fun PaywallScreen(
                             notifyTaskPaywallDismissedWithoutPurchase()
                             onBackClick()
                         },
-                        onCloseClick = {
+                        onDismiss = {
                             logDebug { "挽留弹窗被关闭" }
                             showRetentionDialog = false
                             retentionOfferPackage = null
@@ -672,10 +671,10 @@ private fun SubscriptionPackages(
             .forEach { (pkg, plan) ->
                 PaywallComponents.PackageItem(
                     pkg = pkg,
-                    isSelected = selectedPackage == pkg,
+                    highlighted = selectedPackage == pkg,
                     onClick = { onPackageClick(pkg) },
                     product = plan,
-                    countdownState = countdownState,
+                    countdowns = countdownState,
                     customerInfo = customerInfo,
                 )
             }

@@ -69,7 +69,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
 import com.zaldavo.goglowai.ui.viewmodels.PhotoDanceViewModel
 import app.media.adaptiveDp
-import common.rbClickable
+import app.media.rbClickable
 import logging.DebugFlags as DebugLog
 
 private const val PHOTO_DANCE_MIN_VIDEO_DURATION_MS = 3_000L
@@ -98,9 +98,9 @@ fun PhotoDanceScreen(
     selectedVideoWidth: Int = 0,
     selectedVideoHeight: Int = 0,
     selectedVideoDurationMs: Long = 0L,
-    warningRequest: (Boolean) -> Unit = {},
-    onOpenPhotoSelectorRequest: (String) -> Unit = {},
-    onOpenPhotoEditorRequest: (String) -> Unit = {},
+    onNavigateToHome: (Boolean) -> Unit = {},
+    onNavigateToPaywall: (String) -> Unit = {},
+    onNavigateToCredit: (String) -> Unit = {},
     analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
     viewModel: PhotoDanceViewModel = hiltViewModel()
 ) {
@@ -258,7 +258,7 @@ fun PhotoDanceScreen(
             val basePhoto = newlySelectedItem ?: selectedDanceVideoPhoto
             selectedDanceVideoPhoto = (
                 basePhoto ?: Photo(
-                    uid = newVideoUri,
+                    id = newVideoUri,
                     uri = Uri.parse(newVideoUri),
                     mimeType = "video/mp4"
                 )
@@ -299,12 +299,14 @@ fun PhotoDanceScreen(
     LaunchedEffect(uiState.navigationTarget) {
         val target = uiState.navigationTarget ?: return@LaunchedEffect
         when (target) {
-            is NavigationTarget.VideoPreview -> onOpenPhotoEditorRequest(target.videoUrl)
+            is NavigationTarget.GeneratingVideo -> onNavigateToHome(true)
+            is NavigationTarget.VideoPaywall -> onNavigateToPaywall(target.sessionId)
+            is NavigationTarget.VideoCoinPurchase -> onNavigateToCredit(target.sessionId)
             else -> Unit
         }
-        // The target is cleared after dispatch so that it does not fire again. Targets other than
-        // VideoPreview are dropped as well.
-        viewModel.clearNavigationTarget()
+        // The target is cleared after dispatch so that it does not fire again. Targets of other
+        // flows are dropped as well.
+        viewModel.clearNavigation()
     }
 
     Box(
@@ -333,13 +335,13 @@ fun PhotoDanceScreen(
 
             // 参考图片选择集
             StudioReferenceImageCard(
-                imageUri = referenceImageUri,
+                imageUrl = referenceImageUri,
                 isDarkTheme = isDarkTheme,
-                title = stringResource(R.string.reference_image),
-                description = stringResource(R.string.reference_image),
-                onPickReference = { openPhotoSelector(PHOTO_DANCE_PICK_TARGET_REFERENCE) },
-                onRemoveReference = { referenceImageUri = null },
-                showUploadScanLine = true
+                emptyContentDescription = stringResource(R.string.reference_image),
+                emptyLabel = stringResource(R.string.reference_image),
+                onClick = { openPhotoSelector(PHOTO_DANCE_PICK_TARGET_REFERENCE) },
+                onDeleteClick = { referenceImageUri = null },
+                resizeImage = true
             )
 
             StudioSectionTitle(stringResource(R.string.dance_video), isDarkTheme)
@@ -423,14 +425,14 @@ fun PhotoDanceScreen(
         // Cancel does nothing here; the dialog stays until isUploading turns false.
         if (uiState.isUploading) {
             ProcessingDialog(
-                task = TaskProgress(progress = 0f, message = stringResource(R.string.progress_submitting)),
-                onCancel = { /* no-op */ }
+                progress = TaskProgress(progress = 0f, message = stringResource(R.string.progress_submitting)),
+                onDismiss = { /* no-op */ }
             )
         }
 
         uiState.errorMessage?.let { message ->
             ErrorDialog(
-                message = message,
+                error = message,
                 onDismiss = viewModel::clearError
             )
         }
@@ -462,7 +464,7 @@ private fun PhotoDanceVideoCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .height(selectedCardHeight),
+            .height(selectedCardHeight.dp),
         contentAlignment = Alignment.Center
     ) {
         // The selected layout needs both a URI and a photo; either one alone shows the upload
@@ -471,8 +473,8 @@ private fun PhotoDanceVideoCard(
             val model by rememberMediaModel(photo, LocalContext.current)
             Box(
                 modifier = Modifier
-                    .width(selectedCardWidth)
-                    .height(selectedCardHeight)
+                    .width(selectedCardWidth.dp)
+                    .height(selectedCardHeight.dp)
             ) {
                 AsyncImage(
                     model = model,
@@ -509,10 +511,10 @@ private fun PhotoDanceVideoCard(
         } else {
             Box(
                 modifier = Modifier
-                    .width(selectedCardWidth)
-                    .height(selectedCardHeight)
+                    .width(selectedCardWidth.dp)
+                    .height(selectedCardHeight.dp)
                     .clip(AppShapes.extended.cornerLargePlus)
-                    .dashedBorder(1.dp, GrayedText, 20.dp, 4.dp, 10f)
+                    .dashedBorder(strokeWidth = 1.dp, color = GrayedText, cornerRadius = 20.dp, dashLength = 4.dp, gapLength = 10f)
                     .rbClickable(onClick = onPickClick),
                 contentAlignment = Alignment.Center
             ) {
@@ -573,9 +575,9 @@ private fun buildInitialDanceVideoPhoto(
     // Without a URI there is no initial video, and the card shows the dashed upload placeholder.
     if (coverUrl.isNullOrEmpty()) return null
     return Photo(
-        uid = coverUrl,
+        id = coverUrl,
         uri = Uri.parse(coverUrl),
-        filename = fileName.orEmpty(),
+        name = fileName.orEmpty(),
         mimeType = mimeType,
         width = width,
         height = height,

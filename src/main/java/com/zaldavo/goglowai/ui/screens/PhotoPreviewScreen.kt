@@ -73,20 +73,20 @@ import com.zaldavo.goglowai.ui.theme.Brand
 import com.zaldavo.goglowai.ui.theme.PhotoActionSheetBackground
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
-import cropper.ImageCropper
-import cropper.model.AspectRatio
-import cropper.model.RectCropShape
-import cropper.settings.CropDefaults
-import cropper.settings.CropOutlineProperty
-import cropper.settings.CropType
+import com.smarttoolfactory.cropper.ImageCropper
+import com.smarttoolfactory.cropper.model.AspectRatio
+import com.smarttoolfactory.cropper.model.RectCropShape
+import com.smarttoolfactory.cropper.settings.CropDefaults
+import com.smarttoolfactory.cropper.settings.CropOutlineProperty
+import com.smarttoolfactory.cropper.settings.CropType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.DebugFlags as DebugLog
-import util.noRippleClickable
+import app.media.noRippleClickable
+import app.media.SaveImageBitmapTask
 
 /**
  * 图片大图预览编辑界面
@@ -113,7 +113,8 @@ fun PhotoPreviewScreen(
     sharedTransitionScope: SharedTransitionScope,
     animatedContentScope: AnimatedVisibilityScope,
 ) {
-    val uploadState by photoUploadViewModel.uiState.collectAsStateWithLifecycle()
+    val uploadUiState = photoUploadViewModel.uiState.collectAsStateWithLifecycle()
+    val uploadState by uploadUiState
     val selectionUiState by photoSelectionViewModel.uiState.collectAsStateWithLifecycle()
 
     val selectedPhoto = selectionUiState.previewPhoto
@@ -169,15 +170,10 @@ fun PhotoPreviewScreen(
 
     // Navigation is consumed once. A null target returns without clearing. Any other target
     // navigates first and then clears, so a relaunch or recomposition cannot navigate a second
-    // time.
+    // time. Created tasks go home (with the progress toast), a paywall target goes to
+    // onNavigateToResult and a coin-purchase target to onOpenEditor, each with its session id.
     LaunchedEffect(uploadState.navigationTarget) {
-        when (val target = uploadState.navigationTarget) {
-            is NavigationTarget.Home -> onNavigateToHome(target.showProgress)
-            is NavigationTarget.Result -> onNavigateToResult(target.taskId)
-            is NavigationTarget.Editor -> onOpenEditor(target.taskId)
-            null -> return@LaunchedEffect
-        }
-        photoUploadViewModel.clearNavigationTarget()
+        InputNavigationEffect(uploadUiState, photoUploadViewModel, onNavigateToHome, onNavigateToResult, onOpenEditor)
     }
 
     LaunchedEffect(uploadState.error) {
@@ -186,7 +182,7 @@ fun PhotoPreviewScreen(
         }
     }
 
-    val previewState = photoSelectionViewModel.previewPhotoState
+    val previewState = photoSelectionViewModel.getPreviewPhotoState()
     // 跟随预览状态的选中状态
     var isChecked by remember(previewState.isSelected) { mutableStateOf(previewState.isSelected) }
     // Holds at most one entry, the preview photo's uri string. It is empty when the photo is
@@ -305,7 +301,7 @@ fun PhotoPreviewScreen(
                                     animatedVisibilityScope = animatedContentScope,
                                     enter = fadeIn(tween(120)),
                                     exit = fadeOut(tween(120)),
-                                    resizeMode = SharedTransitionScope.ResizeMode.ScaleToBounds()
+                                    resizeMode = SharedTransitionScope.ResizeMode.scaleToBounds()
                                 ),
                             imageBitmap = bitmap,
                             contentDescription = previewLabel,
@@ -326,7 +322,12 @@ fun PhotoPreviewScreen(
                                     // The cropped bitmap is handed to the view model first. Only
                                     // after that call returns does the screen show the result and
                                     // leave crop mode.
-                                    photoSelectionViewModel.applyCroppedBitmap(context, selectedPhoto, croppedBitmap)
+                                    val croppedUri = withContext(Dispatchers.IO) {
+                                        SaveImageBitmapTask.save(context, croppedBitmap)
+                                    }
+                                    if (croppedUri != null) {
+                                        photoSelectionViewModel.updatePhotoCrop(selectedPhoto, croppedUri)
+                                    }
                                     imageBitmap = croppedBitmap
                                     isCroppingMode = false
                                     cropRotation = 0f
@@ -381,9 +382,9 @@ fun PhotoPreviewScreen(
                                 listOf(
                                     PhotoSelectionItem(
                                         photo = selectedPhoto,
-                                        order = 1,
-                                        croppedUri = null,
-                                        source = PhotoSource(type = PhotoSourceType.CAMERA_ROLL, index = -1)
+                                        displayOrder = 1,
+                                        croppedPhoto = null,
+                                        source = PhotoSource(sourceType = PhotoSourceType.CAMERA_ROLL, gridItemIndex = -1)
                                     )
                                 ),
                                 templateData
@@ -711,7 +712,7 @@ private fun PhotoPreviewContent(
                     // The checkbox reflects the view model's isSelected, not the local isChecked.
                     MiraSelectionCheckbox(
                         checked = state.isSelected,
-                        onCheckedChange = {
+                        onClick = {
                             if (state.isSelected) {
                                 // 当前已选中，点击后取消选中
                                 model1.deselectPhoto(photo)
@@ -776,9 +777,9 @@ private fun PhotoPreviewContent(
                         set,
                         { _, templateData -> onPhotosSubmitted(set, templateData) },
                         userViewModel = model2,
-                        fromPreview = true,
-                        hasPrompts = hasPrompts,
-                        onNextClick = {
+                        isPremiumBadge = true,
+                        isFromCloud = hasPrompts,
+                        onInputNextClick = {
                             if (template != null) {
                                 // The debuggable flag is computed once and cached in DebugLog. If
                                 // appContext is null at that moment, false is cached and never

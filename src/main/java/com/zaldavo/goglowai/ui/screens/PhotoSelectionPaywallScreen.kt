@@ -189,12 +189,12 @@ fun PhotoSelectionPaywallScreen(
             purchasingPackage?.let { pkg ->
                 val packageProduct = resolvePaywallProductForPackage(pkg)
                 analyticsViewModel.logPurchaseError(
-                    platform = error,
-                    from = fromPage,
+                    errorCode = error,
+                    fromPage = fromPage,
                     isSubscription = pkg.packageType != PackageType.LIFETIME,
-                    productName = packageProduct.productName.ifBlank { pkg.product.title },
+                    product = packageProduct.productName.ifBlank { pkg.product.title },
                     price = pkg.product.price.amountMicros / 1_000_000.0,
-                    modelType = "会员"
+                    purchaseType = "会员"
                 )
             }
             coroutineScope.launch {
@@ -235,11 +235,11 @@ fun PhotoSelectionPaywallScreen(
                         IndependentVideoItem(
                             modifier = Modifier.fillMaxSize().blur(25.dp),
                             videoUrl = url,
-                            thumbnailUrl = template.coverUrl,
+                            posterUrl = template.coverUrl,
                             loop = true,
                             muted = true,
-                            autoPlay = true,
-                            resizeMode = CachedVideoResizeMode.ZOOM
+                            shouldPlay = true,
+                            mode = CachedVideoResizeMode.ZOOM
                         )
                     } else {
                         // sticker_slide uses the last output file, which is null when there are
@@ -343,10 +343,10 @@ fun PhotoSelectionPaywallScreen(
                                 purchasingPackage = pkg
                                 val productName = resolvePaywallProductForPackage(pkg).productName.ifBlank { pkg.product.title }
                                 analyticsViewModel.logVipPaywallNext(
-                                    productName = productName,
+                                    product = productName,
                                     price = pkg.product.price.amountMicros / 1_000_000.0,
-                                    from = fromPage,
-                                    modelType = "模板解锁",
+                                    fromPage = fromPage,
+                                    type = "模板解锁",
                                     currency = pkg.product.price.currencyCode
                                 )
                                 // Package type decides isSubscription in error logging: anything
@@ -370,11 +370,11 @@ fun PhotoSelectionPaywallScreen(
                 Spacer(modifier = Modifier.height(28.dp))
                 // 条款/隐私政策
                 PaywallFooterLinks(
-                    onTerms = { onTermsClick("https://goglowai.com/terms-of-service") },
-                    onPrivacy = { onTermsClick("https://goglowai.com/privacy-policy") },
-                    onRestore = { viewModel.restorePurchases(); analyticsViewModel.logElementClick("会员购买页-恢复购买") },
-                    onClose = { onDismiss() },
-                    showDivider = false
+                    onFirstClick = { onTermsClick("https://goglowai.com/terms-of-service") },
+                    onSecondClick = { onTermsClick("https://goglowai.com/privacy-policy") },
+                    onThirdClick = { viewModel.restorePurchases(); analyticsViewModel.logElementClick("会员购买页-恢复购买") },
+                    onFourthClick = { onDismiss() },
+                    showThirdLink = false
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // 为底部导航栏留出空间
@@ -404,8 +404,8 @@ fun PhotoSelectionPaywallScreen(
         TaskRemakeLoadingDialog(showRemakeLoading, {})
         // 付款加载中弹窗
         PurchaseLoadingDialog(
-            isVisible = uiState.isPurchasing,
-            onBackClick = {}
+            show = uiState.isPurchasing,
+            onDismiss = {}
         )
     }
 }
@@ -499,12 +499,12 @@ private fun PhotoSelectionSubscriptionPackages(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         PaywallComponents.PackageItem(
-            packageObj = matchedPackage,
-            isSelected = selected == matchedPackage,
-            onSelect = { onSelect(matchedPackage) },
+            pkg = matchedPackage,
+            highlighted = selected == matchedPackage,
+            onClick = { onSelect(matchedPackage) },
             product = product,
-            strings = map,
-            activeSubscription = info
+            countdowns = map,
+            customerInfo = info
         )
     }
 }

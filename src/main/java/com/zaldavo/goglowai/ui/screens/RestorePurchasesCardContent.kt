@@ -34,7 +34,7 @@ internal class RestorePurchasesCardContent(
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.o
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(R.string.restore_purchases_title),

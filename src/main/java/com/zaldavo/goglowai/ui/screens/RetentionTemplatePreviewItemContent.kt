@@ -51,12 +51,12 @@ private class RetentionTemplatePreviewItemContent(
                 // starting at once because the tile is treated as visible.
                 PooledVideoItem(
                     modifier = Modifier.fillMaxSize(),
-                    url = item.url,
+                    videoUrl = item.url,
                     cacheKey = previewModel,
                     playWhenReady = true,
                     forreward = true,
                     isVisible = true,
-                    resizeMode = CachedVideoResizeMode.ZOOM,
+                    mode = CachedVideoResizeMode.ZOOM,
                     pool = videoPlayerPool,
                     0L,
                 )

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.screens
 
+import app.media.UriBitmapLoader
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -91,7 +92,7 @@ fun SimplePhotoPreviewScreen(
     val photoSelectorUiState by photoSelectorViewModel.uiState.collectAsStateWithLifecycle()
     val currentPhoto = photoSelectorUiState.previewPhoto
 
-    val previewState = photoSelectorViewModel.previewState
+    val previewState = photoSelectorViewModel.getPreviewState()
     val batchSelectedItems = photoSelectorUiState.selectedItems
     val maxSelectableCount = photoSelectorUiState.maxSelection
     // Multi-select shows Next only once the selection is full; single-select shows it as soon as
@@ -149,7 +150,7 @@ fun SimplePhotoPreviewScreen(
     LaunchedEffect(currentPhoto.uri, previewState.displayUri) {
         val sourceUri = previewState.displayUri ?: currentPhoto.uri
         imageBitmap = withContext(Dispatchers.IO) {
-            loadBitmap(context, sourceUri)
+            UriBitmapLoader.load(context, sourceUri)
         }
     }
 
@@ -180,7 +181,7 @@ fun SimplePhotoPreviewScreen(
             scope.launch {
                 val sourceUri = previewState.displayUri ?: currentPhoto.uri
                 imageBitmap = withContext(Dispatchers.IO) {
-                    loadBitmap(context, sourceUri)
+                    UriBitmapLoader.load(context, sourceUri)
                 }
             }
         } else {
@@ -221,7 +222,7 @@ fun SimplePhotoPreviewScreen(
                                 animatedVisibilityScope = animatedContentScope,
                                 enter = fadeIn(tween(120)),
                                 exit = fadeOut(tween(120)),
-                                resizeMode = SharedTransitionScope.ResizeMode.ScaleToBounds()
+                                resizeMode = SharedTransitionScope.ResizeMode.scaleToBounds()
                             )
                     }
                     // Outside edit mode the cropper only previews. The lock flag is applied here
@@ -332,7 +333,7 @@ fun SimplePhotoPreviewScreen(
                     )
                     scope.launch {
                         imageBitmap = withContext(Dispatchers.IO) {
-                            loadBitmap(context, currentPhoto.uri)
+                            UriBitmapLoader.load(context, currentPhoto.uri)
                         }
                         // Incremented only after the new bitmap is set, so the cropper resets
                         // against the reloaded image.
@@ -430,7 +431,7 @@ private fun SimplePhotoPreviewContent(
 
                     Spacer(Modifier.width(16.dp))
                     MiraSelectionCheckbox(
-                        selected = state.isSelected,
+                        checked = state.isSelected,
                         onClick = {
                             if (state.isSelected) {
                                 // Toggles this photo's selection state.

@@ -318,7 +318,7 @@ fun SimpleVideoEditScreen(
                             isPlaying = isPlaying,
                             isMuted = false,
                             showControls = false,
-                            resizeMode = CachedVideoResizeMode.FIT,
+                            mode = CachedVideoResizeMode.FIT,
                             startPositionMs = 0L,
                             onPlayerReady = { exoPlayer ->
                                 playerRef = exoPlayer

@@ -112,7 +112,7 @@ fun SimpleVideoPreviewScreen(
         return
     }
     
-    val previewState = photoSelectorViewModel.previewState
+    val previewState = photoSelectorViewModel.getPreviewState()
     val maxSelection = uiState.maxSelection
     val selectedCount = uiState.selectedItems.size
     val canSelectMore = selectedCount >= maxSelection
@@ -183,12 +183,11 @@ fun SimpleVideoPreviewScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .navigationBarsPadding(),
-            url = previewVideo.uri.toString(),
-            isPlaying = playRequested,
+            videoUrl = previewVideo.uri.toString(),
+            shouldPlay = playRequested,
             loop = true,
             muted = false,
-            startPositionMs = 0L,
-            onPlayerReady = { exoPlayer ->
+            onReady = { exoPlayer ->
                 player = exoPlayer
                 showPlayOverlay = false
                 val duration = exoPlayer.duration
@@ -288,7 +287,7 @@ fun SimpleVideoPreviewScreen(
                     )
                     Spacer(Modifier.width(16.dp))
                     MiraSelectionCheckbox(
-                        selected = previewState.isSelected,
+                        checked = previewState.isSelected,
                         onClick = {
                             if (previewState.isSelected) {
                                 photoSelectorViewModel.deselectPhoto(previewVideo)
@@ -316,7 +315,7 @@ fun SimpleVideoPreviewScreen(
                         .windowInsetsPadding(WindowInsets.navigationBars),
                 ) {
                     InputNextButtonSection(
-                        onClick = {
+                        onInputNextClick = {
                             // 事件：视频选择-详情-下一步
                             analyticsViewModel.logElementClick(
                                 "视频选择-详情-下一步",
@@ -324,7 +323,6 @@ fun SimpleVideoPreviewScreen(
                             )
                             onNextClick()
                         },
-                        enabled = true,
                     )
                 }
             }

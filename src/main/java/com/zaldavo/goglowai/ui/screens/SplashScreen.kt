@@ -81,7 +81,7 @@ fun SplashScreen(
                 DebugFlags.log { "SplashScreen: 正常导航流程，首次启动: $isFirstLaunch" }
                 val targetRoute = if (isFirstLaunch) {
                     // 首次启动：根据远程配置决定进入引导页或直接进入 Paywall
-                    val guideType = GuideType.normalize(remoteConfigManager.getCurrentConfig().guideConfig.type)
+                    val guideType = GuideType.normalize(remoteConfigManager.config.value.guideTypeConfig.type)
                     analyticsManager.setUserProperty("guide_type", guideType)
                     // The guide type "none" sends the user to the Paywall. Any other normalized
                     // value opens Onboarding with that type.
@@ -90,7 +90,7 @@ fun SplashScreen(
                             // 无引导类型：标记为非首启并直接进入 Paywall
                             sharedPref.edit().putBoolean("is_first_launch", false).apply()
                             DebugFlags.log { "SplashScreen: 首启分流到 Paywall，guideType=$guideType" }
-                            Paywall(source = "首启无引导", returnRoute = "home")
+                            Paywall(fromPage = "首启无引导", returnTarget = "home")
                         }
                         GuideType.Destination.ONBOARDING -> {
                             // 非 none 引导类型：进入对应的引导页
@@ -113,9 +113,9 @@ fun SplashScreen(
                         if (cachedUid != null && cachedUid == uid && cachePrefs.getInt("version", 0) == 1) {
                             val updatedAt = cachePrefs.getLong("updated_at", 0L)
                             // An updated_at of 0 means the cache was never written. An entry older
-                            // than CACHE_TTL_MS, or one without an is_premium key, is a miss
+                            // than cacheDuration, or one without an is_premium key, is a miss
                             // rather than defaulting to free.
-                            if (updatedAt > 0L && System.currentTimeMillis() - updatedAt <= MembershipCache.CACHE_TTL_MS && cachePrefs.contains("is_premium")) {
+                            if (updatedAt > 0L && System.currentTimeMillis() - updatedAt <= MembershipCache.cacheDuration && cachePrefs.contains("is_premium")) {
                                 if (cachePrefs.getBoolean("is_premium", false)) CachedPremium else CachedFree
                             } else {
                                 CacheMiss
@@ -131,7 +131,7 @@ fun SplashScreen(
                     // free-user cache.
                     when (cacheState) {
                         // 非付费用户：进入 Paywall 页面
-                        CachedFree -> Paywall(source = "启动", returnRoute = "home")
+                        CachedFree -> Paywall(fromPage = "启动", returnTarget = "home")
                         // 付费用户或无有效缓存：直接进入首页
                         CachedPremium, CacheMiss -> Main()
                     }

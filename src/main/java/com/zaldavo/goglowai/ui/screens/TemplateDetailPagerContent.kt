@@ -29,10 +29,7 @@ class TemplateDetailPagerContent(
         // Keyed on template and appIsDark, so tokens are rebuilt only when this page's template or
         // the app theme changes.
         val pageTemplateDetailThemeTokens = remember(template, appIsDark) {
-            resolveTemplateDetailThemeTokens(
-                template = template,
-                appIsDark = appIsDark
-            )
+            resolveTemplateDetailThemeTokens(template, appIsDark)
         }
         // A page is active only once the pager has settled on it and stopped scrolling.
         val isActivePage = pagerState.settledPage == page && !pagerState.isScrollInProgress

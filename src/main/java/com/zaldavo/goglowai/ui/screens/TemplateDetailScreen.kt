@@ -29,7 +29,7 @@ import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
  * Full-screen detail view with the top controls.
  */
 @Composable
-private fun TemplateDetailContent(
+internal fun TemplateDetailContent(
     template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, onGenerateClick: (Int) -> Unit = {}, userTotalCredit: Long = 0L, onNavigateToPaywall: (String) -> Unit = {}, onNavigateToCredit: () -> Unit = {}, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
 ) {
     val tokens = LocalTemplateDetailTheme.current
@@ -87,7 +87,7 @@ private fun TemplateDetailContent(
  * Same content without the top bar. Video playback follows shouldPlayVideo.
  */
 @Composable
-private fun TemplateDetailContentWithoutTopBar(
+internal fun TemplateDetailContentWithoutTopBar(
     template: Template?, onBackClick: () -> Unit, modifier: Modifier = Modifier, onGenerateClick: (Int) -> Unit = {}, userTotalCredit: Long = 0L, userViewModel: UserViewModel, analyticsViewModel: AnalyticsViewModel = hiltViewModel(), shouldPlayVideo: Boolean = true,
 ) {
     val tokens = LocalTemplateDetailTheme.current

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.platform.LocalContext
@@ -25,10 +26,12 @@ import androidx.compose.ui.Modifier
 
 import app.media.debounceClickable
 
+import com.zaldavo.goglowai.auth.UserState
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.components.MouseScrollAnimation
 import com.zaldavo.goglowai.ui.components.StatusBarController
+import com.zaldavo.goglowai.ui.components.TopControlsBar
 import com.zaldavo.goglowai.ui.theme.PureWhite
 import com.zaldavo.goglowai.ui.theme.TemplateDetailThemeTokens
 import com.zaldavo.goglowai.ui.theme.resolveTemplateDetailThemeTokens
@@ -96,7 +99,7 @@ internal fun TemplateDetailScreenBody(
       // Status bar: controlled directly by detailIsFullScreen flag
       val isTemplateFullScreen = resolvedTemplate?.detailIsFullScreen == true
       // Light status bar content is used only for non-full-screen templates with a light theme.
-      val statusBarLight = !isTemplateFullScreen && !templateThemeTokens.isDark()
+      val statusBarLight = !isTemplateFullScreen && !templateThemeTokens.isDark
       StatusBarController(statusBarLight)
 
       val context = LocalContext.current
@@ -107,60 +110,39 @@ internal fun TemplateDetailScreenBody(
 
       // The hint starts visible only when the stored flag is unset. The flag is read once per
       // composition of this screen.
-      var showScrollHint by remember { mutableStateOf(!hasShownScrollHint) }
-      var hasDismissedScrollHint by remember { mutableStateOf(false) }
+      val showScrollHintState = remember { mutableStateOf(!hasShownScrollHint) }
+      var showScrollHint by showScrollHintState
+      // Set while the hint nudge scrolls the pager, so that scroll does not count as the user's.
+      val isHintAnimationRunning = remember { mutableStateOf(false) }
 
       // Each effect keyed on currentPage is cancelled and restarted on every page change. A run
       // for an old page can stop partway through.
       LaunchedEffect(pagerState.currentPage) {
-        syncPagerToTemplate(
-          templates = templates,
-          pagerState = pagerState,
-          templateViewModel = templateViewModel,
-          trackTemplateDetail = trackTemplateDetail,
-        )
+        val selectedTemplate = templates.getOrNull(pagerState.currentPage)
+        if (selectedTemplate != null) {
+          templateViewModel.setCurrentSelectedTemplate(selectedTemplate)
+        }
+        trackSelectedTemplate(selectedTemplate, trackTemplateDetail)
       }
 
       // initialPage is passed along so the starting page can be told apart from pages reached by
       // scrolling.
       LaunchedEffect(pagerState.currentPage) {
-        trackPageChange(
-          pagerState = pagerState,
-          initialPage = initialPage,
-          sharedPreferences = sharedPreferences,
-          analyticsViewModel = analyticsViewModel,
-          showScrollHintState = { showScrollHint },
-        )
+        trackSwipeHint(pagerState, initialPage, sharedPreferences, analyticsViewModel, showScrollHintState)
       }
 
       // Keyed on isScrollInProgress, so this runs both when a scroll starts and when it stops.
       LaunchedEffect(pagerState.isScrollInProgress) {
-        handleScrollHint(
-          pagerState = pagerState,
-          sharedPreferences = sharedPreferences,
-          hasDismissedScrollHint = { hasDismissedScrollHint },
-          onDismissHint = { hasDismissedScrollHint = true },
-          onSetShowScrollHint = { showScrollHint = it },
-        )
+        hideScrollHintOnScroll(pagerState, sharedPreferences, isHintAnimationRunning, showScrollHintState)
       }
 
       LaunchedEffect(showScrollHint) {
-        loadHintState(
-          sharedPreferences = sharedPreferences,
-          showScrollHint = { showScrollHint },
-          onSetShowScrollHint = { showScrollHint = it },
-        )
+        showScrollHintAfterDelay(sharedPreferences, showScrollHintState)
       }
 
       // Re-runs when the hint toggles or the list size changes, not on page changes.
       LaunchedEffect(showScrollHint, templates.size) {
-        updateHintVisibility(
-          templates = templates,
-          pagerState = pagerState,
-          showScrollHint = { showScrollHint },
-          hasDismissedScrollHint = { hasDismissedScrollHint },
-          onSetHasDismissedScrollHint = { hasDismissedScrollHint = it },
-        )
+        animateScrollHint(templates, pagerState, showScrollHintState, isHintAnimationRunning)
       }
 
       // Vertical pager with template content
@@ -223,7 +205,7 @@ internal fun TemplateDetailScreenBody(
       }
 
       val isTemplateFullScreen = template?.detailIsFullScreen == true
-      StatusBarController(!isTemplateFullScreen && !templateThemeTokens.isDark())
+      StatusBarController(!isTemplateFullScreen && !templateThemeTokens.isDark)
 
       // Tracking runs only here in this branch. In the pager branch it goes through
       // syncPagerToTemplate.
@@ -246,4 +228,78 @@ internal fun TemplateDetailScreenBody(
       )
     }
   }
+}
+
+/**
+ * One page of the detail pager, themed with its own template's tokens so that during a swipe both
+ * visible pages keep their theme. Only the settled current page plays its video.
+ */
+@Composable
+internal fun TemplatePage(
+  template: Template?,
+  isCurrentPage: Boolean,
+  appIsDark: Boolean,
+  pagerState: PagerState,
+  onBackClick: () -> Unit,
+  onGenerateClick: (Int) -> Unit,
+  userTotalCredit: Long,
+  userViewModel: UserViewModel,
+  analyticsViewModel: AnalyticsViewModel,
+) {
+  if (template == null) return
+  val pageTokens = remember(template, appIsDark) { resolveTemplateDetailThemeTokens(template, appIsDark) }
+  val isActivePage = isCurrentPage && !pagerState.isScrollInProgress
+  CompositionLocalProvider(LocalTemplateDetailTheme provides pageTokens) {
+    TemplateDetailPageBody(
+      template = template,
+      onBackClick = onBackClick,
+      onGenerateClick = onGenerateClick,
+      userTotalCredit = userTotalCredit,
+      userViewModel = userViewModel,
+      analyticsViewModel = analyticsViewModel,
+      isActivePage = isActivePage,
+    )
+  }
+}
+
+/**
+ * The page content without the top bar; the video plays only while [isActivePage].
+ */
+@Composable
+internal fun TemplateDetailPageBody(
+  template: Template,
+  onBackClick: () -> Unit,
+  onGenerateClick: (Int) -> Unit,
+  userTotalCredit: Long,
+  userViewModel: UserViewModel,
+  analyticsViewModel: AnalyticsViewModel,
+  isActivePage: Boolean,
+) {
+  templateDetailContentLambda(
+    template,
+    onBackClick,
+    onGenerateClick,
+    userTotalCredit,
+    userViewModel,
+    analyticsViewModel,
+    isActivePage,
+  )()
+}
+
+/**
+ * The top controls above the pager, themed with the current page's tokens.
+ */
+@Composable
+internal fun TemplateDetailHeader(
+  onNavigateToCredit: () -> Unit,
+  onNavigateToPaywall: (String) -> Unit,
+  onBackClick: () -> Unit,
+  authState: UserState,
+) {
+  TopControlsBar(
+    userState = authState,
+    onNavigateToCredit = onNavigateToCredit,
+    onNavigateToPaywall = onNavigateToPaywall,
+    onBackClick = onBackClick,
+  )
 }

@@ -29,7 +29,7 @@ class TemplatesScreenBannerItem(private val viewModel: TemplateViewModel, privat
         // fresh click lambda instead of a stale one.
         val onBannerClick = remember(categories, viewModel, onCategoryClick, coroutineScope, onTryNowClick, onNavigateToWebView, analyticsViewModel) {
             { banner: Banner ->
-                banner.jumpTypeEnum?.let { type ->
+                BannerJumpType.fromString(banner.jumpType)?.let { type ->
                     when (type) {
                         BannerJumpType.TEMPLATE_DETAIL -> {
                             val templateId = banner.jumpId
@@ -59,10 +59,10 @@ class TemplatesScreenBannerItem(private val viewModel: TemplateViewModel, privat
                     }
                 }
                 // Logged for every click, whether or not any navigation happened.
-                analyticsViewModel.logElementClick("首页-banner", elementContent = banner.bannerTitle)
+                analyticsViewModel.logElementClick("首页-banner", extraInfo = banner.bannerTitle)
             }
         }
         // Callers must pass a BannerContent here; any other item type throws ClassCastException.
-        TemplateCarousel(bannerGroup = (contentItem as HomepageContentItem.BannerContent).bannerGroup, banners = contentItem.banners, onBannerClick = onBannerClick, isCurrentScreen = isCurrentScreen, isScrolling = isScrolling, pageVideoPlayerPool = pageVideoPlayerPool, index = index)
+        TemplateCarousel(bannerGroup = (contentItem as HomepageContentItem.BannerContent).bannerGroup, banners = contentItem.banners, onBannerClick = onBannerClick, isMuted = isCurrentScreen, isScrolling = isScrolling, pageVideoPlayerPool = pageVideoPlayerPool, initialPage = index)
     }
 }

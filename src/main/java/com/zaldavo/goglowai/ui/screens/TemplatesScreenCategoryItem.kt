@@ -43,7 +43,7 @@ class TemplatesScreenCategoryItem(private val category: TemplateCategory, privat
             onCategoryClick = onCategoryAreaClick,
             pageVideoPlayerPool = pageVideoPlayerPool,
             newTemplateIds = currentNewTemplateIds,
-            isFreeze = (isScrollingOrNotCurrent)
+            isScrolling = (isScrollingOrNotCurrent)
         )
     }
 }

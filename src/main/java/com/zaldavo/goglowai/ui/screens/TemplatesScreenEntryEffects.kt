@@ -18,10 +18,10 @@ fun runScreenEntryEffects(isCurrentScreen: Boolean, analyticsViewModel: Analytic
     DebugFlags.log { "StudioScreen 状态变化: isCurrentScreen = $isCurrentScreen" }
     if (isCurrentScreen) {
         DebugFlags.log { "StudioScreen 变为当前屏幕" }
-        analyticsViewModel.logPageShow("首页", homeType = viewModel.homeType.value)
+        analyticsViewModel.logPageShow("首页", extraInfo = viewModel.homeType.value)
         // Runs at most once while the flag is false. Entry from the new-user guide is skipped
         // here.
-        if (!shouldHandleNotificationPermission.value && !OnboardingFlags.isFromNewUserGuide) {
+        if (!shouldHandleNotificationPermission.value && !OnboardingFlags.flag) {
             DebugFlags.log { "StudioScreen: 页面恢复，开始处理通知权限" }
             shouldHandleNotificationPermission.value = true
         }

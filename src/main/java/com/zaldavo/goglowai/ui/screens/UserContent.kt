@@ -2,6 +2,22 @@ package com.zaldavo.goglowai.ui.screens
 
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.media.rememberDebouncedOnClick
+import com.zaldavo.goglowai.R
+import com.zaldavo.goglowai.ui.theme.AppShapes
+import com.zaldavo.goglowai.ui.theme.Brand
+import com.zaldavo.goglowai.ui.theme.GrayedText
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.Card
@@ -42,20 +58,21 @@ class UserContent {
     @Composable
     fun Content(
         modifier: Modifier = Modifier,
-        onSignInClick: () -> Unit = {},
-        onSubscribeClick: () -> Unit = {},
-        onReserveClick: () -> Unit = {},
-        onSettingsTextInput: (String) -> Unit = {},
-        onSettingsClick: () -> Unit = {},
-        onExtensionTextInput: (String) -> Unit = {},
-        onContentTextInput: (String) -> Unit = {},
-        onLimitsClick: () -> Unit = {},
-        authState: UserState,
+        userState: UserState,
+        onNavigateToSettings: () -> Unit = {},
+        onNavigateToAuth: () -> Unit = {},
+        onNavigateToSubscriptionManagement: () -> Unit = {},
+        onNavigateToPaywall: (String) -> Unit = {},
+        onNavigateToHome: () -> Unit = {},
+        onNavigateToWebView: (String) -> Unit = {},
+        onCoinPurchaseClick: (String) -> Unit = {},
+        onNavigateToThemeSettings: () -> Unit = {},
         viewModel: UserContentViewModel = hiltViewModel(),
         analyticsViewModel: AnalyticsViewModel = hiltViewModel()
     ) {
+        val authState = userState
         // Collection pauses while the lifecycle is below STARTED.
-        val showLimitsCard by viewModel.showLimitsCard.collectAsStateWithLifecycle()
+        val showLimitsCard = viewModel.showLimitsCard.collectAsStateWithLifecycle()
 
         val userProfile = authState.userProfile
         val creditInfo = userProfile?.creditInfo
@@ -78,7 +95,7 @@ class UserContent {
         }
 
         val showRateBottomSheet = remember { mutableStateOf(false) }
-        val showSuggestion = remember { mutableStateOf(false) }
+        val showCustomerCenter = remember { mutableStateOf(false) }
         val coroutineScope = rememberCoroutineScope()
 
         // Starting at Hidden requires skipHiddenState = false, which also lets the sheet return to
@@ -91,15 +108,19 @@ class UserContent {
         )
 
         LaunchedEffect(Unit) {
+            UserContentContent91(analyticsViewModel).invoke(this)
         }
 
+        // A sheet dragged or dismissed to hidden also drops the customer center.
         LaunchedEffect(scaffoldState.bottomSheetState) {
+            observeCustomerCenterSheet(scaffoldState, showCustomerCenter)
         }
 
         // Zero peek height and disabled swiping mean the sheet opens only through scaffoldState,
         // never by a user drag. The transparent colours let the screen behind show through.
         BottomSheetScaffold(
             sheetContent = {
+                UserContentContent11(showCustomerCenter, themedConfiguration, coroutineScope, scaffoldState).invoke(this)
             },
             scaffoldState = scaffoldState,
             sheetPeekHeight = 0.dp,
@@ -107,7 +128,29 @@ class UserContent {
             sheetDragHandle = null,
             sheetSwipeEnabled = false,
             containerColor = Color.Transparent
-        ) {
+        ) { paddingValues ->
+            UserContentContent12(
+                modifier = modifier,
+                authState = authState,
+                nextRefreshTime = nextRenewalDate,
+                subscriptionExpirationDate = subscriptionExpiryDate,
+                content = this@UserContent,
+                onNavigateToAuth = onNavigateToAuth,
+                onNavigateToPaywall = onNavigateToPaywall,
+                onNavigateToHome = onNavigateToHome,
+                onNavigateToCoinPurchase = onCoinPurchaseClick,
+                onNavigateToSettings = onNavigateToSettings,
+                onNavigateToSubscriptionManagement = onNavigateToSubscriptionManagement,
+                onNavigateToWebView = onNavigateToWebView,
+                onNavigateToThemeSettings = onNavigateToThemeSettings,
+                coroutineScope = coroutineScope,
+                customerCenterScaffoldState = scaffoldState,
+                analyticsViewModel = analyticsViewModel,
+                showLimitsCard = showLimitsCard,
+                viewModel = viewModel,
+                showRateBottomSheet = showRateBottomSheet,
+                showCustomerCenter = showCustomerCenter,
+            ).invoke(paddingValues)
         }
 
         // Without a profile, an empty id is passed to the sheet.
@@ -148,73 +191,125 @@ class UserContent {
         }
     }
 
+    /** Guests are asked to sign in; the Google button opens the sign-in choice. */
     @Composable
-    internal fun SignInCard(onClick: () -> Unit = {}) {
+    internal fun SignInCard(onNavigateToAuth: () -> Unit = {}) {
         StyledCard {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp, vertical = 16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = stringResource(R.string.guest_user),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                    lineHeight = 28.sp
+                )
+                Spacer(modifier = Modifier.height(4.dp))
+                Text(
+                    text = stringResource(R.string.sign_in_prompt),
+                    color = GrayedText,
+                    fontSize = 13.sp,
+                    lineHeight = 18.sp
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+                Button(
+                    onClick = rememberDebouncedOnClick { onNavigateToAuth() },
+                    modifier = Modifier
+                        .width(300.dp)
+                        .height(52.dp)
+                        .align(Alignment.CenterHorizontally),
+                    shape = AppShapes.extended.pill,
+                    colors = ButtonDefaults.buttonColors(containerColor = Brand)
+                ) {
+                    ComposableSingletonsUserContentKt3.invoke(this)
+                }
+            }
         }
     }
 
     @Composable
-    private fun SettingsCard(
-        onAccountClick: () -> Unit = {},
-        onSupportClick: () -> Unit = {},
-        onTextChange: (String) -> Unit = {},
-        onHelpClick: () -> Unit = {},
-        onSubscriptionClick: () -> Unit = {},
-        onLogoutClick: () -> Unit = {},
-        appViewModel: AnalyticsViewModel
+    internal fun SettingsCard(
+        onNavigateToSettings: () -> Unit = {},
+        onNavigateToSubscriptionManagement: () -> Unit = {},
+        onNavigateToWebView: (String) -> Unit = {},
+        onNavigateToThemeSettings: () -> Unit = {},
+        onNavigateToRatingDialog: () -> Unit = {},
+        onOpenCustomerCenter: () -> Unit = {},
+        analyticsViewModel: AnalyticsViewModel
     ) {
         val context = LocalContext.current
         StyledCard {
+            SettingsCardContent(
+                onNavigateToSettings = onNavigateToSettings,
+                onNavigateToSubscriptionManagement = onNavigateToSubscriptionManagement,
+                onNavigateToThemeSettings = onNavigateToThemeSettings,
+                onNavigateToWebView = onNavigateToWebView,
+                analyticsViewModel = analyticsViewModel,
+                onShowCustomerCenter = onOpenCustomerCenter,
+                onShowRateBottomSheet = onNavigateToRatingDialog,
+                context = context
+            )
         }
     }
 
+    /** Non-members are offered the membership. */
     @Composable
-    private fun SubscribeCard(onValueChange: (String) -> Unit = {}) {
+    internal fun SubscribeCard(onNavigateToPaywall: (String) -> Unit = {}) {
         StyledCard {
+            ExtensionCardContent(stringResource(R.string.message_upgrade_hint), onNavigateToPaywall)
         }
     }
 
+    /** A cancelled membership shows until when it stays valid, with the offer to extend it. */
     @Composable
-    private fun ExtensionCard(
-        date: Date? = null,
-        onDateChanged: (String) -> Unit = {}
+    internal fun ExtensionCard(
+        expirationDate: Date? = null,
+        onNavigateToPaywall: (String) -> Unit = {}
     ) {
         // Remembered so the formatter is built once per composition rather than on every
         // recomposition. Locale.US keeps English month abbreviations whatever the device language.
         val dateFormatter = remember { SimpleDateFormat("MMM d, yyyy", Locale.US) }
         // A null date is shown as "N/A" instead of an empty slot.
-        val formattedDate = date?.let { dateFormatter.format(it) } ?: "N/A"
+        val formattedDate = expirationDate?.let { dateFormatter.format(it) } ?: "N/A"
         val text = stringResource(2131887161, formattedDate)
 
         StyledCard {
+            ExtensionCardContent(text, onNavigateToPaywall)
         }
     }
 
     @Composable
-    private fun ReserveCreditsCard(
-        userState: UserState,
-        onValueChange: (String) -> Unit = {}
+    internal fun ReserveCreditsCard(
+        authState: UserState,
+        onNavigateToCoinPurchase: (String) -> Unit = {}
     ) {
         StyledCard {
+            ReserveCreditsCardContent(authState, onNavigateToCoinPurchase)
         }
     }
 
     @Composable
-    private fun AIContentSuiteCard(
-        userState: UserState,
-        onClick: () -> Unit = {}
+    internal fun AIContentSuiteCard(
+        authState: UserState,
+        onNavigateToHome: () -> Unit = {}
     ) {
+        val suiteCard = UserContentAIContentSuiteCard2(authState, onNavigateToHome)
         StyledCard {
+            with(suiteCard) { invoke() }
         }
     }
 
     @Composable
-    private fun LimitsCard(
-        userState: UserState,
-        onClick: () -> Unit = {}
+    internal fun LimitsCard(
+        authState: UserState,
+        onDismiss: () -> Unit = {}
     ) {
         StyledCard {
+            LimitsCardContent(authState, onDismiss)
         }
     }
 }

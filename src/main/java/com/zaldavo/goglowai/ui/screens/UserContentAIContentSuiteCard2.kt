@@ -39,7 +39,7 @@ import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
  * Shows subscription credit usage as a bar and two counts, plus a button that calls
  * onNavigateToHome.
  */
-private class UserContentAIContentSuiteCard2(
+internal class UserContentAIContentSuiteCard2(
     private val authState: UserState,
     private val onNavigateToHome: () -> Unit,
 ) {

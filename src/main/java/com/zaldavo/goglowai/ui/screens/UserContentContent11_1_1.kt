@@ -12,7 +12,7 @@ import com.revenuecat.purchases.ui.revenuecatui.customercenter.CustomerCenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class UserContentContent11_1_1(
+internal class UserContentContent11_1_1(
     private val coroutineScope: CoroutineScope,
     private val customerCenterScaffoldState: BottomSheetScaffoldState,
 ) {
@@ -33,4 +33,13 @@ private class UserContentContent11_1_1(
             },
         )
     }
+}
+
+/** The customer center shown inside the account screen's sheet; closing it hides the sheet. */
+@Composable
+internal fun UserContentContent11Inner(
+    coroutineScope: CoroutineScope,
+    customerCenterScaffoldState: BottomSheetScaffoldState,
+) {
+    UserContentContent11_1_1(coroutineScope, customerCenterScaffoldState)()
 }

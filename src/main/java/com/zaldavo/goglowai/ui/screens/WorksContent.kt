@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.screens
 
+import app.media.ReviewPrompter
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -262,7 +263,7 @@ class WorksContent {
         // The screen view is logged once each time Content enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            analyticsViewModel.logScreenView("\u8d26\u6237\u9875-\u4f5c\u54c1")
+            analyticsViewModel.logPageShow("\u8d26\u6237\u9875-\u4f5c\u54c1")
         }
 
         // Below Android 10 saving to shared storage needs the write permission
@@ -344,15 +345,15 @@ class WorksContent {
 
         // Dialogs
         VideoDownloadLoadingDialog(
-            isVisible = showVideoDownload,
+            show = showVideoDownload,
             onDismiss = { }
         )
 
         // The empty onDismiss means this dialog closes only when showImageDownload goes back to
         // false after the snackbar.
         ImageDownloadLoadingDialog(
-            isVisible = showImageDownload,
-            totalImages = imageDownloadCount,
+            show = showImageDownload,
+            count = imageDownloadCount,
             onDismiss = { }
         )
 
@@ -364,7 +365,7 @@ class WorksContent {
                 showFeedbackDialog = false
                 val activity = context as? Activity
                 if (activity != null) {
-                    scope.launch { }
+                    scope.launch { ReviewPrompter.requestReview(activity) }
                 }
             },
             {
@@ -384,11 +385,9 @@ class WorksContent {
 
             SuggestionBottomSheet(
                 isVisible = showSuggestionSheet,
-                isSubmitting = false,
-                feedbackText = feedbackText,
                 userId = userId,
                 onDismiss = { showSuggestionSheet = false },
-                onFeedbackTextChanged = { feedback ->
+                onSubmitFeedback = { feedback ->
                     AppLogger.log { "\u7528\u6237\u53cd\u9988: $feedback" }
                     showSuggestionSheet = false
                 }
@@ -426,7 +425,7 @@ class WorksContent {
                 when {
                     // A "2000" task without primaryResultUrl falls through to imageUrl or the
                     // placeholder.
-                    task.task_info.status == "2000" && task.primaryResultUrl != null -> {
+                    task.task_info.status == "2000" && task.getPrimaryResultUrl() != null -> {
                         // Completed task
                         SmartTaskImage(
                             task = task,
@@ -435,10 +434,10 @@ class WorksContent {
                     }
                     // This branch is used for any status, so a generating or error overlay may be
                     // drawn over this image.
-                    task.imageUrl != null -> {
+                    task.getImageUrl() != null -> {
                         // Task has imageUrl - show it
                         AsyncImage(
-                            model = task.imageUrl,
+                            model = task.getImageUrl(),
                             contentDescription = stringResource(R.string.task_result_image),
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop

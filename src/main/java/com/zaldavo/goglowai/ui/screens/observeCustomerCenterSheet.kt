@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Suspends until the calling coroutine is cancelled, because snapshotFlow never completes.
  */
-private suspend fun observeCustomerCenterSheet(
+internal suspend fun observeCustomerCenterSheet(
     customerCenterScaffoldState: BottomSheetScaffoldState,
     showCustomerCenter: MutableState<Boolean>,
 ) {

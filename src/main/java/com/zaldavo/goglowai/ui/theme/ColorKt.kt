@@ -1,3 +1,5 @@
+@file:JvmName("ColorKt")
+
 package com.zaldavo.goglowai.ui.theme
 
 import androidx.compose.ui.graphics.Color

@@ -1,3 +1,5 @@
+@file:JvmName("ModifierExtensionsKt")
+
 package com.zaldavo.goglowai.ui.theme
 
 import androidx.compose.ui.Modifier

@@ -1,3 +1,5 @@
+@file:JvmName("ShapeKt")
+
 package com.zaldavo.goglowai.ui.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf

@@ -316,7 +316,8 @@ class HairstyleStudioViewModel @Inject constructor(
         }
 
         /** 样式集合加载失败时的日志文案。 */
-        private fun styleLoadFailureMessage(sourceLabel: String, throwable: Throwable): String =
+        @JvmStatic
+        fun styleLoadFailureMessage(sourceLabel: String, throwable: Throwable): String =
             "[$sourceLabel] 读取 Firestore 集合 $STYLE_COLLECTION_PATH 失败: ${throwable.message}"
 
         /** 样式集合无有效条目时的日志文案。 */
@@ -324,7 +325,8 @@ class HairstyleStudioViewModel @Inject constructor(
             "[$sourceLabel] 集合 $STYLE_COLLECTION_PATH 为空或无有效 image_url"
 
         /** 样式集合有数据时的成功日志（含条目数量）。 */
-        private fun styleLoadedMessage(sourceLabel: String, items: List<AiHairStyleItem>): String =
+        @JvmStatic
+        fun styleLoadedMessage(sourceLabel: String, items: List<AiHairStyleItem>): String =
             "[$sourceLabel] 集合 $STYLE_COLLECTION_PATH 加载成功，样式数量=${items.size}"
 
         /** 颜色集合加载失败时的日志文案。 */

@@ -117,6 +117,11 @@ class TemplateViewModel @Inject constructor(
     private val _showNewTemplateRecommendation = MutableStateFlow(false)
     val showNewTemplateRecommendation: StateFlow<Boolean> = _showNewTemplateRecommendation.asStateFlow()
 
+    // Counts the requests to bring the newest work into view; the works list scrolls back to its
+    // top on every increase (the works tab's scroll-to-top trigger).
+    private val _scrollToLatestResultTrigger = MutableStateFlow(0)
+    val scrollToLatestResultTrigger: StateFlow<Int> = _scrollToLatestResultTrigger.asStateFlow()
+
     // 新的加载请求会取消上一次的Job
     private var loadInitialDataJob: Job? = null
     // 版本号：用于区分多次 loadInitialData() 调用，避免旧加载覆盖新结果
@@ -411,6 +416,10 @@ class TemplateViewModel @Inject constructor(
 
     fun showAddedToWorksNotification() {
         _showAddedToWorksNotification.value = true
+    }
+
+    fun scrollToLatestResult() {
+        _scrollToLatestResultTrigger.value += 1
     }
 
 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.zaldavo.goglowai.ui.components.photo
 
 import androidx.compose.animation.AnimatedContentScope
@@ -140,7 +142,7 @@ private class PhotoSelectorContent(
                             viewModel.markSharedAnimated(false)
                             onDismiss(selectedPhotos)
                         },
-                        backgroundColor = adaptiveFieldColor(),
+                        background = adaptiveFieldColor(),
                         iconTint = MaterialTheme.colorScheme.onBackground,
                         contentDescription = stringResource(2131886730)
                     )

@@ -396,10 +396,14 @@ class PhotoSelectorViewModel @Inject constructor(
 
         return PhotoPreviewState(
             isSelected = isSelected,
-            order = selectedItem?.displayOrder,
-            selectionText = "Select",
+            selectionOrder = selectedItem?.displayOrder,
+            inputGuideIndex = 0,
+            inputGuideText = "Select",
+            // The generic picker has no input guide: the badge shows the photo's own order, or the
+            // slot it would take next.
+            displayIndex = selectedItem?.displayOrder ?: (currentState.selectedItems.size + 1),
             canSelect = currentState.selectedItems.size < currentState.maxSelection || isSelected,
-            previewUri = previewPhoto?.uri
+            displayUri = previewPhoto?.uri
         )
     }
 

@@ -26,7 +26,7 @@ fun restoreSelectedItemsFromUris(
                     uri = parsed,
                     mimeType = "image/*"
                 ),
-                orderIndex = index + 1,
+                displayOrder = index + 1,
                 source = PhotoSource(PhotoSourceType.RECENT_PHOTOS)
             )
         }

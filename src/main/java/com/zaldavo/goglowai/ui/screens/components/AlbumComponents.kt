@@ -168,7 +168,7 @@ fun AlbumSelectionBottomSheet(
             isLoadingAlbums = true
         }
         try {
-            val albumList = repository.getAlbumList(mediaFilter)
+            val albumList = repository.getAlbumList(mediaFilter ?: GalleryMediaFilter.ALL)
             // Newest albums come first.
             albums = albumList.sortedByDescending { it.lastModified }
         } finally {

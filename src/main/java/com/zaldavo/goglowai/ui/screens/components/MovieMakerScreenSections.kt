@@ -268,7 +268,7 @@ private fun SelectImageButton(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = modifier.dashedBorder(1.dp, GrayedText, 20.dp, 4.dp, 10f),
+        modifier = modifier.dashedBorder(strokeWidth = 1.dp, color = GrayedText, cornerRadius = 20.dp, dashLength = 4.dp, gapLength = 10f),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

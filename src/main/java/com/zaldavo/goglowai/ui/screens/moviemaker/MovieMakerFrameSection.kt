@@ -218,10 +218,10 @@ fun MovieMakerFrameSection(
     // The start slot is disabled only in ONLY_END and the end slot only in ONLY_START. Every other
     // mode enables both slots.
     FrameSelectionGrid(
-        startPhoto = startPhoto,
-        endPhoto = endPhoto,
-        startEnabled = selectedFrameMode != MovieMakerFrameMode.ONLY_END,
-        endEnabled = selectedFrameMode != MovieMakerFrameMode.ONLY_START,
+        startFrameImage = startPhoto,
+        endFrameImage = endPhoto,
+        showStartFrame = selectedFrameMode != MovieMakerFrameMode.ONLY_END,
+        showEndFrame = selectedFrameMode != MovieMakerFrameMode.ONLY_START,
         onPickStart = onPickStart,
         onPickEnd = onPickEnd,
         onRemoveStart = onRemoveStart,

@@ -22,8 +22,8 @@ internal fun buildSelectedPhotos(
             selected.add(
                 PhotoSelectionItem(
                     photo = photo,
-                    position = index,
-                    source = PhotoSource(type = PhotoSourceType.CAMERA_ROLL, categoryId = -1),
+                    displayOrder = index,
+                    source = PhotoSource(sourceType = PhotoSourceType.CAMERA_ROLL, gridItemIndex = -1),
                     frameType = FrameType.first_image,
                 ),
             )
@@ -35,8 +35,8 @@ internal fun buildSelectedPhotos(
             selected.add(
                 PhotoSelectionItem(
                     photo = photo,
-                    position = index,
-                    source = PhotoSource(type = PhotoSourceType.CAMERA_ROLL, categoryId = -1),
+                    displayOrder = index,
+                    source = PhotoSource(sourceType = PhotoSourceType.CAMERA_ROLL, gridItemIndex = -1),
                     frameType = FrameType.last_image,
                 ),
             )

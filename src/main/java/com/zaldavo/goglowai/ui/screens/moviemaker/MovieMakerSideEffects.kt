@@ -140,6 +140,9 @@ internal fun MovieMakerSideEffects(
                     photoUploadViewModel.clearPendingUpload()
                     onNavigateToCredit(target.sessionId)
                 }
+                // Targets of the template and image flows are not produced by this screen's
+                // uploads; they are only cleared below.
+                else -> Unit
             }
             // 清除导航状态，避免重复导航
             photoUploadViewModel.clearNavigation()

@@ -146,7 +146,7 @@ fun DressingRoomClothesSelectionCard(
                                         .height(116.dp),
                             ) {
                                 AsyncImage(
-                                    model = imageUri.withOptimizedWidth(99.dp),
+                                    model = withOptimizedWidth(imageUri, 99.dp),
                                     contentDescription = stringResource(R.string.clothes_camera_select_content_description),
                                     contentScale = ContentScale.Crop,
                                     modifier =
@@ -267,8 +267,8 @@ fun DressingRoomReferenceImageCard(
     val hasSelectedImage = !selectedImageUri.isNullOrEmpty()
     // 177 by 236 is exactly 3:4 (177 × 4 = 708 = 236 × 3). Keep both values in that ratio when
     // resizing.
-    val cardWidth = adaptiveDp(177)
-    val cardHeight = adaptiveDp(236)
+    val cardWidth = adaptiveDp(177).dp
+    val cardHeight = adaptiveDp(236).dp
 
     // The outer height equals cardHeight, so the card takes its full height whether or not an
     // image is shown.
@@ -288,7 +288,7 @@ fun DressingRoomReferenceImageCard(
                         .height(cardHeight),
             ) {
                 AsyncImage(
-                    model = selectedImageUri.withOptimizedWidth(cardWidth),
+                    model = withOptimizedWidth(selectedImageUri, cardWidth),
                     contentDescription = emptyContentDescription,
                     contentScale = ContentScale.Crop,
                     modifier =
@@ -326,7 +326,7 @@ fun DressingRoomReferenceImageCard(
                         .width(cardWidth)
                         .height(cardHeight)
                         .clip(AppShapes.extended.cornerLargePlus)
-                        .dashedBorder(1.dp, GrayedText, 20.dp, 4.dp, 10f)
+                        .dashedBorder(strokeWidth = 1.dp, color = GrayedText, cornerRadius = 20.dp, dashLength = 4.dp, gapLength = 10f)
                         .debounceClickable(onClick = onClick),
                 contentAlignment = Alignment.Center,
             ) {

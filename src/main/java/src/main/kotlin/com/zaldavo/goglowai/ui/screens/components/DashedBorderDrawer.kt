@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import com.zaldavo.goglowai.ui.theme.getBrand
+import com.zaldavo.goglowai.ui.theme.Brand
 
 /**
  * Object that implements Function1<DrawScope, Unit> to handle dashed border drawing.
@@ -34,7 +34,7 @@ internal object DashedBorderDrawer : (DrawScope) -> Unit {
         // each side to keep it fully inside the canvas. With a 2px stroke, it starts at 1px and is
         // 2px narrower and shorter.
         canvas.drawRoundRect(
-            color = getBrand(),
+            color = Brand,
             topLeft = Offset(strokeWidth / 2, strokeWidth / 2),
             size = Size(
                 canvas.size.width - strokeWidth,

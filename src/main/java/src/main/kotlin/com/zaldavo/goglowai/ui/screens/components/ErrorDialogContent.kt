@@ -18,7 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.zaldavo.goglowai.R
-import com.zaldavo.goglowai.ui.theme.getBrand
+import com.zaldavo.goglowai.ui.theme.Brand
 
 /**
  * Dialog body with a fixed title, the given error message and one dismiss button. It extends
@@ -33,12 +33,12 @@ internal class ErrorDialogContent(
         Column(
             modifier = Modifier.padding(24.dp),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.o,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = stringResource(R.string.photo_selection_card_error_title),
-                fontWeight = FontWeight.k,
-                style = MaterialTheme.typography.f,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.headlineSmall,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The message is shown exactly as passed and centred, so long messages wrap inside the
@@ -46,14 +46,14 @@ internal class ErrorDialogContent(
             Text(
                 text = error,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.j,
+                style = MaterialTheme.typography.bodyLarge,
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The dialog never closes itself; tapping the button only invokes onDismiss, and the
             // caller must hide the dialog.
             Button(
                 onClick = onDismiss,
-                colors = ButtonDefaults.buttonColors(getBrand()),
+                colors = ButtonDefaults.buttonColors(Brand),
                 content = PhotoSelectionComponentsSingletons.lambda2,
             )
         }

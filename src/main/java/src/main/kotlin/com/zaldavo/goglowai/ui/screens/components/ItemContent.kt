@@ -30,7 +30,7 @@ import coil.compose.AsyncImage
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
-import com.zaldavo.goglowai.ui.theme.getBrand
+import com.zaldavo.goglowai.ui.theme.Brand
 import androidx.compose.ui.unit.sp
 
 /**
@@ -63,7 +63,7 @@ class ItemContent(
             modifier = Modifier
                 .size(96.dp)
                 .clickable(onClick = ItemClickCallback(onItemClick, index)),
-            contentAlignment = Alignment.f,
+            contentAlignment = Alignment.Center,
         ) {
             // Only placeholders get the dashed border; selected images fill the cell without it.
             if (isPlaceholder) {
@@ -78,8 +78,8 @@ class ItemContent(
                     contentDescription = stringResource(R.string.photo_selection_image_description),
                     modifier = Modifier
                         .fillMaxSize()
-                        .clip(MaterialTheme.shapes.b),
-                    contentScale = ContentScale.b,
+                        .clip(MaterialTheme.shapes.small),
+                    contentScale = ContentScale.Crop,
                 )
 
                 // Placeholders never get a remove button. An image gets one only when its item
@@ -91,14 +91,14 @@ class ItemContent(
                     // to onRemoveImage rather than to the cell.
                     Box(
                         modifier = Modifier
-                            .align(Alignment.d)
+                            .align(Alignment.TopEnd)
                             .offset(x = 8.dp, y = (-10).dp)
                             .padding(2.dp)
                             .size(25.dp)
-                            .clip(MaterialTheme.shapes.b)
+                            .clip(MaterialTheme.shapes.small)
                             .background(adaptiveFieldColor())
                             .clickable(onClick = RemoveImageCallback(onRemoveImage, index)),
-                        contentAlignment = Alignment.f,
+                        contentAlignment = Alignment.Center,
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_trash),
@@ -111,13 +111,13 @@ class ItemContent(
             } else {
                 Column(
                     verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.o,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_add_image),
                         contentDescription = stringResource(R.string.add_image_description),
                         modifier = Modifier.size(24.dp),
-                        tint = getBrand(),
+                        tint = Brand,
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     // At most two lines of 21sp, cut off with an ellipsis, so long labels stay
@@ -125,7 +125,7 @@ class ItemContent(
                     Text(
                         text = label,
                         modifier = Modifier.padding(horizontal = 4.dp),
-                        color = getBrand(),
+                        color = Brand,
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center,
                         lineHeight = 21.sp,
