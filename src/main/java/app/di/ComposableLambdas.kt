@@ -8,7 +8,7 @@ import com.zaldavo.goglowai.ui.theme.ThemeViewModel
 
 internal object ComposableLambdas {
 
-    val themeLambda: @Composable () -> Unit = @Composable {
+    val theme: @Composable () -> Unit = @Composable {
         // Fails fast when no ViewModelStoreOwner is in the composition.
         val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
         // Owners without default creation extras get CreationExtras.Empty in their place.

@@ -4,7 +4,6 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import logging.DebugFlags
 import com.zaldavo.goglowai.MiraApplication
-import com.zaldavo.goglowai.data.upload.UserDocumentOrOneLinkInvoker
 
 suspend fun fetchAppsFlyerDeepLinkCoroutine(application: MiraApplication, deepLinkParams: Map<String, Any>?) {
     val prefs = application.getSharedPreferences("mira_app_prefs", 0)
@@ -17,9 +16,9 @@ suspend fun fetchAppsFlyerDeepLinkCoroutine(application: MiraApplication, deepLi
         return
     }
     // The message is only built into a string in debuggable builds.
-    val messageSupplier = UserDocumentOrOneLinkInvoker(deepLinkParams, 3)
+    val messageSupplier = { "AppsFlyer \u5ef6\u8fdf\u6df1\u5ea6\u94fe\u63a5 (OneLink): $deepLinkParams" }
     if (isDebuggable()) {
-        Log.d("AppsFlyer", messageSupplier.invoke() as String)
+        Log.d("AppsFlyer", messageSupplier.invoke())
     }
     // The flag is stored before the handoff, so a failure in handleAppsFlyerOneLink is not
     // retried.

@@ -31,6 +31,7 @@ import androidx.navigation.NavController
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.data.Template
+import com.zaldavo.goglowai.navigation.Category
 import com.zaldavo.goglowai.navigation.AiMakeup
 import com.zaldavo.goglowai.navigation.DressingRoom
 import com.zaldavo.goglowai.navigation.HairstyleStudio
@@ -381,17 +382,18 @@ fun MainScreenWithBottomBar(
         )
         // 新模板推荐浮窗
         if (showNewTemplateRecommendation && popupConfigs.isNotEmpty()) {
-            // Closes the popup before navigating; the navigation runs in the remembered scope and
-            // is cancelled if this screen leaves composition.
+            // A template jump opens the template's detail page in the remembered scope (cancelled if
+            // this screen leaves composition), a category jump opens the category page; either way
+            // the popup is closed.
             NewTemplateRecommendation(
                 popupConfigs = popupConfigs,
                 onDismiss = { templateViewModel.dismissNewTemplateRecommendation() },
-                onButtonClick = { config ->
-                    templateViewModel.dismissNewTemplateRecommendation()
-                    coroutineScope.launch {
-                        openPopupTemplate(templateViewModel, config, navController)
-                    }
-                }
+                onButtonClick = PopupJumpHandler(
+                    scope = coroutineScope,
+                    onCategorySelected = { categoryId -> navController.navigate(Category(categoryId = categoryId)) },
+                    templateViewModel = templateViewModel,
+                    navController = navController
+                )
             )
         }
     }

@@ -52,43 +52,39 @@ fun MiraNavigation(
     LaunchedEffect(navController) {
         DebugFlags.log { "ðŸš€ MiraNavigation ready for navigation" }
 
-        // The flag is raised before the queue is drained and before collection starts, so it is
-        // already true by the time the first route is handled.
-        RouteNavigator.navigatingFlag.value = true // ðŸŽ¯ Mark that system is ready and navigating
-        // First, take the oldest route waiting in the queue
-        val existingPending = RouteNavigator.pendingRoutes
-        // Only the oldest queued route is taken here. Any further entries stay in pendingRoutes
-        // and are not read again by this effect.
-        if (existingPending.isNotEmpty()) {
-            val pendingRoute = existingPending.removeAt(0)
-            DebugFlags.log { "ðŸŽ¯ MiraNavigation processing queued route: $pendingRoute" }
-
-            RouteNavigator.currentRoute.value = pendingRoute
+        // Opens one route: launchSingleTop keeps a route that is already on top of the back stack
+        // from being pushed a second time. A route that fails to open is logged and dropped.
+        fun open(route: Any) {
+            try {
+                navController.navigate(route) {
+                    launchSingleTop = true
+                }
+                DebugFlags.log { "âœ… Successfully navigated to: $route" }
+            } catch (e: Exception) {
+                Log.e("MiraLog", "âŒ Failed to navigate to $route", e)
+            }
         }
 
-
+        // The flag is raised before the queue is drained and before collection starts, so from
+        // here on RouteNavigator hands new routes to routeFlow instead of queueing them.
+        RouteNavigator.navigatingFlag.value = true // ðŸŽ¯ Mark that system is ready and navigating
+        // First, take every route that waited in the queue, oldest first
+        val existingPending = RouteNavigator.pendingRoutes
+        while (existingPending.isNotEmpty()) {
+            val pendingRoute = existingPending.removeAt(0) ?: continue
+            DebugFlags.log { "ðŸŽ¯ MiraNavigation processing queued route: $pendingRoute" }
+            open(pendingRoute)
+        }
 
         // Then listen for new routes
         RouteNavigator.routeFlow.collect { route ->
             if (route != null) {
                 DebugFlags.log { "ðŸŽ¯ MiraNavigation received route: $route" }
-                try {
-                    // launchSingleTop keeps a route that is already on top of the back stack from
-                    // being pushed a second time.
-                    navController.navigate(route) {
-                        launchSingleTop = true
-                    }
-                    // Clear after navigation
-                    DebugFlags.log { "Clearing current route" }
-                    // currentRoute is reset on success and on failure alike, so a handled route
-                    // never stays set.
-                    RouteNavigator.currentRoute.value = null
-                    DebugFlags.log { "âœ… Successfully navigated to: $route" }
-                } catch (e: Exception) {
-                    Log.e("MiraLog", "âŒ Failed to navigate to $route", e)
-                    DebugFlags.log { "Clearing current route" }
-                    RouteNavigator.currentRoute.value = null
-                }
+                open(route)
+                // currentRoute is reset after each route, opened or not, so a handled route never
+                // stays set.
+                DebugFlags.log { "Clearing current route" }
+                RouteNavigator.currentRoute.value = null
             }
         }
     }
@@ -202,27 +198,19 @@ fun MiraNavigation(
 
         val showCelebration = AuthSessionManager.state.value
 
-        // This is keyed on authState so the lambda sees the current profile. Both branches only
-        // close the dialog.
+        // This is keyed on authState so the lambda sees the current profile; it ends the
+        // celebration and closes the dialog.
         val onWelcome = remember(authState) {
             {
                 AuthSessionManager.setState(false)
-                if (authState.isFirstTimeUser) {
-                    showLoginDialog.value = false
-                } else {
-                    showLoginDialog.value = false
-                }
+                showLoginDialog.value = false
             }
         }
 
         val onCompleted = remember(authState) {
             {
                 AuthSessionManager.setState(false)
-                if (authState.isFirstTimeUser) {
-                    showLoginDialog.value = false
-                } else {
-                    showLoginDialog.value = false
-                }
+                showLoginDialog.value = false
             }
         }
 

@@ -23,13 +23,7 @@ class PopupJumpHandler(
                 DebugFlags.log { "弹窗跳转到模板: ${popup.jump.targetId}" }
                 
                 // Launched in scope so this call returns without waiting for navigation.
-                PopupJumpEffect(
-                    templateViewModel = templateViewModel,
-                    popup = popup,
-                    navController = navController
-                ).let { effect ->
-                    scope.launch { effect() }
-                }
+                scope.launch { openPopupTemplate(templateViewModel, popup, navController) }
             }
             "category" -> {
                 DebugFlags.log { "弹窗跳转到分类: ${popup.jump.targetId}" }

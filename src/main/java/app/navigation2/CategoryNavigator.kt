@@ -3,7 +3,6 @@ package app.navigation2
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.Category
 import com.zaldavo.goglowai.ui.viewmodels.CategoryWithTemplates
-import kotlin.jvm.functions.Function1
 
 internal class CategoryNavigator(private val navController: NavController) : Function1<CategoryWithTemplates,Unit> {
     override fun invoke(category: CategoryWithTemplates){

@@ -2,7 +2,6 @@ package app.navigation2
 
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.CoinPurchase
-import kotlin.jvm.functions.Function1
 
 internal class CoinPurchaseLauncher(
     private val navController: NavController,
@@ -13,7 +12,7 @@ internal class CoinPurchaseLauncher(
      * productId and planId are fixed at construction; only the session id changes per call.
      */
     override fun invoke(creditSessionId: String){
-        navController.navigate(CoinPurchase(sessionId = creditSessionId, productId = productId, planId = planId))
+        navController.navigate(CoinPurchase(sessionId = creditSessionId))
     }
 
 }

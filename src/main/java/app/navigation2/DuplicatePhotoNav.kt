@@ -15,7 +15,7 @@ import com.zaldavo.goglowai.ui.screens.DuplicatePhotoScreen
 @Composable
 fun DuplicatePhotoScreenComposable(navController: NavController) {
     DuplicatePhotoScreen(
-        onBackClick = remember(navController) {
+        onNavigateBack = remember(navController) {
             { navController.popBackStack() }
         }
     )

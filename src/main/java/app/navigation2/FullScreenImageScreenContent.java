@@ -37,7 +37,7 @@ public final class FullScreenImageScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Only the captured flags reach the composable, with bit 0 set: 8 becomes 9.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ImageNavScreens.FullScreenImageScreenComposable(this.navController, this.imageUrl, this.templateViewModel, this.index, composer, threadLocals);
+        ImageScreens.INSTANCE.FullScreenImageScreenComposable(this.navController, this.imageUrl, this.templateViewModel, this.index, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.ImageCreator
-import com.zaldavo.goglowai.ui.screens.ScreenLambda
+import com.zaldavo.goglowai.navigation.TaskFailure
 
 /**
  * ImageCreator导航助手类
@@ -13,7 +13,7 @@ class ImageCreatorNavigator(private val navController: NavController) : (List<St
      * The order is referenceImageUrls then prompt, matching the ImageCreator constructor.
      */
     override fun invoke(referenceImageUrls: List<String>, prompt: String) {
-        // ScreenLambda(2) supplies the NavOptions.
-        navController.navigate(ImageCreator(referenceImageUrls, prompt), ScreenLambda(2))
+        // The failed task's page is popped (inclusive), so back from the creator skips it.
+        navController.navigate(ImageCreator(referenceImageUrls, prompt)) { popUpTo<TaskFailure> { inclusive = true } }
     }
 }

@@ -31,7 +31,7 @@ public final class ImagePackScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on the captured flags, so 2 becomes 3.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ImageNavScreens.ImagePackScreenComposable(this.navController, this.packId, composer, threadLocals);
+        ImageScreens.INSTANCE.ImagePackScreenComposable(this.navController, this.packId, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

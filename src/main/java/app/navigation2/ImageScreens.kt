@@ -5,7 +5,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.zaldavo.goglowai.navigation.CoinPurchase
 import com.zaldavo.goglowai.navigation.Main
+import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.ui.screens.FullScreenImageScreen
 import com.zaldavo.goglowai.ui.screens.ImagePackScreen
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
@@ -42,22 +44,21 @@ internal object ImageScreens {
             tasksViewModel?.markTaskAsViewed(taskId)
         }
 
+        // The viewer's remake outcomes open the same studio and purchase pages as the task result
+        // page; a remake that created its task goes to the works list, scrolled to the newest.
         FullScreenImageScreen(
             taskId = taskId,
+            initialIndex = initialIndex,
             onNavigateBack = NavigationActions.navigateBack(navController),
-            onNavigateToAccount = NavigationActions.navigateToAccount(navController, templateViewModel),
-            onNavigateToCoinPurchase = NavigationActions.navigateToCoinPurchase(navController),
-
-            onAIPackSelected = NavigationActions.navigateToAIPack(navController),
-            onNavigateToGenerating =NavigationActions.navigateToGenerating(navController),
-            onNavigateToSearchTab = NavigationActions.navigateToSearchTab(navController),
-            onSearchQueryChange = NavigationActions.updateSearchQueryInMain(navController),
-            onTemplateSelected = NavigationActions.selectTemplateInMain(navController),
-
-            onRegenerateCategoryDetail= NavigationActions.regenerateCategoryDetail(navController),
-            onRegenerateOtherTemplate= NavigationActions.regenerateOtherTemplate(navController),
-            onListOfFullImages = NavigationActions.navigateToImagesList(navController),
-            initialIndex = initialIndex
+            onNavigateToAccount = { navController.navigateToWorks(scrollToResult = true) },
+            onNavigateToPaywall = { sessionId -> navController.navigate(Paywall(sessionId = sessionId, fromPage = "full_screen_image")) },
+            onNavigateToCredit = { sessionId -> navController.navigate(CoinPurchase(sessionId = sessionId, fromPage = "full_screen_image")) },
+            onNavigateToMovieMaker = MovieMakerNavAction(navController),
+            onNavigateToPhotoDance = { payload -> navController.navigateToPhotoDanceRemake(payload) },
+            onNavigateToHairstyleStudio = RemakeNavAction(1, navController),
+            onNavigateToDressingRoom = RemakeNavAction(0, navController),
+            onNavigateToImageCreator = ImageCreatorNavAction(navController),
+            onNavigateToAiMakeup = { payload -> navController.navigateToAiMakeupRemake(payload) }
         )
     }
 

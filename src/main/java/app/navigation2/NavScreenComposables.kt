@@ -117,9 +117,9 @@ fun InputScreenComposable(
 fun MovieMakerScreenComposable(
     navController: NavController,
     templateViewModel: TemplateViewModel,
-    initialPrompt: String? = null,
-    initialImageUris: List<String>? = null,
-    initialTemplateId: String? = null
+    prompts: String? = null,
+    inputFileUrls: List<String>? = null,
+    remakeFrameMode: String? = null
 ) {
     val paywallNavigationViewModel = hiltViewModel<PaywallNavigationViewModel>()
     // navController must be a NavHostController; the cast below throws otherwise.
@@ -133,15 +133,12 @@ fun MovieMakerScreenComposable(
         onNavigateToCredit = { source ->
             navController.navigate(CoinPurchase(fromPage = source, returnTarget = "movie_maker")) { launchSingleTop = true }
         },
-        // initialTemplateId carries the remake frame mode: START_END gives [start, end], ONLY_START
-        // and ONLY_END one frame, and no mode the plain input images.
-        startFrameImage = initialImageUris?.firstOrNull()?.takeIf { initialTemplateId == "START_END" || initialTemplateId == "ONLY_START" },
-        inputImages = initialImageUris?.takeIf { initialTemplateId == null },
-        endFrameImage = when (initialTemplateId) {
-            "START_END" -> initialImageUris?.getOrNull(1)
-            "ONLY_END" -> initialImageUris?.firstOrNull()
-            else -> null
-        },
+        // The remake arguments of the MovieMaker route: the screen's side effects hand them to
+        // MovieMakerViewModel.initializeRemakeParams(prompts, inputFileUrls, remakeFrameMode),
+        // which fills the prompt and the start/end frames.
+        startFrameImage = prompts,
+        inputImages = inputFileUrls,
+        endFrameImage = remakeFrameMode,
     )
 }
 

@@ -57,11 +57,11 @@ fun TaskFailureScreenComposable(
         onNavigateToBack = { navController.popBackStack() },
         onPhotoDanceRemakeCallback = { sessionId -> navController.navigate(Paywall(sessionId = sessionId, fromPage = "task_failure")) },
         onRemakeSessionCallback = { sessionId -> navController.navigate(CoinPurchase(sessionId = sessionId, fromPage = "task_failure")) },
-        onRemakeSessionWithList = MovieMakerNavAction(navController),
+        onRemakeSessionWithList = MovieMakerNavigator(navController),
         onPhotoDanceRemake = { payload -> navController.navigateToPhotoDanceRemake(payload) },
         onHairstyleRemake = RemakeNavAction(1, navController),
         onDressingRoomRemake = RemakeNavAction(0, navController),
-        onRemakeReason = ImageCreatorNavAction(navController),
+        onRemakeReason = ImageCreatorNavigator(navController),
         onAiMakeupRemake = { payload -> navController.navigateToAiMakeupRemake(payload) }
     )
 }

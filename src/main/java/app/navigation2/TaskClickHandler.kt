@@ -7,7 +7,6 @@ import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.data.TaskStatus
 import com.zaldavo.goglowai.navigation.FullScreenImage
 import com.zaldavo.goglowai.navigation.TaskFailure
-import kotlin.jvm.functions.Function1
 
 /**
  * Router: routes a completed/in-progress task click to the appropriate destination.

@@ -2,7 +2,6 @@ package app.navigation2
 
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.TaskResult
-import kotlin.jvm.functions.Function1
 
 internal class TaskResultNavigator(private val navController: NavController) : Function1<String,Unit> {
     override fun invoke(taskId: String){

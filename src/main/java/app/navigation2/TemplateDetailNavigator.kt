@@ -4,7 +4,6 @@ import androidx.navigation.NavController
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.navigation.TemplateDetail
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
-import kotlin.jvm.functions.Function3
 
 internal class TemplateDetailNavigator(
     private val navController: NavController,

@@ -14,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 
@@ -45,6 +48,14 @@ class SubscriptionRepository2 @Inject constructor(
      * Runs refreshes that callers start without waiting for them, such as the one after a purchase.
      */
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val _subscriptionStatus = MutableStateFlow<SubscriptionState2>(SubscriptionState2.Unsubscribed)
+
+    /**
+     * The status last worked out by [getSubscriptionStatus] (fetched, or derived from the cache),
+     * so that every refresh, from any caller, reaches the screens observing it.
+     */
+    val subscriptionStatus: StateFlow<SubscriptionState2> = _subscriptionStatus.asStateFlow()
 
     /**
      * Fetches the current subscription status from RevenueCat.
@@ -110,6 +121,7 @@ class SubscriptionRepository2 @Inject constructor(
             }
 
             DebugFlags.logDebug { "Final subscription state: $subscriptionState" }
+            _subscriptionStatus.value = subscriptionState
             return subscriptionState
 
         } catch (e: Exception) {
@@ -119,7 +131,7 @@ class SubscriptionRepository2 @Inject constructor(
             val cachedState = offlineSubscriptionManager.getSubscriptionState()
             // No cached state gives Active2 here. Premium and NotPremium both map to Inactive, and
             // only Unknown maps to Unsubscribed.
-            return when (cachedState) {
+            val fallbackState = when (cachedState) {
                 is SubscriptionState.Premium -> {
                     DebugFlags.logWarning { "Exception occurred but user had premium in cache, falling back to Unknown" }
                     SubscriptionState2.Inactive
@@ -133,6 +145,8 @@ class SubscriptionRepository2 @Inject constructor(
                     SubscriptionState2.Unsubscribed
                 }
             }
+            _subscriptionStatus.value = fallbackState
+            return fallbackState
         }
     }
 

@@ -17,7 +17,7 @@ public final class BannerCacheFailureOrUsageErrorMessage implements Function0 {
       // the usage-error text.
       switch (this.kind) {
          case 0:
-            return TemplateRepository$getAllBannersFromServer$2.pureCacheFailureMessage(this.error);
+            return TemplateRepositoryGetAllBannersFromServerKt.pureCacheFailureMessage(this.error);
          default:
             return ImageUploadManager.describeUpdateUsageError(this.error);
       }

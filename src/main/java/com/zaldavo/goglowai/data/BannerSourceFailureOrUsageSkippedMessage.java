@@ -19,7 +19,7 @@ public final class BannerSourceFailureOrUsageSkippedMessage implements Function0
       // ClassCastException only when invoked.
       switch (this.kind) {
          case 0:
-            return TemplateRepository$getAllBannersFromServer$2.defaultSourceFailureMessage((Exception)this.payload);
+            return TemplateRepositoryGetAllBannersFromServerKt.defaultSourceFailureMessage((Exception)this.payload);
          default:
             return ImageUploadManager.describeUsageSkipped((String)this.payload);
       }

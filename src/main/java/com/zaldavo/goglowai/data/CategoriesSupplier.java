@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class CategoriesSupplier implements Function0 {
    @Override
    public final Object invoke() {
-      return TemplateRepository$getAllCategoriesFromServer$2.permissionDeniedMessage();
+      return TemplateRepositoryGetAllCategoriesFromServerKt.permissionDeniedMessage();
    }
 }

@@ -17,7 +17,7 @@ public final class CategoryCacheErrorOrExistenceCheckMessage implements Function
       // other values the existence-check text.
       switch (this.kind) {
          case 0:
-            return TemplateRepository$getAllCategoriesFromServer$2.cacheFallbackErrorMessage(this.error);
+            return TemplateRepositoryGetAllCategoriesFromServerKt.cacheFallbackErrorMessage(this.error);
          default:
             return ImageUploadManager.describeExistenceCheckError(this.error);
       }

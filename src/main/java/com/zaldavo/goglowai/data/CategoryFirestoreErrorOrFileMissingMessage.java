@@ -21,7 +21,7 @@ public final class CategoryFirestoreErrorOrFileMissingMessage implements Functio
       // payload of the wrong type throws ClassCastException only when invoked.
       switch (this.kind) {
          case 0:
-            return TemplateRepository$getAllCategoriesFromServer$2.firestoreErrorMessage((FirebaseFirestoreException)this.payload);
+            return TemplateRepositoryGetAllCategoriesFromServerKt.firestoreErrorMessage((FirebaseFirestoreException)this.payload);
          default:
             return ImageUploadManager.describeFileMissing((String)this.payload);
       }

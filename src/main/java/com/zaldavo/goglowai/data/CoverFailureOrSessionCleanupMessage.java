@@ -19,7 +19,7 @@ public final class CoverFailureOrSessionCleanupMessage implements Function0 {
       // field, and a mismatch fails only at invoke.
       switch (this.kind) {
          case 0:
-            return ImageUploadManager$uploadVideoWithCover$2.uploadFailureMessage((Exception)this.payload);
+            return UploadVideoWithCoverKt.uploadFailureMessage((Exception)this.payload);
          default:
             return UploadSessionManager.expiredSessionCleanupMessage((String)this.payload);
       }

@@ -19,7 +19,7 @@ public final class CoverTimeoutOrSessionCountMessage implements Function0 {
       // UploadSessionManager, which is handed to savedSessionCountMessage.
       switch (this.kind) {
          case 0:
-            return ImageUploadManager$uploadVideoWithCover$2.uploadTimeoutMessage((TimeoutCancellationException)this.payload);
+            return UploadVideoWithCoverKt.uploadTimeoutMessage((TimeoutCancellationException)this.payload);
          default:
             return UploadSessionManager.savedSessionCountMessage((UploadSessionManager)this.payload);
       }

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class CoverUploadSupplier implements Function0 {
    @Override
    public final Object invoke() {
-      return ImageUploadManager$uploadVideoWithCover$2.uploadStartMessage();
+      return UploadVideoWithCoverKt.uploadStartMessage();
    }
 }

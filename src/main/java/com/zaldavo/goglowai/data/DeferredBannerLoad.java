@@ -12,6 +12,6 @@ public final class DeferredBannerLoad implements Function0 {
 
    @Override
    public final Object invoke() {
-      return TemplateRepository$getAllBannersFromServer$2.cancelledMessage$lambda$1();
+      return TemplateRepositoryGetAllBannersFromServerKt.cancelledMessage();
    }
 }

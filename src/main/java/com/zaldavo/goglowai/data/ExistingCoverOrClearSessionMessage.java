@@ -17,7 +17,7 @@ public final class ExistingCoverOrClearSessionMessage implements Function0 {
       // String; wrong types fail with ClassCastException.
       switch (this.kind) {
          case 0:
-            return ImageUploadManager$uploadVideoWithCover$2$3.existingWithCoverMessage((ImageUploadManager.ExistingFileInfo)this.payload);
+            return UploadVideoWithCoverKt.existingWithCoverMessage((ImageUploadManager.ExistingFileInfo)this.payload);
          default:
             return UploadSessionManager.clearSessionMessage((String)this.payload);
       }

@@ -19,7 +19,7 @@ public final class ExistingFileOrExpiredCleanupMessage implements Function0 {
       // Set, which is passed on with its elements unchecked.
       switch (this.kind) {
          case 0:
-            return ImageUploadManager$uploadVideoWithCover$2$3.existingFileMessage((ImageUploadManager.ExistingFileInfo)this.payload);
+            return UploadVideoWithCoverKt.existingFileMessage((ImageUploadManager.ExistingFileInfo)this.payload);
          default:
             return UploadSessionManager.expiredCleanupMessage((Set)this.payload);
       }

@@ -5,25 +5,25 @@ import android.graphics.Bitmap
 
 import logging.DebugFlags as AppLog
 
-private fun getStepOneLogMessage() = "步骤1: 验证输入参数"
+internal fun getStepOneLogMessage() = "步骤1: 验证输入参数"
 
-private fun getParamsPassedLogMessage() = "参数验证通过"
+internal fun getParamsPassedLogMessage() = "参数验证通过"
 
-private fun getStepTwoLogMessage() = "步骤2: 计算文件哈希值"
+internal fun getStepTwoLogMessage() = "步骤2: 计算文件哈希值"
 
-private fun getFileHashLogMessage(fileHash: String) = "文件哈希值: $fileHash"
+internal fun getFileHashLogMessage(fileHash: String) = "文件哈希值: $fileHash"
 
-private fun getStepThreeLogMessage() = "步骤3: 检查文件是否已存在"
+internal fun getStepThreeLogMessage() = "步骤3: 检查文件是否已存在"
 
-private fun getExistingUrlLogMessage(existingUrl: String) = "文件已存在，直接返回URL: $existingUrl"
+internal fun getExistingUrlLogMessage(existingUrl: String) = "文件已存在，直接返回URL: $existingUrl"
 
-private fun getStepFourLogMessage() = "步骤4: 上传新文件"
+internal fun getStepFourLogMessage() = "步骤4: 上传新文件"
 
-private fun getUploadSuccessLogMessage(result: String) = "图片上传成功: $result"
+internal fun getUploadSuccessLogMessage(result: String) = "图片上传成功: $result"
 
-private fun getStepFiveLogMessage() = "步骤5: 构建返回结果"
+internal fun getStepFiveLogMessage() = "步骤5: 构建返回结果"
 
-private fun getCompletedLogMessage(taskId: String) = "=== 图片上传完成 === 任务ID: $taskId"
+internal fun getCompletedLogMessage(taskId: String) = "=== 图片上传完成 === 任务ID: $taskId"
 
 /**
  * Runs validation, compression, duplicate lookup and upload in that order, and tags the result

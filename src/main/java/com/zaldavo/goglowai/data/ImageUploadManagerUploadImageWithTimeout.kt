@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 import logging.DebugFlags as AppLog
@@ -38,7 +40,7 @@ suspend fun ImageUploadManager.uploadImageWithTimeout(
     // transfer.
     return try {
         // 设置60秒超时
-        withTimeout(60000) { uploadImageSteps(bitmap, taskId, userId, context, imageSource) }
+        withContext(Dispatchers.IO) { withTimeout(60000) { uploadImageSteps(bitmap, taskId, userId, context, imageSource) } }
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is itself an Exception, so this catch must stay above the
         // general one. Callers get a plain Exception with a fixed message instead.

@@ -99,7 +99,7 @@ class ModelCreditsService @Inject constructor(
         retryDelayMs: Long = 1000
     ): String {
         // 检查用户是否登录
-        val currentUser = authRepository.auth.currentUser
+        val currentUser = authRepository.getCurrentUser()
         // Signed-out users never reach the cloud function.
         if (currentUser == null) {
             if (isDebugLoggingEnabled()) {

@@ -32,6 +32,12 @@ class NewTemplateManager @Inject constructor(
         private const val PREFS_NAME = "new_template_prefs"
         private const val KEY_KNOWN_TEMPLATE_IDS = "known_template_ids"
         private const val KEY_NEW_TEMPLATE_IDS = "new_template_ids"
+
+        @JvmStatic
+        fun viewedLogMessage(templateId: String): String = "移除新模板标记: $templateId"
+
+        @JvmStatic
+        fun clearAllLogMessage(): String = "清除所有新模板标记"
     }
 
     private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -155,7 +161,7 @@ class NewTemplateManager @Inject constructor(
         if (currentIds.remove(templateId)) {
             saveNewTemplateIds(currentIds)
             _newTemplateIds.value = currentIds
-            DebugLog.log { "移除新模板标记: $templateId" }
+            DebugLog.log { viewedLogMessage(templateId) }
         }
     }
 
@@ -209,7 +215,7 @@ class NewTemplateManager @Inject constructor(
         // IDs stay.
         prefs.edit().remove(KEY_NEW_TEMPLATE_IDS).apply()
         _newTemplateIds.value = emptySet()
-        DebugLog.log { "清除所有新模板标记" }
+        DebugLog.log { clearAllLogMessage() }
     }
 
     /**

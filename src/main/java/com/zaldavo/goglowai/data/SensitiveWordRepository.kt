@@ -19,6 +19,14 @@ class SensitiveWordRepository @Inject constructor(
         private const val TAG = "SensitiveWordRepository"
         private const val COLLECTION_NAME = "ai_prompt_sensitive_word"
 
+        @JvmStatic
+        fun emptyWordSetMessage(): String = "敏感词配置集合为空"
+
+        @JvmStatic
+        fun logConfigListenError(e: Exception) {
+            Log.e(TAG, "获取敏感词配置文档失败: ${e.message}", e)
+        }
+
         /**
          * 应用是否为可调试版本；首次计算后缓存结果，仅在可调试时输出 debug/warn 日志。
          */
@@ -88,12 +96,10 @@ class SensitiveWordRepository @Inject constructor(
                         }
                     }
                 } else {
-                    if (isDebugLogging) Log.w(TAG, "敏感词配置集合为空")
+                    if (isDebugLogging) Log.w(TAG, emptyWordSetMessage())
                 }
             }
-            .addOnFailureListener { e ->
-                Log.e(TAG, "获取敏感词配置文档失败: ${e.message}", e)
-            }
+            .addOnFailureListener { e -> logConfigListenError(e) }
     }
 
     fun stopListening() {

@@ -18,6 +18,18 @@ class UploadSessionManager @Inject constructor() {
         // 30 * 60 * 1000 = 1,800,000 ms, measured from each save rather than from createdAt.
         private const val SESSION_TIMEOUT_MS = 30 * 60 * 1000L // 30分钟超时
         private const val MAX_SESSIONS_PER_USER = 5 // 每用户最多5个会话
+
+        @JvmStatic
+        fun savedSessionCountMessage(manager: UploadSessionManager): String = "会话已保存，总会话数: ${manager.uploadSessions.size}"
+
+        @JvmStatic
+        fun clearSessionMessage(sessionId: String): String = "清理上传会话: $sessionId"
+
+        @JvmStatic
+        fun expiredSessionCleanupMessage(sessionId: String): String = "清理过期会话: $sessionId"
+
+        @JvmStatic
+        fun expiredCleanupMessage(expiredSessions: Set<String>): String = "清理了 ${expiredSessions.size} 个过期会话"
     }
     
     // 保存上传会话
@@ -36,7 +48,7 @@ class UploadSessionManager @Inject constructor() {
         // Saving the same sessionId again replaces it and restarts its timeout.
         sessionTimeouts[session.sessionId] = System.currentTimeMillis() + SESSION_TIMEOUT_MS
         
-        DebugFlags.log(TAG) { "会话已保存，总会话数: ${uploadSessions.size}" }
+        DebugFlags.log(TAG) { savedSessionCountMessage(this) }
         
         return session.sessionId
     }
@@ -58,7 +70,7 @@ class UploadSessionManager @Inject constructor() {
     
     // 清理上传会话
     fun clearUploadSession(sessionId: String) {
-        DebugFlags.log(TAG) { "清理上传会话: $sessionId" }
+        DebugFlags.log(TAG) { clearSessionMessage(sessionId) }
         uploadSessions.remove(sessionId)
         sessionTimeouts.remove(sessionId)
         DebugFlags.log(TAG) { "会话已清理，剩余会话数: ${uploadSessions.size}" }
@@ -76,13 +88,13 @@ class UploadSessionManager @Inject constructor() {
         val expiredSessions = sessionTimeouts.filter { currentTime > it.value }.keys
         
         expiredSessions.forEach { sessionId ->
-             DebugFlags.log(TAG) { "清理过期会话: $sessionId" }
+             DebugFlags.log(TAG) { expiredSessionCleanupMessage(sessionId) }
              uploadSessions.remove(sessionId)
              sessionTimeouts.remove(sessionId)
          }
         
         if (expiredSessions.isNotEmpty()) {
-             DebugFlags.log(TAG) { "清理了 ${expiredSessions.size} 个过期会话" }
+             DebugFlags.log(TAG) { expiredCleanupMessage(expiredSessions) }
          }
     }
 

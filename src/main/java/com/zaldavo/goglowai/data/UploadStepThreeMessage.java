@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class UploadStepThreeMessage implements Function0 {
    @Override
    public final Object invoke() {
-      return ImageUploadManager$uploadImage$2$5.getStepThreeLogMessage();
+      return ImageUploadManagerUploadImageStepsKt.getStepThreeLogMessage();
    }
 }

@@ -34,7 +34,7 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
     try {
         // One budget of 120000 ms (2 minutes) covers hashing, the existence check, frame
         // extraction, the cover upload and the video upload together.
-        return withTimeout(30000L * 4) {
+        return withContext(Dispatchers.IO) { withTimeout(30000L * 4) {
             // 1. 计算视频文件hash
             val hashResult = computeUriFileHash(context, videoUri, userId)
             val contentHash = hashResult.hash
@@ -146,7 +146,7 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
                     status = "uploaded"
                 )
             }
-        }
+        } }
     } catch (e: TimeoutCancellationException) {
         // This catch must stay above the generic Exception catch, because
         // TimeoutCancellationException is itself an Exception. It is rethrown as a plain
@@ -162,14 +162,14 @@ suspend fun ImageUploadManager.uploadVideoWithCoverTimed(
     }
 }
 
-private fun uploadFailureMessage(e: Exception): String = "视频上传失败: ${e.message}"
+internal fun uploadFailureMessage(e: Exception): String = "视频上传失败: ${e.message}"
 
-private fun uploadStartMessage(): String = "=== 开始上传 Photo Dance 视频 ==="
+internal fun uploadStartMessage(): String = "=== 开始上传 Photo Dance 视频 ==="
 
-private fun uploadTimeoutMessage(e: TimeoutCancellationException): String = "视频上传超时: ${e.message}"
+internal fun uploadTimeoutMessage(e: TimeoutCancellationException): String = "视频上传超时: ${e.message}"
 
-private fun existingWithCoverMessage(info: ImageUploadManager.ExistingFileInfo): String =
+internal fun existingWithCoverMessage(info: ImageUploadManager.ExistingFileInfo): String =
     "视频文件已存在，补齐封面后返回URL: ${info.downloadUrl}"
 
-private fun existingFileMessage(info: ImageUploadManager.ExistingFileInfo): String =
+internal fun existingFileMessage(info: ImageUploadManager.ExistingFileInfo): String =
     "视频文件已存在，直接返回URL: ${info.downloadUrl}"

@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.UserInfo
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -21,6 +22,7 @@ import kotlinx.coroutines.tasks.await
 import java.util.TimeZone
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.jvm.internal.Ref
 
 /**
  * mira_users/{uid} 文档 CRUD
@@ -34,6 +36,94 @@ class UserDocumentService @Inject constructor(
         private const val TAG = "UserLog"
         private const val USERS_COLLECTION = "mira_users"
         private const val INVITE_RECORDS_COLLECTION = "invite_records"
+
+        @JvmStatic
+        fun buildUserCreateStartMessage(user: FirebaseUser, provider: String): String =
+            "[Doc][创建] 开始创建用户文档 | uid=${user.uid} | provider=$provider"
+
+        @JvmStatic
+        fun buildUserCreateFailureMessage(user: FirebaseUser, provider: String): String =
+            "[Doc][创建失败] 创建用户文档失败 | uid=${user.uid} | provider=$provider"
+
+        @JvmStatic
+        fun buildLoginInfoUpdateStartMessage(user: FirebaseUser, provider: String): String =
+            "[Doc][更新] 开始更新用户登录信息 | uid=${user.uid} | provider=$provider"
+
+        @JvmStatic
+        fun buildLoginInfoUpdatedMessage(user: FirebaseUser, provider: String): String =
+            "[Doc][更新成功] 用户登录信息更新成功 | uid=${user.uid} | provider=$provider"
+
+        @JvmStatic
+        fun buildLoginInfoUpdateFailureMessage(user: FirebaseUser, provider: String): String =
+            "[Doc][更新失败] 更新用户登录信息失败 | uid=${user.uid} | provider=$provider"
+
+        @JvmStatic
+        fun buildNewUserStatusMessage(uid: String, isNew: Boolean): String =
+            "[Doc][检查] 检查用户是否为新用户 | uid=$uid | isNew=$isNew"
+
+        @JvmStatic
+        fun buildNewUserCheckFailureMessage(uid: String): String =
+            "[Doc][检查失败] 检查新用户状态失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildSubscriptionSuccessMessage(uid: String, isPremium: Boolean, isNewSubscription: Boolean): String =
+            "[Doc][订阅] 订阅状态更新成功 | uid=$uid | isPremium=$isPremium | isNew=$isNewSubscription"
+
+        @JvmStatic
+        fun buildSubscriptionUpdateFailureMessage(uid: String): String =
+            "[Doc][订阅] 更新订阅状态失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildAddFavoriteSuccessMessage(uid: String, templateId: String): String =
+            "[Doc][收藏] 添加收藏模板成功 | uid=$uid | templateId=$templateId"
+
+        @JvmStatic
+        fun buildAddFavoriteFailureMessage(uid: String, templateId: String): String =
+            "[Doc][收藏] 添加收藏模板失败 | uid=$uid | templateId=$templateId"
+
+        @JvmStatic
+        fun buildRemoveFavoriteFailureMessage(uid: String, templateId: String): String =
+            "[Doc][收藏] 移除收藏模板失败 | uid=$uid | templateId=$templateId"
+
+        @JvmStatic
+        fun buildFcmTokenFailureMessage(uid: String): String =
+            "[Doc][FCM] 更新FCM Token失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildDialogShownFailureMessage(uid: String): String =
+            "[Doc][弹窗] 标记升级订阅弹窗展示失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildInviteRecordFailureMessage(uid: String): String =
+            "[Doc][推荐码] 邀请记录写入失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildGenderUpdateSuccessMessage(uid: String, gender: String): String =
+            "[Doc][内容偏好] 用户gender更新成功 | uid=$uid | gender=$gender"
+
+        @JvmStatic
+        fun buildGenderUpdateFailureMessage(uid: String): String =
+            "[Doc][内容偏好] 用户gender更新失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildTimezoneSuccessMessage(uid: String): String =
+            "[Doc][时区] 用户时区写入成功 | uid=$uid"
+
+        @JvmStatic
+        fun buildTimezoneFailureMessage(uid: String): String =
+            "[Doc][时区] 用户时区写入失败 | uid=$uid"
+
+        @JvmStatic
+        fun buildGoogleDisplayNameLog(user: FirebaseUser, displayName: Ref.ObjectRef<*>, photoUrl: Ref.ObjectRef<*>): String =
+            "[Profile][来源] 从Google provider获取 | uid=${user.uid} | name=${displayName.element} | hasPhoto=${photoUrl.element != null}"
+
+        @JvmStatic
+        fun buildFirebaseDisplayNameLog(user: FirebaseUser, displayName: Ref.ObjectRef<*>, photoUrl: Ref.ObjectRef<*>): String =
+            "[Profile][来源] 从Firebase provider获取 | uid=${user.uid} | name=${displayName.element} | hasPhoto=${photoUrl.element != null}"
+
+        @JvmStatic
+        fun buildProviderDisplayNameLog(provider: UserInfo, user: FirebaseUser, displayName: Ref.ObjectRef<*>, photoUrl: Ref.ObjectRef<*>): String =
+            "[Profile][来源] 从${provider.providerId} provider获取 | uid=${user.uid} | name=${displayName.element} | hasPhoto=${photoUrl.element != null}"
     }
 
     // mira_users/{uid} 文档引用
@@ -69,7 +159,7 @@ class UserDocumentService @Inject constructor(
     ): Result<Unit> {
         return try {
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][创建] 开始创建用户文档 | uid=${user.uid} | provider=$provider")
+                Log.d(TAG, buildUserCreateStartMessage(user, provider))
             }
 
             val data = buildNewUserData(user, provider, appVersion)
@@ -81,7 +171,7 @@ class UserDocumentService @Inject constructor(
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][创建失败] 创建用户文档失败 | uid=${user.uid} | provider=$provider", e)
+            Log.e(TAG, buildUserCreateFailureMessage(user, provider), e)
             Result.failure(e)
         }
     }
@@ -94,19 +184,19 @@ class UserDocumentService @Inject constructor(
     ): Result<Unit> {
         return try {
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][更新] 开始更新用户登录信息 | uid=${user.uid} | provider=$provider")
+                Log.d(TAG, buildLoginInfoUpdateStartMessage(user, provider))
             }
 
             val data = buildLoginUpdateData(user, provider, appVersion)
             getUserDocRef(user.uid).update(data).await()
 
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][更新成功] 用户登录信息更新成功 | uid=${user.uid} | provider=$provider")
+                Log.d(TAG, buildLoginInfoUpdatedMessage(user, provider))
             }
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][更新失败] 更新用户登录信息失败 | uid=${user.uid} | provider=$provider", e)
+            Log.e(TAG, buildLoginInfoUpdateFailureMessage(user, provider), e)
             Result.failure(e)
         }
     }
@@ -117,11 +207,11 @@ class UserDocumentService @Inject constructor(
             val document = getUserDocRef(uid).get().await()
             val isNew = !document.exists()
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][检查] 检查用户是否为新用户 | uid=$uid | isNew=$isNew")
+                Log.d(TAG, buildNewUserStatusMessage(uid, isNew))
             }
             isNew
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][检查失败] 检查新用户状态失败 | uid=$uid", e)
+            Log.e(TAG, buildNewUserCheckFailureMessage(uid), e)
             false
         }
     }
@@ -137,12 +227,12 @@ class UserDocumentService @Inject constructor(
             getUserDocRef(uid).update(data).await()
 
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][订阅] 订阅状态更新成功 | uid=$uid | isPremium=$isPremium | isNew=$isNewSubscription")
+                Log.d(TAG, buildSubscriptionSuccessMessage(uid, isPremium, isNewSubscription))
             }
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][订阅] 更新订阅状态失败 | uid=$uid", e)
+            Log.e(TAG, buildSubscriptionUpdateFailureMessage(uid), e)
             Result.failure(e)
         }
     }
@@ -154,12 +244,12 @@ class UserDocumentService @Inject constructor(
             getUserDocRef(uid).update(data).await()
 
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][收藏] 添加收藏模板成功 | uid=$uid | templateId=$templateId")
+                Log.d(TAG, buildAddFavoriteSuccessMessage(uid, templateId))
             }
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][收藏] 添加收藏模板失败 | uid=$uid | templateId=$templateId", e)
+            Log.e(TAG, buildAddFavoriteFailureMessage(uid, templateId), e)
             Result.failure(e)
         }
     }
@@ -176,7 +266,7 @@ class UserDocumentService @Inject constructor(
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][收藏] 移除收藏模板失败 | uid=$uid | templateId=$templateId", e)
+            Log.e(TAG, buildRemoveFavoriteFailureMessage(uid, templateId), e)
             Result.failure(e)
         }
     }
@@ -196,7 +286,7 @@ class UserDocumentService @Inject constructor(
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][FCM] 更新FCM Token失败 | uid=$uid", e)
+            Log.e(TAG, buildFcmTokenFailureMessage(uid), e)
             Result.failure(e)
         }
     }
@@ -212,7 +302,7 @@ class UserDocumentService @Inject constructor(
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][弹窗] 标记升级订阅弹窗展示失败 | uid=$uid", e)
+            Log.e(TAG, buildDialogShownFailureMessage(uid), e)
             Result.failure(e)
         }
     }
@@ -237,7 +327,7 @@ class UserDocumentService @Inject constructor(
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][推荐码] 邀请记录写入失败 | uid=$uid", e)
+            Log.e(TAG, buildInviteRecordFailureMessage(uid), e)
             Result.failure(e)
         }
     }
@@ -283,12 +373,12 @@ class UserDocumentService @Inject constructor(
             getUserDocRef(uid).set(data, SetOptions.merge()).await()
 
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][内容偏好] 用户gender更新成功 | uid=$uid | gender=$normalizedGender")
+                Log.d(TAG, buildGenderUpdateSuccessMessage(uid, normalizedGender))
             }
 
             true
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][内容偏好] 用户gender更新失败 | uid=$uid", e)
+            Log.e(TAG, buildGenderUpdateFailureMessage(uid), e)
             false
         }
     }
@@ -317,12 +407,12 @@ class UserDocumentService @Inject constructor(
             getUserDocRef(uid).set(data, SetOptions.merge()).await()
 
             if (isDebuggable()) {
-                Log.d(TAG, "[Doc][时区] 用户时区写入成功 | uid=$uid")
+                Log.d(TAG, buildTimezoneSuccessMessage(uid))
             }
 
             Result.success(Unit)
         } catch (e: Exception) {
-            Log.e(TAG, "[Doc][时区] 用户时区写入失败 | uid=$uid", e)
+            Log.e(TAG, buildTimezoneFailureMessage(uid), e)
             Result.failure(e)
         }
     }

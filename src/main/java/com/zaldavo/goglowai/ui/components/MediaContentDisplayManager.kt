@@ -96,10 +96,7 @@ class MediaContentDisplayManager {
                 IndependentVideoItem(
                     modifier = modifier,
                     videoUrl = videoUrl,
-                    showControls = false,
-                    resizeMode = CachedVideoResizeMode.FIT,
-                    onScale = onScale
-                )
+                    mode = CachedVideoResizeMode.FIT)
             }
 
             else -> {
@@ -242,7 +239,7 @@ class MediaContentDisplayManager {
         // 缩放状态
         ZoomableImageContainer(
             modifier = modifier,
-            onScale = onScale
+            onScaleChanged = onScale
         ) { scale, offset, transformModifier ->
             // 动画状态：透明度从0.5到1
             val alpha by animateFloatAsState(

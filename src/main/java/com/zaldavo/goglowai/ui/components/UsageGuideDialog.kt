@@ -338,7 +338,7 @@ private fun UsageGuideContentBody(
                                     modifier = Modifier.fillMaxSize(),
                                     loop = true,
                                     muted = true,
-                                    pageVideoPlayerPool = videoPlayerPool)
+                                    pageVideoPlayerPool = videoPlayerPool!!)
                             }
                         )
                     }
@@ -379,7 +379,7 @@ private fun UsageGuideContentBody(
                                     modifier = Modifier.fillMaxSize(),
                                     loop = true,
                                     muted = true,
-                                    pageVideoPlayerPool = videoPlayerPool)
+                                    pageVideoPlayerPool = videoPlayerPool!!)
                             }
                         )
                     }

@@ -18,10 +18,10 @@ internal class UsageGuideDialogSheetContent(
     @Composable
     override fun invoke(columnScope: ColumnScope): Unit {
         UsageGuideDialogContent(
-            templateName = templateName,
+            title = templateName,
             guide = displayGuide,
             isLoading = isLoading,
-            error = displayError,
+            errorText = displayError,
             onDismiss = onDismiss,
         )
     }

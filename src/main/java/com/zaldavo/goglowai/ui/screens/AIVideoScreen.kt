@@ -63,12 +63,12 @@ fun AIVideoScreen(
         // fills the whole screen behind the overlays.
         IndependentVideoItem(
             modifier = Modifier.fillMaxSize(),
-            videoUri = localUri,
-            enabled = true,
-            immersive = true,
-            fillX = true,
+            videoUrl = localUri,
+            shouldPlay = true,
+            loop = true,
+            muted = true,
             mode = CachedVideoResizeMode.ZOOM,
-            referenceWidthPercent = 100L,
+            playDelayMs = 100L,
         )
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -153,10 +153,10 @@ fun AIVideoScreen(
 
             // 右上角订阅状态按钮
             SubscriptionStatusButton(
-                onSubscribeClick = {
+                onClick = {
                     onSubscribeClick(analyticsViewModel, onNavigateToPaywall, it)
                 },
-                onCreditsClick = {
+                onManageClick = {
                     onCreditsClick(analyticsViewModel, onCoinPurchaseClick)
                 },
                 userViewModel = userViewModel,

@@ -9,7 +9,7 @@ import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel
 import logging.debugLog
 
-private class DeleteTaskButton(
+internal class DeleteTaskButton(
     private val currentTask: Task?,
     private val singleTaskViewModel: SingleTaskViewModel,
     private val context: android.content.Context,

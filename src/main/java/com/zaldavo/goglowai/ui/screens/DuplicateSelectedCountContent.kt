@@ -16,7 +16,7 @@ import com.zaldavo.goglowai.R
  * 删除按钮内容
  */
 @Composable
-private fun RowScope.DuplicateSelectedCountContent(selectedCount: Int) {
+internal fun RowScope.DuplicateSelectedCountContent(selectedCount: Int) {
     // The icon text sits in a fixed 18dp box, so its size does not change with the glyph.
     Text(
         text = "🗑",

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens
 
-private sealed interface EditSourceUiState {
+internal sealed interface EditSourceUiState {
     data class Preparing(val progressPercent: Int?) : EditSourceUiState
     data class Ready(
         val resolvedVideoUri: String,

@@ -93,9 +93,10 @@ class ExoPlayerRemoteVideoInputFileGateway(
     override suspend fun downloadToFile(
         remoteVideoUrl: String,
         targetFile: File,
-        onProgress: (Int?) -> Unit
+        onProgress: (Int) -> Unit
     ): Boolean = withContext(Dispatchers.IO) {
-        copyRemoteToFile(remoteVideoUrl, targetFile, null, onProgress)
+        // An unknown progress (null) is not passed on; the caller only shows known percentages.
+        copyRemoteToFile(remoteVideoUrl, targetFile, null) { percent -> percent?.let(onProgress) }
     }
 
     /**

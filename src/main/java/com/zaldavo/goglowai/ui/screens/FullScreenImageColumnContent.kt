@@ -260,7 +260,7 @@ internal class FullScreenImageColumnContent(
                                 imageUrls.add(currentMediaUrl.value)
                             } else {
                                 // 如果当前媒体URL为空，从 task 获取并过滤空值
-                                imageUrls.addAll(currentTask?.allMediaFiles?.map { it.url }?.filter { it.isNotBlank() } ?: emptyList())
+                                imageUrls.addAll(currentTask?.getAllMediaFiles()?.map { it.url }?.filter { it.isNotBlank() } ?: emptyList())
                                 // This is the fallback when no current URL is set. It uses the
                                 // task's non-blank media URLs first, and the input file URLs only
                                 // if none remain. The list can still end up empty, and navigation
@@ -418,11 +418,11 @@ internal class FullScreenImageColumnContent(
                 // The type check ignores case, so "Video" and "VIDEO" also count as video.
                 CommonThumbnail(
                     imageUrl = resolveInputFileUrl(file),
-                    isVideo = file.type.equals("video", true),
+                    isVideo = file.mimeType.startsWith("video", true),
                     label = label,
                     width = 192.dp,
                     height = 192.dp,
-                    aspectRatioKey = file.aspect_ratio,
+                    aspectRatioKey = if (file.width > 0 && file.height > 0) "${file.width}:${file.height}" else "",
                     showLabel = true
                 )
             }

@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @Composable
-private fun AnimatedVisibilityScope.FullScreenTopBar(
+internal fun AnimatedVisibilityScope.FullScreenTopBar(
     onBackClick: () -> Unit,
     backDescription: String,
     currentTask: Task?,

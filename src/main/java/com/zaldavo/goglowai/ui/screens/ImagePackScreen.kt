@@ -106,7 +106,7 @@ fun ImagePackScreen(
     val currentTask = task!!
 
     // 从任务中获取所有类型的媒体文件
-    val allMediaFiles = currentTask.allMediaFiles
+    val allMediaFiles = currentTask.getAllMediaFiles()
 
     // 动态确定标题
     val mediaFileType = currentTask.task_info.outputs.firstOrNull()?.media_file_type

@@ -49,7 +49,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.OrdersViewModel
 import java.util.Locale
 import app.media.debounceClickable
-import utils.formatTimestamp
+import app.media.TimestampFormatter.formatTimestamp
 
 /**
  * Orders screen with four states: loading, empty, a paged list, and the trailing load-more item.
@@ -205,7 +205,7 @@ class OrdersContent {
                     .clip(MaterialTheme.shapes.medium)
             ) {
                 // 产品图片
-                val imageUrl = order.getFirstProductImage()
+                val imageUrl = order.product_images.firstOrNull()
                 // Both a null URL and an empty URL fall back to the placeholder image.
                 if (!imageUrl.isNullOrEmpty()) {
                     AsyncImage(
@@ -422,7 +422,7 @@ class OrdersContent {
                     // logs again.
                     LaunchedEffect(Unit) {
                         analyticsViewModel.logPageShow(
-                            element = "账户页-用户-订单",
+                            page = "账户页-用户-订单",
                             extraInfo = "无订单信息"
                         )
                     }
@@ -438,7 +438,7 @@ class OrdersContent {
                     )
                     LaunchedEffect(Unit) {
                         analyticsViewModel.logPageShow(
-                            element = "账户页-用户-订单",
+                            page = "账户页-用户-订单",
                             extraInfo = "有订单信息"
                         )
                     }

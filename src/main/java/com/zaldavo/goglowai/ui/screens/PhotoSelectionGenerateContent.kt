@@ -45,7 +45,7 @@ internal class PhotoSelectionGenerateContent(
                 if (showGenerateBottomSheet) {
                     template?.let { activeTemplate ->
                         val templateName = activeTemplate.name
-                        analyticsViewModel.logElementView("", "图片选择-生成区域", templateName)
+                        analyticsViewModel.logPageShow("图片选择-生成区域", extraInfo = templateName)
                     }
                 }
             }
@@ -54,16 +54,16 @@ internal class PhotoSelectionGenerateContent(
             // nothing for null, so the sheet stays open and no click is logged.
             val safeTemplate = template
             GenerateActionContent(
-                selectedPhoto = selectedPhoto,
+                photo = selectedPhoto,
                 template = template,
                 selectedPhotos = selectedPhotos.toSet(),
-                onGenerateSelected = { photos, templateValue ->
+                onGenerateClick = { photos, templateValue ->
                     onGenerateSelected(photos, templateValue)
                 },
                 userViewModel = userViewModel,
-                showGenerateButton = true,
-                hasPromptsInput = safeTemplate?.hasPromptsInput() == true,
-                onNavigateToInput = {
+                isPremiumBadge = true,
+                isFromCloud = safeTemplate?.hasPromptsInput() == true,
+                onInputNextClick = {
                     navigateToInput(safeTemplate)
                 },
             )

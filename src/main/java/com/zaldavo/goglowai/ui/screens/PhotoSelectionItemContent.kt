@@ -75,9 +75,9 @@ internal fun LazyItemScope.PhotoSelectionItemContent(
                 val photo = item.photo!!
                 val isSelected = selectedPhotos.contains(photo.uri.toString())
                 PhotoGridItem(
-                    photo,
-                    isSelected,
-                    { selected ->
+                    photo = photo,
+                    isSelected = isSelected,
+                    onSelectionChange = { selected ->
                         var adjustedIndex = photoIndex
                         // 相机胶卷页包含拍照入口，下标减一
                         if (tabs[selectedTabIndex] == PhotoTab.CAMERA_ROLL) {
@@ -89,10 +89,10 @@ internal fun LazyItemScope.PhotoSelectionItemContent(
                         }
                         onPhotoSelectionChange(photo, selected, adjustedIndex)
                     },
-                    Modifier
+                    modifier = Modifier
                         .weight(1f)
                         .aspectRatio(1f),
-                    { previewPhoto ->
+                    onPhotoClick = { previewPhoto ->
                         handlePhotoPreview(
                             photoSelectionViewModel,
                             onNavigateToPreview,
@@ -102,8 +102,8 @@ internal fun LazyItemScope.PhotoSelectionItemContent(
                         )
                     },
                     selectionOrder = photoOrderMap[photo.uri.toString()] ?: 0,
-                    isCropped = photoSelectionViewModel.isPhotoCropped(photo),
-                    maxSelectedPhotos = maxSelectedPhotos,
+                    hasBeenCropped = photoSelectionViewModel.isPhotoCropped(photo),
+                    maxSelection = maxSelectedPhotos,
                     sharedTransitionScope = sharedTransitionScope,
                     animatedContentScope = animatedContentScope,
                     sharedAnimated = photoSelectionUiState.value.sharedAnimated
@@ -143,4 +143,22 @@ private fun isDebuggable(): Boolean {
     // available.
     DebugFlags.debuggable = debuggable
     return debuggable
+}
+
+/**
+ * Opens the preview of [photo] when the selection limit still allows picking it, and logs the
+ * preview with the template's name.
+ */
+private fun handlePhotoPreview(
+    photoSelectionViewModel: PhotoSelectionViewModel,
+    onNavigateToPreview: () -> Unit,
+    analyticsViewModel: AnalyticsViewModel,
+    template: Template?,
+    photo: Photo,
+) {
+    if (photoSelectionViewModel.canSelectMorePhotos(photo)) {
+        photoSelectionViewModel.setSelectedPhoto(photo)
+        onNavigateToPreview()
+        analyticsViewModel.logElementClick("图片选择页-照片预览", "图片选择页", template?.name ?: "")
+    }
 }

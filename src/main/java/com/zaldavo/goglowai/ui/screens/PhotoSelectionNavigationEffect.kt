@@ -46,6 +46,9 @@ internal fun PhotoSelectionNavigationEffect(
                     photoUploadViewModel.clearPendingUpload()
                     onNavigateToCredit(target.sessionId)
                 }
+
+                // The studio flows' targets are not produced by template uploads.
+                else -> Unit
             }
             // Runs after every branch, so the same target is not handled again on recomposition.
             photoUploadViewModel.clearNavigation()

@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaldavo.goglowai.R
@@ -83,11 +84,12 @@ fun PhotoSelectionScreen(
     
     // 使用 PhotoUploadViewModel 处理上传
     val photoUploadViewModel = hiltViewModel<PhotoUploadViewModel>()
-    val uploadUiState by photoUploadViewModel.uiState.collectAsStateWithLifecycle()
+    val uploadUiStateState = photoUploadViewModel.uiState.collectAsStateWithLifecycle()
+    val uploadUiState by uploadUiStateState
 
     // 使用 RecentPhotosViewModel 获取最近照片
     val recentPhotosViewModel = hiltViewModel<RecentPhotosViewModel>()
-    val recentPhotos by recentPhotosViewModel.recentPhotos.collectAsStateWithLifecycle()
+    val recentPhotosState = recentPhotosViewModel.recentPhotos.collectAsStateWithLifecycle()
 
     // 相册照片由 PhotoGalleryViewModel 管理
     val photoGalleryViewModel = hiltViewModel<PhotoGalleryViewModel>()
@@ -129,23 +131,28 @@ fun PhotoSelectionScreen(
         val guideStatus = if (hasGuide) "有引导" else "无引导"
         
         analyticsViewModel.logPageShow(
-            pageName = "图片选择页",
-            description = guideStatus // 引导状态：有引导 / 无引导
+            page = "图片选择页",
+            extraInfo = guideStatus // 引导状态：有引导 / 无引导
         )
     }
     
     // 从 PhotoGalleryViewModel 获取照片数据
     val repository = photoGalleryViewModel.repository
-    val isPhotosLoaded by photoGalleryViewModel.isPhotosLoaded.collectAsStateWithLifecycle()
-    val isLoading by photoGalleryViewModel.isLoading.collectAsStateWithLifecycle()
-    val loadError by photoGalleryViewModel.loadError.collectAsStateWithLifecycle()
-    val allPhotos by photoGalleryViewModel.allPhotos.collectAsStateWithLifecycle()
-    val portraitPhotos by photoGalleryViewModel.portraitPhotos.collectAsStateWithLifecycle()
-    val isLoadingMore by repository.isLoadingMore.collectAsStateWithLifecycle()
-    val canLoadMore by repository.canLoadMore.collectAsStateWithLifecycle()
+    val isPhotosLoadedState = photoGalleryViewModel.isPhotosLoaded.collectAsStateWithLifecycle()
+    val isPhotosLoaded by isPhotosLoadedState
+    val isLoadingState = photoGalleryViewModel.isLoading.collectAsStateWithLifecycle()
+    val isLoading by isLoadingState
+    val loadErrorState = photoGalleryViewModel.loadError.collectAsStateWithLifecycle()
+    val loadError by loadErrorState
+    val allPhotosState = photoGalleryViewModel.allPhotos.collectAsStateWithLifecycle()
+    val allPhotos by allPhotosState
+    val portraitPhotosState = photoGalleryViewModel.portraitPhotos.collectAsStateWithLifecycle()
+    val isLoadingMoreState = repository.isLoadingMore.collectAsStateWithLifecycle()
+    val canLoadMoreState = repository.canLoadMore.collectAsStateWithLifecycle()
 
     // 从ViewModel收集状态
-    val photoSelectionUiState by photoSelectionViewModel.uiState.collectAsStateWithLifecycle()
+    val photoSelectionUiStateState = photoSelectionViewModel.uiState.collectAsStateWithLifecycle()
+    val photoSelectionUiState by photoSelectionUiStateState
     
     // 初始化ViewModel
     LaunchedEffect(template, maxSelectedPhotos) {
@@ -175,26 +182,13 @@ fun PhotoSelectionScreen(
     }
 
     // 处理导航
-    LaunchedEffect(uploadUiState.navigationTarget) {
-        // A null target leaves through the else branch without clearing, because there is nothing
-        // to consume.
-        when (val target = uploadUiState.navigationTarget) {
-            is NavigationTarget.Home -> onNavigateToHome(target.isHome)
-            is NavigationTarget.TemplateDetail -> onTemplateIdClick(target.templateId)
-            is NavigationTarget.Tag -> onTagClick(target.tag)
-            else -> return@LaunchedEffect
-        }
-        // The target is consumed after navigating, so a later recomposition or a return to this
-        // screen does not navigate again.
-        photoUploadViewModel.clearNavigationTarget()
-    }
+    // A created task goes home, a paywall target to onTemplateIdClick and a coin-purchase target to
+    // onTagClick, each with its session id. The target is consumed after navigating, so a later
+    // recomposition or a return to this screen does not navigate again.
+    PhotoSelectionNavigationEffect(uploadUiStateState, photoUploadViewModel, onNavigateToHome, onTemplateIdClick, onTagClick)
     
     // 监听待上传状态变化
-    LaunchedEffect(uploadUiState.pendingUpload) {
-        uploadUiState.pendingUpload?.let { pendingUpload ->
-            photoUploadViewModel.setPendingUpload(pendingUpload)
-        }
-    }
+    PhotoSelectionPendingUploadEffect(uploadUiStateState, photoUploadViewModel)
     
     // 监听上传错误
     LaunchedEffect(uploadUiState.error) {
@@ -216,7 +210,8 @@ fun PhotoSelectionScreen(
     val albumPhotos = photoSelectionUiState.albumPhotos
     // This starts false on every entry and becomes true only through onPermissionResult from the
     // page below.
-    var hasPhotoPermission by remember { mutableStateOf(false) }
+    val hasPermissions = remember { mutableStateOf(false) }
+    val hasPhotoPermission by hasPermissions
     
     // 计算选中的照片URI列表（保持顺序）
     val selectedUris = ArrayList(photoSelectionUiState.selectedItems.map { it.photo.uri.toString() })
@@ -257,23 +252,16 @@ fun PhotoSelectionScreen(
     )
 
     // 获得权限或加载失败后重新加载照片
-    LaunchedEffect(hasPhotoPermission, loadError) {
-        // This is keyed on permission and loadError only. When the error returns to null, it runs
-        // again and retries. The isLoading and isPhotosLoaded checks stop a second load while one
-        // is running or after one has finished.
-        if (hasPhotoPermission && !isPhotosLoaded && !isLoading && loadError == null) {
-            photoGalleryViewModel.loadPhotos()
-        }
-        val album = photoSelectionUiState.selectedAlbum
-        // An album picked before permission was granted has no photos yet, so its photos are
-        // loaded here once access arrives.
-        if (hasPhotoPermission && album != null && photoSelectionUiState.albumPhotos.isEmpty()) {
-            photoGalleryViewModel.loadPhotosForAlbum(
-                album = album,
-                photoSelectionViewModel = photoSelectionViewModel
-            )
-        }
-    }
+    PhotoSelectionGalleryEffect(
+        photoSelectionViewModel,
+        photoGalleryViewModel,
+        hasPermissions,
+        isPhotosLoadedState,
+        isLoadingState,
+        loadErrorState,
+        photoSelectionUiStateState
+    )
+    PhotoSelectionRepositoryStatusEffect(isLoadingState, isPhotosLoadedState, loadErrorState, allPhotosState)
 
     LaunchedEffect(isLoading, isPhotosLoaded, loadError) {
         AppLog.d {
@@ -377,22 +365,14 @@ fun PhotoSelectionScreen(
 
                         photoSelectionViewModel.setSelectedTabIndex(2) // 2 = ALBUMS
 
+                        // The album starts empty and loading; the page loads its photos once the
+                        // albums tab shows it.
                         photoSelectionViewModel.setSelectedAlbum(
                             album = album,
-                            loadedPhotos = emptyList(), // 将由 PhotoGalleryViewModel 填充
-                            hasMore = true,
-                            isLoading = true
+                            photos = emptyList(),
+                            canLoadMore = true,
+                            isLoadingMore = true
                         )
-
-                        // 3. 在后台静默加载相册照片
-                        coroutineScope.launch {
-                            // The empty, loading album state is set before this starts, so the
-                            // loader fills that state and the grid shows loading in the meantime.
-                            photoGalleryViewModel.loadPhotosForAlbum(
-                                album = album,
-                                photoSelectionViewModel = photoSelectionViewModel
-                            )
-                        }
                     },
                     onDismiss = {
                         coroutineScope.launch {
@@ -409,119 +389,49 @@ fun PhotoSelectionScreen(
         sheetDragHandle = null,
         sheetSwipeEnabled = false
     ) {
-        Scaffold(
-            topBar = {
-                MiraTopBar(
-                    icon = MiraTopBarIcon.BACK_ONLY,
-                    iconOnClick = onBackClick,
-                    title = selectedAlbum?.name ?: stringResource(R.string.core_image_select),
-                    backgroundColor = Color.Transparent
-                )
-            },
-            containerColor = Color.Transparent
-        ) { innerPadding ->
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(innerPadding)
-            ) {
-                // The displayOrders passed here are rebuilt in selectedUris order and keep only
-                // URIs that have an order. inputGuidePhotoUris maps each guide slot to its photo
-                // URI, and selected items without a slot are left out.
-                PhotoSelectionPageAlbum(
-                    recentPhotos = recentPhotos,
-                    allPhotos = allPhotos,
-                    portraitPhotos = portraitPhotos,
-                    albumPhotos = albumPhotos,
-                    selectedAlbum = selectedAlbum,
-                    repository = repository,
-                    inputGuidePhotoUris = inputGuideMap,
-                    maxSelectedPhotos = maxSelectedPhotos,
-                    template = template,
-                    currentInputGuideIndex = currentInputGuideIndex,
-                    onPhotoSelected = onPhotoSelected,
-                    onPreviewClick = { photo ->
-                        handlePhotoPreview(photo)
-                    },
-                    onItemClick = onItemClick,
-                    onRemoveImage = onRemoveImage,
-                    previewIndex = previewIndex,
-                    selectedPhotoUris = selectedUris,
-                    displayOrders = selectedUris.mapNotNull { uri -> displayOrders[uri]?.let { uri to it } }.toMap(),
-                    selectedTabIndex = selectedTabIndex,
-                    tabs = tabs,
-                    onTabSelected = { index ->
-                        photoSelectionViewModel.setSelectedTabIndex(index)
-                    },
-                    onAlbumTabClick = {
-                        coroutineScope.launch {
-                            // Swiping is disabled and there is no drag handle, so the album sheet
-                            // opens and closes only through these calls.
-                            scaffoldState.bottomSheetState.expand()
-                        }
-                    },
-                    state = listState,
-                    sharedTransitionScope = sharedTransitionScope,
-                    animatedContentScope = animatedContentScope,
-                    isLoading = isLoading,
-                    isPhotosLoaded = isPhotosLoaded,
-                    errorMessage = loadError,
-                    onPermissionResult = { granted ->
-                        hasPhotoPermission = granted
-                    },
-                    isGalleryLoading = isLoadingMore,
-                    canLoadMore = canLoadMore,
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
-        }
-
-        // 引导图遮罩
-        if (showUsageGuide.value && template != null) {
-            // The guide is drawn after the Scaffold inside the same content, so it covers the
-            // whole page.
-            val guideId = template.photoSelectGuideType.guideId
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-            ) {
-                // A dismiss type of "button_done" is logged as the confirm button. Any other type
-                // is logged as exit.
-                GuideView(
-                    guideId = guideId,
-                    modifier = Modifier.fillMaxSize(),
-                    isMask = true,
-                    visible = showUsageGuide.value,
-                    onDismiss = { dismissType ->
-                        val isButtonDone = dismissType == "button_done"
-                        showUsageGuide.value = false
-                        analyticsViewModel.logElementClick(
-                            if (isButtonDone) "使用指南-我知道了" else "使用指南-退出",
-                            "拍摄流程——图片选择页",
-                            template.name ?: ""
-                        )
-                    }
-                )
-            }
-        }
-
-        // 生成 BottomSheet
-        if (showGenerateBottomSheet) {
-            // The sheet hides right after generateImages is called. An upload error later reopens
-            // it if the selection is still full.
-            GenerateBottomSheet(
-                maxSelectedPhotos = maxSelectedPhotos,
-                template = template,
-                selectedPhotoUris = selectedUris,
-                displayOrders = selectedUris.mapNotNull { uri -> displayOrders[uri]?.let { uri to it } }.toMap(),
-                userViewModel = userViewModel,
-                onGenerateClick = { 
-                    photoSelectionViewModel.generateImages(analyticsViewModel)
-                    photoSelectionViewModel.setShowGenerateBottomSheet(false)
-                },
-                onDismiss = { photoSelectionViewModel.setShowGenerateBottomSheet(false) },
-                onTemplateClick = onTemplateClick
-            )
-        }
+        PhotoSelectionScreen16(
+            photoUploadViewModel = photoUploadViewModel,
+            showUsageGuide = showUsageGuide,
+            template = template,
+            showGenerateBottomSheet = showGenerateBottomSheet,
+            photoSelectionViewModel = photoSelectionViewModel,
+            onBackClick = onBackClick,
+            onCloseClick = onCloseClick,
+            maxSelectedPhotos = maxSelectedPhotos,
+            selectedPhotos = selectedUris,
+            selectedItemIndex = currentInputGuideIndex,
+            itemImages = inputGuideMap,
+            onItemClick = onItemClick,
+            onRemoveImage = onRemoveImage,
+            analyticsViewModel = analyticsViewModel,
+            userViewModel = userViewModel,
+            selectedPhotoItemIndex = previewIndex,
+            galleryIsPhotosLoaded = isPhotosLoadedState,
+            photoSelectionUiState = photoSelectionUiStateState,
+            listState = listState,
+            selectedTabIndex = selectedTabIndex,
+            galleryIsLoadingMore = isLoadingMoreState,
+            galleryCanLoadMore = canLoadMoreState,
+            galleryAllPhotos = allPhotosState,
+            galleryPortraitPhotos = portraitPhotosState,
+            albumPhotos = albumPhotos,
+            photoGalleryViewModel = photoGalleryViewModel,
+            selectedAlbum = selectedAlbum,
+            recentPhotos = recentPhotosState,
+            photoOrderMap = displayOrders,
+            onNavigateToPreview = onNoOpClick,
+            sharedTransitionScope = sharedTransitionScope,
+            animatedContentScope = animatedContentScope,
+            scaffoldState = scaffoldState,
+            coroutineScope = coroutineScope,
+            galleryLoadError = loadErrorState,
+            onPhotoSelectionChange = onPhotoSelected,
+            repository = repository,
+            tabs = tabs,
+            hasPermissions = hasPermissions,
+            galleryIsLoading = isLoadingState,
+            onNavigateToInput = { selected -> selected?.let(onTemplateClick) },
+            uploadUiState = uploadUiStateState
+        )(PaddingValues(0.dp))
     }
 }

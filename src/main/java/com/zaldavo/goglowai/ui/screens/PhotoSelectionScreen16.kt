@@ -40,6 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.Album
 import com.zaldavo.goglowai.data.GalleryMediaFilter
+import com.zaldavo.goglowai.data.PhotoSourceType
 import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.data.PhotoCategory
 import com.zaldavo.goglowai.data.PhotoRepository
@@ -49,9 +50,7 @@ import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.components.GenerateActionBottomSheet
 import com.zaldavo.goglowai.ui.components.PermissionHandler
 import com.zaldavo.goglowai.ui.components.UsageGuideDialog
-import com.zaldavo.goglowai.ui.screens.components.GenerateActionSheetContent
 import com.zaldavo.goglowai.ui.screens.components.GridItem
-import com.zaldavo.goglowai.ui.screens.components.PhotoGridRow
 import com.zaldavo.goglowai.ui.screens.components.PhotoSelectionDialogs
 import com.zaldavo.goglowai.ui.screens.components.PhotoSelectionHeader
 import com.zaldavo.goglowai.ui.screens.components.PhotoTabNavigation
@@ -64,12 +63,13 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadUiState
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import permissions.getRequiredPermissions
+import app.media.getRequiredPermissions
 
 @OptIn(
     ExperimentalSharedTransitionApi::class,
     ExperimentalFoundationApi::class,
-    ExperimentalMaterial3Api::class
+    ExperimentalMaterial3Api::class,
+    com.google.accompanist.permissions.ExperimentalPermissionsApi::class
 )
 /**
  * Renders the photo selection screen from state and callbacks supplied by the caller. It holds no
@@ -170,7 +170,7 @@ internal class PhotoSelectionScreen16(
                 // until photos are loaded. The current density is passed along with the index.
                 LaunchedEffect(showGenerateBottomSheet, selectedPhotoItemIndex) {
                     if (showGenerateBottomSheet && galleryIsPhotosLoaded.value) {
-                        photoSelectionViewModel.requestScrollToItem(selectedPhotoItemIndex, density)
+                        photoSelectionViewModel.requestScrollToSelectedPhoto(selectedPhotoItemIndex, galleryIsPhotosLoaded.value, density.density)
                     }
                 }
 
@@ -180,7 +180,7 @@ internal class PhotoSelectionScreen16(
                 // request is handled instead.
                 LaunchedEffect(photoSelectionUiState.value.scrollRequest) {
                     val request = photoSelectionUiState.value.scrollRequest ?: return@LaunchedEffect
-                    listState.animateScrollToItem(request.index, request.offset)
+                    listState.animateScrollToItem(request.targetIndex, request.scrollOffset)
                     photoSelectionViewModel.clearScrollRequest()
                 }
 
@@ -217,7 +217,8 @@ internal class PhotoSelectionScreen16(
                         tabs[selectedTabIndex] == PhotoTab.ALBUMS &&
                         selectedAlbum != null
                     ) {
-                        photoGalleryViewModel.loadAlbumPhotos(selectedAlbum)
+                        val photos = repository.getPhotosInAlbum(selectedAlbum.id, GalleryMediaFilter.IMAGE)
+                        photoSelectionViewModel.setSelectedAlbum(selectedAlbum, photos)
                         listState.scrollToItem(0)
                     }
                 }
@@ -233,18 +234,32 @@ internal class PhotoSelectionScreen16(
                     // new key and the section is recreated rather than reused. Two lists with
                     // equal contents give the same key.
                     item(key = recentPhotos.value.hashCode()) {
+                        // Recent photos are picked without an album and without a grid position; a
+                        // multi-photo template with input guides fills the focused guide slot.
+                        val useInputGuide = maxSelectedPhotos > 1 && !template?.input?.inputGuide.isNullOrEmpty()
                         RecentPhotosSection(
-                            recentPhotos.value,
-                            selectedPhotos,
-                            photoOrderMap,
-                            maxSelectedPhotos,
-                            photoSelectionUiState.value,
-                            photoSelectionViewModel,
-                            analyticsViewModel,
-                            template,
-                            onNavigateToPreview,
-                            sharedTransitionScope,
-                            animatedContentScope
+                            photos = recentPhotos.value,
+                            selectedPhotoUris = selectedPhotos,
+                            photoOrderMap = photoOrderMap,
+                            onPhotoSelected = { photo, selected ->
+                                if (selected) {
+                                    photoSelectionViewModel.selectPhoto(photo, PhotoSourceType.RECENT_PHOTOS, null, useInputGuide, -1)
+                                } else {
+                                    photoSelectionViewModel.deselectPhoto(photo)
+                                }
+                            },
+                            isPhotoCropped = { photo -> photoSelectionViewModel.isPhotoCropped(photo) },
+                            onPhotoPreview = { photo ->
+                                if (photoSelectionViewModel.canSelectMorePhotos(photo)) {
+                                    photoSelectionViewModel.setSelectedPhoto(photo)
+                                    onNavigateToPreview()
+                                }
+                            },
+                            isVideo = false,
+                            maxSelection = maxSelectedPhotos,
+                            sharedTransitionScope = sharedTransitionScope,
+                            animatedContentScope = animatedContentScope,
+                            isEntering = photoSelectionUiState.value.sharedAnimated
                         )
                     }
 
@@ -252,11 +267,17 @@ internal class PhotoSelectionScreen16(
                         // The tabs appear only after photos have loaded, so no tab can be picked
                         // before a photo list exists.
                         stickyHeader(key = "photo_tab_navigation") {
-                            PhotoTabNavigation(tabs, selectedTabIndex) { index ->
-                                photoSelectionViewModel.selectTab(index)
-                                // Switching tabs also collapses the sheet to its partial height.
-                                coroutineScope.launch { scaffoldState.bottomSheetState.partialExpand() }
-                            }
+                            PhotoTabNavigation(
+                                tabs = tabs,
+                                selectedTabIndex = selectedTabIndex,
+                                onTabClick = { index, _ ->
+                                    photoSelectionViewModel.setSelectedTabIndex(index)
+                                    // Switching tabs also collapses the sheet to its partial height.
+                                    coroutineScope.launch { scaffoldState.bottomSheetState.partialExpand() }
+                                },
+                                scaffoldState = scaffoldState,
+                                coroutineScope = coroutineScope
+                            )
                         }
                     }
 
@@ -299,13 +320,15 @@ internal class PhotoSelectionScreen16(
                                 }
                             }
                         ) { rowIndex ->
-                            PhotoGridRow(
-                                rows[rowIndex],
+                            PhotoSelectionItemContent(
+                                rowIndex,
+                                rows,
                                 category,
                                 onPhotoSelectionChange,
                                 repository,
-                                photoSelectionUiState.value,
+                                photoSelectionUiState,
                                 selectedPhotos,
+                                selectedTabIndex,
                                 photoSelectionViewModel,
                                 onNavigateToPreview,
                                 analyticsViewModel,
@@ -314,7 +337,7 @@ internal class PhotoSelectionScreen16(
                                 maxSelectedPhotos,
                                 sharedTransitionScope,
                                 animatedContentScope,
-                                tabs[selectedTabIndex]
+                                tabs
                             )
                         }
                     }
@@ -404,7 +427,7 @@ internal class PhotoSelectionScreen16(
                             hasPermissions.value = true
                         }
                     },
-                    requestDelayMillis = 400L
+                    requestDelay = 400L
                 )
             }
 
@@ -414,18 +437,18 @@ internal class PhotoSelectionScreen16(
             GenerateActionBottomSheet(
                 showGenerateBottomSheet,
                 {
-                    GenerateActionSheetContent(
+                    PhotoSelectionGenerateContent(
                         showGenerateBottomSheet,
                         template,
                         analyticsViewModel,
                         selectedPhotos,
                         previewPhoto,
                         photoSelectionViewModel,
-                        photoSelectionUiState.value,
+                        photoSelectionUiState,
                         photoUploadViewModel,
                         userViewModel,
-                        onNavigateToInput
-                    )
+                        { selected -> onNavigateToInput(selected) }
+                    )()
                 },
                 Modifier.align(Alignment.BottomCenter),
                 PhotoActionSheetBackground

@@ -15,7 +15,7 @@ internal suspend fun reloadPreviewAndReset(
     resetTrigger: MutableState<Int>
 ) {
     // Loads from photo.uri, not any preview display uri.
-    imageBitmap.value = withContext(Dispatchers.IO, UriBitmapLoader(context, photo.uri))
+    imageBitmap.value = withContext(Dispatchers.IO) { UriBitmapLoader.load(context, photo.uri) }
     // Incrementing changes the value on every call, so observers react even if the bitmap is
     // unchanged.
     resetTrigger.value += 1

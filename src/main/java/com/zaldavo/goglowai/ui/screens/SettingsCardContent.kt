@@ -35,20 +35,20 @@ fun ColumnScope.SettingsCardContent(
         verticalArrangement = Arrangement.Top
     ) {
         SettingsItem(
-            iconRes = R.drawable.ic_settings,
+            icon = R.drawable.ic_settings,
             title = stringResource(R.string.settings),
             onClick = onNavigateToSettings
         )
 
         SettingsItem(
-            iconRes = R.drawable.ic_theme,
+            icon = R.drawable.ic_theme,
             title = stringResource(R.string.theme_button_text),
             onClick = onNavigateToThemeSettings
         )
 
         // About opens inside the app through onNavigateToWebView.
         SettingsItem(
-            iconRes = R.drawable.ic_about,
+            icon = R.drawable.ic_about,
             title = stringResource(R.string.about_us),
             onClick = { onNavigateToWebView("https://website.example") }
         )
@@ -56,7 +56,7 @@ fun ColumnScope.SettingsCardContent(
         // The analytics event is logged before the customer center opens, so the click is recorded
         // even if opening it fails.
         SettingsItem(
-            iconRes = R.drawable.ic_crown,
+            icon = R.drawable.ic_crown,
             title = stringResource(R.string.subscription_management),
             onClick = {
                 analyticsViewModel.logElementClick("账户页-用户-订阅管理")
@@ -65,7 +65,7 @@ fun ColumnScope.SettingsCardContent(
         )
 
         SettingsItem(
-            iconRes = R.drawable.ic_star,
+            icon = R.drawable.ic_star,
             title = stringResource(R.string.rate_us),
             onClick = onShowRateBottomSheet
         )
@@ -73,7 +73,7 @@ fun ColumnScope.SettingsCardContent(
         // Unlike About, this link leaves the app through an implicit ACTION_VIEW intent, started
         // from the given context.
         SettingsItem(
-            iconRes = R.drawable.ic_discord,
+            icon = R.drawable.ic_discord,
             title = stringResource(R.string.support_and_community),
             onClick = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://discord.gg/example"))

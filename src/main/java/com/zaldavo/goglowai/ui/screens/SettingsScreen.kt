@@ -508,7 +508,7 @@ private fun SubPlanStatusCard(
 }
 
 @Composable
-private fun SettingsCard(
+internal fun SettingsCard(
     content: @Composable ColumnScope.() -> Unit
 ) {
     Card(

@@ -63,7 +63,7 @@ fun extractTimelineFrames(
                 add(
                     TimelineFrame(
                         timeMs = timeMs.roundToLong(),
-                        imageBitmap = scaledBitmap.asImageBitmap()
+                        bitmap = scaledBitmap.asImageBitmap()
                     )
                 )
             }

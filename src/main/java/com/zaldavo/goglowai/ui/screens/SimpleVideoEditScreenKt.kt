@@ -314,13 +314,11 @@ fun SimpleVideoEditScreen(
                     ) {
                         IndependentVideoItem(
                             modifier = Modifier.fillMaxSize(),
-                            videoUri = state.resolvedVideoUri,
-                            isPlaying = isPlaying,
-                            isMuted = false,
-                            showControls = false,
+                            videoUrl = state.resolvedVideoUri,
+                            shouldPlay = isPlaying,
+                            muted = false,
                             mode = CachedVideoResizeMode.FIT,
-                            startPositionMs = 0L,
-                            onPlayerReady = { exoPlayer ->
+                            onReady = { exoPlayer ->
                                 playerRef = exoPlayer
                                 isVideoLoading = false
                                 exoPlayer.playWhenReady = isPlaying

@@ -54,9 +54,9 @@ internal class UserInfoPageContent(
             UserInfoPage.UserSource -> {
                 SourceSelectionPage(
                     title = stringResource(R.string.onboarding_select_source),
-                    options = sourceOptions,
-                    selectedOptions = selectedSources.value,
-                    onToggleOption = { item ->
+                    sourceOptions = sourceOptions,
+                    selectedSources = selectedSources.value,
+                    onSourceToggle = { item ->
                         analyticsViewModel.logElementClick("引导-来源")
                         selectedSources.value =
                             if (item in selectedSources.value) {
@@ -68,10 +68,10 @@ internal class UserInfoPageContent(
                             }
                     },
                     referralCode = referralCode.value,
-                    onReferralCodeChange = { text -> referralCode.value = text },
+                    onReferralChange = { text -> referralCode.value = text },
                     referralPlaceholder = stringResource(R.string.onboarding_referral_placeholder),
-                    moveToNextEnabled = selectedSources.value.isNotEmpty(),
-                    moveToNext = { analyticsViewModel.logElementClick("引导-用户来源-推荐码输入") },
+                    showReferralInput = selectedSources.value.isNotEmpty(),
+                    onReferralFocus = { analyticsViewModel.logElementClick("引导-用户来源-推荐码输入") },
                 )
             }
 
@@ -110,15 +110,15 @@ internal class UserInfoPageContent(
             UserInfoPage.Analyzing -> {
                 AnalyzingPage(
                     title = stringResource(R.string.onboarding_analyzing_title),
-                    messages =
+                    steps =
                         listOf(
                             stringResource(R.string.onboarding_analyzing_message_1),
                             stringResource(R.string.onboarding_analyzing_message_2),
                             stringResource(R.string.onboarding_analyzing_message_3),
                             stringResource(R.string.onboarding_analyzing_message_4),
                         ),
-                    isActivePage = page == pagerState.currentPage,
-                    onAnimationFinished = moveToNextPage,
+                    isVisible = page == pagerState.currentPage,
+                    onComplete = moveToNextPage,
                 )
             }
 

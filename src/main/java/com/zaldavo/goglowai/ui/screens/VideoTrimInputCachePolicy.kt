@@ -1,7 +1,6 @@
 package com.zaldavo.goglowai.ui.screens
 
 import java.io.File
-import kotlin.text.w_2
 
 /**
  * Files older than expireMs are deleted by cleanup; the default is 24 × 60 × 60 × 1000 =
@@ -21,7 +20,7 @@ class VideoTrimInputCachePolicy(
 
   fun createInputFile(cacheRootDir: File, remoteVideoUrl: String): File {
     val trimDir = ensureInputDir(cacheRootDir)
-    val hash = w_2.a(remoteVideoUrl.hashCode())
+    val hash = Integer.toHexString(remoteVideoUrl.hashCode())
     val stamp = System.currentTimeMillis()
     // The millisecond stamp keeps names apart when the same URL is requested again, even though
     // its hash is identical.

@@ -2,9 +2,9 @@ package com.zaldavo.goglowai.ui.components.photo
 
 import androidx.compose.foundation.layout.RowScope
 import com.zaldavo.goglowai.R
-import res.stringResource
-import app.compose.runtime.Composable
-import app.ui.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
 
 /**
  * Each use shares this one lambda that shows the close label.
