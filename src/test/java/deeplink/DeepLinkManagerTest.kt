@@ -5,6 +5,9 @@ import android.net.Uri
 import com.zaldavo.goglowai.data.AppPreferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +20,13 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkManagerTest {
     private val store = AppPreferencesDataStore(RuntimeEnvironment.getApplication())
-    private val manager = DeepLinkManager(store, CoroutineScope(Dispatchers.Unconfined))
+    private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
+    private val manager = DeepLinkManager(store, scope)
+
+    // As at the app's start, the stored home type is loaded before any link arrives.
+    init {
+        runBlocking { scope.coroutineContext.job.children.toList().joinAll() }
+    }
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 

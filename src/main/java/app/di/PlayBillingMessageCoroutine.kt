@@ -2,9 +2,10 @@ package app.di
 
 import android.util.Log
 
-import app.subscription.CloudCallSuccessMessage
+import androidx.activity.viewModels
 
 import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 
 import java.util.concurrent.CancellationException
 
@@ -20,10 +21,12 @@ class PlayBillingMessageCoroutine(val activity: MainActivity) {
         // CancellationException is rethrown so coroutine cancellation still propagates. Without
         // it, the Exception catch below would swallow cancellation.
         try {
+            // After a message (e.g. a fixed payment) the activity's subscription view model, the
+            // same instance MainActivity holds, refreshes the status.
+            val subscriptionViewModel = activity.viewModels<SubscriptionViewModel>().value
             activity.playBillingInAppMessageManager.showTransactionalMessagesIfAvailable(
                 activity,
-                CloudCallSuccessMessage(activity, 3),
-            )
+            ) { subscriptionViewModel.refreshSubscriptionStatus() }
         } catch (throwable: CancellationException) {
             throw throwable
         } catch (throwable: Exception) {

@@ -13,7 +13,7 @@ internal class FcmTokenUpdater(
         // A failed update is only logged, never thrown or retried, so the stored token stays as it
         // was.
         if (updateResult.isFailure) {
-            android.util.Log.e("Failed to update FCM token", ErrorMessageAction(updateResult, 0).invoke() as String)
+            android.util.Log.e("Failed to update FCM token", updateResult.exceptionOrNull()?.message ?: "Unknown error")
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Singleton
 class AppsFlyerLogger
     @Inject
     constructor(
-        @ApplicationContext private val appContext: Context,
+        @ApplicationContext val appContext: Context,
     ) {
         // Exceptions from the SDK call are logged and never rethrown to the caller.
         fun logEvent(
@@ -36,8 +36,35 @@ class AppsFlyerLogger
             }
         }
 
+        // 匿名用户转为已登录（Google）时记录一次
+        fun trackAnonymousUserConvergedToGoogle() {
+            logEvent(EVENT_ANONYMOUS_CONVERGED_TO_GOOGLE, emptyMap())
+        }
+
+        // 请求把 Google 账号关联到当前匿名用户时记录
+        fun trackGoogleLoginLinked() {
+            logEvent(EVENT_GOOGLE_LOGIN_LINKED, mapOf("af_registration_method" to "Google"))
+        }
+
         companion object {
             private const val TAG = "AppsFlyerUtils"
+            private const val EVENT_ANONYMOUS_CONVERGED_TO_GOOGLE = "anonymous_user_converged_to_google"
+            private const val EVENT_GOOGLE_LOGIN_LINKED = "google_login_linked"
+            const val GENDER_MALE = "male"
+            const val GENDER_FEMALE = "female"
+            const val GENDER_OTHER = "other"
+
+            // Binds AppsFlyer events to the signed-in uid; SDK errors are logged and ignored.
+            fun syncAppsFlyerUserId(uid: String) {
+                try {
+                    AppsFlyerLib.getInstance().setCustomerUserId(uid)
+                    if (isDebugBuild()) {
+                        Log.d(TAG, "设置 CustomerUserId 成功: $uid")
+                    }
+                } catch (e: Exception) {
+                    Log.e(TAG, "设置 CustomerUserId 失败: $uid", e)
+                }
+            }
         }
     }
 

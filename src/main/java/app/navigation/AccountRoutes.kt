@@ -38,7 +38,7 @@ fun NavGraphBuilder.accountRoutes(
     val uninstallRetention = UninstallRetentionDestination(navController, subscriptionViewModel)
     val duplicatePhotos = DuplicatePhotoRoute(navController)
     val test = TestScreenRoute(navController, templateViewModel)
-    val showLogin: () -> Unit = { ToggleSheetAction(1, showLoginDialog).invoke() }
+    val showLogin: () -> Unit = { showLoginDialog.value = true }
 
     composable<Settings> { SettingsScreenComposable(navController, authViewModel, subscriptionViewModel, showLogin) }
     composable<ThemeSettings> { themeSettings.invoke(this, it) }

@@ -10,7 +10,6 @@ import app.navigation2.PaywallScreenComposable
 import logging.DebugFlags
 import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.navigation.Paywall
-import com.zaldavo.goglowai.ui.components.ThemeOrPaywallLogInvoker
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 
@@ -32,7 +31,7 @@ class PaywallDestination(
         // the screen.
         val paywall = backStackEntry.toRoute<Paywall>()
         // Runs on every recomposition, before the screen is composed, with the decoded route.
-        DebugFlags.debug(ThemeOrPaywallLogInvoker(paywall, 3))
+        DebugFlags.debug { "PaywallScreen导航参数 - sessionId:${paywall.sessionId}, fromPage:${paywall.fromPage}" }
         // The subscription view model comes before the template view model here, the opposite of
         // the photo selection paywall.
         PaywallScreenComposable(controller, paywall.fromPage, paywall.sessionId, paywall.returnTarget, subscriptionViewModel, templateViewModel, onNavigateToLogin = { ToggleSheetAction(1, state).invoke() })

@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.CoinPurchase
 import com.zaldavo.goglowai.navigation.Main
 import com.zaldavo.goglowai.navigation.Paywall
+import com.zaldavo.goglowai.navigation.WebView
 import com.zaldavo.goglowai.ui.screens.FullScreenImageScreen
 import com.zaldavo.goglowai.ui.screens.ImagePackScreen
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
@@ -49,10 +50,11 @@ internal object ImageScreens {
         FullScreenImageScreen(
             taskId = taskId,
             initialIndex = initialIndex,
-            onNavigateBack = NavigationActions.navigateBack(navController),
+            onBackClick = NavigationActions.navigateBack(navController),
             onNavigateToAccount = { navController.navigateToWorks(scrollToResult = true) },
             onNavigateToPaywall = { sessionId -> navController.navigate(Paywall(sessionId = sessionId, fromPage = "full_screen_image")) },
             onNavigateToCredit = { sessionId -> navController.navigate(CoinPurchase(sessionId = sessionId, fromPage = "full_screen_image")) },
+            onNavigateToWebView = { url -> navController.navigate(WebView(url)) },
             onNavigateToMovieMaker = MovieMakerNavAction(navController),
             onNavigateToPhotoDance = { payload -> navController.navigateToPhotoDanceRemake(payload) },
             onNavigateToHairstyleStudio = RemakeNavAction(1, navController),

@@ -18,7 +18,7 @@ import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.navigation.Settings
 import com.zaldavo.goglowai.navigation.ThemeSettings
 import com.zaldavo.goglowai.navigation.WebView
-import com.zaldavo.goglowai.ui.screens.ScreenActionRouter
+import com.zaldavo.goglowai.navigation.ImagePack
 import com.zaldavo.goglowai.ui.viewmodels.NotificationViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
@@ -65,7 +65,7 @@ fun MainScreenComposable(
         // The screen opens its own login sheet, so nothing is navigated to here.
         onNavigateToAuth = {},
         onTaskClick = TaskClickHandler(navController, context, networkUnavailableText),
-        onImagePackClick = { task -> ScreenActionRouter(navController, 1).invoke(task) },
+        onImagePackClick = { task -> navController.navigate(ImagePack(task.task_id)) },
         onNavigateToSettings = { navController.navigate(Settings) },
         onCategoryClick = CategoryNavigator(navController),
         onNavigateToSubscriptionManagement = { DeferredUserAction(navController, 1).invoke() },

@@ -62,7 +62,8 @@ class RevenueCatServiceTest {
     @Test
     fun purchaseAnswersUnpaid() {
         installPlayStore()
-        val error = runWithMainLooper { service.purchase2(activity, weekly()) }.exceptionOrNull() as SubscriptionException
+        val pkg = weekly()
+        val error = runWithMainLooper { service.purchase2(activity, pkg) }.exceptionOrNull() as SubscriptionException
         assertFalse(error.recoverable)
         assertEquals("An unknown error occurred.", error.message)
         assertFalse(service.purchaseInProgress.get())

@@ -40,5 +40,6 @@ fun <T> runWithMainLooper(block: suspend () -> T): T {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+    check(deferred.isCompleted) { "no answer within 10 s" }
     return runBlocking { deferred.await() }
 }

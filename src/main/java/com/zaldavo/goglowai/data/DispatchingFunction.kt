@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data
 
-import W8.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.PopUpToBuilder
@@ -14,7 +14,7 @@ class DispatchingFunction(@JvmField val index: Int) : (Any?) -> Any? {
      * ClassCastException.
      */
     override fun invoke(arg: Any?) = when (index) {
-        0 -> SearchHistoryDataStore.configureJson(arg as d_2)
+        0 -> SearchHistoryDataStore.configureJson(arg as JsonBuilder)
         1 -> echoIndex(arg as Int)
         2 -> run {
             arg as AnimatedContentScope

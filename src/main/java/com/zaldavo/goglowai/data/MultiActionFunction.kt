@@ -1,6 +1,7 @@
 package com.zaldavo.goglowai.data
 
-import K0.m_2
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.navigation.NavOptionsBuilder
 import com.zaldavo.goglowai.navigation.TaskResult
 import com.zaldavo.goglowai.ui.components.alphaKeyframes
@@ -14,11 +15,11 @@ class MultiActionFunction(
         // Case 3 needs a list of at least two floats.
         return when (caseIndex) {
             0 -> ImageUploadManager.formatHexByte(p1 as Byte)
-            1 -> alphaKeyframes(p1 as x.Y_2.b_2)
+            1 -> alphaKeyframes(p1 as KeyframesSpec.KeyframesSpecConfig<Float>)
             2 -> fullScreenImageKey(p1 as String)
             3 -> {
                 val values = p1 as List<Float>
-                m_2(values[0], values[1])
+                TextGeometricTransform(values[0], values[1])
             }
             else -> (p1 as NavOptionsBuilder).popUpTo(TaskResult::class) { inclusive = true }
         }

@@ -232,7 +232,7 @@ class PhotoRepository(
                 }
             }
         } catch (e: Exception) {
-            Log.e("MiraLog", "分页查询失败: offset=$offset, limit=$limit", e)
+            Log.e("MiraLog", paginationFailureMessage(offset, limit), e)
         }
         
         DebugFlags.logLazy { "分页查询完成: offset=$offset, limit=$limit, 结果=${photos.size}" }
@@ -803,5 +803,8 @@ class PhotoRepository(
         private const val INITIAL_LOAD_SIZE = 100
         private const val MIN_SELECTABLE_VIDEO_DURATION_MS = 3_000L
         private const val MAX_SELECTABLE_VIDEO_DURATION_MS = 30_000L
+
+        @JvmStatic
+        fun paginationFailureMessage(offset: Int, limit: Int): String = "分页查询失败: offset=$offset, limit=$limit"
     }
 }

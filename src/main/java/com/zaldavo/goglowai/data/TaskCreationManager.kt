@@ -32,6 +32,14 @@ class TaskCreationManager @Inject constructor(
         private const val TAG = "TaskCreationManager"
 
         @JvmStatic
+        fun describeTemplateTask(userId: String, template: Template, selectedImageUrls: List<String>): String =
+            "用户ID: $userId, 模板: ${template.id}, 图片数量: ${selectedImageUrls.size}"
+
+        @JvmStatic
+        fun describeTaskWithImages(userId: String, promptText: String, imageUrls: List<String>): String =
+            "用户ID: $userId, 提示词: $promptText, 图片数量: ${imageUrls.size}"
+
+        @JvmStatic
         fun taskFailureMessage(message: String?): String = "任务创建失败: $message"
 
         @JvmStatic
@@ -135,7 +143,7 @@ class TaskCreationManager @Inject constructor(
         selectedImageUrls: List<String>
     ): TaskCreationResult {
         DebugFlags.devLog(TAG) { "=== 开始创建模板任务 ===" }
-        DebugFlags.devLog(TAG) { "用户ID: $userId, 模板: ${template.id}, 图片数量: ${selectedImageUrls.size}" }
+        DebugFlags.devLog(TAG) { describeTemplateTask(userId, template, selectedImageUrls) }
         return executeTaskCreation(
             TemplateTaskDataBuilder(userId, template, selectedImageUrls)
         ) { taskId -> TaskCreationResult.Success(taskId, template) }
@@ -148,7 +156,7 @@ class TaskCreationManager @Inject constructor(
         frameTypes: List<FrameType>? = null
     ): TaskCreationResult {
         DebugFlags.devLog(TAG) { "=== 开始创建视频任务 ===" }
-        DebugFlags.devLog(TAG) { "用户ID: $userId, 提示词: $promptText, 图片数量: ${imageUrls.size}" }
+        DebugFlags.devLog(TAG) { describeTaskWithImages(userId, promptText, imageUrls) }
         return executeTaskCreation(
             VideoTaskDataBuilder(userId, imageUrls, promptText, frameTypes)
         ) { taskId -> TaskCreationResult.VideoSuccess(taskId) }

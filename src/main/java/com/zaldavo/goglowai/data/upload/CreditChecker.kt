@@ -1,6 +1,7 @@
 package com.zaldavo.goglowai.data.upload
 
 import com.zaldavo.goglowai.data.PhotoUploadService
+import com.zaldavo.goglowai.data.UploadSession
 import com.zaldavo.goglowai.data.UploadSessionManager
 import logging.DebugFlags
 
@@ -15,9 +16,18 @@ class CreditChecker(
 
     override val name: String
         get() = "CreditChecker"
+
+    companion object {
+        @JvmStatic
+        fun creditCheckMessage(): String = "\u5f00\u59cb\u68c0\u67e5\u79ef\u5206"
+
+        @JvmStatic
+        fun describeSavedSession(sessionId: String, session: UploadSession): String =
+            "\u4f1a\u8bdd\u5df2\u4fdd\u5b58\uff0csessionId: $sessionId, prompt: ${session.prompt}, frameTypes: ${session.frameTypes}"
+    }
     
     override suspend fun check(context: SubscriptionCheckContext): CheckResult {
-        DebugFlags.log(name) { "\u5f00\u59cb\u68c0\u67e5\u79ef\u5206" }
+        DebugFlags.log(name) { creditCheckMessage() }
         
         // 1. 如果任务不需要积分，直接通过
         if (context.taskConfig.creditCost == 0L) {
@@ -93,9 +103,7 @@ class CreditChecker(
         // sessionIdGenerator again.
         context.sessionId = sessionId
         
-        DebugFlags.log(name) {
-            "\u4f1a\u8bdd\u5df2\u4fdd\u5b58\uff0csessionId: $sessionId, prompt: ${session.prompt}, frameTypes: ${session.frameTypes}"
-        }
+        DebugFlags.log(name) { describeSavedSession(sessionId, session) }
         
         return sessionId
     }

@@ -9,6 +9,10 @@ import logging.DebugFlags
 class SubscriptionPipeline(private val checkers: List<SubscriptionChecker>) {
     companion object {
         private const val TAG = "SubscriptionPipeline"
+
+        @JvmStatic
+        fun describeCheck(index: Int, pipeline: SubscriptionPipeline, checker: SubscriptionChecker): String =
+            "执行检查器 ${index + 1}/${pipeline.checkers.size}: ${checker.name}"
     }
     
     /**
@@ -22,7 +26,7 @@ class SubscriptionPipeline(private val checkers: List<SubscriptionChecker>) {
         // Checkers run in list order and the first Stop ends the pipeline, so later checkers never
         // run.
         for ((index, checker) in checkers.withIndex()) {
-            DebugFlags.debug(TAG) { "执行检查器 ${index + 1}/${checkers.size}: ${checker.name}" }
+            DebugFlags.debug(TAG) { describeCheck(index, this, checker) }
             
             when (val result = checker.check(context)) {
                 is CheckResult.Continue -> {

@@ -114,3 +114,6 @@ fun AutoCarouselPager(
     pageContent = pageContent
   )
 }
+
+/** Page key that is the page index itself (the `key = { it }` selector for [AutoCarouselPager]). */
+fun echoIndex(index: Int): Int = index

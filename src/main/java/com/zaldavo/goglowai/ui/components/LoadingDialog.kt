@@ -172,7 +172,7 @@ fun LoadingDialog(
 @Composable
 fun TaskRemakeLoadingDialog(
     show: Boolean,
-    onDismiss: () -> Unit = {}
+    onDismiss: () -> Unit = { taskRemakeNoOpAction() }
 ) {
     // Like the other task-specific dialogs, this one delegates to NonCancelableLoadingDialog. It
     // can therefore only be closed by the caller setting show to false.
@@ -344,3 +344,6 @@ fun NonCancelableLoadingDialog(
         showProgressText = false
     )
 }
+
+/** The task remake dialog's default onDismiss: it does nothing. Returns Unit as Any for Java callers. */
+fun taskRemakeNoOpAction(): Any = Unit

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.keyframes
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.foundation.Canvas
@@ -91,21 +92,7 @@ fun MouseScrollAnimation(
         initialValue = 0f,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
-            animation = keyframes {
-                // Alpha is 0 at both 0 and 1500ms, so the Restart jump of wheelY from 18 back to
-                // 47 happens while nothing is drawn.
-                durationMillis = 1500
-                
-                // Fade in during first 500ms
-                0f at 0 with LinearEasing
-                
-                // Fully visible from 500ms to 1000ms
-                1f at 500 with CubicBezierEasing(0f, 1f, 0.5f, 0f)
-                1f at 1000 with LinearEasing
-                
-                // Hidden again at the end
-                0f at 1500 with LinearEasing
-            },
+            animation = keyframes { alphaKeyframes(this) },
             repeatMode = RepeatMode.Restart
         ),
         label = "alpha"
@@ -208,5 +195,24 @@ fun MouseScrollAnimationCustomPreview() {
             color = Color(0xFF00BCD4),
             modifier = Modifier.size(150.dp)
         )
+    }
+}
+
+/** Keyframes of the wheel's alpha in the mouse scroll hint. */
+fun alphaKeyframes(config: KeyframesSpec.KeyframesSpecConfig<Float>) {
+    config.apply {
+        // Alpha is 0 at both 0 and 1500ms, so the Restart jump of wheelY from 18 back to
+        // 47 happens while nothing is drawn.
+        durationMillis = 1500
+        
+        // Fade in during first 500ms
+        0f at 0 with LinearEasing
+        
+        // Fully visible from 500ms to 1000ms
+        1f at 500 with CubicBezierEasing(0f, 1f, 0.5f, 0f)
+        1f at 1000 with LinearEasing
+        
+        // Hidden again at the end
+        0f at 1500 with LinearEasing
     }
 }

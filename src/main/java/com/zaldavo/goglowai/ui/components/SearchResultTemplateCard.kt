@@ -67,11 +67,7 @@ fun SearchResultTemplateCard(
             .clip(MaterialTheme.shapes.medium)
             .debounceClickable {
                 // 记录分析事件
-                viewModel.logElementClick(
-                    pageName = elementName,
-                    categoryName = null,
-                    templateName = template.name
-                )
+                elementName?.let { viewModel.logElementClick(element = it, extraInfo = template.name) }
                 // 执行原有的点击回调
                 onTemplateClick()
             },

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import com.zaldavo.goglowai.data.Template
-import x.F_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /** Nudges the pager left and right around the current page to hint that it can be swiped. */
 internal suspend fun animateScrollHint(
@@ -23,22 +23,22 @@ internal suspend fun animateScrollHint(
         pagerState.animateScrollToPage(
             page,
             pageOffsetFraction = -0.16f,
-            animationSpec = tween<Float>(durationMillis = 380, easing = F_2.a),
+            animationSpec = tween<Float>(durationMillis = 380, easing = FastOutSlowInEasing),
         )
         pagerState.animateScrollToPage(
             page,
             pageOffsetFraction = 0f,
-            animationSpec = tween<Float>(durationMillis = 260, easing = F_2.a),
+            animationSpec = tween<Float>(durationMillis = 260, easing = FastOutSlowInEasing),
         )
         pagerState.animateScrollToPage(
             page,
             pageOffsetFraction = 0.16f,
-            animationSpec = tween<Float>(durationMillis = 380, easing = F_2.a),
+            animationSpec = tween<Float>(durationMillis = 380, easing = FastOutSlowInEasing),
         )
         pagerState.animateScrollToPage(
             page,
             pageOffsetFraction = 0f,
-            animationSpec = tween<Float>(durationMillis = 260, easing = F_2.a),
+            animationSpec = tween<Float>(durationMillis = 260, easing = FastOutSlowInEasing),
         )
     } finally {
         // Reset in finally so a cancelled nudge never leaves user scrolls ignored.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel
-import logging.debugLog
+import logging.DebugFlags.debugLog
 
 internal class DeleteTaskButton(
     private val currentTask: Task?,
@@ -52,7 +52,7 @@ internal class DeleteTaskButton(
                     }
                 }
             },
-            content = `ComposableSingletons$FullScreenImageScreenKt`.`lambda-1`
+            content = FullScreenImageDeleteLabel.content
         )
     }
 }

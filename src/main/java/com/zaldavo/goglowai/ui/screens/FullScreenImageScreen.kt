@@ -527,8 +527,11 @@ internal fun CommonThumbnail(
 
 /** The label of the delete confirmation button. */
 @Suppress("ClassName")
-internal object `ComposableSingletons$FullScreenImageScreenKt` {
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+internal object FullScreenImageDeleteLabel {
+    val content: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.full_screen_image_delete_confirm), color = Color(0xFFF9423A))
     }
 }
+
+/** Item key for an image URL in the full-screen image lists: the URL itself identifies the item. */
+fun fullScreenImageKey(url: String): Any = url

@@ -659,3 +659,13 @@ fun ImageCreatorScreen(
         )
     }
 }
+
+/**
+ * Runs [callback] and returns Unit as an object (Java callers see ImageCreatorScreenKt.invokeCallback;
+ * the Kotlin name differs from TestScreen's invokeCallback in the same package).
+ */
+@JvmName("invokeCallback")
+fun invokeImageCreatorCallback(callback: () -> Any?): Any {
+    callback()
+    return Unit
+}

@@ -109,7 +109,7 @@ internal class SearchScreenHistoryLambda(
                                 // template list passed is whatever allTemplates holds at tap time.
                                 viewModel.performSearch(
                                     query = searchItem,
-                                    templates = allTemplates.value,
+                                    allTemplates = allTemplates.value,
                                     userId = userId
                                 )
 

@@ -49,7 +49,7 @@ fun LazyItemScope.SelectedPhotoItem(
             Modifier.fillMaxSize(),
             Transparent,
             photoShape,
-            100,
+            100.dp,
         )
     }
 }

@@ -482,3 +482,9 @@ private fun SimplePhotoPreviewContent(
         }
     }
 }
+
+/** Turns the preview's cropping mode on (the crop button's action); returns Unit as an object. */
+fun enableCroppingFlag(isCroppingMode: androidx.compose.runtime.MutableState<Boolean>): Any {
+    isCroppingMode.value = true
+    return Unit
+}

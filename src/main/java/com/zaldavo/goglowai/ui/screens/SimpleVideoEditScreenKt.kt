@@ -76,16 +76,17 @@ fun SimpleVideoEditScreen(
         analyticsViewModel.logPageShow("视频选择-编辑")
     }
 
-    val editSourceCoordinator = remember(context) { context.createSimpleVideoEditSourcePreparationCoordinator() }
+    val editSourceCoordinator = remember(context) { createSimpleVideoEditSourcePreparationCoordinator(context) }
     var prepareRequestCounter by remember(videoUri) { mutableIntStateOf(0) }
     // Keyed on the retry counter, so a retry drops back to Preparing(null) before prepare runs
     // again.
-    var uiState by remember(videoUri, prepareRequestCounter) {
+    val editSourceUiState = remember(videoUri, prepareRequestCounter) {
         mutableStateOf<EditSourceUiState>(EditSourceUiState.Preparing(null))
     }
+    val uiState by editSourceUiState
 
     LaunchedEffect(videoUri, prepareRequestCounter) {
-        uiState = editSourceCoordinator.prepare(videoUri)
+        prepareEditSource(editSourceCoordinator, videoUri, editSourceUiState)
     }
 
     val readyState = uiState as? EditSourceUiState.Ready
@@ -418,7 +419,9 @@ fun SimpleVideoEditScreen(
                                         val endMs = trimEndMs
                                         // Confirm passes the temporary input path, not the URI
                                         // being played.
-                                        val temporaryInputPath = state.temporaryInputPath
+                                        // A local source has no temporary copy; its own URI is
+                                        // handed on then.
+                                        val temporaryInputPath = state.temporaryInputPath ?: state.resolvedVideoUri
                                         mainScope.launch {
                                             isExporting = true
                                             exportProgress = 0f

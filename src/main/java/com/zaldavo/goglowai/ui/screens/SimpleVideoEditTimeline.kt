@@ -263,26 +263,26 @@ private fun VideoTrimTimeline(
         ) {
             syncingFromParent = true
             touchbarState.notify(
-                x = expectedX.coerceIn(0f, 1f),
-                y = expectedY.coerceIn(0f, 1f),
-                z = expectedZ.coerceIn(0f, 1f)
+                start = expectedX.coerceIn(0f, 1f),
+                end = expectedY.coerceIn(0f, 1f),
+                playhead = expectedZ.coerceIn(0f, 1f)
             )
             syncingFromParent = false
         }
     }
 
     LaunchedEffect(
-        touchbarState.isXFocus(),
-        touchbarState.isYFocus(),
-        touchbarState.isZFocus()
+        touchbarState.isXFocus,
+        touchbarState.isYFocus,
+        touchbarState.isZFocus
     ) {
         // Both ends focused means the whole selection is dragged. That is checked first, because
         // either single-end branch would also match it.
         val nextMode = when {
-            touchbarState.isXFocus() && touchbarState.isYFocus() -> TrimInteractionMode.DraggingRange
-            touchbarState.isXFocus() -> TrimInteractionMode.DraggingStart
-            touchbarState.isYFocus() -> TrimInteractionMode.DraggingEnd
-            touchbarState.isZFocus() -> TrimInteractionMode.DraggingPlayhead
+            touchbarState.isXFocus && touchbarState.isYFocus -> TrimInteractionMode.DraggingRange
+            touchbarState.isXFocus -> TrimInteractionMode.DraggingStart
+            touchbarState.isYFocus -> TrimInteractionMode.DraggingEnd
+            touchbarState.isZFocus -> TrimInteractionMode.DraggingPlayhead
             else -> TrimInteractionMode.Idle
         }
         // Focus can change without changing the derived mode. Skip repeat callbacks in that case.
@@ -325,9 +325,9 @@ private fun VideoTrimTimeline(
             ) {
                 syncingFromParent = true
                 touchbarState.notify(
-                    x = targetX.coerceIn(0f, 1f),
-                    y = targetY.coerceIn(0f, 1f),
-                    z = targetZ.coerceIn(0f, 1f)
+                    start = targetX.coerceIn(0f, 1f),
+                    end = targetY.coerceIn(0f, 1f),
+                    playhead = targetZ.coerceIn(0f, 1f)
                 )
                 syncingFromParent = false
             }
@@ -343,12 +343,12 @@ private fun VideoTrimTimeline(
         val draggedEnd = (touchbarState.y * safeDurationMs).roundToLong()
         val draggedPlayhead = (touchbarState.z * safeDurationMs).roundToLong()
 
-        if (touchbarState.isXFocus() && touchbarState.isYFocus()) {
+        if (touchbarState.isXFocus && touchbarState.isYFocus) {
             // A range drag takes its delta only from the start handle. The end is left to
             // shiftRange.
             val movedRange = VideoTrimMath.shiftRange(
-                currentStartMs = safeStartMs,
-                currentEndMs = safeEndMs,
+                startMs = safeStartMs,
+                endMs = safeEndMs,
                 deltaMs = draggedStart - safeStartMs,
                 durationMs = safeDurationMs
             )
@@ -356,7 +356,7 @@ private fun VideoTrimTimeline(
             // range.
             val playheadOffsetMs = safePlayheadMs - safeStartMs
             val movedPlayhead = VideoTrimMath.clampPlayhead(
-                playheadMs = movedRange.startMs + playheadOffsetMs,
+                rawPlayheadMs = movedRange.startMs + playheadOffsetMs,
                 startMs = movedRange.startMs,
                 endMs = movedRange.endMs,
                 durationMs = safeDurationMs
@@ -378,9 +378,9 @@ private fun VideoTrimTimeline(
 
         // Neither end is focused, so any change is a playhead move. Only the playhead callback
         // fires, and only if the clamped value differs.
-        if (!touchbarState.isXFocus() && !touchbarState.isYFocus()) {
+        if (!touchbarState.isXFocus && !touchbarState.isYFocus) {
             val clampedPlayhead = VideoTrimMath.clampPlayhead(
-                playheadMs = draggedPlayhead,
+                rawPlayheadMs = draggedPlayhead,
                 startMs = safeStartMs,
                 endMs = safeEndMs,
                 durationMs = safeDurationMs
@@ -392,7 +392,7 @@ private fun VideoTrimTimeline(
         }
 
         // Single-end drag: the other end comes from the parent values, not from the bar.
-        val rangeResult: TrimRange = if (touchbarState.isXFocus()) {
+        val rangeResult: TrimRange = if (touchbarState.isXFocus) {
             VideoTrimMath.clampStartDrag(draggedStart, safeEndMs, safeDurationMs)
         } else {
             VideoTrimMath.clampEndDrag(draggedEnd, safeStartMs, safeDurationMs)
@@ -400,7 +400,7 @@ private fun VideoTrimTimeline(
         // The playhead is re-clamped into the new range for the bar only. The callback below
         // reports the dragged end, not this value.
         val clampedPlayhead = VideoTrimMath.clampPlayhead(
-            playheadMs = safePlayheadMs,
+            rawPlayheadMs = safePlayheadMs,
             startMs = rangeResult.startMs,
             endMs = rangeResult.endMs,
             durationMs = safeDurationMs
@@ -409,7 +409,7 @@ private fun VideoTrimTimeline(
         // Only report when an end actually moved. A drag pinned at a limit stays silent.
         if (rangeResult.startMs != safeStartMs || rangeResult.endMs != safeEndMs) {
             // 第三个参数是正在拖动的那一端的位置。
-            val focusMs = if (touchbarState.isYFocus()) rangeResult.endMs else rangeResult.startMs
+            val focusMs = if (touchbarState.isYFocus) rangeResult.endMs else rangeResult.startMs
             onRangeChange(rangeResult.startMs, rangeResult.endMs, focusMs)
         }
     }
@@ -419,20 +419,18 @@ private fun VideoTrimTimeline(
         modifier = modifier,
         state = touchbarState,
         height = TIMELINE_HEIGHT,
-        cyCenter = 0,
-        headWidth = with(density) { 12.dp.toPx() },
-        faceWidth = with(density) { 24.dp.toPx() },
-        faceHeight = with(density) { 24.dp.toPx() },
-        thickness = with(density) { 6.dp.toPx() },
-        lpHead = 0f,
-        tpHead = 0f,
-        headColor = Brand,
-        headShadowColor = Brand,
-        faceColor = SatOver,
-        stemColor = PureWhite.copy(alpha = if (isPlaying) 1f else 0.85f),
-        rayColor = PureWhite,
-        isShowFace = true,
-        enableFaceFocusLogical = true
+        // Start/end handles 12dp wide, joined by 6dp bars; the playhead knob is 24dp square.
+        barWidth = with(density) { 6.dp.toPx() },
+        indicatorWidth = with(density) { 24.dp.toPx() },
+        indicatorHeight = with(density) { 24.dp.toPx() },
+        edgeWidth = with(density) { 12.dp.toPx() },
+        edgeColor = Brand,
+        activeEdgeColor = Brand,
+        outsideSelectionOverlayColor = SatOver,
+        indicatorColor = PureWhite.copy(alpha = if (isPlaying) 1f else 0.85f),
+        activeIndicatorColor = PureWhite,
+        enabled = enabled,
+        showOverlay = true
     )
 }
 

@@ -47,7 +47,7 @@ internal fun LazyGridItemScope.TasksGridItem(
     with(content) {
         TaskGridItem(
             task = task,
-            onTaskClick = onImagePackClickItem,
+            onClick = onImagePackClickItem,
             onLikeClick = onLikeClickItem,
             onDownloadClick = onDownloadClickItem,
             modifier = Modifier.fillMaxWidth()

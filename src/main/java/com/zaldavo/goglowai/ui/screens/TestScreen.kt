@@ -42,8 +42,7 @@ import com.zaldavo.goglowai.ads.RewardedAdViewModel
 import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.ui.components.AddedToWorksNotification
 import com.zaldavo.goglowai.ui.components.CreditWarningDialog
-import common.currentContainerHeightDp
-import common.setPendingHomeNotification
+import app.media.currentContainerHeightDp
 import kotlinx.coroutines.delay
 import logging.DebugFlags as DebugLog
 import app.reward.RewardAdState
@@ -57,14 +56,14 @@ private fun rewardedAdStatusTextRes(state: RewardAdState): Int {
     return when (state) {
         RewardAdState.IDLE -> R.string.rewarded_ad_status_idle
         RewardAdState.LOADING -> R.string.rewarded_ad_status_loading
-        RewardAdState.READY -> R.string.rewarded_ad_status_ready
+        RewardAdState.LOADED -> R.string.rewarded_ad_status_ready
+        RewardAdState.LOAD_FAILED -> R.string.rewarded_ad_status_failed
         RewardAdState.SHOWING -> R.string.rewarded_ad_status_showing
-        RewardAdState.REWARDED -> R.string.rewarded_ad_status_rewarded
-        RewardAdState.FAILED -> R.string.rewarded_ad_status_failed
+        RewardAdState.SHOW_FAILED -> R.string.rewarded_ad_status_failed
         RewardAdState.DISMISSED -> R.string.rewarded_ad_status_dismissed
-        RewardAdState.SYNCING -> R.string.rewarded_ad_status_syncing
-        RewardAdState.DONE -> R.string.rewarded_ad_status_done
-        RewardAdState.ERROR -> R.string.rewarded_ad_status_error
+        RewardAdState.REWARD_EARNED -> R.string.rewarded_ad_status_syncing
+        RewardAdState.REWARD_SYNCED -> R.string.rewarded_ad_status_done
+        RewardAdState.REWARD_SYNC_FAILED -> R.string.rewarded_ad_status_error
     }
 }
 
@@ -94,7 +93,7 @@ fun TestScreen(
     var isExiting by remember { mutableStateOf(false) }
 
     // Current container height in dp
-    val screenHeight = currentContainerHeightDp()
+    val screenHeight = currentContainerHeightDp().dp
 
     // Calculate responsive sizes based on screen height
     val density = LocalDensity.current
@@ -223,7 +222,8 @@ fun TestScreen(
             Spacer(modifier = Modifier.height(32.dp))
             Button(
                 onClick = {
-                    setPendingHomeNotification(true)
+                    // The home route shows the "added to works" notice when it is opened with
+                    // scrollToResult, which onNavigateToHomeWithNotification passes.
                     onNavigateToHomeWithNotification()
                 },
                 modifier = Modifier
@@ -257,7 +257,7 @@ fun TestScreen(
         // Declared after the Column so it draws on top of the buttons; tapping it hides it again.
         AddedToWorksNotification(
             visible = showNotification,
-            onClick = { showNotification = false },
+            onDismiss = { showNotification = false },
             modifier = Modifier.align(Alignment.Center)
         )
     }
@@ -266,9 +266,9 @@ fun TestScreen(
     if (showCreditWarning) {
         // The credit figures and price are fixed sample values for previewing the dialog.
         CreditWarningDialog(
-            currentCredits = 20,
-            totalCredits = 40,
-            price = "2.99",
+            creditPercentage = 20,
+            discountPercentage = 40,
+            pricePerWeek = "2.99",
             onUpgradeClick = {
                 // Debug-only log; the debuggable flag is cached after the first check
                 val debuggable = DebugLog.isDebuggable ?: run {
@@ -285,7 +285,7 @@ fun TestScreen(
                 }
                 showCreditWarning = false
             },
-            onExitClick = {
+            onDismiss = {
                 // Debug-only log; the debuggable flag is cached after the first check
                 val debuggable = DebugLog.isDebuggable ?: run {
                     val appContext = DebugLog.appContext
@@ -312,14 +312,14 @@ private fun RewardedAdTestSection(
 ) {
     // The status text follows uiState.state, while button enablement follows the separate loading,
     // ready, rewarding and syncing flags.
-    val statusText = stringResource(id = rewardedAdStatusTextRes(uiState.state))
+    val statusText = stringResource(id = rewardedAdStatusTextRes(uiState.status))
     // While a reward is being granted, both buttons stay disabled so a second load or show cannot
     // overlap it.
-    val isRewardedAdFlowBusy = uiState.isRewarding
+    val isRewardedAdFlowBusy = uiState.isShowing
     val canWatchRewardedAd = hasActivity && !uiState.isLoading && !isRewardedAdFlowBusy
     // Showing needs a loaded ad and no sync in progress; loading only needs no load already
     // running.
-    val canShowRewardedAd = hasActivity && uiState.isAdReady && !isRewardedAdFlowBusy && !uiState.isSyncing
+    val canShowRewardedAd = hasActivity && uiState.isAdReady && !isRewardedAdFlowBusy && !uiState.isRewardSyncing
 
     Text(
         text = stringResource(id = R.string.rewarded_ad_test_status_title),
@@ -362,4 +362,13 @@ private fun RewardedAdTestSection(
             style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.error)
         )
     }
+}
+
+/**
+ * Runs [callback] and returns Unit as an object, so the merged callback classes can return the
+ * result from their invoke.
+ */
+fun invokeCallback(callback: () -> Any?): Any {
+    callback()
+    return Unit
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
@@ -34,10 +35,12 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,7 +70,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import billing.PurchaseSource
+import app.subscription.PurchaseSource
 import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -75,6 +78,7 @@ import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.PaywallConfig
 import com.zaldavo.goglowai.ui.components.CapInsetImage
 import com.zaldavo.goglowai.ui.components.CapInsets
+import com.zaldavo.goglowai.ui.components.CircleIconButton
 import com.zaldavo.goglowai.ui.components.CustomButton
 import com.zaldavo.goglowai.ui.components.PaywallFooterLinks
 import com.zaldavo.goglowai.ui.components.PurchaseLoadingDialog
@@ -89,8 +93,10 @@ import com.zaldavo.goglowai.ui.theme.Coin
 import com.zaldavo.goglowai.ui.theme.GrayedText
 import com.zaldavo.goglowai.ui.theme.PureBlack
 import com.zaldavo.goglowai.ui.theme.PureWhite
+import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.MatchedUnloadRetain
+import com.zaldavo.goglowai.ui.viewmodels.PaywallUiState
 import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.revenuecat.purchases.CustomerInfo
@@ -117,12 +123,17 @@ fun UninstallRetentionScreen(
     onRestoreClick: () -> Unit = {},
     onError: (String) -> Unit = {},
     subscriptionViewModel: SubscriptionViewModel? = null,
+    // Terms and privacy open here; without it they open in the browser.
+    onNavigateToWebView: ((String) -> Unit)? = null,
+    // The footer's "Subscription" link; without it the Play Store subscription page opens.
+    onNavigateToRules: (() -> Unit)? = null,
     viewModel: PaywallViewModel = hiltViewModel(),
     analyticsViewModel: AnalyticsViewModel = hiltViewModel()
 ) {
     StatusBarController(false)
     val context = LocalContext.current
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     val videoPlayerPool = rememberPageVideoPlayerPool()
@@ -177,29 +188,33 @@ fun UninstallRetentionScreen(
         RetentionGlowBackground()
         // scale is based on the height left after system bars.
         BoxWithConstraints(modifier = Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.systemBars)) {
-            val scale = maxHeight.value / RETENTION_DESIGN_CONTENT_HEIGHT
-
-            Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-                RetentionHeadline(scale)
-                RetentionTemplatePreview(uiState.paywallConfig?.unloadRetainAssets.orEmpty(), videoPlayerPool, scale)
-                RetentionBottomBar(
-                    retain = retainOffer,
-                    info = uiState.customerInfo,
-                    scale = scale,
-                    enabled = !uiState.isLoading && !uiState.isPurchasing,
-                    onButtonClick = onBackClick,
-                    onFirstLinkClick = onRestoreClick,
-                    onSecondLinkClick = {
-                        runCatching {
-                            // A null privacyUrl makes Uri.parse throw. That error and a missing
-                            // browser both end in onError.
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uiState.paywallConfig?.privacyUrl)))
-                        }.onFailure { onError("无法打开隐私政策") }
-                    },
-                    onThirdLinkClick = { onError("协议页面即将开放") },
-                    onFourthLinkClick = { viewModel.handleFooterLinkTap() },
-                )
-            }
+            UninstallRetentionScreenContent(
+                retain = retainOffer,
+                assets = retainOffer?.config?.assets ?: uiState.paywallConfig.getUnloadRetainConfig()?.assets.orEmpty(),
+                videoPlayerPool = videoPlayerPool,
+                analyticsViewModel = analyticsViewModel,
+                offeringId = offeringId.orEmpty(),
+                paywallPriceType = paywallPriceType.orEmpty(),
+                viewModel = viewModel,
+                context = context,
+                onNavigateToWebView = onNavigateToWebView ?: { url: String ->
+                    // A missing browser ends in onError.
+                    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                        .onFailure { onError("无法打开隐私政策") }
+                    Unit
+                },
+                onNavigateToRules = onNavigateToRules ?: {
+                    runCatching {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions"))
+                        )
+                    }.onFailure { onError("协议页面即将开放") }
+                    Unit
+                },
+                onRestoreClick = onRestoreClick,
+                onBackClick = onBackClick,
+                uiState = uiStateHolder,
+            )(this)
         }
         SnackbarHost(
             hostState = snackbarHostState,
@@ -231,29 +246,39 @@ private fun RetentionGlowBackground() {
 
 @Composable
 private fun RetentionBottomBar(
-    retain: MatchedUnloadRetain?, info: CustomerInfo?, scale: Float, enabled: Boolean,
-    onButtonClick: () -> Unit, onFirstLinkClick: () -> Unit, onSecondLinkClick: () -> Unit, onThirdLinkClick: () -> Unit, onFourthLinkClick: () -> Unit,
+    retain: MatchedUnloadRetain?,
+    customerInfo: CustomerInfo?,
+    scaleFactor: Float,
+    isActionEnabled: Boolean,
+    onSubscribe: () -> Unit,
+    onOpenTerms: () -> Unit,
+    onOpenPrivacy: () -> Unit,
+    onRestore: () -> Unit,
+    onOpenRules: () -> Unit,
 ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(Brush.verticalGradient(listOf(Color.Transparent, PureBlack)))
-            .padding(bottom = (16f * scale).dp),
+            .padding(bottom = (16f * scaleFactor).dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Spacer(modifier = Modifier.height((24f * scale).dp))
-        RetentionOfferCard(retain, info, scale)
-        Spacer(modifier = Modifier.height((36f * scale).dp))
-        Text(text = stringResource(R.string.retention_message), color = GrayedText, fontSize = (13f * scale).sp, textAlign = TextAlign.Center, lineHeight = (18f * scale).sp)
-        Spacer(modifier = Modifier.height((12f * scale).dp))
+        Spacer(modifier = Modifier.height((24f * scaleFactor).dp))
+        RetentionOfferCard(retain, customerInfo, scaleFactor)
+        Spacer(modifier = Modifier.height((36f * scaleFactor).dp))
+        Text(text = stringResource(R.string.retention_message), color = GrayedText, fontSize = (13f * scaleFactor).sp, textAlign = TextAlign.Center, lineHeight = (18f * scaleFactor).sp)
+        Spacer(modifier = Modifier.height((12f * scaleFactor).dp))
+        // The offer's own button text wins over the default call to action.
         CustomButton(
-            text = retain?.config?.button ?: stringResource(R.string.retention_cta), onClick = onButtonClick,
-            enabled = enabled, color = Brand, contentColor = PureBlack,
+            text = retain?.config?.button?.takeIf { it.isNotBlank() } ?: stringResource(R.string.retention_cta),
+            onClick = onSubscribe,
+            enabled = isActionEnabled, containerColor = Brand, contentColor = PureBlack,
         )
-        Spacer(modifier = Modifier.height((24f * scale).dp))
+        Spacer(modifier = Modifier.height((24f * scaleFactor).dp))
+        // Links in footer order: terms, privacy, restore, subscription.
         PaywallFooterLinks(
-            onFirstLinkClick = onFirstLinkClick, onSecondLinkClick = onSecondLinkClick,
-            onThirdLinkClick = onThirdLinkClick, onFourthLinkClick = onFourthLinkClick,
+            onFirstClick = onOpenTerms, onSecondClick = onOpenPrivacy,
+            onThirdClick = onRestore, onFourthClick = onOpenRules,
         )
     }
 }
@@ -286,7 +311,7 @@ private fun RetentionOfferBadge(badge: PaywallConfig.Badge, scope: BoxScope, sca
     Box(modifier = with(scope) { Modifier.align(alignment) }.height((23f * scale).dp).width(IntrinsicSize.Max)) {
         CapInsetImage(
             resId = when (badge.type) { "yellow" -> R.drawable.pagetovipxl; "red" -> R.drawable.paicard; else -> R.drawable.pagetovipxl },
-            modifier = Modifier.fillMaxSize(), capInsets = CapInsets(left = capInset, right = capInset),
+            modifier = Modifier.fillMaxSize(), insets = CapInsets(left = capInset.dp, right = capInset.dp),
         )
         Text(
             text = text, modifier = Modifier.align(Alignment.Center).padding(horizontal = capInset.dp),
@@ -359,7 +384,9 @@ private fun RetentionTemplatePreview(
         // asset 1.
         items(Int.MAX_VALUE) { index ->
             val asset = assets[index % assets.size]
-            val source = asset.url?.takeUnless { it.isBlank() } ?: asset.officialUrl
+            // A blank url falls back to the cover image, which is then shown as a still.
+            val source = asset.url.ifBlank { asset.cover }
+            val isVideoAsset = asset.type == ASSET_TYPE_VIDEO && asset.url.isNotBlank()
             // Cards are the screen width minus 72dp, so neighbours peek in. A 360dp screen gives
             // 288dp cards.
             val itemWidth = LocalConfiguration.current.screenWidthDp.dp - 72.dp
@@ -379,7 +406,7 @@ private fun RetentionTemplatePreview(
                     contentAlignment = Alignment.Center
                 ) {
                     if (!source.isNullOrBlank()) {
-                        if (asset.type == ASSET_TYPE_VIDEO) {
+                        if (isVideoAsset) {
                             val context = LocalContext.current
                             // One pooled player per item and source. It is acquired again only
                             // when the pool or source changes.
@@ -439,7 +466,7 @@ private fun RetentionTemplatePreview(
                         CapInsetImage(
                             resId = R.drawable.template,
                             modifier = Modifier.fillMaxSize(),
-                            capInsets = CapInsets(all = 30f * scale),
+                            insets = CapInsets((30f * scale).dp, (30f * scale).dp, (30f * scale).dp, (30f * scale).dp),
                             contentScale = ContentScale.Crop
                         )
                     }
@@ -450,11 +477,11 @@ private fun RetentionTemplatePreview(
 }
 
 private fun offerSubPriceText(
-    retentionPackage: com.revenuecat.purchases.Package?, config: PaywallConfig.UnloadRetainConfig, info: CustomerInfo?,
+    retentionPackage: com.revenuecat.purchases.Package, config: PaywallConfig.UnloadRetainConfig, info: CustomerInfo?,
     totalText: String, showTypeTotalText: String, weekText: String,
 ): String {
-    val display = subscriptionPriceDisplay(retentionPackage, info, true)
-    val base = basePriceDisplay(retentionPackage)
+    val display = retentionPackage.subscriptionPriceDisplay(info, true)
+    val base = retentionPackage.basePriceDisplay()
     return when {
         // During a free trial, the sub line shows the base price: weekly if there is one,
         // otherwise the total.
@@ -487,9 +514,9 @@ private fun offerSubPriceText(
 }
 
 private fun offerPriceText(
-    retentionPackage: com.revenuecat.purchases.Package?, config: PaywallConfig.UnloadRetainConfig, info: CustomerInfo?, weekText: String,
+    retentionPackage: com.revenuecat.purchases.Package, config: PaywallConfig.UnloadRetainConfig, info: CustomerInfo?, weekText: String,
 ): String {
-    val display = subscriptionPriceDisplay(retentionPackage, info, true)
+    val display = retentionPackage.subscriptionPriceDisplay(info, true)
     val isFree = display.source == SubscriptionPriceDisplaySource.FREE_TRIAL
     val weekly = display.weeklyPrice ?: display.totalPrice
     // A free trial zeroes both amounts, so it always lands in one of the first two branches and
@@ -505,6 +532,118 @@ private fun offerPriceText(
             // "0.77" + weekText.
             val (currency, amount) = if (isFree) "$ " to "0.00" else formattedParts(weekly)
             "$currency$amount$weekText"
+        }
+    }
+}
+
+/**
+ * Full-screen retention offer: close button, headline, asset previews and a purchase bar, all
+ * sized against the available height.
+ */
+private class UninstallRetentionScreenContent(
+    private val retain: MatchedUnloadRetain?,
+    private val assets: List<PaywallConfig.UnloadRetainAsset>,
+    private val videoPlayerPool: PagePlayerPool,
+    private val analyticsViewModel: AnalyticsViewModel,
+    private val offeringId: String,
+    private val paywallPriceType: String,
+    private val viewModel: PaywallViewModel,
+    private val context: android.content.Context,
+    private val onNavigateToWebView: (String) -> Unit,
+    private val onNavigateToRules: () -> Unit,
+    private val onRestoreClick: () -> Unit,
+    private val onBackClick: () -> Unit,
+    private val uiState: State<PaywallUiState>,
+) {
+    /**
+     * Worked example: a max height of 700dp gives a scale of about 0.862, while 900dp is capped at
+     * 1.
+     */
+    @Composable
+    operator fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope) {
+        // Scale the layout against an 812dp design height, never enlarging it.
+        val scaleFactor = (boxWithConstraintsScope.maxHeight.value / 812f).coerceAtMost(1f)
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 16.dp * scaleFactor, end = 16.dp),
+                contentAlignment = Alignment.TopStart,
+            ) {
+                // Only the top padding scales. The close button keeps a fixed 40dp size and sits
+                // at the top end.
+                CircleIconButton(
+                    onClick = onBackClick,
+                    icon = R.drawable.ic_close_plain,
+                    contentDescription = stringResource(R.string.delete_cancel),
+                    modifier = Modifier.align(Alignment.TopEnd),
+                    size = 40.dp,
+                    background = adaptiveFieldColor(),
+                    tint = MaterialTheme.colorScheme.onSurface,
+                )
+            }
+
+            Spacer(modifier = Modifier.height(10.dp * scaleFactor))
+            RetentionHeadline(scale = scaleFactor)
+            Spacer(modifier = Modifier.height(40.dp * scaleFactor))
+            // A missing retain or config yields an empty asset list here.
+            RetentionTemplatePreview(
+                assets = assets,
+                pool = videoPlayerPool,
+                scale = scaleFactor,
+            )
+            // Takes all remaining height so the bottom bar sits at the bottom of the screen.
+            Spacer(modifier = Modifier.weight(1f))
+            // Actions stay disabled without a retain or during a purchase, which blocks a second
+            // purchase from starting. Subscribing does nothing when no retention package exists.
+            RetentionBottomBar(
+                retain = retain,
+                customerInfo = uiState.value.customerInfo,
+                scaleFactor = scaleFactor,
+                isActionEnabled = retain != null && !uiState.value.isPurchasing,
+                onSubscribe = {
+                    retain?.retentionPackage?.let { retentionPackage ->
+                        analyticsViewModel.logUnloadPaywallNext(
+                            product = retentionPackage.product.id,
+                            price = retentionPackage.product.price.amountMicros / 1_000_000.0,
+                            offeringId = offeringId,
+                            paywallPriceType = paywallPriceType,
+                        )
+                        // The click is logged before the purchase starts. The logged price is
+                        // micros divided by a million, so 4_990_000 becomes 4.99.
+                        viewModel.purchasePackage(context, retentionPackage)
+                    }
+                },
+                onOpenTerms = {
+                    openTermsOfService(onNavigateToWebView)
+                },
+                onOpenPrivacy = {
+                    openPrivacyPolicy(onNavigateToWebView)
+                },
+                onRestore = {
+                    viewModel.restorePurchases()
+                    analyticsViewModel.logElementClick("卸载挽留页-恢复购买")
+                    onRestoreClick()
+                },
+                onOpenRules = onNavigateToRules,
+            )
+        }
+    }
+
+    /**
+     * These legal pages open through the in-app web view callback rather than an external browser.
+     */
+    private companion object {
+        fun openTermsOfService(onNavigateToWebView: (String) -> Unit) {
+            onNavigateToWebView("https://app.example/terms-of-service")
+        }
+
+        fun openPrivacyPolicy(onNavigateToWebView: (String) -> Unit) {
+            onNavigateToWebView("https://app.example/privacy-policy")
         }
     }
 }

@@ -519,7 +519,7 @@ class WorksContent {
                     ) {
 
                         androidx.compose.material3.Text(
-                            text = stringResource(R.string.`new`),
+                            text = stringResource(R.string.works_badge_new),
                             color = PureWhite,
                             fontSize = 9.sp,
                             lineHeight = 9.sp,

@@ -50,6 +50,12 @@ class TemplateViewModel @Inject constructor(
 ) : ViewModel() {
 
     companion object {
+        @JvmStatic
+        fun updateDismissedMessage(): String = "TemplateViewModel: \u9690\u85cf\u66f4\u65b0\u63d0\u793a"
+
+        @JvmStatic
+        fun recentlyUsedCategoryErrorMessage(e: Exception): String = "createRecentlyUsedCategory\u5f02\u5e38: ${e.message}"
+
         const val VIRTUAL_VIEW_FAVORITES = "virtual_view_favorites"
         const val VIRTUAL_RECENTLY_USED = "virtual_recently_used"
         // SavedStateHandle key - 新key用于存储ID和categoryId
@@ -308,7 +314,7 @@ class TemplateViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
-                Log.e("MiraLog", "createRecentlyUsedCategory\u5f02\u5e38: ${e.message}", e)
+                Log.e("MiraLog", recentlyUsedCategoryErrorMessage(e), e)
             }
         }
         return null
@@ -320,7 +326,7 @@ class TemplateViewModel @Inject constructor(
 
     fun dismissUpdateNotification() {
         _hasNewUpdate.value = false
-        AppLogger.debug { "TemplateViewModel: \u9690\u85cf\u66f4\u65b0\u63d0\u793a" }
+        AppLogger.debug { updateDismissedMessage() }
     }
 
     fun getAllCategoriesWithTemplates(): List<CategoryWithTemplates> {

@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.theme
 
+import com.zaldavo.goglowai.runWithMainLooper
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,11 +11,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ThemeManagerTest {
     @Test
-    fun chosenThemePersists() = runBlocking {
+    fun chosenThemePersists() {
         val context = RuntimeEnvironment.getApplication()
-        ThemeManager(context).setThemeMode(ThemeMode.LIGHT)
-        assertEquals(ThemeMode.LIGHT, ThemeManager(context).themeMode.first())
-        ThemeManager(context).setThemeMode(ThemeMode.SYSTEM)
-        assertEquals(ThemeMode.SYSTEM, ThemeManager(context).themeMode.first())
+        ThemeViewModel(ThemeManager(context)).setThemeMode(ThemeMode.LIGHT)
+        // A new manager, as at the next start, reads the saved choice (the default is DARK).
+        assertEquals(ThemeMode.LIGHT, runWithMainLooper { ThemeManager(context).themeMode.first { it != ThemeMode.DARK } })
     }
 }

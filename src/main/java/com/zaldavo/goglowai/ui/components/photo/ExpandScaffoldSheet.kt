@@ -1,10 +1,12 @@
 package com.zaldavo.goglowai.ui.components.photo
 
-import D.s1_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * This is suspending, so callers must run it from a coroutine.
  */
-internal suspend fun expandScaffoldSheet(scaffoldState: s1_2) {
-    scaffoldState.a.f()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun expandScaffoldSheet(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.expand()
 }

@@ -1,10 +1,12 @@
 package com.zaldavo.goglowai.ui.components.photo
 
-import D.s1_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * This is the same call as expandScaffoldSheet and also needs a coroutine.
  */
-internal suspend fun expandScaffoldSheetAgain(scaffoldState: s1_2) {
-    scaffoldState.a.f()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun expandScaffoldSheetAgain(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.expand()
 }

@@ -28,7 +28,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoGalleryViewModel
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Suppress("LongParameterList")
-private class PhotoSelectorItemChunk(
+internal class PhotoSelectorItemChunk(
     private val itemChunks: List<List<GridItem>>,
     private val category: PhotoCategory,
     private val onPhotoSelectionChange: (Photo, Boolean, Int) -> Unit,
@@ -43,8 +43,8 @@ private class PhotoSelectorItemChunk(
     private val currentTab: PhotoTab,
     private val hasCameraItem: Boolean,
     private val maxSelection: Int,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedContentScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedContentScope: AnimatedVisibilityScope?,
 ) {
     /**
      * Renders row `index` of itemChunks; each row holds up to three cells laid out in equal
@@ -66,11 +66,11 @@ private class PhotoSelectorItemChunk(
                 val actualItemIndex = index * 3 + itemIndexInRow
 
                 if (gridItem.isCameraItem) {
-                    // canEnableCamera is a lambda, so the limit is checked against current state
+                    // canSelectMore is a lambda, so the limit is checked against current state
                     // when it is called.
                     com.zaldavo.goglowai.ui.screens.components.CameraItem(
                         category = category,
-                        onPhotoCapture = { photo ->
+                        onPhotoSelected = { photo ->
                             // 拍照成功后，立即选中该照片
                             onPhotoSelectionChange(photo, true, actualItemIndex - 1)
                         },
@@ -78,7 +78,7 @@ private class PhotoSelectorItemChunk(
                         modifier = Modifier
                             .weight(1f)
                             .aspectRatio(1f),
-                        canEnableCamera = {
+                        canSelectMore = {
                             // 只有当未达到最大选择数量时才能打开相机
                             uiState.value.selectedItems.size < uiState.value.maxSelection
                         }

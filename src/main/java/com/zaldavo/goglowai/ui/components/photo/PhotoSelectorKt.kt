@@ -3,6 +3,24 @@
 package com.zaldavo.goglowai.ui.components.photo
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.media.hasMediaPermission
+import com.zaldavo.goglowai.ui.viewmodels.RecentPhotosViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -65,7 +83,9 @@ import com.zaldavo.goglowai.ui.theme.adaptiveMainBodyColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoGalleryViewModel
 import kotlinx.coroutines.CoroutineScope
-import permission.MediaPermissions
+import app.media.getRequiredPermissions
+import com.zaldavo.goglowai.data.PhotoSourceType
+import com.zaldavo.goglowai.ui.screens.components.RecentPhotosSection
 
 /**
  * Full-screen media picker body. All state comes in through the constructor, so recomposition
@@ -143,7 +163,7 @@ private class PhotoSelectorContent(
                             onDismiss(selectedPhotos)
                         },
                         background = adaptiveFieldColor(),
-                        iconTint = MaterialTheme.colorScheme.onBackground,
+                        tint = MaterialTheme.colorScheme.onBackground,
                         contentDescription = stringResource(2131886730)
                     )
                     Text(
@@ -161,7 +181,7 @@ private class PhotoSelectorContent(
                 // as the third argument.
                 UsageGuideEntryRow(
                     guideId,
-                    onClick = {
+                    onUsageGuideClick = {
                         showUsageGuide.value = true
                         analyticsViewModel.logElementClick(
                             if (isVideoMode) "\u89c6\u9891\u9009\u62e9\u9875-\u5f15\u5bfc"
@@ -177,11 +197,11 @@ private class PhotoSelectorContent(
                     // share the same order. getOrNull makes an out-of-range index do nothing
                     // instead of throwing.
                     MultiPhotoSelectionStrip(
-                        maxSelection,
                         orderedSelectedItems.size,
+                        maxSelection,
                         multiSelectionStripItems,
                         multiSelectionStripItems.lastIndex,
-                        onRemove = { index ->
+                        onItemRemove = { index ->
                             orderedSelectedItems.getOrNull(index)?.photo?.let { photo ->
                                 viewModel.deselectPhoto(photo)
                             }
@@ -200,31 +220,28 @@ private class PhotoSelectorContent(
                         // item a new key and new item state, while an equal list keeps it.
                         item(key = recentMediaItems.hashCode()) {
                             RecentPhotosSection(
-                                recentMediaItems,
-                                selectedPhotos,
-                                photoOrderMap,
-                                viewModel,
-                                shouldEnablePreview,
-                                handlePhotoPreview,
-                                isVideoMode,
-                                maxSelection,
-                                sharedTransitionScope,
-                                animatedContentScope,
-                                uiState.value
+                                photos = recentMediaItems,
+                                selectedPhotoUris = selectedPhotos.map { it.uri.toString() }.toSet(),
+                                photoOrderMap = photoOrderMap,
+                                onPhotoSelected = { photo, selected ->
+                                    if (selected) viewModel.selectPhoto(photo, PhotoSourceType.RECENT_PHOTOS)
+                                    else viewModel.deselectPhoto(photo)
+                                },
+                                isPhotoCropped = { viewModel.isPhotoCropped(it) },
+                                onPhotoPreview = if (shouldEnablePreview) handlePhotoPreview else null,
+                                isVideo = isVideoMode,
+                                maxSelection = maxSelection,
+                                sharedTransitionScope = sharedTransitionScope,
+                                animatedContentScope = animatedContentScope,
+                                isEntering = uiState.value.sharedAnimated
                             )
                         }
                     }
                     if (galleryIsPhotosLoaded.value) {
                         // Sticky, so the tab bar stays pinned at the top while the grid scrolls.
                         // It is only added once the gallery has loaded.
-                        stickyHeader(key = "photo_tab_navigation") {
-                            PhotoTabNavigation(
-                                activeTabs,
-                                viewModel,
-                                scaffoldState,
-                                coroutineScope,
-                                uiState.value
-                            )
+                        stickyHeader(key = "photo_tab_navigation") { index ->
+                            PhotoSelectorStickyHeaderLambda(activeTabs, viewModel, scaffoldState, coroutineScope, uiState)(this, index)
                         }
                     }
                     // The grid needs all three: permission granted, photos loaded and no load
@@ -262,13 +279,12 @@ private class PhotoSelectorContent(
                                 }
                             }
                         ) { index ->
-                            PhotoGridRow(
+                            PhotoSelectorItemChunk(
                                 rows,
-                                index,
                                 category,
                                 onPhotoSelectionChange,
                                 photoGalleryViewModel,
-                                uiState.value,
+                                uiState,
                                 selectedPhotos,
                                 photoOrderMap,
                                 viewModel,
@@ -280,7 +296,7 @@ private class PhotoSelectorContent(
                                 maxSelection,
                                 sharedTransitionScope,
                                 animatedContentScope
-                            )
+                            ).run { Content(index) }
                         }
                     }
                 }
@@ -363,9 +379,9 @@ private class PhotoSelectorContent(
             // The request waits 400 ms before being made.
             if (!hasPermissions.value) {
                 PermissionHandler(
-                    permissions = MediaPermissions.forMediaType(mediaType).toList(),
-                    rationaleMessage = stringResource(if (isVideoMode) 2131886750 else 2131886742),
-                    content = {
+                    permissions = getRequiredPermissions(mediaType).toList(),
+                    rationaleText = stringResource(if (isVideoMode) 2131886750 else 2131886742),
+                    onPermissionGranted = {
                         LaunchedEffect(Unit) {
                             // Whenever the handler composes its content, the flag flips to true.
                             // That removes this handler from composition and lets the gallery
@@ -374,7 +390,7 @@ private class PhotoSelectorContent(
                             hasPermissions.value = true
                         }
                     },
-                    requestDelayMillis = 400L
+                    requestDelay = 400L
                 )
             }
 
@@ -394,7 +410,7 @@ private class PhotoSelectorContent(
                     // first selected item. Photo mode hands the whole selection to
                     // confirmSelection.
                     InputNextButtonSection(
-                        onClick = {
+                        onInputNextClick = {
                             analyticsViewModel.logElementClick(
                                 if (isVideoMode) "\u89c6\u9891\u9009\u62e9\u9875-\u4e0b\u4e00\u6b65"
                                 else "\u56fe\u7247\u9009\u62e9\u9875-\u4e0b\u4e00\u6b65",
@@ -409,11 +425,200 @@ private class PhotoSelectorContent(
                             } else {
                                 viewModel.confirmSelection()
                             }
-                        },
-                        enabled = true
+                        }
                     )
                 }
             }
         }
+    }
+}
+
+/**
+ * Media picker: wires the selector/gallery/recent-photo view models, the album bottom sheet,
+ * paging and permission state into [PhotoSelectorContent]. A confirmed selection is handed to
+ * [onPhotosSelected]; closing hands the current selection to [onBackClick].
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
+@Composable
+fun PhotoSelector(
+    maxSelection: Int = 1,
+    initialSelectedPhotoUris: List<String>? = emptyList(),
+    showCameraButton: Boolean = true,
+    onPhotosSelected: (List<Photo>) -> Unit,
+    onBackClick: (List<Photo>) -> Unit,
+    onNavigateToPreview: (Photo) -> Unit,
+    onNavigateToVideoEdit: ((Photo) -> Unit)? = null,
+    title: String? = null,
+    guideId: String? = null,
+    autoShowGuide: Boolean = false,
+    mediaType: PhotoSelectorMediaType? = PhotoSelectorMediaType.IMAGE,
+    viewModel: PhotoSelectorViewModel? = null,
+    listState: LazyListState,
+    sharedTransitionScope: SharedTransitionScope? = null,
+    animatedContentScope: AnimatedVisibilityScope? = null
+) {
+    val selectorViewModel = viewModel ?: hiltViewModel<PhotoSelectorViewModel>()
+    val photoGalleryViewModel = hiltViewModel<PhotoGalleryViewModel>()
+    val analyticsViewModel = hiltViewModel<AnalyticsViewModel>()
+    val recentPhotosViewModel = hiltViewModel<RecentPhotosViewModel>()
+    val context = LocalContext.current
+    val density = LocalDensity.current
+    val coroutineScope = rememberCoroutineScope()
+
+    val resolvedMediaType = mediaType ?: PhotoSelectorMediaType.IMAGE
+    val isVideoMode = resolvedMediaType == PhotoSelectorMediaType.VIDEO
+    val galleryMediaFilter = if (isVideoMode) GalleryMediaFilter.VIDEO else GalleryMediaFilter.IMAGE
+    val hasUsageGuide = !guideId.isNullOrBlank()
+
+    val uiState = selectorViewModel.uiState.collectAsStateWithLifecycle()
+    val galleryIsPhotosLoaded = photoGalleryViewModel.isPhotosLoaded.collectAsStateWithLifecycle()
+    val galleryIsLoading = photoGalleryViewModel.isLoading.collectAsStateWithLifecycle()
+    val galleryLoadError = photoGalleryViewModel.loadError.collectAsStateWithLifecycle()
+    val galleryAllPhotos = photoGalleryViewModel.allPhotos.collectAsStateWithLifecycle()
+    val galleryPortraitPhotos = photoGalleryViewModel.portraitPhotos.collectAsStateWithLifecycle()
+    val galleryIsLoadingMore = photoGalleryViewModel.repository.isLoadingMore.collectAsStateWithLifecycle()
+    val galleryCanLoadMore = photoGalleryViewModel.repository.canLoadMore.collectAsStateWithLifecycle()
+    val recentPhotos = recentPhotosViewModel.recentPhotos.collectAsStateWithLifecycle()
+
+    val hasPermissions = remember { mutableStateOf(hasMediaPermission(context, galleryMediaFilter)) }
+    val showUsageGuide = remember { mutableStateOf(autoShowGuide && hasUsageGuide) }
+    val bottomActionHeight = remember { mutableStateOf(0.dp) }
+    val latestOnPhotosSelected = rememberUpdatedState(onPhotosSelected)
+
+    LaunchedEffect(selectorViewModel) {
+        selectorViewModel.initialize(
+            maxSelection = maxSelection,
+            showCamera = showCameraButton && !isVideoMode,
+            showRecentPhotos = !isVideoMode,
+            initialSelectedPhotoUris = initialSelectedPhotoUris.orEmpty()
+        )
+        if (!isVideoMode) recentPhotosViewModel.loadRecentPhotos()
+        analyticsViewModel.logPageShow(if (isVideoMode) "\u89c6\u9891\u9009\u62e9\u9875" else "\u56fe\u7247\u9009\u62e9\u9875")
+    }
+    LaunchedEffect(selectorViewModel) {
+        selectorViewModel.selectionCompleted.collect(PhotoSelectorSelectionCollector(latestOnPhotosSelected))
+    }
+    // Loads the gallery once permission is granted; a failed load is retried from the error overlay.
+    LaunchedEffect(hasPermissions.value, galleryIsPhotosLoaded.value, galleryIsLoading.value) {
+        if (hasPermissions.value && !galleryIsPhotosLoaded.value && !galleryIsLoading.value && galleryLoadError.value == null) {
+            photoGalleryViewModel.loadPhotos(galleryMediaFilter)
+        }
+    }
+
+    val state = uiState.value
+    val activeTabs = listOf(PhotoTab.CAMERA_ROLL, PhotoTab.PORTRAIT, PhotoTab.ALBUMS)
+    val currentTab = activeTabs.getOrElse(state.selectedTabIndex) { PhotoTab.CAMERA_ROLL }
+    val orderedSelectedItems = state.selectedItems.sortedBy { it.displayOrder }
+    val selectedPhotos = orderedSelectedItems.map { it.photo }
+    val photoOrderMap = orderedSelectedItems.associate { it.photo.uri.toString() to it.displayOrder }
+    val multiSelectionStripItems = orderedSelectedItems.mapIndexed { index, item ->
+        MultiPhotoSelectionStripItem(
+            key = item.photo.uri.toString(),
+            label = (index + 1).toString(),
+            imageUri = (item.croppedPhoto ?: item.photo).uri.toString(),
+            isSelected = true,
+            showRemoveButton = true
+        )
+    }
+    val recentMediaItems = if (isVideoMode) emptyList() else recentPhotos.value
+    val showRecentPhotos = state.showRecentPhotos && recentMediaItems.isNotEmpty()
+    val effectiveShowCamera = state.showCamera
+    val shouldEnablePreview = !isVideoMode
+    val listBottomPadding = if (selectedPhotos.isNotEmpty()) bottomActionHeight.value else 0.dp
+
+    val onPhotoSelectionChange: (Photo, Boolean, Int) -> Unit = { photo, isSelected, index ->
+        val sourceType = when (currentTab) {
+            PhotoTab.CAMERA_ROLL -> PhotoSourceType.CAMERA_ROLL
+            PhotoTab.PORTRAIT -> PhotoSourceType.PORTRAIT
+            PhotoTab.ALBUMS -> PhotoSourceType.ALBUMS
+        }
+        val albumName = if (currentTab == PhotoTab.ALBUMS) state.selectedAlbum?.name else null
+        selectorViewModel.handlePhotoSelection(photo, isSelected, sourceType, albumName, index)
+    }
+    val handlePhotoPreview: (Photo) -> Unit = { photo ->
+        selectorViewModel.setPreviewPhoto(photo)
+        onNavigateToPreview(photo)
+    }
+
+    // Pages the gallery (or the selected album) as the list nears its end.
+    LaunchedEffect(listState, currentTab, effectiveShowCamera, showRecentPhotos) {
+        val visibleIndex = snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }.distinctUntilChanged()
+        if (currentTab == PhotoTab.ALBUMS) {
+            visibleIndex.collect(PhotoSelectorAlbumPagingCollector(selectorViewModel, showRecentPhotos, photoGalleryViewModel, galleryMediaFilter))
+        } else {
+            visibleIndex.collect(
+                PhotoSelectorPagingCollector(
+                    currentTab, effectiveShowCamera, showRecentPhotos, photoGalleryViewModel,
+                    galleryIsLoadingMore, galleryCanLoadMore, galleryAllPhotos, galleryPortraitPhotos, uiState
+                )
+            )
+        }
+    }
+
+    val scaffoldState = rememberBottomSheetScaffoldState()
+    val isAlbumSheetVisible =
+        scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded ||
+            scaffoldState.bottomSheetState.targetValue == SheetValue.Expanded
+    val albumSheetAlpha = animateFloatAsState(
+        targetValue = if (isAlbumSheetVisible) 1f else 0f,
+        animationSpec = tween(durationMillis = 120),
+        label = "photo_selector_album_sheet_alpha"
+    )
+
+    BottomSheetScaffold(
+        scaffoldState = scaffoldState,
+        sheetContent = {
+            PhotoSelectorSheetLambda(
+                albumSheetAlpha, photoGalleryViewModel, galleryMediaFilter, coroutineScope,
+                scaffoldState, activeTabs, selectorViewModel, isAlbumSheetVisible
+            )(this)
+        },
+        modifier = Modifier.fillMaxSize(),
+        sheetPeekHeight = 0.dp,
+        sheetDragHandle = null,
+        sheetSwipeEnabled = false
+    ) { paddingValues ->
+        PhotoSelectorContent(
+            hasUsageGuide = hasUsageGuide,
+            title = title.orEmpty(),
+            guideId = guideId.orEmpty(),
+            mediaType = resolvedMediaType,
+            isVideoMode = isVideoMode,
+            selectedPhotos = selectedPhotos,
+            density = density,
+            analyticsViewModel = analyticsViewModel,
+            maxSelection = maxSelection,
+            orderedSelectedItems = orderedSelectedItems,
+            multiSelectionStripItems = multiSelectionStripItems,
+            viewModel = selectorViewModel,
+            listState = listState,
+            listBottomPadding = listBottomPadding,
+            showRecentPhotos = showRecentPhotos,
+            recentMediaItems = recentMediaItems,
+            photoOrderMap = photoOrderMap,
+            handlePhotoPreview = handlePhotoPreview,
+            sharedTransitionScope = sharedTransitionScope,
+            animatedContentScope = animatedContentScope as? AnimatedContentScope,
+            uiState = uiState,
+            galleryIsPhotosLoaded = galleryIsPhotosLoaded,
+            activeTabs = activeTabs,
+            scaffoldState = scaffoldState,
+            coroutineScope = coroutineScope,
+            galleryLoadError = galleryLoadError,
+            currentTab = currentTab,
+            galleryAllPhotos = galleryAllPhotos,
+            galleryPortraitPhotos = galleryPortraitPhotos,
+            effectiveShowCamera = effectiveShowCamera,
+            onPhotoSelectionChange = onPhotoSelectionChange,
+            photoGalleryViewModel = photoGalleryViewModel,
+            onDismiss = onBackClick,
+            showUsageGuide = showUsageGuide,
+            shouldEnablePreview = shouldEnablePreview,
+            hasPermissions = hasPermissions,
+            galleryIsLoading = galleryIsLoading,
+            galleryMediaFilter = galleryMediaFilter,
+            bottomActionHeight = bottomActionHeight,
+            onNavigateToVideoEdit = onNavigateToVideoEdit ?: {}
+        ).Content(paddingValues)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.zaldavo.goglowai.data.Photo
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PhotoSelectorSelectionCollector(
+internal class PhotoSelectorSelectionCollector(
     private val latestOnPhotosSelected: State<(List<Photo>) -> Unit>
 ) : FlowCollector<List<Photo>> {
     override suspend fun emit(photos: List<Photo>) {

@@ -55,7 +55,7 @@ class PhotoSelectorSheetLambda(
             // if activeTabs has no ALBUMS entry, indexOf gives -1 and the first tab is used.
             AlbumSelectionBottomSheet(
                 repository = photoGalleryViewModel.repository,
-                galleryMediaFilter = galleryMediaFilter,
+                mediaFilter = galleryMediaFilter,
                 onAlbumSelected = { album ->
                     coroutineScope.launch { scaffoldState.bottomSheetState.partialExpand() }
                     val albumsIndex = activeTabs.indexOf(PhotoTab.ALBUMS).takeIf { it >= 0 } ?: 0
@@ -69,7 +69,7 @@ class PhotoSelectorSheetLambda(
                     coroutineScope.launch {
                         // The album is set with an empty list first, and its media load runs in a
                         // separate coroutine so the callback returns at once.
-                        launchAlbumLoad(photoGalleryViewModel, album, galleryMediaFilter, viewModel)
+                        loadSelectedAlbumPhotos(photoGalleryViewModel, album, galleryMediaFilter, viewModel)
                     }
                 },
                 onDismiss = {

@@ -44,7 +44,7 @@ class PhotoSelectorStickyHeaderLambda(
             PhotoTabNavigation(
                 tabs = activeTabs,
                 selectedTabIndex = selectedTabIndex,
-                onTabSelected = { tabIndex, _ -> viewModel.setSelectedTabIndex(tabIndex) },
+                onTabClick = { tabIndex, _ -> viewModel.setSelectedTabIndex(tabIndex) },
                 scaffoldState = scaffoldState,
                 coroutineScope = coroutineScope
             )

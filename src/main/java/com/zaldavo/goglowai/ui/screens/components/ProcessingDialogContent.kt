@@ -37,7 +37,7 @@ public fun ColumnScope.ProcessingDialogContent(progress: TaskProgress) {
         Spacer(Modifier.height(16.dp))
         Text(
             text = progress.message,
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.bodyLarge,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center
         )
@@ -47,7 +47,7 @@ public fun ColumnScope.ProcessingDialogContent(progress: TaskProgress) {
             Spacer(Modifier.height(8.dp))
             Text(
                 text = (progress.progress * 100).toInt().toString() + "%",
-                style = MaterialTheme.typography.k,
+                style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }

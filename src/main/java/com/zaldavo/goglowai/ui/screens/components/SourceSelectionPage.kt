@@ -212,3 +212,6 @@ fun SourceSelectionPage(
         )
     }
 }
+
+/** The click action of a source row that does nothing when tapped; returns Unit as an object. */
+fun emptyClickAction(): Any = Unit
