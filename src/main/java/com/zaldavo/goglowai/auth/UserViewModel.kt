@@ -226,6 +226,11 @@ class UserViewModel @Inject constructor(
     private fun observeAuthState() {
         viewModelScope.launch {
             authRepository.authStateFlow.collect { user ->
+                // No user on the first check: fall back to an anonymous sign-in
+                if (!hasCheckedInitialAuth) {
+                    hasCheckedInitialAuth = true
+                    if (user == null) return@collect signInAnonymously()
+                }
                 // 先保存旧状态，判断是否从未登录转为已登录
                 val previousState = _authState.value
                 // Read the previous state before it is replaced, because the replacement would

@@ -293,8 +293,8 @@ fun CategoryScreen(
     var lastCategoryId by rememberSaveable {
         // This is saved across recreation so that a restored screen does not count the same
         // categoryId as new. Otherwise the effect would jump back to the target tab and discard
-        // the page the user swiped to.
-        mutableStateOf(categoryId)
+        // the page the user swiped to. Opened before the categories load, the id is still to apply.
+        mutableStateOf<String?>(if (categories.isEmpty()) null else categoryId)
     }
 
     // 创建 pager 状态，直接使用 savedPageIndex.intValue 作为 initialPage

@@ -1,0 +1,56 @@
+package com.zaldavo.goglowai.jobs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.MiraApplication
+import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.settle
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J10/J11: the home screen's category row opens that category's page; the tabs switch. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MiraApplication::class)
+class HomeJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun categoryTitleOpensCategory() {
+        returningFreeUser()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.settle(5000)
+            compose.closePaywall()
+            compose.onAllNodesWithText("Portraits")[0].performClick()
+            compose.settle(3000)
+            val texts = compose.screenTexts()
+            assertTrue("texts on the screen: $texts", "[Back]" in texts && "Scenes" in texts && "Film Look" in texts && "Beach Day" !in texts)
+        }
+    }
+
+    @Test
+    fun tabsSwitch() {
+        returningFreeUser()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.settle(5000)
+            compose.closePaywall()
+            compose.onAllNodesWithText("AI Video")[0].performClick()
+            compose.settle(3000)
+            val studio = compose.screenTexts()
+            assertTrue("texts on the screen: $studio", "AI Movie Maker" in studio && "Studio Portrait" !in studio)
+            compose.onAllNodesWithText("Account")[0].performClick()
+            compose.settle(3000)
+            val account = compose.screenTexts()
+            assertTrue("texts on the screen: $account", "My profile" in account && "AI Movie Maker" !in account)
+        }
+    }
+}

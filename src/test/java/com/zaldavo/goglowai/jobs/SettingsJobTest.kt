@@ -1,0 +1,88 @@
+package com.zaldavo.goglowai.jobs
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.analytics2.PageState
+import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.MiraApplication
+import com.zaldavo.goglowai.R
+import com.zaldavo.goglowai.navigation.Settings
+import com.zaldavo.goglowai.runWithMainLooper
+import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.settle
+import com.zaldavo.goglowai.ui.theme.ThemeManager
+import com.zaldavo.goglowai.ui.theme.ThemeMode
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J36/J37: from the account tab of a returning user, the settings rows and the theme settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MiraApplication::class, qualifiers = "w400dp-h1400dp")
+class SettingsJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A returning user's "My profile" page in the account tab. */
+    private fun launchProfilePage(): ActivityScenario<MainActivity> {
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
+        compose.settle(4000)
+        // A signed-in free user starts on the paywall (membership cache: free); closing it leads to Main.
+        compose.onNodeWithContentDescription(app.getString(R.string.back)).performClick()
+        compose.settle(1500)
+        // Leaving the paywall offers the retention deal first; closing it goes on to Main.
+        compose.onNodeWithContentDescription(app.getString(R.string.close)).performClick()
+        compose.settle(1500)
+        compose.onNodeWithText("Account", useUnmergedTree = true).performClick()
+        compose.settle(1500)
+        compose.onNodeWithText(app.getString(R.string.my_profile)).performClick()
+        compose.settle(1500)
+        return scenario
+    }
+
+    @Test
+    fun settingsRowOpensItsPage() {
+        launchProfilePage().use {
+            compose.onNodeWithText(app.getString(R.string.settings)).performClick()
+            compose.settle(1500)
+            assertTrue(PageState.currentRoute.orEmpty().startsWith(Settings::class.qualifiedName!!))
+            compose.onNodeWithText(app.getString(R.string.privacy_policy)).performClick()
+            compose.settle(1500)
+            val route = PageState.currentRoute.orEmpty()
+            assertTrue(route, route.startsWith("com.zaldavo.goglowai.navigation.WebView"))
+        }
+    }
+
+    @Test
+    fun chosenThemeIsSavedAndSelected() {
+        launchProfilePage().use {
+            compose.onNodeWithText(app.getString(R.string.theme_button_text)).performClick()
+            compose.settle(1500)
+            compose.onNodeWithText(app.getString(R.string.light_mode)).performClick()
+            var stored: ThemeMode? = null
+            for (i in 1..20) {
+                compose.settle(200)
+                stored = runWithMainLooper { ThemeManager(app).themeMode.first() }
+                if (stored == ThemeMode.LIGHT) break
+            }
+            // Saved by ThemeManager, and the page shows light mode as the selected one.
+            assertEquals(ThemeMode.LIGHT, stored)
+            val texts = compose.screenTexts()
+            assertEquals(texts.toString(), "[${app.getString(R.string.controlled_by)}]", texts[texts.indexOf(app.getString(R.string.light_mode)) + 1])
+        }
+    }
+}

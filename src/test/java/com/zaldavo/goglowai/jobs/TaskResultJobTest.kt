@@ -1,0 +1,95 @@
+package com.zaldavo.goglowai.jobs
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.MiraApplication
+import com.zaldavo.goglowai.R
+import com.zaldavo.goglowai.data.task.ImageTaskDataBuilder
+import com.zaldavo.goglowai.freshAnonymousUser
+import com.zaldavo.goglowai.runWithMainLooper
+import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.settle
+import java.io.File
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * J20/J21/J25: a task link opens the finished task in the full-screen viewer, whose Share hands the image to the share
+ * sheet; a failed task's notification opens the failure screen with the task's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MiraApplication::class)
+class TaskResultJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Writes a task of a new signed-in user with [status], [message] and, when done, one output image. */
+    private fun writeTask(status: String, message: String): String {
+        val uid = freshAnonymousUser().uid
+        val out = File(app.cacheDir, "out.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val base = ImageTaskDataBuilder(uid, listOf(Uri.fromFile(out).toString()), "a kite").buildTaskData()
+        val info = (base["task_info"] as Map<*, *>) + mapOf(
+            "status" to status, "message" to message,
+            "outputs" to if (status != "2000") emptyList() else listOf(
+                mapOf("media_file" to listOf(mapOf("url" to Uri.fromFile(out).toString())), "media_file_type" to "single_image")
+            )
+        )
+        val id = "${uid}_task"
+        val data = base + mapOf("task_info" to info, "created_at" to Timestamp.now(), "updated_at" to Timestamp.now())
+        runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").document(id).set(data).await() }
+        return id
+    }
+
+    @Test
+    fun taskLinkOpensTheFinishedResultAndSharesIt() {
+        val id = writeTask("2000", "")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/task?id=$id"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.settle(3000)
+            val download = app.getString(R.string.full_screen_image_download)
+            val share = app.getString(R.string.full_screen_image_share)
+            assertTrue(compose.screenTexts().containsAll(listOf("[$download]", "[$share]")))
+
+            // Share hands the image to the share sheet.
+            compose.onNodeWithContentDescription(share).performClick()
+            compose.settle(3000)
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+            val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        }
+    }
+
+    @Test
+    fun failedTaskNotificationOpensTheFailureScreen() {
+        val id = writeTask("5090", "Insufficient credits")
+        val intent = Intent(app, MainActivity::class.java).putExtra("task_id", id).putExtra("status", "5090")
+        val texts = ActivityScenario.launch<MainActivity>(intent).use {
+            compose.settle(3000)
+            compose.screenTexts()
+        }
+        assertTrue("texts: $texts", texts.containsAll(listOf(app.getString(R.string.task_failure_title), "Insufficient credits")))
+    }
+}
