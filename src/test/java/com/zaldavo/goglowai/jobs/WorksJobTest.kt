@@ -46,9 +46,15 @@ class WorksJobTest {
             val data = ImageTaskDataBuilder(uid, listOf("file:///in.jpg"), "a kite").buildTaskData() +
                 mapOf("created_at" to Timestamp.now(), "updated_at" to Timestamp.now())
             runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").document("${uid}_work").set(data).await() }
-            compose.settle(1500)
-            val texts = compose.screenTexts()
             val name = ((data["task_info"] as Map<*, *>)["template_info"] as Map<*, *>)["template_name"].toString()
+            // The task list's listener is called on the Firestore stand-in's own thread: wait in real time too.
+            var texts = compose.screenTexts()
+            for (i in 1..40) {
+                compose.settle(300)
+                Thread.sleep(50)
+                texts = compose.screenTexts()
+                if (name in texts) break
+            }
             assertTrue("texts: $texts", name in texts)
             assertFalse("texts: $texts", empty in texts)
         }
