@@ -213,19 +213,7 @@ internal fun genderSelectionContent(
     analyticsViewModel: AnalyticsViewModel,
     selectedGender: MutableState<String?>,
     moveToNextPage: () -> Unit,
-) {
-    options.forEach { gender ->
-        GenderOptionItem(
-            label = gender,
-            isSelected = selectedGender.value == gender,
-            onClick = {
-                analyticsViewModel.logElementClick("引导-性别")
-                selectedGender.value = gender
-                moveToNextPage()
-            }
-        )
-    }
-}
+) = singleChoiceContent(options, "引导-性别", analyticsViewModel, selectedGender, moveToNextPage)
 
 /** The age choices; a tap stores the choice and moves on. */
 @Composable
@@ -234,14 +222,24 @@ internal fun ageSelectionContent(
     analyticsViewModel: AnalyticsViewModel,
     selectedAge: MutableState<String?>,
     moveToNextPage: () -> Unit,
+) = singleChoiceContent(options, "引导-年龄", analyticsViewModel, selectedAge, moveToNextPage)
+
+/** One choice of [options]: a tap logs [element], stores the choice in [selected] and moves on. */
+@Composable
+private fun singleChoiceContent(
+    options: List<String>,
+    element: String,
+    analyticsViewModel: AnalyticsViewModel,
+    selected: MutableState<String?>,
+    moveToNextPage: () -> Unit,
 ) {
-    options.forEach { age ->
+    options.forEach { option ->
         GenderOptionItem(
-            label = age,
-            isSelected = selectedAge.value == age,
+            label = option,
+            isSelected = selected.value == option,
             onClick = {
-                analyticsViewModel.logElementClick("引导-年龄")
-                selectedAge.value = age
+                analyticsViewModel.logElementClick(element)
+                selected.value = option
                 moveToNextPage()
             }
         )
