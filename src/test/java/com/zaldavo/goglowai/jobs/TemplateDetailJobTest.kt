@@ -47,9 +47,16 @@ class TemplateDetailJobTest {
     fun favouriteIsSavedOnTheUser() {
         val uid = launchDetail()
         compose.onAllNodesWithContentDescription("Add to favorites")[1].performClick()
-        compose.settle(3000)
-        val doc = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
-        assertEquals(listOf("tpl_film_look"), doc.get("favorite_template"))
+        // The write goes through the Firestore stand-in off the main thread: wait in real time too.
+        var favourites: Any? = null
+        for (i in 1..40) {
+            compose.settle(200)
+            Thread.sleep(50)
+            favourites = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
+                .get("favorite_template")
+            if (favourites != null) break
+        }
+        assertEquals(listOf("tpl_film_look"), favourites)
     }
 
     /** A returning user opens tpl_film_look's detail page from its app link; answers the user's uid. */
