@@ -2,6 +2,7 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -68,9 +69,9 @@ fun TemplateDetailScreenComposable(
     val sortedTemplates = sortedTemplatesState.value
     val currentTemplate = currentSelectedTemplateState.value
 
-    // Keying on sortedTemplates re-runs the lookup once templates load, so a title that matched
+    // Keying on the loaded lists re-runs the lookup once templates load, so a title that matched
     // nothing at first can still be selected.
-    LaunchedEffect(templateId, sortedTemplates) {
+    LaunchedEffect(templateId, sortedTemplates, displayedTemplatesState.value) {
         if (!templateId.isNullOrEmpty()) {
             val matchingTemplate = displayedTemplatesState.value.find { it.id == (templateId ?: "") }
             if (matchingTemplate != null) {
@@ -104,10 +105,17 @@ fun TemplateDetailScreenComposable(
         }
     }
 
+    // Until the linked template is selected (or the loaded list lacks it), the pager waits, so that
+    // its first page is the linked one.
+    val linkedShown = remember(templateId) { mutableStateOf(templateId.isNullOrEmpty()) }
+    if (!linkedShown.value && (currentTemplate?.id == templateId ||
+            displayedTemplatesState.value.let { all -> all.isNotEmpty() && all.none { it.id == templateId } })) {
+        linkedShown.value = true
+    }
     TemplateDetailScreen(
         template = currentTemplate,
         onBackClick = onBackClick,
-        templates = filteredTemplates,
+        templates = if (linkedShown.value) filteredTemplates else emptyList(),
         fromPage = fromPage,
         onGenerateClick = onGenerateClick,
         userTotalCredit = totalCredit,
