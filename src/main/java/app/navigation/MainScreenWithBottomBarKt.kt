@@ -269,6 +269,7 @@ fun MainScreenWithBottomBar(
                                 onNavigateToSubscriptionManagement = onNavigateToSubscriptionManagement,
                                 onNavigateToPaywall = onNavigateToPaywall,
                                 onCoinPurchaseClick = onCoinPurchaseClick,
+                                onNavigateToSearch = { currentScreen = NavigationSource.SEARCH },
                                 onNavigateToWebView = onNavigateToWebView,
                                 onNavigateToThemeSettings = onNavigateToThemeSettings,
                                 scrollToWorksTopTrigger = navigateScreen

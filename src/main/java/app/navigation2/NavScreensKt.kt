@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.DuplicatePhotos
 import com.zaldavo.goglowai.navigation.Paywall
 import com.zaldavo.goglowai.ui.screens.SettingsScreen
 import com.zaldavo.goglowai.ui.screens.ThemeSettingsScreen
@@ -23,12 +24,14 @@ fun SettingsScreenComposable(
         onBackClick = remember(navController) { { navController.popBackStack() } },
         onNavigateToAuth = remember(onShowLoginDialog) { onShowLoginDialog },
         onRestorePurchases = remember(subscriptionViewModel) { { subscriptionViewModel.restorePurchases() } },
-        // The legal pages open in the in-app browser; the other rows are handled on the screen.
+        // The legal pages open in the in-app browser, the duplicate-photo card its cleaner; the
+        // other rows are handled on the screen.
         onItemSelected = remember(navController) {
             { item ->
                 when (item) {
                     "隐私政策" -> WebViewNavigationHandler(navController).invoke("https://app.example/privacy-policy")
                     "服务条款" -> WebViewNavigationHandler(navController).invoke("https://app.example/terms-of-service")
+                    "重复照片清理" -> navController.navigate(DuplicatePhotos)
                 }
             }
         },

@@ -44,6 +44,8 @@ public class FirebaseAuth {
 
     private static final String TAG = "AuthStandIn";
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The project's link domain, where its e-mail sign-in links open (the app's manifest takes it). */
+    private static final String LINK_DOMAIN = "https://app-links.example/__/auth/action";
     private static FirebaseAuth instance;
 
     private final File file;
@@ -175,8 +177,9 @@ public class FirebaseAuth {
             pendingLinks.put(email.toLowerCase(Locale.ROOT), code);
             save();
         }
-        String link = Uri.parse(settings.url).buildUpon().appendQueryParameter("mode", "signIn")
-                .appendQueryParameter("oobCode", code).build().toString();
+        // As the project's e-mail links do, the link opens on the project's link domain and carries the continue URL.
+        String link = Uri.parse(LINK_DOMAIN).buildUpon().appendQueryParameter("mode", "signIn")
+                .appendQueryParameter("oobCode", code).appendQueryParameter("continueUrl", settings.url).build().toString();
         Log.i(TAG, "sign-in link for " + email + ": " + link);
         return Tasks.forResult(null);
     }

@@ -17,6 +17,7 @@ import app.di.MobileAdsInitializer
 import app.di.PlayBillingMessageCoroutine
 import app.di.ScreenCaptureListener
 import app.subscription.PlayBillingInAppMessageManager
+import com.zaldavo.goglowai.auth.UserViewModel
 import com.zaldavo.goglowai.data.TaskStatus
 import com.zaldavo.goglowai.navigation.Category
 import com.zaldavo.goglowai.navigation.FullScreenImage
@@ -51,6 +52,8 @@ class MainActivity : Hilt_MainActivity() {
     private var isScreenCaptureRegistered = false
 
     private val viewModel: SubscriptionViewModel by viewModels()
+
+    private val userViewModel: UserViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         // 安装 Splash Screen（必须在 super.onCreate 之前调用）
@@ -178,10 +181,11 @@ class MainActivity : Hilt_MainActivity() {
                     val sharedPref = getSharedPreferences("email_link_auth", MODE_PRIVATE)
                     val pendingEmail = sharedPref.getString("pending_email", "")
 
-                    // A missing or empty pending email skips the cleanup.
+                    // A missing or empty pending email skips the sign-in.
                     if (!pendingEmail.isNullOrEmpty()) {
                         // 不输出邮箱和登录链接
                         println("📧 检测到邮件链接登录")
+                        userViewModel.handleEmailLinkSignIn(pendingEmail, dataString)
                         // The entry is removed once detected, so a repeated link does not match
                         // again.
                         sharedPref.edit().remove("pending_email").apply()

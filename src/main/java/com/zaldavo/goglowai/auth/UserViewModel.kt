@@ -343,16 +343,16 @@ class UserViewModel @Inject constructor(
                 }
 
                 is AuthState.AccountCollision -> {
-                    // Google 登录时不会发生冲突，但需要处理
+                    // The Google account belongs to another user: the collision dialog asks to switch to it.
                     if (isDebug) {
                         Log.w(
                             "UserLog",
-                            "[Auth][登录] Google登录时不应发生账户冲突，异常情况 | email=${result.existingProviderData}"
+                            "[Auth][登录] Google账户已被其他用户使用 | email=${result.existingProviderData}"
                         )
                     }
                     _authState.value = _authState.value.copy(
                         isLoading = false,
-                        error = context.getString(R.string.error_auth)
+                        accountCollision = result
                     )
                 }
             }
@@ -401,6 +401,7 @@ class UserViewModel @Inject constructor(
                                 Log.d("UserLog", "[Doc][ViewModel] 收到用户文档更新 | uid=$uid")
                             }
                             _authState.value = _authState.value.copy(
+                                showUpdateSubscriptionDialog = _authState.value.showUpdateSubscriptionDialog || (userProfile != null && userProfile.lowSubscriptionCredit && !userProfile.isShowUpdateSubscription),
                                 userProfile = userProfile,
                                 profileError = null,
                                 isProfileLoading = false
@@ -734,6 +735,8 @@ class UserViewModel @Inject constructor(
                     if (isDebug) {
                         Log.d("UserLog", "[Auth][邮箱登录] 登录链接发送成功 | email=$email")
                     }
+                    // MainActivity reads it back when the link opens the app.
+                    context.getSharedPreferences("email_link_auth", Context.MODE_PRIVATE).edit().putString("pending_email", email).apply()
                     _authState.value = _authState.value.copy(isLoading = false, error = null)
                 }
 

@@ -11,7 +11,17 @@ import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.navigation.CoinPurchase
 import com.zaldavo.goglowai.screenTexts
 import com.zaldavo.goglowai.settle
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.onNodeWithText
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.zaldavo.goglowai.runWithMainLooper
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 import androidx.compose.ui.test.onNodeWithContentDescription
 import com.zaldavo.goglowai.R
 import androidx.compose.ui.test.performClick
@@ -42,6 +52,57 @@ class CoinPurchaseJobTest {
             // The credits offering's packages (stubs/revenuecat-offerings.json) with their prices.
             assertTrue(texts.toString(), texts.containsAll(listOf("2,000", "1,000", "500", "$ 20.99", "$ 12.99", "$ 7.99")))
             assertTrue(texts.toString(), PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!))
+        }
+    }
+
+    /** J29: the selected package's unit prices and offer countdown; an unpaid purchase stays, a paid one (this
+     *  test's own call) records the credits product and leaves the page. */
+    @Test
+    fun coinPurchaseShowsUnitPricesAndBuysCredits() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).use {
+            compose.settle(3000)
+            installPlayStore()
+            RouteNavigator.navigate(CoinPurchase(fromPage = "首页"))
+            compose.settle(3000)
+            val texts = compose.screenTexts()
+            // 2,000 credits (+20% on a first purchase) for $20.99: $0.09 a photo (10 credits), $0.52 a video (60).
+            val joined = texts.joinToString("")
+            assertTrue(joined, "$0.09" in joined && "$0.52" in joined)
+            // Each package's 24-hour offer countdown starts and runs down.
+            for (i in 1..20) {
+                if (compose.screenTexts().any { Regex("23:59:\\d\\d").matches(it) }) break
+                compose.settle(200)
+                Thread.sleep(100)
+            }
+            assertTrue(compose.screenTexts().toString(), compose.screenTexts().any { Regex("23:59:\\d\\d").matches(it) })
+
+            compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
+            compose.settle(1500)
+            assertTrue(PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!))
+
+            Purchases.setPaidForTest("premium")
+            try {
+                compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
+                for (i in 1..20) {
+                    compose.settle(200)
+                    Thread.sleep(50)
+                    if (!PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!)) break
+                }
+            } finally {
+                Purchases.setPaidForTest(null)
+            }
+            assertFalse(PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!))
+            val info = runWithMainLooper {
+                suspendCoroutine { c ->
+                    Purchases.sharedInstance.getCustomerInfo(object : ReceiveCustomerInfoCallback {
+                        override fun onReceived(customerInfo: CustomerInfo) = c.resume(customerInfo)
+                        override fun onError(error: PurchasesError) = c.resumeWithException(Exception(error.message))
+                    })
+                }
+            }
+            assertTrue(info.nonSubscriptionTransactions.any { "mira_credits_2099" in it.productIds })
         }
     }
 }

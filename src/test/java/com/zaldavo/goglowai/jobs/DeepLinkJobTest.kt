@@ -1,10 +1,16 @@
 package com.zaldavo.goglowai.jobs
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import app.analytics2.PageState
 import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.data.AppPreferencesDataStore
+import com.zaldavo.goglowai.runWithMainLooper
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.screenTexts
 import com.zaldavo.goglowai.settle
@@ -46,6 +52,30 @@ class DeepLinkJobTest {
         val texts = open("https://app.example/category?id=cat_landscape")
         // The landscape category's tab opens on its own grid: only its template, none of the portrait ones.
         assertTrue("texts on the screen: $texts", "Scenes" in texts && "Beach Day" in texts && "Film Look" !in texts)
+    }
+
+    /** J5: the paywall link opens the paywall for a premium user (who lands on home), the home link home for a free user (who lands on the paywall). */
+    @Test
+    fun paywallAndHomeLinksOpenTheirScreens() {
+        assertTrue(route("https://app.example/paywall?from=mail", premium = true).startsWith("Paywall"))
+        assertTrue(route("https://app.example/home").startsWith("Main"))
+    }
+
+    /** J5: a layout link stores the home layout type that the home screen loads its sections by. */
+    @Test
+    fun layoutLinkSetsTheHomeType() {
+        route("https://app.example/layout?type=landscape")
+        assertEquals("landscape", runWithMainLooper { AppPreferencesDataStore(RuntimeEnvironment.getApplication()).homeTypeFlow.first() })
+    }
+
+    private fun route(link: String, premium: Boolean = false): String {
+        val app = RuntimeEnvironment.getApplication()
+        returningFreeUser()
+        app.getSharedPreferences("membership_cache", Context.MODE_PRIVATE).edit().putBoolean("is_premium", premium).commit()
+        return ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).use {
+            compose.settle(4000)
+            PageState.currentRoute.orEmpty().substringAfterLast('.')
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zaldavo.goglowai.jobs
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,6 +37,19 @@ class HomeJobTest {
             compose.settle(3000)
             val texts = compose.screenTexts()
             assertTrue("texts on the screen: $texts", "[Back]" in texts && "Scenes" in texts && "Film Look" in texts && "Beach Day" !in texts)
+        }
+    }
+
+    /** A category with no templates has no tab of its own: its link opens the category page on the first tab. */
+    @Test
+    fun emptyCategoryLinkOpensFirstTab() {
+        returningFreeUser()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/category?id=cat_empty"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.settle(5000)
+            val texts = compose.screenTexts()
+            assertTrue("texts on the screen: $texts", "[Back]" in texts && "Portraits" in texts && "Film Look" in texts && "Coming Soon" !in texts)
         }
     }
 

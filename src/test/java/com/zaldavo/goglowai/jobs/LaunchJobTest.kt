@@ -5,7 +5,11 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
@@ -49,22 +53,26 @@ class LaunchJobTest {
         }
     }
 
-    /** J2/J3: a first start walks the guide pages and the user-info questions in order; the answers land in mira_users. */
+    /** J8/J9: a first start walks the guide pages and the user-info questions in order; the answers land in mira_users, the referral code in invite_records. */
     @Test
     fun firstStartOnboardingSavesAnswers() {
         val uid = freshAnonymousUser().uid // signed in anonymously, guide not yet finished
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.settle(4000)
             val seen = mutableListOf<String>()
-            fun step(vararg clicks: String) {
+            fun step(vararg clicks: String, referral: String? = null) {
                 seen += compose.screenTexts().first { !it.startsWith("[") }
-                clicks.forEach { compose.onAllNodesWithText(it)[0].performClick(); compose.settle(1500) }
+                clicks.forEachIndexed { i, text ->
+                    // The referral code field shows once a source is chosen.
+                    if (referral != null && i == clicks.lastIndex) compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(referral)) }
+                    compose.onAllNodesWithText(text)[0].performClick(); compose.settle(1500)
+                }
                 compose.settle(2500)
             }
             step("Next")
             step("Next")
             step("female")
-            step("TikTok", "Next")
+            step("TikTok", "Next", referral = "MIRA42")
             step("26-35")
             step("Birthday Trend", "Next")
             step("Get started")
@@ -84,6 +92,14 @@ class LaunchJobTest {
             assertEquals("26-35", doc.getString("age"))
             assertEquals(listOf("Birthday Trend"), doc.get("interests"))
             assertEquals(listOf("TikTok"), doc.get("user_source"))
+            // The referral code is recorded as the user's invite.
+            val invites = FirebaseFirestore.getInstance().collection("invite_records")
+            val invite = runWithMainLooper {
+                var d = invites.document(uid).get().await()
+                repeat(40) { if (d.getString("inviteCode") == null) { delay(200); d = invites.document(uid).get().await() } }
+                d
+            }
+            assertEquals("MIRA42", invite.getString("inviteCode"))
             assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("is_first_launch", true))
         }
     }
@@ -106,4 +122,9 @@ internal fun ComposeTestRule.closePaywall() {
     settle(2000)
     onNodeWithContentDescription("Close").performClick()
     settle(2000)
+    // The new-template popup of homepage_popups covers home on a first visit: skip it.
+    if (onAllNodesWithText("Skip").fetchSemanticsNodes().isNotEmpty()) {
+        onAllNodesWithText("Skip")[0].performClick()
+        settle(1000)
+    }
 }

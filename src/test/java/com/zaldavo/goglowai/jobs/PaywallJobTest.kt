@@ -1,9 +1,13 @@
 package com.zaldavo.goglowai.jobs
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
@@ -12,7 +16,10 @@ import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.screenTexts
 import com.zaldavo.goglowai.settle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import androidx.compose.ui.test.onNodeWithContentDescription
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,11 +33,13 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.zaldavo.goglowai.runWithMainLooper
+import app.media.RouteNavigator
+import com.zaldavo.goglowai.navigation.SubscriptionManagement
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-/** J28: the `/paywall` deep link opens the paywall with the offerings' plans; buying one answers unpaid. */
+/** J28/J32: the `/paywall` deep link opens the paywall with the offerings' plans; buying, paid or not; the retention offer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MiraApplication::class, qualifiers = "w400dp-h1400dp")
 class PaywallJobTest {
@@ -66,4 +75,75 @@ class PaywallJobTest {
             assertTrue(PageState.currentRoute.orEmpty().startsWith("com.zaldavo.goglowai.navigation.Paywall"))
         }
     }
+
+    /** J28 (paid, this test's own call) and J30: the purchase makes the user a member, the paywall closes, and the
+     *  subscription page shows the active subscription. */
+    @Test
+    fun paidPurchaseMakesTheUserAMember() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://app.example/paywall"))
+        Purchases.setPaidForTest("premium")
+        try {
+            ActivityScenario.launch<MainActivity>(intent).use {
+                compose.settle(3000)
+                installPlayStore()
+                compose.onNodeWithText("Continue").performClick()
+                for (i in 1..20) {
+                    if (ShadowToast.getTextOfLatestToast() != null) break
+                    compose.settle(200)
+                    Thread.sleep(50)
+                }
+                assertEquals(app.getString(R.string.paywall_purchase_success), ShadowToast.getTextOfLatestToast())
+                compose.settle(1500)
+                assertFalse(PageState.currentRoute.orEmpty().startsWith("com.zaldavo.goglowai.navigation.Paywall"))
+
+                RouteNavigator.navigate(SubscriptionManagement)
+                var texts = compose.screenTexts()
+                for (i in 1..20) {
+                    compose.settle(200)
+                    Thread.sleep(50)
+                    texts = compose.screenTexts()
+                    if (app.getString(R.string.current_active_info) in texts) break
+                }
+                // The entitlement granted by the store, with the yearly plan that was selected.
+                assertTrue(texts.toString(), app.getString(R.string.current_active_info) in texts)
+                assertTrue(texts.toString(), "premium" in texts && "mira_subscription_1:mira-subscription-yearly4999" in texts)
+            }
+        } finally {
+            Purchases.setPaidForTest(null)
+        }
+    }
+
+    /** J32: leaving the paywall unbought offers the retain_pop deal with its real prices. */
+    @Test
+    fun leavingOffersTheRetentionDealWithItsPrices() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://app.example/paywall"))
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.settle(3000)
+            compose.onNodeWithContentDescription(app.getString(R.string.common_button_back)).performClick()
+            compose.settle(2000)
+            val texts = compose.screenTexts()
+            // The discounted yearly plan ($30.99 a year): its weekly equivalent and its total, not $0.00.
+            assertTrue(texts.toString(), texts.any { "$0.59" in it } && texts.any { "$30.99" in it && "year" in it })
+            assertFalse(texts.toString(), texts.any { "$0.00" in it })
+            compose.onNodeWithText("Just $0.59/week").assertIsDisplayed()
+        }
+    }
+}
+
+/**
+ * The device's Play Store app, whose presence the purchase flow checks before it asks the store.
+ */
+internal fun installPlayStore() {
+    val store = PackageInfo().apply {
+        packageName = "com.android.vending"
+        applicationInfo = ApplicationInfo().apply { packageName = "com.android.vending"; enabled = true }
+    }
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).installPackage(store)
+    // With the store present, AppsFlyer asks Play services for the advertising id: no such service here.
+    shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
 }

@@ -18,6 +18,10 @@ import com.zaldavo.goglowai.screenTexts
 import com.zaldavo.goglowai.settle
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertTrue
 import app.analytics2.PageState
 import org.junit.Rule
@@ -35,9 +39,10 @@ class RewardedAdJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
     fun watchingTheAdAddsFreeCredits() {
-        val app = RuntimeEnvironment.getApplication()
         // A returning user who has come back from a task paywall: the free-credits entry is offered.
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
         runWithMainLooper { AppPreferencesDataStore(app).setFreeCreditsFloatingEligible(true) }
@@ -45,30 +50,61 @@ class RewardedAdJobTest {
         FirebaseAuth.getInstance().signOut()
         ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).use {
             compose.settle(4000)
-            // A signed-in free user starts on the paywall (membership cache: free); closing it leads to Main.
-            compose.onNodeWithContentDescription(app.getString(R.string.back)).performClick()
-            compose.settle(1500)
-            // Leaving the paywall offers the retention deal first; closing it goes on to Main.
-            compose.onNodeWithContentDescription(app.getString(R.string.close)).performClick()
-            compose.settle(1500)
+            // A signed-in free user starts on the paywall (membership cache: free); closing it and its retention deal
+            // leads to Main.
+            compose.closePaywall()
             compose.onNodeWithContentDescription(app.getString(R.string.fcpg_fc_float_cd)).performClick()
             for (i in 1..20) {
                 compose.settle(500)
                 Thread.sleep(50)
             }
-            compose.onNodeWithText(app.getString(R.string.free_credits_button_ready, 20)).performClick()
-            // The claim runs on the Functions stand-in's own thread: wait for its answer in real time too.
-            for (i in 1..40) {
-                if (ShadowToast.getTextOfLatestToast() != null) break
-                compose.settle(500)
-                Thread.sleep(100)
-            }
+            watchAdAndWaitForToast()
             assertEquals(app.getString(R.string.free_credits_reward_success, 20), ShadowToast.getTextOfLatestToast())
             val uid = FirebaseAuth.getInstance().currentUser!!.uid
             val doc = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
             // claim_reward_ad_credit added the reward to the user's credits.
             assertEquals(20L, (doc.get("credit_info") as Map<*, *>)["onetime_purchase_credit"])
             assertTrue("20" in compose.screenTexts())
+        }
+    }
+
+    /** J33 error path: claim_reward_ad_credit refuses a claim past the daily limit: the failure is told, no credits. */
+    @Test
+    fun claimPastTheDailyLimitAddsNothing() {
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        runWithMainLooper { AppPreferencesDataStore(app).setFreeCreditsFloatingEligible(true) }
+        FirebaseAuth.getInstance().signOut()
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).use {
+            compose.settle(4000)
+            compose.closePaywall()
+            // Today's 20 claims (the default daily_reward_limit) are already made.
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+            runWithMainLooper {
+                repeat(20) { n ->
+                    FirebaseFirestore.getInstance().collection("reward_ad_claims").document("${uid}_seed$n")
+                        .set(mapOf("user_id" to uid, "client_event_id" to "seed$n", "day" to day, "credits_added" to 20)).await()
+                }
+            }
+            compose.onNodeWithContentDescription(app.getString(R.string.fcpg_fc_float_cd)).performClick()
+            for (i in 1..20) {
+                compose.settle(500)
+                Thread.sleep(50)
+            }
+            watchAdAndWaitForToast()
+            assertEquals(app.getString(R.string.free_credits_reward_sync_failed), ShadowToast.getTextOfLatestToast())
+            val doc = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
+            assertEquals(0L, ((doc.get("credit_info") as? Map<*, *>)?.get("onetime_purchase_credit") as? Number)?.toLong() ?: 0L)
+        }
+    }
+
+    private fun watchAdAndWaitForToast() {
+        compose.onNodeWithText(app.getString(R.string.free_credits_button_ready, 20)).performClick()
+        // The claim runs on the Functions stand-in's own thread: wait for its answer in real time too.
+        for (i in 1..40) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            compose.settle(500)
+            Thread.sleep(100)
         }
     }
 }

@@ -1,7 +1,13 @@
 package com.zaldavo.goglowai.jobs
 
-import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
+import app.media.RouteNavigator
+import com.zaldavo.goglowai.navigation.Rules
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,7 +25,6 @@ import com.zaldavo.goglowai.ui.theme.ThemeMode
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.test.onNodeWithContentDescription
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,15 +43,11 @@ class SettingsJobTest {
 
     /** A returning user's "My profile" page in the account tab. */
     private fun launchProfilePage(): ActivityScenario<MainActivity> {
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        returningFreeUser()
         val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
         compose.settle(4000)
-        // A signed-in free user starts on the paywall (membership cache: free); closing it leads to Main.
-        compose.onNodeWithContentDescription(app.getString(R.string.back)).performClick()
-        compose.settle(1500)
-        // Leaving the paywall offers the retention deal first; closing it goes on to Main.
-        compose.onNodeWithContentDescription(app.getString(R.string.close)).performClick()
-        compose.settle(1500)
+        // A signed-in free user starts on the paywall (membership cache: free); closing it and the retention deal leads to Main.
+        compose.closePaywall()
         compose.onNodeWithText("Account", useUnmergedTree = true).performClick()
         compose.settle(1500)
         compose.onNodeWithText(app.getString(R.string.my_profile)).performClick()
@@ -64,6 +65,23 @@ class SettingsJobTest {
             compose.settle(1500)
             val route = PageState.currentRoute.orEmpty()
             assertTrue(route, route.startsWith("com.zaldavo.goglowai.navigation.WebView"))
+            // The page's WebView loads the policy's address.
+            it.onActivity { activity ->
+                fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+                assertEquals("https://app.example/privacy-policy", shadowOf(find(activity.window.decorView)).lastLoadedUrl)
+            }
+        }
+    }
+
+    /** J38: the credit rules page opens with its rules (nothing in the app navigates to it yet). */
+    @Test
+    fun rulesPageShowsTheRules() {
+        returningFreeUser()
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).use {
+            compose.settle(3000)
+            RouteNavigator.navigate(Rules)
+            compose.settle(1500)
+            assertTrue(compose.screenTexts().toString(), app.getString(R.string.integral_rules_title) in compose.screenTexts())
         }
     }
 

@@ -23,6 +23,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithText
+import app.analytics2.PageState
+import com.google.firebase.auth.FirebaseAuth
+import com.zaldavo.goglowai.navigation.WebView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J20/J21/J25: a task link opens the finished task in the full-screen viewer, whose Share hands the image to the share
- * sheet; a failed task's notification opens the failure screen with the task's message.
+ * J20/J21/J23/J25: a task link opens the finished task in the full-screen viewer, whose Share hands the image to the
+ * share sheet and whose Download saves it to the album; a video's link is shared from More; a product work is made into
+ * a product (create_shopify_product) and opened; a failed task's notification opens the failure screen with its message.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MiraApplication::class)
+@Config(application = MiraApplication::class, qualifiers = "h1200dp")
 class TaskResultJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -91,5 +96,53 @@ class TaskResultJobTest {
             compose.screenTexts()
         }
         assertTrue("texts: $texts", texts.containsAll(listOf(app.getString(R.string.task_failure_title), "Insufficient credits")))
+    }
+
+    /** Opens the viewer of a returning free user's finished work through its task link. */
+    private fun openViewer(type: String, extra: Map<String, Any> = emptyMap()): Pair<String, ActivityScenario<MainActivity>> {
+        returningFreeUser()
+        val id = writeWork(FirebaseAuth.getInstance().currentUser!!.uid, "Mug", type, extra = extra)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/task?id=$id"), app, MainActivity::class.java)
+        val scenario = ActivityScenario.launch<MainActivity>(intent)
+        compose.settleUntilTexts { "[${app.getString(R.string.full_screen_image_download)}]" in it }
+        return id to scenario
+    }
+
+    @Test
+    fun viewerSaveWritesTheImageToTheAlbum() {
+        val album = captureAlbum()
+        openViewer("single_image").second.use {
+            compose.onNodeWithContentDescription(app.getString(R.string.full_screen_image_download)).performClick()
+            val texts = compose.settleUntilTexts { app.getString(R.string.download_image_success) in it }
+            assertTrue("texts: $texts", app.getString(R.string.download_image_success) in texts)
+            assertAlbumHoldsTheWork(album)
+        }
+    }
+
+    @Test
+    fun productWorkIsMadeIntoAProductAndOpened() {
+        val (id, scenario) = openViewer("single_image", mapOf("tags" to listOf("product")))
+        scenario.use {
+            compose.onNodeWithContentDescription(app.getString(R.string.full_screen_image_buy_it)).performClick()
+            compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(WebView::class.qualifiedName!!) }
+            val orders = runWithMainLooper {
+                FirebaseFirestore.getInstance().collection("shopify_order").whereEqualTo("task_id", id).get().await().documents
+            }
+            assertEquals("pending_payment", orders.single().getString("order_stage"))
+        }
+    }
+
+    @Test
+    fun videoWorkPlaysAndSharesItsLink() {
+        openViewer("single_video").second.use {
+            // More options → share hands the video's link to the share sheet.
+            compose.onNodeWithContentDescription(app.getString(R.string.tts_incon)).performClick()
+            compose.settleUntilTexts { app.getString(R.string.full_screen_image_result_action_share) in it }
+            compose.onNodeWithText(app.getString(R.string.full_screen_image_result_action_share)).performClick()
+            compose.settle(1000)
+            val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("text/plain", send.type)
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("work1.png"))
+        }
     }
 }

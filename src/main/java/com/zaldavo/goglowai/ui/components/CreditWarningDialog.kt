@@ -95,15 +95,15 @@ fun CreditWarningDialog(
     val sheetScaffoldState = rememberBottomSheetScaffoldState(
         bottomSheetState = sheetState
     )
-    // Set only once the sheet has reached Expanded. This keeps the starting Hidden state and the
-    // partial expand from closing the dialog right after it opens.
+    // Set only once the sheet has reached Expanded. This keeps the starting Hidden state from
+    // closing the dialog right after it opens.
     var shouldDismissOnHide by remember { mutableStateOf(false) }
     // Kept across recompositions, so the impression is logged at most once while this dialog stays
     // in composition.
     var hasLoggedImpression by remember { mutableStateOf(false) }
     // Starts the sheet's opening on first composition. It begins Hidden (skipHiddenState = false),
     // so it has to be moved out of that state.
-    LaunchedEffect(Unit) { sheetScaffoldState.bottomSheetState.partialExpand() }
+    LaunchedEffect(Unit) { sheetScaffoldState.bottomSheetState.expand() }
     // Keyed on isOfferReady, so an offer that becomes ready later still logs its impression. The
     // flag blocks a second event when the type or readiness changes afterwards.
     LaunchedEffect(isOfferReady, normalizedUpgradeType) {

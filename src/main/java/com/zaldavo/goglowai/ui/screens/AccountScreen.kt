@@ -26,6 +26,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -102,6 +103,7 @@ fun AccountScreen(
     onNavigateToHomeAction: () -> Unit = {},
     onNavigateToWebView: (String) -> Unit = {},
     onNavigateToThemeSettings: () -> Unit = {},
+    onNavigateToSearch: () -> Unit = {},
     analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
     scrollToWorksTopTrigger: Int = 0,
 ) {
@@ -247,6 +249,7 @@ fun AccountScreen(
             onPremiumClick = { onCoinPurchaseClick("个人中心") },
             onFreeClick = { onNavigateToPaywall("个人中心") },
             onSettingsClick = onNavigateToSettings,
+            onSearchClick = onNavigateToSearch,
             onSignInClick = onNavigateToHome,
             userViewModel = authViewModel,
             analyticsViewModel = analyticsViewModel,
@@ -335,7 +338,7 @@ fun AccountScreen(
 /**
  * 账户页面标题栏
  * 
- * 显示头像、用户名、用户 ID 和订阅按钮
+ * 显示头像、用户名、用户 ID、搜索入口和订阅按钮
  */
 @Composable
 private fun AccountTopBar(
@@ -343,6 +346,7 @@ private fun AccountTopBar(
     onProfileClick: (String) -> Unit,
     onBackClick: () -> Unit,
     onSettingsClick: () -> Unit,
+    onSearchClick: () -> Unit,
     userViewModel: UserViewModel,
     modifier: Modifier = Modifier
 ) {
@@ -409,6 +413,12 @@ private fun AccountTopBar(
             }
         }
 
+        Icon(
+            painter = painterResource(R.drawable.ic_search),
+            contentDescription = stringResource(R.string.search),
+            modifier = Modifier.align(Alignment.CenterVertically).padding(end = 8.dp).size(24.dp).clickable(onClick = onSearchClick),
+            tint = MaterialTheme.colorScheme.onSurface,
+        )
         SubscriptionStatusButton(
             onClick = { onProfileClick("个人中心") },
             onManageClick = { onBackClick() },
@@ -512,6 +522,7 @@ private fun AccountHeaderSection(
     onPremiumClick: () -> Unit,
     onFreeClick: () -> Unit,
     onSettingsClick: () -> Unit,
+    onSearchClick: () -> Unit,
     onSignInClick: () -> Unit,
     userViewModel: UserViewModel,
     analyticsViewModel: AnalyticsViewModel,
@@ -569,6 +580,7 @@ private fun AccountHeaderSection(
                 onProfileClick = onSubscribeClick,
                 onBackClick = onPremiumClick,
                 onSettingsClick = onSettingsClick,
+                onSearchClick = onSearchClick,
                 userViewModel = userViewModel,
                 modifier = Modifier
                     .fillMaxWidth()

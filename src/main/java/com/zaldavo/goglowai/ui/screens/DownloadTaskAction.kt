@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.FeedbackDialogPrefs
 import app.media.SaveImageFromDiskCache
-import app.media.VideoDownloadCoroutine2
+import app.media.downloadAndSaveVideo
 
 internal suspend fun downloadTaskAction(
     task: com.zaldavo.goglowai.data.Task,
@@ -37,15 +37,15 @@ internal suspend fun downloadTaskAction(
                 
                 if (isVideo) {
                     // 视频：显示下载对话框
-                    WorksContent.setShowDownloadDialog(showDownloadDialog, true)
+                    showDownloadDialog.value = true
                     
                     // If this throws, the catch block hides the dialog instead of the line below.
                     val videoUri = withContext(Dispatchers.IO) {
-                        VideoDownloadCoroutine2(context, resultUrl)
+                        downloadAndSaveVideo(context, resultUrl)
                     }
                     
                     // 隐藏下载对话框
-                    WorksContent.setShowDownloadDialog(showDownloadDialog, false)
+                    showDownloadDialog.value = false
                     
                     if (videoUri != null) {
                         snackbarHostState.showSnackbar(context.getString(R.string.download_video_success))
@@ -66,8 +66,8 @@ internal suspend fun downloadTaskAction(
                         snackbarHostState.showSnackbar(context.getString(R.string.download_no_images))
                     } else if (imageUrls.size > 1) {
                         // 多张图片：显示下载对话框
-                        WorksContent.setImageDownloadCount(imageDownloadCount, imageUrls.size)
-                        WorksContent.setShowImageDownloadDialog(showImageDownloadDialog, true)
+                        imageDownloadCount.value = imageUrls.size
+                        showImageDownloadDialog.value = true
                         
                         var successCount = 0
                         var failureCount = 0
@@ -76,7 +76,7 @@ internal suspend fun downloadTaskAction(
                         // an exception skips the rest and goes to the catch block.
                         imageUrls.forEach { url ->
                             val imageUri = withContext(Dispatchers.IO) {
-                                SaveImageFromDiskCache(context, url)
+                                SaveImageFromDiskCache(context, url).saveImageFromDiskCache()
                             }
                             
                             if (imageUri != null) {
@@ -87,7 +87,7 @@ internal suspend fun downloadTaskAction(
                         }
                         
                         // 隐藏下载对话框
-                        WorksContent.setShowImageDownloadDialog(showImageDownloadDialog, false)
+                        showImageDownloadDialog.value = false
                         
                         // Feedback is offered when at least one image was saved; a total failure
                         // never offers it.
@@ -103,7 +103,7 @@ internal suspend fun downloadTaskAction(
                     } else {
                         // 单张图片：不显示对话框，直接下载
                         val imageUri = withContext(Dispatchers.IO) {
-                            SaveImageFromDiskCache(context, imageUrls.first())
+                            SaveImageFromDiskCache(context, imageUrls.first()).saveImageFromDiskCache()
                         }
                         
                         if (imageUri != null) {
@@ -117,8 +117,8 @@ internal suspend fun downloadTaskAction(
             }
         } catch (e: Exception) {
             // 确保隐藏所有下载对话框
-            WorksContent.setShowDownloadDialog(showDownloadDialog, false)
-            WorksContent.setShowImageDownloadDialog(showImageDownloadDialog, false)
+            showDownloadDialog.value = false
+            showImageDownloadDialog.value = false
             
             // Same video rule as in the try block, recomputed because that value is out of scope
             // here.
@@ -143,8 +143,8 @@ private fun showFeedbackIfNeeded(
     // successful downloads.
     if (!FeedbackDialogPrefs.isFeedbackDialogShown(context)) {
         // The task id is set before the dialog flag so the dialog opens for this task.
-        WorksContent.setCurrentTaskId(currentTaskId, task.task_id)
-        WorksContent.setShowFeedbackDialog(showFeedbackDialog, true)
+        currentTaskId.value = task.task_id
+        showFeedbackDialog.value = true
         FeedbackDialogPrefs.markFeedbackDialogShown(context)
     }
 }

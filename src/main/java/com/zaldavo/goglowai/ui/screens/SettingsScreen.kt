@@ -211,6 +211,10 @@ fun SettingsScreen(
                 item {
                     Spacer(modifier = Modifier.height(8.dp))
                 }
+
+                item { DuplicatePhotosItem(analyticsViewModel) { onItemSelected("重复照片清理") } }
+
+                item { Spacer(modifier = Modifier.height(8.dp)) }
                 
                 // 列表
                 item {

@@ -174,7 +174,7 @@ class WorksContent {
                 val task = tasks[index]
                 TaskGridItem(
                     task = task,
-                    onClick = { onTaskClick(task) },
+                    onClick = TasksGridImagePackClick(task, onImagePackClick, onTaskClick),
                     onLikeClick = { onLikeTask(task) },
                     onDownloadClick = { onDownloadTask(task) }
                 )
@@ -245,11 +245,16 @@ class WorksContent {
         val snackbarHostState = remember { SnackbarHostState() }
 
         // Dialog states
-        var showVideoDownload by remember { mutableStateOf(false) }
-        var showImageDownload by remember { mutableStateOf(false) }
+        val videoDownloadState = remember { mutableStateOf(false) }
+        var showVideoDownload by videoDownloadState
+        val imageDownloadState = remember { mutableStateOf(false) }
+        var showImageDownload by imageDownloadState
         // The count is reset to 1 on every download, since each call covers a single task.
-        var imageDownloadCount by remember { mutableStateOf(1) }
-        var showFeedbackDialog by remember { mutableStateOf(false) }
+        val imageDownloadCountState = remember { mutableStateOf(1) }
+        var imageDownloadCount by imageDownloadCountState
+        val feedbackDialogState = remember { mutableStateOf(false) }
+        var showFeedbackDialog by feedbackDialogState
+        val currentTaskId = remember { mutableStateOf("") }
         var showSuggestionSheet by remember { mutableStateOf(false) }
         var feedbackText by remember { mutableStateOf("") }
 
@@ -298,6 +303,10 @@ class WorksContent {
                 }
                 // This runs right away, because launch does not wait for the dialog sequence above
                 // to finish.
+                scope.launch {
+                    downloadTaskAction(task, snackbarHostState, context, videoDownloadState, currentTaskId,
+                        feedbackDialogState, imageDownloadCountState, imageDownloadState)
+                }
                 onDownloadTask(task)
             }
             analyticsViewModel.logElementClick("\u8d26\u6237\u9875-\u4f5c\u54c1-\u4f5c\u54c1\u5217\u8868-\u4e0b\u8f7d")

@@ -153,6 +153,13 @@ class TemplateViewModel @Inject constructor(
             val snapshot = loadHomeTemplateDataUseCase.load(homeType.value, contentPreference.value)
             // 已有更新的加载请求时丢弃本次结果
             if (requestVersion != loadRequestVersion) return@launch
+            // The popups that passed their date, version and display rule are shown, and recorded
+            // as shown so that a "once" or "daily" rule holds on the next load.
+            if (snapshot.popupConfigs.isNotEmpty()) {
+                _popupConfigs.value = snapshot.popupConfigs
+                _showNewTemplateRecommendation.value = true
+                snapshot.popupConfigs.forEach { popupDisplayManager.recordPopupShown(it.id) }
+            }
             val currentData = _homeTemplateUiData.value
             val newData = HomeTemplateUiData.from(snapshot)
             // The snapshot is applied only when the content or the templates differ, so an

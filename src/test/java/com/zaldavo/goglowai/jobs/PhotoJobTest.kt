@@ -1,0 +1,262 @@
+package com.zaldavo.goglowai.jobs
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.MediaStoreTestSupport
+import com.zaldavo.goglowai.MiraApplication
+import com.zaldavo.goglowai.runWithMainLooper
+import com.zaldavo.goglowai.settle
+import java.io.File
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J14/J16/J17/J18/J52 from the program's start, over MediaStore photos and videos (MediaStoreTestSupport): photo selection,
+ * preview and crop, a user without credits, the prompt input, the video trim of photo dance, the duplicate-photo cleaner.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MiraApplication::class)
+class PhotoJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The grid lists the MediaStore photos; a picked landscape photo opens its preview, and Edit + Confirm crops it to the template's 3:4. */
+    @Test
+    fun pickedPhotoIsPreviewedAndCropped() {
+        val media = MediaStoreTestSupport.install()
+        media.addImage("portrait.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        media.addImage("wide.jpg", MediaStoreTestSupport.markedBitmap(Color.YELLOW, Color.BLUE, w = 400, h = 300))
+        compose.openPhotoSelection("Studio Portrait")
+        compose.waitForText("[wide.jpg]")
+        val grid = compose.allTexts()
+        assertTrue("texts on the screen: $grid", "[portrait.jpg]" in grid && "[wide.jpg]" in grid)
+
+        compose.onNodeWithContentDescription("wide.jpg").performClick()
+        compose.settle(2000)
+        compose.waitForText("Use this photo?")
+        compose.onNodeWithContentDescription("Edit").performClick()
+        compose.settle(1000)
+        compose.onNodeWithContentDescription("Confirm").performClick()
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "cropped_photos")
+        for (i in 1..40) {
+            compose.settle(200)
+            Thread.sleep(50)
+            if (dir.listFiles().orEmpty().isNotEmpty()) break
+        }
+        val cropped = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            .also { BitmapFactory.decodeFile(dir.listFiles()!!.single().path, it) }
+        assertEquals(listOf(225, 300), listOf(cropped.outWidth, cropped.outHeight))
+        assertTrue(compose.allTexts().contains("Use this photo?"))
+    }
+
+    /** A free user without credits who generates from the preview is sent to the subscription paywall. */
+    @Test
+    fun userWithoutCreditsGetsThePaywall() {
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        compose.openPhotoSelection("Studio Portrait")
+        compose.generateWith("face.jpg")
+        compose.waitForText("Subscribe to keep editing")
+        val texts = compose.allTexts()
+        assertTrue("texts on the screen: $texts", "Subscribe to keep editing" in texts && "Use this photo?" !in texts)
+    }
+
+    /** J18: a template that asks for text leads from the picked photo to the prompt input; the typed text reaches the task. */
+    @Test
+    fun promptTemplateTakesTheTypedText() {
+        MediaStoreTestSupport.install().addImage("pet.jpg", MediaStoreTestSupport.markedBitmap(Color.GREEN, Color.RED))
+        val templates = FirebaseFirestore.getInstance().collection("templates")
+        val base = runWithMainLooper { templates.document("tpl_film_look").get().await() }.data!!
+        runWithMainLooper {
+            templates.document("tpl_pet_prompt").set(base + mapOf(
+                "name" to "Pet Prompt",
+                "processingConfig" to listOf(mapOf("prompts_input_list" to mapOf("subject" to "a cat"), "prompts" to "A pet"))
+            )).await()
+        }
+        // The stand-in's documents are shared by the whole run (and cannot be deleted): the template is switched off after.
+        try {
+            val uid = compose.openPhotoSelection("Pet Prompt", credits = 50)
+            compose.generateWith("pet.jpg")
+            compose.settle(3000)
+            compose.waitForText("a cat")
+            val input = compose.allTexts()
+            assertTrue("texts on the screen: $input", "Pet Prompt" in input && "a cat" in input)
+            compose.onNode(hasSetTextAction()).performTextReplacement("a red fox")
+            compose.settle(500)
+            compose.onNodeWithText("Next").performClick()
+            var config: Any? = null
+            for (i in 1..100) {
+                compose.settle(200)
+                Thread.sleep(50)
+                config = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").whereEqualTo("task_info.user_id", uid).get().await() }
+                    .documents.singleOrNull()?.get("task_info.processing_config")
+                if (config != null) break
+            }
+            assertEquals(listOf(mapOf("prompts_input_list" to mapOf("subject" to "a red fox"))), config)
+        } finally {
+            runWithMainLooper { templates.document("tpl_pet_prompt").update("is_active", false).await() }
+        }
+    }
+
+    /**
+     * J16 trim from photo dance: the dance-video card opens the video picker (MediaStore videos), Next opens the trim
+     * editor, and Confirm hands the video back to photo dance, whose card then holds it.
+     */
+    @Test
+    fun danceVideoGoesThroughTrimBackToPhotoDance() {
+        MediaStoreTestSupport.install().addVideo("dance.mp4", durationMs = 20_000)
+        returningFreeUser()
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().putBoolean("is_first_photo_dance_visit", false)
+            .putBoolean("is_photo_dance_video_selector_auto_guide_shown", true).commit()
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.settle(5000)
+        compose.closePaywall()
+        compose.waitForText("AI Video")
+        compose.onAllNodesWithText("AI Video")[0].performClick()
+        compose.settle(2000)
+        compose.onAllNodesWithText("Photo Dance")[0].performScrollTo().performClick()
+        compose.settle(4000)
+        compose.onAllNodesWithText("Upload your dance video")[0].performScrollTo().performClick()
+        compose.settle(4000)
+        compose.waitForText("[dance.mp4]")
+        compose.onNode(hasClickAction() and hasParent(hasContentDescription("dance.mp4"))).performClick()
+        compose.settle(1000)
+        compose.onAllNodesWithText("Next")[0].performClick()
+        compose.settle(4000)
+        compose.waitForText("up to 10 s")
+        val trim = compose.allTexts()
+        assertTrue("texts on the screen: $trim", "up to 10 s" in trim && "[Confirm]" in trim)
+        compose.onNodeWithContentDescription("Confirm").performClick()
+        compose.waitForText("[Delete]")
+        val dance = compose.allTexts()
+        assertTrue("texts on the screen: $dance", "Photo Dance" in dance && "0:20" in dance && "[Delete]" in dance)
+    }
+
+    /**
+     * J52: Settings' "Duplicate photos" opens the cleaner, which compares the MediaStore photos and lists the one group
+     * of near-identical photos (a photo and its smaller copy), without the different one.
+     */
+    @Test
+    fun duplicateCleanerFindsTheSimilarPair() {
+        val media = MediaStoreTestSupport.install()
+        media.addImage("beach.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        media.addImage("beach_copy.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED, w = 240, h = 320))
+        media.addImage("night.jpg", MediaStoreTestSupport.markedBitmap(Color.BLUE, Color.YELLOW))
+        returningFreeUser()
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.settle(5000)
+        compose.closePaywall()
+        compose.waitForText("Account")
+        compose.onNodeWithText("Account", useUnmergedTree = true).performClick()
+        compose.settle(1500)
+        compose.onNodeWithText("My profile").performClick()
+        compose.settle(3000)
+        compose.onNodeWithText("Settings").performScrollTo().performClick()
+        compose.settle(1500)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Duplicate photos"))
+        compose.onNodeWithText("Duplicate photos").performClick()
+        compose.settle(2000)
+        compose.waitForText("Duplicate photos: 1")
+        val texts = compose.allTexts()
+        assertTrue("texts on the screen: $texts", "Duplicate photos: 1" in texts && "[beach.jpg]" in texts && "[beach_copy.jpg]" in texts && "[night.jpg]" !in texts)
+    }
+}
+
+/**
+ * A returning free user with [credits] one-time credits opens [template] from the home screen and taps its Generate,
+ * which leads to photo selection. Answers the user's uid.
+ */
+internal fun ComposeTestRule.openPhotoSelection(template: String, credits: Long = 0): String {
+    returningFreeUser()
+    val uid = FirebaseAuth.getInstance().currentUser!!.uid
+    if (credits > 0) runWithMainLooper {
+        FirebaseFirestore.getInstance().collection("mira_users").document(uid).set(
+            mapOf("credit_info" to mapOf("subscription_credit" to 0L, "onetime_purchase_credit" to credits)), SetOptions.merge()
+        ).await()
+    }
+    ActivityScenario.launch(MainActivity::class.java)
+    settle(5000)
+    closePaywall()
+    waitForText(template)
+    onAllNodesWithText(template)[0].performClick()
+    settle(3000)
+    clickShown("Generate")
+    settle(4000)
+    waitForText("Select album")
+    return uid
+}
+
+/** In photo selection: opens [photo]'s preview, ticks "Use this photo?" and taps the generate area's Next. */
+internal fun ComposeTestRule.generateWith(photo: String) {
+    waitForText("[$photo]")
+    onNodeWithContentDescription(photo).performClick()
+    settle(2000)
+    waitForText("Use this photo?")
+    onNode(hasClickAction() and hasAnySibling(hasText("Use this photo?"))).performClick()
+    settle(2000)
+    onNodeWithText("Next").performClick()
+}
+
+/** Clicks the node with [text] that lies on the screen (a pager also holds its off-screen neighbours). */
+internal fun ComposeTestRule.clickShown(text: String) {
+    val width = onRoot().fetchSemanticsNode().size.width
+    val nodes = onAllNodesWithText(text)
+    val i = nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.width > 0f && it.boundsInRoot.left >= 0f && it.boundsInRoot.right <= width }
+    nodes[i].performClick()
+}
+
+/** Like screenTexts, over every window's root (a popup window can stand beside the screen). */
+internal fun ComposeTestRule.allTexts(): List<String> = onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { root ->
+    val out = mutableListOf<String>()
+    fun visit(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[$it]" }
+        node.children.forEach(::visit)
+    }
+    visit(root)
+    out
+}
+
+/** Lets the app and the stand-ins run until [text] is on the screen (see allTexts), up to ~10 s. */
+internal fun ComposeTestRule.waitForText(text: String) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (text !in allTexts() && System.currentTimeMillis() < deadline) {
+        settle(200)
+        Thread.sleep(50)
+    }
+}
