@@ -26,8 +26,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MiraApplication::class)
 class HomePopupJobTest {
+    // The popup's jump resumes after a Firestore read on an IO thread: a standard test dispatcher brings it back to the
+    // main thread, as the app's UI dispatcher does (the rule's default, unconfined, would navigate from the IO thread).
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher())
 
     /** The seeded "once" popup shows on home, its button opens its template's detail page, and the next start shows it no more. */
     @Test
