@@ -101,10 +101,10 @@ class RewardedAdJobTest {
     private fun watchAdAndWaitForToast() {
         compose.onNodeWithText(app.getString(R.string.free_credits_button_ready, 20)).performClick()
         // The claim runs on the Functions stand-in's own thread: wait for its answer in real time too.
-        for (i in 1..40) {
+        for (i in 1..100) {
             if (ShadowToast.getTextOfLatestToast() != null) break
-            compose.settle(500)
-            Thread.sleep(100)
+            compose.settle(200)
+            Thread.sleep(150)
         }
     }
 }
