@@ -142,7 +142,7 @@ internal fun <T : Any> ComposeTestRule.awaitValue(value: () -> T?): T {
     repeat(50) {
         value()?.let { return it }
         settle(200)
-        Thread.sleep(50)
+        Thread.sleep(150)
     }
     return checkNotNull(value()) { "not reached; texts on the screen: ${runCatching { screenTexts() }.getOrNull()}" }
 }

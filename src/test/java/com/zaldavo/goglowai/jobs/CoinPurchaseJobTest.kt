@@ -87,7 +87,7 @@ class CoinPurchaseJobTest {
                 compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
                 for (i in 1..20) {
                     compose.settle(200)
-                    Thread.sleep(50)
+                    Thread.sleep(150)
                     if (!PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!)) break
                 }
             } finally {

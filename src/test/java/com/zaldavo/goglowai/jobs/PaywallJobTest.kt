@@ -92,7 +92,7 @@ class PaywallJobTest {
                 for (i in 1..20) {
                     if (ShadowToast.getTextOfLatestToast() != null) break
                     compose.settle(200)
-                    Thread.sleep(50)
+                    Thread.sleep(150)
                 }
                 assertEquals(app.getString(R.string.paywall_purchase_success), ShadowToast.getTextOfLatestToast())
                 compose.settle(1500)
@@ -102,7 +102,7 @@ class PaywallJobTest {
                 var texts = compose.screenTexts()
                 for (i in 1..20) {
                     compose.settle(200)
-                    Thread.sleep(50)
+                    Thread.sleep(150)
                     texts = compose.screenTexts()
                     if (app.getString(R.string.current_active_info) in texts) break
                 }

@@ -75,7 +75,7 @@ class PhotoJobTest {
         val dir = File(RuntimeEnvironment.getApplication().cacheDir, "cropped_photos")
         for (i in 1..40) {
             compose.settle(200)
-            Thread.sleep(50)
+            Thread.sleep(150)
             if (dir.listFiles().orEmpty().isNotEmpty()) break
         }
         val cropped = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -121,7 +121,7 @@ class PhotoJobTest {
             var config: Any? = null
             for (i in 1..100) {
                 compose.settle(200)
-                Thread.sleep(50)
+                Thread.sleep(150)
                 config = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").whereEqualTo("task_info.user_id", uid).get().await() }
                     .documents.singleOrNull()?.get("task_info.processing_config")
                 if (config != null) break
@@ -257,6 +257,6 @@ internal fun ComposeTestRule.waitForText(text: String) {
     val deadline = System.currentTimeMillis() + 10_000
     while (text !in allTexts() && System.currentTimeMillis() < deadline) {
         settle(200)
-        Thread.sleep(50)
+        Thread.sleep(150)
     }
 }

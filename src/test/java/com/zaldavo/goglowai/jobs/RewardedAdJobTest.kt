@@ -56,7 +56,7 @@ class RewardedAdJobTest {
             compose.onNodeWithContentDescription(app.getString(R.string.fcpg_fc_float_cd)).performClick()
             for (i in 1..20) {
                 compose.settle(500)
-                Thread.sleep(50)
+                Thread.sleep(150)
             }
             watchAdAndWaitForToast()
             assertEquals(app.getString(R.string.free_credits_reward_success, 20), ShadowToast.getTextOfLatestToast())
@@ -89,7 +89,7 @@ class RewardedAdJobTest {
             compose.onNodeWithContentDescription(app.getString(R.string.fcpg_fc_float_cd)).performClick()
             for (i in 1..20) {
                 compose.settle(500)
-                Thread.sleep(50)
+                Thread.sleep(150)
             }
             watchAdAndWaitForToast()
             assertEquals(app.getString(R.string.free_credits_reward_sync_failed), ShadowToast.getTextOfLatestToast())

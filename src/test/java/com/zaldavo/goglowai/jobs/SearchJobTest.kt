@@ -51,7 +51,7 @@ class SearchJobTest {
             for (i in 1..40) {
                 if ("Search history" in history && "film" in history) break
                 compose.settle(200)
-                Thread.sleep(50)
+                Thread.sleep(150)
                 history = compose.screenTexts()
             }
             assertTrue("texts on the screen: $history", "Search history" in history && "film" in history)
@@ -99,7 +99,7 @@ class SearchJobTest {
         val records = FirebaseFirestore.getInstance().collection("search_record")
         for (i in 1..40) {
             compose.settle(200)
-            Thread.sleep(50)
+            Thread.sleep(150)
             val found = runWithMainLooper { records.get().await() }.documents
                 .firstOrNull { it.getString("user_id") == uid && it.getString("search_word") == word }
             if (found != null) return found

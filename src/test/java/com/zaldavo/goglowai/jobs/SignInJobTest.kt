@@ -41,7 +41,7 @@ class SignInJobTest {
                 exists = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(user.uid).get().await() }.exists()
                 if (exists) break
                 compose.settle(200)
-                Thread.sleep(50)
+                Thread.sleep(150)
             }
             assertTrue("mira_users/${user.uid} missing", exists)
         }

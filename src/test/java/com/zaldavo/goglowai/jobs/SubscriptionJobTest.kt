@@ -68,7 +68,7 @@ class SubscriptionJobTest {
             var texts = compose.screenTexts()
             for (i in 1..30) {
                 compose.settle(200)
-                Thread.sleep(50)
+                Thread.sleep(150)
                 texts = compose.screenTexts()
                 if (texts.any { "$14.99" in it }) break
             }

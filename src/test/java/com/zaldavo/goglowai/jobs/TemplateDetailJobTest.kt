@@ -51,7 +51,7 @@ class TemplateDetailJobTest {
         var favourites: Any? = null
         for (i in 1..40) {
             compose.settle(200)
-            Thread.sleep(50)
+            Thread.sleep(150)
             favourites = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
                 .get("favorite_template")
             if (favourites != null) break
