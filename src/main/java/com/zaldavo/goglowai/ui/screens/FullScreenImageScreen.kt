@@ -419,38 +419,13 @@ internal fun handleShare(
     }
 }
 
-/** One row of the "more" menu: icon and label. */
+/** One row of the "more" menu: icon and label, and on the right an optional [trailingText]. */
 @Composable
 internal fun MoreOptionItem(
     iconRes: Int,
     text: String,
     onClick: () -> Unit,
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable(onClick = onClick)
-            .padding(horizontal = 20.dp, vertical = 16.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            painter = painterResource(iconRes),
-            contentDescription = null,
-            modifier = Modifier.size(24.dp),
-            tint = PureWhite
-        )
-        Spacer(modifier = Modifier.width(12.dp))
-        Text(text = text, color = PureWhite, fontSize = 15.sp, fontWeight = FontWeight.Medium)
-    }
-}
-
-/** The "make again" row: icon, label and the credits it costs on the right. */
-@Composable
-internal fun GenerateOptionItem(
-    iconRes: Int,
-    titleRes: Int,
-    creditText: String,
-    onClick: () -> Unit,
+    trailingText: String? = null,
 ) {
     Row(
         modifier = Modifier
@@ -467,14 +442,27 @@ internal fun GenerateOptionItem(
         )
         Spacer(modifier = Modifier.width(12.dp))
         Text(
-            text = stringResource(titleRes),
+            text = text,
             modifier = Modifier.weight(1f),
             color = PureWhite,
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium
         )
-        Text(text = creditText, color = GrayedText, fontSize = 13.sp)
+        if (trailingText != null) {
+            Text(text = trailingText, color = GrayedText, fontSize = 13.sp)
+        }
     }
+}
+
+/** The "make again" row: icon, label and the credits it costs on the right. */
+@Composable
+internal fun GenerateOptionItem(
+    iconRes: Int,
+    titleRes: Int,
+    creditText: String,
+    onClick: () -> Unit,
+) {
+    MoreOptionItem(iconRes, stringResource(titleRes), onClick, trailingText = creditText)
 }
 
 /**
