@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import java.io.File
@@ -67,8 +68,27 @@ fun ComposeTestRule.settle(millis: Long) {
     waitForIdle()
 }
 
+/**
+ * Lets the app run, in composition and in real time (the stand-ins answer on their own threads), until [done] holds or
+ * about 15 s pass; answers whether it holds.
+ */
+fun ComposeTestRule.settleUntil(done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!done()) {
+        if (System.currentTimeMillis() >= deadline) return false
+        settle(200)
+        Thread.sleep(100)
+    }
+    return true
+}
+
 /** The texts of every node on the screen, top to bottom. */
-fun ComposeTestRule.screenTexts(): List<String> {
+fun ComposeTestRule.screenTexts(): List<String> = textsOf(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+
+/** Like screenTexts, over every window's root (a popup window or a dialog can stand beside the screen). */
+fun ComposeTestRule.allTexts(): List<String> = onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::textsOf)
+
+private fun textsOf(root: SemanticsNode): List<String> {
     val out = mutableListOf<String>()
     fun visit(node: SemanticsNode) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
@@ -76,7 +96,7 @@ fun ComposeTestRule.screenTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[$it]" }
         node.children.forEach(::visit)
     }
-    visit(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+    visit(root)
     return out
 }
 

@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
@@ -139,10 +140,6 @@ internal fun googleUser(email: String): FirebaseUser {
 
 /** Lets the app run (composition and real time, as the stand-ins answer on their own threads) until [value] is non-null. */
 internal fun <T : Any> ComposeTestRule.awaitValue(value: () -> T?): T {
-    repeat(50) {
-        value()?.let { return it }
-        settle(200)
-        Thread.sleep(150)
-    }
+    settleUntil { value() != null }
     return checkNotNull(value()) { "not reached; texts on the screen: ${runCatching { screenTexts() }.getOrNull()}" }
 }

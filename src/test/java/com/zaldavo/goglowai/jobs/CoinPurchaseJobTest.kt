@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import app.media.RouteNavigator
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.navigation.CoinPurchase
@@ -71,11 +72,7 @@ class CoinPurchaseJobTest {
             val joined = texts.joinToString("")
             assertTrue(joined, "$0.09" in joined && "$0.52" in joined)
             // Each package's 24-hour offer countdown starts and runs down.
-            for (i in 1..20) {
-                if (compose.screenTexts().any { Regex("23:59:\\d\\d").matches(it) }) break
-                compose.settle(200)
-                Thread.sleep(100)
-            }
+            compose.settleUntil { compose.screenTexts().any { Regex("23:59:\\d\\d").matches(it) } }
             assertTrue(compose.screenTexts().toString(), compose.screenTexts().any { Regex("23:59:\\d\\d").matches(it) })
 
             compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
@@ -85,11 +82,7 @@ class CoinPurchaseJobTest {
             Purchases.setPaidForTest("premium")
             try {
                 compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
-                for (i in 1..20) {
-                    compose.settle(200)
-                    Thread.sleep(150)
-                    if (!PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!)) break
-                }
+                compose.settleUntil { !PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!) }
             } finally {
                 Purchases.setPaidForTest(null)
             }

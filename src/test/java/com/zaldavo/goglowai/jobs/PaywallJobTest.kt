@@ -11,6 +11,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
@@ -89,23 +90,14 @@ class PaywallJobTest {
                 compose.settle(3000)
                 installPlayStore()
                 compose.onNodeWithText("Continue").performClick()
-                for (i in 1..20) {
-                    if (ShadowToast.getTextOfLatestToast() != null) break
-                    compose.settle(200)
-                    Thread.sleep(150)
-                }
+                compose.settleUntil { ShadowToast.getTextOfLatestToast() != null }
                 assertEquals(app.getString(R.string.paywall_purchase_success), ShadowToast.getTextOfLatestToast())
                 compose.settle(1500)
                 assertFalse(PageState.currentRoute.orEmpty().startsWith("com.zaldavo.goglowai.navigation.Paywall"))
 
                 RouteNavigator.navigate(SubscriptionManagement)
                 var texts = compose.screenTexts()
-                for (i in 1..20) {
-                    compose.settle(200)
-                    Thread.sleep(150)
-                    texts = compose.screenTexts()
-                    if (app.getString(R.string.current_active_info) in texts) break
-                }
+                compose.settleUntil { texts = compose.screenTexts(); app.getString(R.string.current_active_info) in texts }
                 // The entitlement granted by the store, with the yearly plan that was selected.
                 assertTrue(texts.toString(), app.getString(R.string.current_active_info) in texts)
                 assertTrue(texts.toString(), "premium" in texts && "mira_subscription_1:mira-subscription-yearly4999" in texts)

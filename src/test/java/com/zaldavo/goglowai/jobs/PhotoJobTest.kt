@@ -2,9 +2,6 @@ package com.zaldavo.goglowai.jobs
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -12,7 +9,6 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -27,6 +23,8 @@ import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import com.zaldavo.goglowai.allTexts
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MediaStoreTestSupport
 import com.zaldavo.goglowai.MiraApplication
@@ -73,11 +71,7 @@ class PhotoJobTest {
         compose.settle(1000)
         compose.onNodeWithContentDescription("Confirm").performClick()
         val dir = File(RuntimeEnvironment.getApplication().cacheDir, "cropped_photos")
-        for (i in 1..40) {
-            compose.settle(200)
-            Thread.sleep(150)
-            if (dir.listFiles().orEmpty().isNotEmpty()) break
-        }
+        compose.settleUntil { dir.listFiles().orEmpty().isNotEmpty() }
         val cropped = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             .also { BitmapFactory.decodeFile(dir.listFiles()!!.single().path, it) }
         assertEquals(listOf(225, 300), listOf(cropped.outWidth, cropped.outHeight))
@@ -119,12 +113,10 @@ class PhotoJobTest {
             compose.settle(500)
             compose.onNodeWithText("Next").performClick()
             var config: Any? = null
-            for (i in 1..100) {
-                compose.settle(200)
-                Thread.sleep(150)
+            compose.settleUntil {
                 config = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").whereEqualTo("task_info.user_id", uid).get().await() }
                     .documents.singleOrNull()?.get("task_info.processing_config")
-                if (config != null) break
+                config != null
             }
             assertEquals(listOf(mapOf("prompts_input_list" to mapOf("subject" to "a red fox"))), config)
         } finally {
@@ -239,24 +231,7 @@ internal fun ComposeTestRule.clickShown(text: String) {
     nodes[i].performClick()
 }
 
-/** Like screenTexts, over every window's root (a popup window can stand beside the screen). */
-internal fun ComposeTestRule.allTexts(): List<String> = onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { root ->
-    val out = mutableListOf<String>()
-    fun visit(node: SemanticsNode) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[$it]" }
-        node.children.forEach(::visit)
-    }
-    visit(root)
-    out
-}
-
-/** Lets the app and the stand-ins run until [text] is on the screen (see allTexts), up to ~10 s. */
+/** Lets the app and the stand-ins run until [text] is on the screen (see allTexts). */
 internal fun ComposeTestRule.waitForText(text: String) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (text !in allTexts() && System.currentTimeMillis() < deadline) {
-        settle(200)
-        Thread.sleep(150)
-    }
+    settleUntil { text in allTexts() }
 }

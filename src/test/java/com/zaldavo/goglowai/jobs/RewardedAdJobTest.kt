@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
@@ -101,10 +102,6 @@ class RewardedAdJobTest {
     private fun watchAdAndWaitForToast() {
         compose.onNodeWithText(app.getString(R.string.free_credits_button_ready, 20)).performClick()
         // The claim runs on the Functions stand-in's own thread: wait for its answer in real time too.
-        for (i in 1..100) {
-            if (ShadowToast.getTextOfLatestToast() != null) break
-            compose.settle(200)
-            Thread.sleep(150)
-        }
+        compose.settleUntil { ShadowToast.getTextOfLatestToast() != null }
     }
 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.runWithMainLooper
@@ -48,12 +49,7 @@ class SearchJobTest {
             compose.onNodeWithText("Cancel").performClick()
             // The history is written to its DataStore off the main thread: wait in real time too.
             var history = compose.screenTexts()
-            for (i in 1..40) {
-                if ("Search history" in history && "film" in history) break
-                compose.settle(200)
-                Thread.sleep(150)
-                history = compose.screenTexts()
-            }
+            compose.settleUntil { history = compose.screenTexts(); "Search history" in history && "film" in history }
             assertTrue("texts on the screen: $history", "Search history" in history && "film" in history)
             assertEquals(1L, (awaitRecord(uid, "film").get("search_result") as Number).toLong())
         }
@@ -97,13 +93,12 @@ class SearchJobTest {
     /** The user's search_record document for [word]; the write completes off the main thread, so wait in real time. */
     private fun awaitRecord(uid: String, word: String): DocumentSnapshot {
         val records = FirebaseFirestore.getInstance().collection("search_record")
-        for (i in 1..40) {
-            compose.settle(200)
-            Thread.sleep(150)
-            val found = runWithMainLooper { records.get().await() }.documents
+        var found: DocumentSnapshot? = null
+        compose.settleUntil {
+            found = runWithMainLooper { records.get().await() }.documents
                 .firstOrNull { it.getString("user_id") == uid && it.getString("search_word") == word }
-            if (found != null) return found
+            found != null
         }
-        throw AssertionError("no search_record for $word")
+        return found ?: throw AssertionError("no search_record for $word")
     }
 }

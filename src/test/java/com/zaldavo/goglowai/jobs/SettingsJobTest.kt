@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
 import app.media.RouteNavigator
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.navigation.Rules
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -92,11 +93,7 @@ class SettingsJobTest {
             compose.settle(1500)
             compose.onNodeWithText(app.getString(R.string.light_mode)).performClick()
             var stored: ThemeMode? = null
-            for (i in 1..20) {
-                compose.settle(200)
-                stored = runWithMainLooper { ThemeManager(app).themeMode.first() }
-                if (stored == ThemeMode.LIGHT) break
-            }
+            compose.settleUntil { stored = runWithMainLooper { ThemeManager(app).themeMode.first() }; stored == ThemeMode.LIGHT }
             // Saved by ThemeManager, and the page shows light mode as the selected one.
             assertEquals(ThemeMode.LIGHT, stored)
             val texts = compose.screenTexts()

@@ -5,6 +5,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.runWithMainLooper
@@ -37,11 +38,9 @@ class SignInJobTest {
             assertTrue(user!!.isAnonymous)
             // The user document is written in the background after the sign-in.
             var exists = false
-            for (i in 1..40) {
+            compose.settleUntil {
                 exists = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(user.uid).get().await() }.exists()
-                if (exists) break
-                compose.settle(200)
-                Thread.sleep(150)
+                exists
             }
             assertTrue("mira_users/${user.uid} missing", exists)
         }

@@ -25,6 +25,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MediaStoreTestSupport
 import com.zaldavo.goglowai.MiraApplication
@@ -85,14 +86,6 @@ class StudioJobTest {
         return compose.screenTexts()
     }
 
-    /** Lets the app and the stand-ins run until [done], up to ~10 s. */
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            compose.settle(200)
-            Thread.sleep(50)
-        }
-    }
 
     /** The signed-in user's document, given 80 purchased credits. */
     private fun userWithCredits(): DocumentReference {
@@ -104,7 +97,7 @@ class StudioJobTest {
     /** In the photo selector: ticks the photo [name], then Next. */
     private fun pickPhoto(name: String) {
         val tick = hasClickAction() and hasParent(hasContentDescription(name))
-        waitUntil { compose.onAllNodes(tick).fetchSemanticsNodes().isNotEmpty() }
+        compose.settleUntil { compose.onAllNodes(tick).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(tick).performClick()
         compose.settle(1000)
         compose.onAllNodesWithText("Next")[0].performClick()
@@ -114,11 +107,11 @@ class StudioJobTest {
     /** The task the user's generate_history names, once process_aigc_task has finished it (status 2000). */
     private fun finishedTask(user: DocumentReference): Map<*, *>? {
         var taskId: String? = null
-        waitUntil { taskId = (runWithMainLooper { user.get().await() }.get("generate_history") as List<*>?)?.firstOrNull() as String?; taskId != null }
+        compose.settleUntil { taskId = (runWithMainLooper { user.get().await() }.get("generate_history") as List<*>?)?.firstOrNull() as String?; taskId != null }
         assertNotNull("no task in generate_history", taskId)
         val task = FirebaseFirestore.getInstance().collection("mira_tasks").document(taskId!!)
         var info: Map<*, *>? = null
-        waitUntil { info = runWithMainLooper { task.get().await() }.get("task_info") as Map<*, *>?; info?.get("status") == "2000" }
+        compose.settleUntil { info = runWithMainLooper { task.get().await() }.get("task_info") as Map<*, *>?; info?.get("status") == "2000" }
         assertEquals("task: $info", "2000", info?.get("status"))
         assertEquals(user.id, info?.get("user_id"))
         return info
@@ -186,7 +179,7 @@ class StudioJobTest {
             keyboard(scenario, true)
             compose.onAllNodesWithText("Enhance prompt")[0].performSemanticsAction(SemanticsActions.OnClick)
             // generate_llm_prompt_image answers the tidied prompt, which replaces the text.
-            waitUntil { "A cat on a roof." in compose.screenTexts() }
+            compose.settleUntil { "A cat on a roof." in compose.screenTexts() }
             assertTrue(compose.screenTexts().toString(), "A cat on a roof." in compose.screenTexts())
             keyboard(scenario, false)
 
@@ -232,7 +225,7 @@ class StudioJobTest {
             // The template row holds one card per aioutfit_style document in the seed (2), not the 24 built-in ones.
             val templateCards = hasClickAction() and
                 hasParent(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and hasAnyDescendant(hasContentDescription("Selected")))
-            waitUntil { compose.onAllNodes(templateCards).fetchSemanticsNodes().size == 2 }
+            compose.settleUntil { compose.onAllNodes(templateCards).fetchSemanticsNodes().size == 2 }
             assertEquals(2, compose.onAllNodes(templateCards).fetchSemanticsNodes().size)
             compose.onAllNodesWithText("Upload photo")[0].performClick()
             pickPhoto("me.jpg")

@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import app.media.RouteNavigator
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
@@ -66,12 +67,7 @@ class SubscriptionJobTest {
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             var texts = compose.screenTexts()
-            for (i in 1..30) {
-                compose.settle(200)
-                Thread.sleep(150)
-                texts = compose.screenTexts()
-                if (texts.any { "$14.99" in it }) break
-            }
+            compose.settleUntil { texts = compose.screenTexts(); texts.any { "$14.99" in it } }
             // The weekly upgrade plan ($14.99) with its configured discount and button.
             assertTrue(texts.toString(), texts.any { "$14.99" in it } && "Save 30%" in texts && "Unlock" in texts)
             compose.settle(1000)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
@@ -124,7 +125,7 @@ class TaskResultJobTest {
         val (id, scenario) = openViewer("single_image", mapOf("tags" to listOf("product")))
         scenario.use {
             compose.onNodeWithContentDescription(app.getString(R.string.full_screen_image_buy_it)).performClick()
-            compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(WebView::class.qualifiedName!!) }
+            assertTrue("waited in vain", compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(WebView::class.qualifiedName!!) })
             val orders = runWithMainLooper {
                 FirebaseFirestore.getInstance().collection("shopify_order").whereEqualTo("task_id", id).get().await().documents
             }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.screenTexts
@@ -49,12 +50,10 @@ class TemplateDetailJobTest {
         compose.onAllNodesWithContentDescription("Add to favorites")[1].performClick()
         // The write goes through the Firestore stand-in off the main thread: wait in real time too.
         var favourites: Any? = null
-        for (i in 1..40) {
-            compose.settle(200)
-            Thread.sleep(150)
+        compose.settleUntil {
             favourites = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
                 .get("favorite_template")
-            if (favourites != null) break
+            favourites != null
         }
         assertEquals(listOf("tpl_film_look"), favourites)
     }

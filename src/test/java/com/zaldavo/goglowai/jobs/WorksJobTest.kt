@@ -11,8 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -25,6 +23,8 @@ import app.media.RouteNavigator
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.allTexts
+import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
@@ -105,14 +105,14 @@ class WorksJobTest {
             assertTrue(badge in compose.screenTexts())
             // A tap on the tile opens the viewer, which marks the work viewed.
             compose.onNodeWithText(badge, useUnmergedTree = true).performClick()
-            compose.settleUntil { taskDoc(id)["is_viewed"] == true }
+            assertTrue("waited in vain", compose.settleUntil { taskDoc(id)["is_viewed"] == true })
             // More options → delete → confirm: the work is flagged deleted and the grid goes back to empty.
             compose.onNodeWithContentDescription(app.getString(R.string.tts_incon)).performClick()
             compose.settle(1000)
             compose.onNodeWithText(app.getString(R.string.full_screen_image_result_action_delete_image)).performClick()
             compose.settle(1000)
             compose.onNodeWithText(app.getString(R.string.full_screen_image_delete_confirm)).performClick()
-            compose.settleUntil { taskDoc(id)["is_delete"] == true }
+            assertTrue("waited in vain", compose.settleUntil { taskDoc(id)["is_delete"] == true })
             val texts = compose.settleUntilTexts { app.getString(R.string.create_your_first_image) in it }
             assertFalse("texts: $texts", "Kite work" in texts)
         }
@@ -212,30 +212,8 @@ internal fun assertAlbumHoldsTheWork(album: ByteArrayOutputStream) {
 internal fun taskDoc(id: String): Map<String, Any?> =
     runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").document(id).get().await().data.orEmpty() }
 
-/** Lets the app run until [done] holds (the stand-ins answer on their own threads, so real time passes too). */
-internal fun ComposeTestRule.settleUntil(done: () -> Boolean) {
-    for (i in 1..100) {
-        if (done()) return
-        settle(100)
-        Thread.sleep(100)
-    }
-    assertTrue("waited in vain", done())
-}
-
 /** Lets the app run until the texts of all its windows (dialogs and sheets too) satisfy [done]; answers them. */
 internal fun ComposeTestRule.settleUntilTexts(done: (List<String>) -> Boolean): List<String> {
-    fun texts() = onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
-        }
-    }
-    var texts = texts()
-    for (i in 1..100) {
-        if (done(texts)) break
-        settle(100)
-        Thread.sleep(100)
-        texts = texts()
-    }
-    return texts
+    settleUntil { done(allTexts()) }
+    return allTexts()
 }
