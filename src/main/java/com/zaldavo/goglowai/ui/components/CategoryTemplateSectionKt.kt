@@ -1,3 +1,5 @@
+@file:JvmName("CategoryTemplateSectionKt")
+
 package com.zaldavo.goglowai.ui.components
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalPermissionsApi::class)
+@file:JvmName("PermissionHandlerKt")
 
 package com.zaldavo.goglowai.ui.components
 

@@ -1,3 +1,5 @@
+@file:JvmName("CategoryScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.ExperimentalFoundationApi

@@ -1,3 +1,5 @@
+@file:JvmName("CoinPurchaseScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("DressingRoomScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import android.content.Context

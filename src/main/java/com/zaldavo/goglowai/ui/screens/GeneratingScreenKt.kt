@@ -1,3 +1,5 @@
+@file:JvmName("GeneratingScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import androidx.activity.compose.BackHandler

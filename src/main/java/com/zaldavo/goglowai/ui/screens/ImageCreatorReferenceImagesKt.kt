@@ -1,3 +1,5 @@
+@file:JvmName("ImageCreatorReferenceImagesKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("PaywallScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import android.widget.Toast

@@ -1,3 +1,5 @@
+@file:JvmName("PhotoDanceScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import android.content.Context

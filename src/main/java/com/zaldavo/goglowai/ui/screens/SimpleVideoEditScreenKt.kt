@@ -1,3 +1,5 @@
+@file:JvmName("SimpleVideoEditScreenKt")
+
 package com.zaldavo.goglowai.ui.screens
 
 import android.widget.Toast
