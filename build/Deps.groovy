@@ -198,14 +198,26 @@ def cfg = out.resolve('android-test-config')
 Files.createDirectories(cfg.resolve('com/android/tools'))
 def res = base.resolve('src/main/res')
 def manifest = base.resolve('src/main/AndroidManifest.xml')
-// merged manifest: the app's, with the AARs' <activity> entries
+// merged manifest: the app's, with the AARs' <activity> entries, and the services, receivers, providers and meta-data
+// of the Firebase Messaging AARs (common, installations, datatransport, messaging, with the transport runtime and the
+// Play services version), entries of one name joined as the manifest merger joins them (ComponentDiscoveryService
+// holds every registrar). Crashlytics, sessions and the analytics connector stay out: their components start eagerly.
 def merged = out.resolve('AndroidManifest.xml')
 def mtext = manifest.text
 def extra = new StringBuilder()
+def joined = [:]
 aars.each { d ->
     def m = d.resolve('AndroidManifest.xml')
     if (Files.exists(m)) (m.text =~ /(?s)<activity\b[^>]*?\/>|<activity\b[^>]*>.*?<\/activity>/).each { extra << it << '\n' }
+    if (!Files.exists(m) || !(d.fileName.toString() =~ /^com\.google\.firebase-firebase-(common|installations|datatransport|messaging)-|^com\.google\.android\.datatransport-|play-services-basement-/)) return
+    def body = m.text.replace('${applicationId}', 'com.zaldavo.goglowai').replaceAll(/(?s)<!--.*?-->|\s+tools:\w+="[^"]*"/, '') =~ /(?s)<application\b[^>]*>(.*)<\/application>/
+    if (body.find()) (body.group(1) =~ /(?s)<(service|receiver|provider|meta-data)\b[^>]*?\/>|<(service|receiver|provider)\b[^>]*>.*?<\/\2>/).each { e ->
+        def tag = e[1] ?: e[2], name = (e[0] =~ /android:name="([^"]+)"/)[0][1], open = e[0].indexOf('>')
+        def j = joined.computeIfAbsent(name) { [tag, e[0].substring(0, e[0][open - 1] == '/' ? open - 1 : open), new StringBuilder()] }
+        if (e[0][open - 1] != '/') j[2] << e[0].substring(open + 1, e[0].lastIndexOf('</'))
+    }
 }
+joined.each { n, j -> extra << j[1] << '>' << j[2] << '</' << j[0] << '>\n' }
 mtext = mtext.replaceFirst('</application>', java.util.regex.Matcher.quoteReplacement(extra.toString()) + '</application>')
 merged.text = mtext
 def apk = out.resolve('resources.ap_')

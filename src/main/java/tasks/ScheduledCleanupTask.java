@@ -1,6 +1,6 @@
 package tasks;
 
-import app.crashguard.ExceptionTracker;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ public final class ScheduledCleanupTask implements Runnable {
         AtomicBoolean scheduled = PageCacheCleaner.scheduled;
         // If a failure is already tracked for PageCacheCleaner, the run ends at once and the
         // scheduled flag is left set.
-        if (ExceptionTracker.isTracked(PageCacheCleaner.class)) {
+        if (CrashShieldHandler.isObjectCrashing(PageCacheCleaner.class)) {
             return;
         }
 
@@ -32,13 +32,13 @@ public final class ScheduledCleanupTask implements Runnable {
                     PageCacheCleaner cleaner = PageCacheCleaner.INSTANCE;
                     // This is checked again for each entry, so a failure tracked for an earlier
                     // entry makes every later entry skip collection and go straight to flush.
-                    boolean tracked = ExceptionTracker.isTracked(PageCacheCleaner.class);
+                    boolean tracked = CrashShieldHandler.isObjectCrashing(PageCacheCleaner.class);
                     Collection ordered = null;
                     if (!tracked) {
                         try {
                             ordered = cleaner.collectPending(entry);
                         } catch (Throwable t) {
-                            ExceptionTracker.track(PageCacheCleaner.class, t);
+                            CrashShieldHandler.handleThrowable(t, PageCacheCleaner.class);
                         }
                     }
 
@@ -57,7 +57,7 @@ public final class ScheduledCleanupTask implements Runnable {
                 scheduled.set(false);
                 throw t;
             } catch (Throwable t1) {
-                ExceptionTracker.track(PageCacheCleaner.class, t1);
+                CrashShieldHandler.handleThrowable(t1, PageCacheCleaner.class);
                 return;
             }
         }
@@ -65,7 +65,7 @@ public final class ScheduledCleanupTask implements Runnable {
         try {
             scheduled.set(false);
         } catch (Throwable t) {
-            ExceptionTracker.track(PageCacheCleaner.class, t);
+            CrashShieldHandler.handleThrowable(t, PageCacheCleaner.class);
         }
     }
 }

@@ -182,6 +182,17 @@ class Purchases private constructor(appUserID: String?) {
             paidEntitlementForTest = entitlementId
         }
 
+        /**
+         * RevenueCat's backend as the app's server reads it (its subscriber lookup): the entitlements active now
+         * for [appUserID], none for a user the store never saw. Only the Cloud Functions stand-in calls this.
+         */
+        @JvmStatic
+        fun activeEntitlementsOnServer(appUserID: String): Set<String> {
+            val customer = instance?.customers?.get(appUserID) ?: return emptySet()
+            val now = Date()
+            return customer.subscriptions.filterValues { it.expirationDate.after(now) }.keys.toSet()
+        }
+
         private fun anonymousId() = "anonymous:" + UUID.randomUUID()
 
         /** Reads the offerings data file (its format is described in the file). */

@@ -1,11 +1,11 @@
 package app.accessibility
 
 import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo
-import geometry.DragInfo
+import androidx.compose.ui.geometry.Offset
 import kotlin.math.abs
-import semantics.SemanticsConfigs
-import semantics.SemanticsKeys
-import semantics.UiNode
+import androidx.compose.ui.semantics.SemanticsConfigurationKt
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
 import ui.MainScreens
 
 /**
@@ -13,7 +13,7 @@ import ui.MainScreens
  * centers is smaller than the summed horizontal gap. Example: centers (0,0) and (100,10) give 10 <
  * 100, so true. A tie or NaN gives false.
  */
-internal fun isDistanceOrdered(list: ArrayList<UiNode>): Boolean {
+internal fun isDistanceOrdered(list: ArrayList<SemanticsNode>): Boolean {
     if (list.size >= 2) {
         // absolute distances between the centers of neighbouring items
         val itemsSizeDifference = list.zipWithNext { previous, current ->
@@ -30,7 +30,7 @@ internal fun isDistanceOrdered(list: ArrayList<UiNode>): Boolean {
                     Float.fromBits((currentCenter and 0xffffffffL).toInt())
             )
             // Repacks the absolute gaps in the same high-X, low-Y layout.
-            DragInfo((diffX.toRawBits().toLong() shl 32) or (diffY.toRawBits().toLong() and 0xffffffffL))
+            Offset((diffX.toRawBits().toLong() shl 32) or (diffY.toRawBits().toLong() and 0xffffffffL))
         }
         val total = if (itemsSizeDifference.size == 1) {
             itemsSizeDifference.first().packedValue
@@ -46,11 +46,11 @@ internal fun isDistanceOrdered(list: ArrayList<UiNode>): Boolean {
     return true
 }
 
-internal fun applyCollectionItemInfo(target : MainScreens, node: UiNode) {
+internal fun applyCollectionItemInfo(target : MainScreens, node: SemanticsNode) {
     val info = target.nodeInfo
-    if (SemanticsConfigs.getOrNull(
+    if (SemanticsConfigurationKt.getOrNull(
             node.config(),
-            SemanticsKeys.itemInfo
+            SemanticsProperties.itemInfo
         ) != null
     ) {
         // Item with no known position: all indices are 0, and the selected flag defaults to false
@@ -62,27 +62,27 @@ internal fun applyCollectionItemInfo(target : MainScreens, node: UiNode) {
                 0,
                 0,
                 false,
-                node.config().getOrElse(SemanticsKeys.selected, AlwaysFalse)
+                node.config().getOrElse(SemanticsProperties.selected, AlwaysFalse)
             )
         )
     }
 
     val parent = node.parent()
-    if (parent != null && SemanticsConfigs.getOrNull(
+    if (parent != null && SemanticsConfigurationKt.getOrNull(
             parent.config(),
-            SemanticsKeys.collectionGroup
+            SemanticsProperties.collectionGroup
         ) != null
     ) {
-        val rc = SemanticsConfigs.getOrNull(parent.config(), SemanticsKeys.collectionInfo)
+        val rc = SemanticsConfigurationKt.getOrNull(parent.config(), SemanticsProperties.collectionInfo)
         // A missing collectionInfo or missing counts read as 0 and continue. Only negative counts
         // stop here.
         if ((rc?.rowCount ?: 0) < 0 || ((rc?.columnCount ?: 0) < 0)) { return}
 
-        if (node.config().props.contains(SemanticsKeys.selected)) {
-            val sameSizedSiblings = ArrayList<UiNode>()
+        if (node.config().props.contains(SemanticsProperties.selected)) {
+            val sameSizedSiblings = ArrayList<SemanticsNode>()
             // collect siblings that carry the selected key
-            for (candidate in UiNode.childrenOf(4, parent)) {
-                if (candidate.config().props.contains(SemanticsKeys.selected)) {
+            for (candidate in SemanticsNode.childrenOf(4, parent)) {
+                if (candidate.config().props.contains(SemanticsProperties.selected)) {
                     sameSizedSiblings.add(candidate)
                 }
             }
@@ -110,7 +110,7 @@ internal fun applyCollectionItemInfo(target : MainScreens, node: UiNode) {
                     },
                     1,
                     false,
-                    node.config().getOrElse(SemanticsKeys.selected, AlwaysFalse)
+                    node.config().getOrElse(SemanticsProperties.selected, AlwaysFalse)
                 )
             )
         }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.facebook.p_2;
 
-import app.crashguard.ExceptionTracker;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import app.eventlog.EventLogger;
 import app.eventlog.FlushScheduler;
 import tasks.ConsentStateListener;
@@ -20,7 +20,7 @@ public final class AnalyticsStartListener implements ConsentStateListener.Callba
         if (hasConsent) {
             AtomicBoolean startedFlag = EventLogger.started;
             synchronized (EventLogger.class) {
-                if (ExceptionTracker.isSuppressed(EventLogger.class)) {
+                if (CrashShieldHandler.isSuppressed(EventLogger.class)) {
                     return;
                 }
                 try {
@@ -37,7 +37,7 @@ public final class AnalyticsStartListener implements ConsentStateListener.Callba
                     int pending = FlushScheduler.pendingCount;
                     // If FlushScheduler is suppressed, no flush is scheduled, and the started flag
                     // stays set.
-                    if (ExceptionTracker.isSuppressed(FlushScheduler.class)) {
+                    if (CrashShieldHandler.isSuppressed(FlushScheduler.class)) {
                         return;
                     }
                     try {
@@ -45,10 +45,10 @@ public final class AnalyticsStartListener implements ConsentStateListener.Callba
                         // previous one ends.
                         FlushScheduler.executor.scheduleWithFixedDelay(FlushScheduler.flushTask, 0L, 500L, TimeUnit.MILLISECONDS);
                     } catch (Throwable th) {
-                        ExceptionTracker.report(FlushScheduler.class, th);
+                        CrashShieldHandler.report(FlushScheduler.class, th);
                     }
                 } catch (Throwable th2) {
-                    ExceptionTracker.report(EventLogger.class, th2);
+                    CrashShieldHandler.report(EventLogger.class, th2);
                 }
             }
         }

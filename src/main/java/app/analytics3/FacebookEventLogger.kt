@@ -2,19 +2,19 @@ package app.analytics3
 
 import android.content.Context
 import android.os.Bundle
-import app.eventlog.ImplicitEventLogger
+import com.facebook.appevents.InternalAppEventsLogger
 import com.facebook.FacebookSdk
 import kotlin.random.Random
 
 class FacebookEventLogger(context: Context) {
     @JvmField
-    val eventLogger: ImplicitEventLogger
+    val eventLogger: InternalAppEventsLogger
     fun logLocationEvent(data: Bundle?, event: String?) {
         // Logs only in sampled processes and only for event names containing "gps". A null event
         // name never logs.
         if (sampled && event?.contains("gps") == true) {
             if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-                eventLogger.delegate.logEvent(data, event)
+                eventLogger.logEvent(event, data)
             }
         }
     }
@@ -29,6 +29,6 @@ class FacebookEventLogger(context: Context) {
     }
 
     init {
-        eventLogger = ImplicitEventLogger(context)
+        eventLogger = InternalAppEventsLogger(context)
     }
 }

@@ -10,7 +10,7 @@ value class ULongValue(val value: Long) : Comparable<ULongValue> {
     /**
      * Prints the value in unsigned decimal, e.g. a stored -1 gives 18446744073709551615.
      */
-    override fun toString(): String = unsignedToString(10, value)
+    override fun toString(): String = java.lang.Long.toUnsignedString(value)
 
     public companion object
 }

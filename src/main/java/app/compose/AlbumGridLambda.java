@@ -1,8 +1,8 @@
 package app.compose;
 
-import app.compose.runtime.MutableState;
-import app.compose.runtime.SelectionState;
-import app.geometry.Offset;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
 import app.ui.TextFieldHolder;
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope;
@@ -27,7 +27,7 @@ public final class AlbumGridLambda implements Function1 {
 
     public final MutableState state;
 
-    public AlbumGridLambda(TextFieldHolder textFieldHolder, SelectionState selectionState, MutableState mutableState) {
+    public AlbumGridLambda(TextFieldHolder textFieldHolder, State selectionState, MutableState mutableState) {
         this.variant = 0;
         this.first = textFieldHolder;
         this.second = selectionState;
@@ -39,7 +39,7 @@ public final class AlbumGridLambda implements Function1 {
         switch (this.variant) {
             case 0: {
                 TextFieldHolder textFieldHolder = (TextFieldHolder) this.first;
-                SelectionState selectionState = (SelectionState) this.second;
+                State selectionState = (State) this.second;
                 Offset offset = (Offset) argument;
                 // An Inactive holder leaves the stored offset untouched.
                 if (!(textFieldHolder instanceof TextFieldHolder.Inactive)) {

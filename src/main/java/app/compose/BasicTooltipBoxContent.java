@@ -1,8 +1,8 @@
 package app.compose;
 
 import app.compose.runtime.ChangedBitsHelper;
-import app.compose.runtime.Composer;
-import app.modifier.Modifier2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.tooltip.TooltipState;
 import app.ui.TooltipHolder;
 
@@ -22,7 +22,7 @@ public final class BasicTooltipBoxContent implements Function2 {
 
     public final TooltipHolder tooltipHolder;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Function0 action;
 
@@ -38,7 +38,7 @@ public final class BasicTooltipBoxContent implements Function2 {
 
     public final int defaults;
 
-    public BasicTooltipBoxContent(TooltipState tooltipState, Function2 tooltip, TooltipHolder tooltipHolder, Modifier2 modifier, Function0 action, boolean firstOption, boolean secondOption, boolean thirdOption, Function2 content, int changed, int defaults) {
+    public BasicTooltipBoxContent(TooltipState tooltipState, Function2 tooltip, TooltipHolder tooltipHolder, Modifier modifier, Function0 action, boolean firstOption, boolean secondOption, boolean thirdOption, Function2 content, int changed, int defaults) {
         this.tooltipState = tooltipState;
         this.tooltip = tooltip;
         this.tooltipHolder = tooltipHolder;
@@ -60,7 +60,7 @@ public final class BasicTooltipBoxContent implements Function2 {
         // is marked as forced.
         int updatedChanged = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
         Function2 tooltip = this.tooltip;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // The defaults mask is passed through unchanged. The arguments keep the order they were
         // captured in.
         UserIdMessageSupplier.BasicTooltipBox(this.tooltipState, tooltip, this.tooltipHolder, modifier, this.action, this.firstOption, this.secondOption, this.thirdOption, this.content, composer, updatedChanged, this.defaults);

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.TextUnit
 import animation.AnimationDataSource
 import com.zaldavo.goglowai.data.Task
 import com.zaldavo.goglowai.ui.screens.WorksContent
-import geometry.CropRect
+import androidx.compose.ui.geometry.Rect
 import savers.TypeConverters
 import app.navigation.ComposableFactory
 
@@ -43,7 +43,7 @@ class ComposeLambda(
                 WorksContent.taskKey(task)
             }
             2 -> {
-                val rect = p1 as CropRect
+                val rect = p1 as Rect
                 val left = rect.left
                 val top = rect.top
                 val right = rect.right

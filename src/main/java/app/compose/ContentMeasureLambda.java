@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.lifecycle.LifecycleOwner;
 

@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.compose.ui.text.PlatformParagraphStyle
 import androidx.compose.ui.text.PlatformTextStyle
-import androidx.compose.ui.text.style.EmojiSupportMatch
+import androidx.compose.ui.text.EmojiSupportMatch
 
 object DefaultAnchoredState {
     /**
@@ -11,6 +11,6 @@ object DefaultAnchoredState {
     @JvmField
     val defaultState = PlatformTextStyle(
         null,
-        PlatformParagraphStyle(EmojiSupportMatch(0))
+        PlatformParagraphStyle(EmojiSupportMatch.Default)
     )
 }

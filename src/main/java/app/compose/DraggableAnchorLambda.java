@@ -1,10 +1,10 @@
 package app.compose;
 
-import app.layout.LayoutMeasureScope;
-import app.layout.LayoutPlaceable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import app.math.PercentFormatter;
-import app.node.NodeLookups;
-import app.unit.Direction;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import androidx.compose.foundation.gestures.Orientation;
 
@@ -12,11 +12,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class DraggableAnchorLambda implements Function1 {
-    public final LayoutMeasureScope measureScope;
+    public final MeasureScope measureScope;
     public final AnchoredDraggableNode anchorState;
-    public final LayoutPlaceable placeable;
+    public final Placeable placeable;
 
-    public DraggableAnchorLambda(LayoutMeasureScope measureScope, AnchoredDraggableNode anchoredDraggableNode, LayoutPlaceable placeable) {
+    public DraggableAnchorLambda(MeasureScope measureScope, AnchoredDraggableNode anchoredDraggableNode, Placeable placeable) {
         this.measureScope = measureScope;
         this.anchorState = anchoredDraggableNode;
         this.placeable = placeable;
@@ -24,7 +24,7 @@ public final class DraggableAnchorLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object placementObject) {
-        LayoutPlaceable.Placement placement = (LayoutPlaceable.Placement) placementObject;
+        Placeable.Placement placement = (Placeable.Placement) placementObject;
         // During lookahead, the child is placed at the target anchor's position. Otherwise it is
         // placed at the current offset.
         float positionOf = this.measureScope.isLookingAhead()
@@ -32,14 +32,14 @@ public final class DraggableAnchorLambda implements Function1 {
                 : this.anchorState.state.requireOffset();
         AnchoredDraggableNode anchoredDraggableNode = this.anchorState;
         // Horizontal offsets are mirrored in right-to-left layouts.
-        float direction = (NodeLookups.requireLayoutNode(anchoredDraggableNode).layoutDirection == Direction.Rtl && anchoredDraggableNode.orientation == Orientation.Horizontal) ? -1.0f : 1.0f;
+        float direction = (DelegatableNodeKt.requireLayoutNode(anchoredDraggableNode).layoutDirection == LayoutDirection.Rtl && anchoredDraggableNode.orientation == Orientation.Horizontal) ? -1.0f : 1.0f;
         AnchoredDraggableNode sameNode = this.anchorState;
         // Only the axis that matches the orientation moves. The other axis stays at 0.
         float x = sameNode.orientation == Orientation.Horizontal ? direction * positionOf : 0.0f;
         float y = sameNode.orientation == Orientation.Vertical ? positionOf : 0.0f;
         // inPlacement is true only for the duration of this place call.
         placement.inPlacement = true;
-        LayoutPlaceable.Placement.place(this.placeable, PercentFormatter.roundToInt(x), PercentFormatter.roundToInt(y), placement);
+        Placeable.Placement.place(this.placeable, PercentFormatter.roundToInt(x), PercentFormatter.roundToInt(y), placement);
         Unit unit = Unit.INSTANCE;
         placement.inPlacement = false;
         return Unit.INSTANCE;

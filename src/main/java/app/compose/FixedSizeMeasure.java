@@ -1,12 +1,12 @@
 package app.compose;
 
-import app.functions.ComposableFunction3;
-import app.layout.LayoutMeasurable;
-import app.layout.LayoutMeasureScope;
-import app.layout.LayoutPlaceable;
-import app.unit.ConstraintMath;
-import app.unit.DpValue;
-import app.unit.PackedConstraints;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.Constraints;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,26 +14,26 @@ import kotlin.jvm.functions.Function0;
  * Measures the child with a minimum height taken from the supplier, then lays out at exactly the
  * child's size.
  */
-public final class FixedSizeMeasure implements ComposableFunction3 {
-    public final Function0<DpValue> minimumHeight;
+public final class FixedSizeMeasure implements Function3 {
+    public final Function0<Dp> minimumHeight;
 
-    public FixedSizeMeasure(Function0<DpValue> minimumHeight) {
+    public FixedSizeMeasure(Function0<Dp> minimumHeight) {
         this.minimumHeight = minimumHeight;
     }
 
     @Override // app.functions.ComposableFunction3
     public final Object invoke(Object scopeObject, Object measurableObject, Object constraintsObject) {
-        LayoutMeasureScope scope = (LayoutMeasureScope) scopeObject;
-        LayoutMeasurable measurable = (LayoutMeasurable) measurableObject;
-        long packed = ((PackedConstraints) constraintsObject).value;
+        MeasureScope scope = (MeasureScope) scopeObject;
+        Measurable measurable = (Measurable) measurableObject;
+        long packed = ((Constraints) constraintsObject).value;
         // The supplier is read on every measure pass, so a changed height takes effect on the next
         // pass.
         float height = this.minimumHeight.invoke().value;
-        DpValue.Companion.getClass();
+        Dp.Companion.getClass();
         // An unspecified (NaN) height leaves the minimum height at 0.
-        LayoutPlaceable placeable = measurable.measure(PackedConstraints.copyWith(0, 0, ConstraintMath.constrainHeight((!DpValue.areEqual(height, Float.NaN)) ? scope.roundToPx_0680j_4(height) : 0, packed), 0, 11, ((PackedConstraints) constraintsObject).value));
+        Placeable placeable = measurable.measure(Constraints.copyWith(0, 0, ConstraintsKt.constrainHeight((!Dp.areEqual(height, Float.NaN)) ? scope.roundToPx_0680j_4(height) : 0, packed), 0, 11, ((Constraints) constraintsObject).value));
         // The layout takes the child's own size, so constrainHeight decides whether the minimum
         // holds.
-        return LayoutMeasureScope.layout(scope, placeable.width, placeable.height, new LayoutScopeLambda(placeable));
+        return MeasureScope.layout(scope, placeable.width, placeable.height, new LayoutScopeLambda(placeable));
     }
 }

@@ -1,7 +1,8 @@
 package app.compose;
 
+import kotlin.Unit;
 import app.compose.runtime.MessageFormatter;
-import app.compose.runtime.SelectionState;
+import androidx.compose.runtime.State;
 
 import com.zaldavo.goglowai.ui.components.FreeCreditsDialogKt;
 
@@ -25,12 +26,12 @@ public final class FloatStateLambda implements Function0 {
         switch (variant) {
             case 0:
                 // True only for values strictly above zero. Zero, negatives and NaN give false.
-                return Boolean.valueOf(((Number) ((SelectionState) target).getValue()).floatValue() > 0.0f);
+                return Boolean.valueOf(((Number) ((State) target).getValue()).floatValue() > 0.0f);
             case 1:
                 // Joins a fixed prefix with the exception message, which may be null.
                 return MessageFormatter.concat("使用DataSource下载视频失败: ", ((Exception) target).getMessage());
             default:
-                return FreeCreditsDialogKt.invokeCallback((Function0) target);
+                ((Function0) target).invoke(); return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.compose.runtime.Composer;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 import app.ui.ContentSpec;
 
 import androidx.compose.foundation.layout.ContextualFlowColumnOverflow;
@@ -15,12 +15,12 @@ public final class FlowOverflowContent implements Function2 {
 
     public final Object target;
 
-    public final ComposableFunction3 content;
+    public final Function3 content;
 
     /**
      * This constructor fixes variant 0, so the target is always a DefaultContentSpec.
      */
-    public FlowOverflowContent(ComposableFunction3 content, EmptyQueryLogSupplier.DefaultContentSpec target) {
+    public FlowOverflowContent(Function3 content, EmptyQueryLogSupplier.DefaultContentSpec target) {
         this.variant = 0;
         this.content = content;
         this.target = target;
@@ -29,7 +29,7 @@ public final class FlowOverflowContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         int variant = this.variant;
-        ComposableFunction3 content = this.content;
+        Function3 content = this.content;
         Object target = this.target;
         // Each branch casts target to the type its constructor stored. The variant and the target
         // type always match because they are set together.
@@ -53,7 +53,7 @@ public final class FlowOverflowContent implements Function2 {
     /**
      * This constructor fixes variant 1, so the target is always a FlowLayoutOverflowState.
      */
-    public FlowOverflowContent(ComposableFunction3 content, FlowLayoutOverflowState target) {
+    public FlowOverflowContent(Function3 content, FlowLayoutOverflowState target) {
         this.variant = 1;
         this.target = target;
         this.content = content;

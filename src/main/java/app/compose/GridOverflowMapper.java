@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.compose.runtime.SelectionState;
-import app.functions.ComposableFunction3;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.layout.ContextualFlowColumnOverflow;
 import androidx.compose.foundation.layout.FlowLayoutOverflowState;
@@ -29,16 +29,16 @@ public final class GridOverflowMapper implements Function1 {
     public final Object invoke(Object argument) {
         int variant = this.variant;
         Object target = this.target;
-        // Variant 0 sets layer alpha from the state. Variant 1 needs a ComposableFunction3 target.
+        // Variant 0 sets layer alpha from the state. Variant 1 needs a Function3 target.
         // Any other variant needs a LazyLayoutCacheWindow and a List. Wrong types throw
         // ClassCastException.
         switch (variant) {
             case 0:
-                SelectionState selectionState = (SelectionState) target;
+                State selectionState = (State) target;
                 ((GraphicsLayerScope) argument).setAlpha(((Number) selectionState.getValue()).floatValue());
                 return Unit.INSTANCE;
             case 1:
-                return ContextualFlowColumnOverflow.Companion.f((ComposableFunction3) target, (FlowLayoutOverflowState) argument);
+                return ContextualFlowColumnOverflow.Companion.f((Function3) target, (FlowLayoutOverflowState) argument);
             default:
                 return LazyGridState.Companion.d((LazyLayoutCacheWindow) target, (List) argument);
         }

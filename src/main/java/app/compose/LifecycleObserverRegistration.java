@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import androidx.lifecycle.LifecycleOwner;
 

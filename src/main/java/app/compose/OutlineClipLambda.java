@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.draw.DrawCacheScope;
-import app.draw.DrawResult;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.draw.DrawResult;
 import app.ui.SurfaceStyles;
 
 import androidx.compose.ui.graphics.Outline;
@@ -20,7 +20,7 @@ public final class OutlineClipLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object scopeObject) {
-        DrawCacheScope cacheScope = (DrawCacheScope) scopeObject;
+        CacheDrawScope cacheScope = (CacheDrawScope) scopeObject;
         // The outline is built once per cache pass from the current size and layout direction. The
         // draw lambda then reuses it.
         Outline outline = this.shape.createOutline_Pq9zytI(cacheScope.context.getSize_NH_jbRc(), cacheScope.context.getLayoutDirection(), cacheScope);

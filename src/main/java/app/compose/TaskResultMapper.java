@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.compose.runtime.SelectionState;
+import androidx.compose.runtime.State;
 
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
@@ -25,15 +25,15 @@ public final class TaskResultMapper implements Function1 {
     public final Object invoke(Object argument) {
         int variant = this.variant;
         Object target = this.target;
-        // Variant 0 needs a SelectionState target and a GraphicsLayerScope argument. Any other
+        // Variant 0 needs a State target and a GraphicsLayerScope argument. Any other
         // variant needs a Function1 and a Task. A mismatch throws ClassCastException.
         switch (variant) {
             case 0:
-                SelectionState selectionState = (SelectionState) target;
+                State selectionState = (State) target;
                 ((GraphicsLayerScope) argument).setAlpha(((Number) selectionState.getValue()).floatValue());
                 return Unit.INSTANCE;
             default:
-                return TaskResultScreenKt.passTaskToCallback((Function1) target, (Task) argument);
+                ((Function1) target).invoke((Task) argument); return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.compose.runtime.Composer;
-import app.text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,7 @@ package app.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class TextStyleMeasureLambda implements Function2 {
     public final long color;

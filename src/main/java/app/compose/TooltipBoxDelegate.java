@@ -1,8 +1,8 @@
 package app.compose;
 
-import app.compose.runtime.Composer;
-import app.compose.runtime.MutableState;
-import app.modifier.Modifier2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 import app.ui.TooltipHolder;
 
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class TooltipBoxDelegate implements Function2 {
 
     public final boolean secondOption;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final Function2 content;
 
@@ -28,7 +28,7 @@ public final class TooltipBoxDelegate implements Function2 {
 
     public final int defaults;
 
-    public TooltipBoxDelegate(boolean firstOption, TooltipHolder tooltipHolder, MutableState mutableState, boolean secondOption, Modifier2 modifier, Function2 content, int changed, int defaults) {
+    public TooltipBoxDelegate(boolean firstOption, TooltipHolder tooltipHolder, MutableState mutableState, boolean secondOption, Modifier modifier, Function2 content, int changed, int defaults) {
         this.firstOption = firstOption;
         this.tooltipHolder = tooltipHolder;
         this.mutableState = mutableState;

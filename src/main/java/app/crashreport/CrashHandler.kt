@@ -2,14 +2,14 @@ package app.crashreport
 
 import app.analytics.CrashFileFilter
 import app.analytics.CrashLogger
-import app.analytics.CrashReport
-import app.analytics.CrashUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import app.internal.Data
 import org.json.JSONArray
 import java.io.File
 
 /**
- * Records crashes whose stack frames are flagged by [CrashUtils],
+ * Records crashes whose stack frames are flagged by [InstrumentUtility],
  * then passes every crash on to the previous handler.
  */
 internal class CrashHandler(
@@ -23,11 +23,11 @@ internal class CrashHandler(
         // Stops if a throwable is its own cause, which would otherwise loop forever.
         outer@while (current != null && current !== last) {
             for (element in current.stackTrace) {
-                if (CrashUtils.isCrashFrame(element)) {
+                if (InstrumentUtility.isCrashFrame(element)) {
                     // The top-level throwable is logged and reported, not the cause that held the
                     // flagged frame.
                     CrashLogger.log(e)
-                    val report = CrashReport.create(e, CrashReport.Kind.CrashReport)
+                    val report = InstrumentData.create(e, InstrumentData.Kind.CrashReport)
                     report.send()
                     // At most one report per crash, however many frames are flagged.
                     break@outer
@@ -50,10 +50,10 @@ internal class CrashHandler(
         @JvmStatic
         fun sendSavedReports() {
             if (!Data.isOptedOut()) {
-                val dir = CrashUtils.crashDirectory()
+                val dir = InstrumentUtility.crashDirectory()
                 // A missing directory or a failed listing gives an empty list instead of null.
                 val reports = (dir?.listFiles(CrashFileFilter()) ?: emptyArray<File>())
-                    .map { CrashReport.fromFile(it) }
+                    .map { InstrumentData.fromFile(it) }
                     .filter { it.isValid }
                     .sortedWith(ReportComparator())
 
@@ -64,7 +64,7 @@ internal class CrashHandler(
                     jsonReports.put(reports[i])
                 }
 
-                CrashUtils.postReports("crash_reports", jsonReports, ReportSendCallback(reports))
+                InstrumentUtility.postReports("crash_reports", jsonReports, ReportSendCallback(reports))
             }
         }
     }

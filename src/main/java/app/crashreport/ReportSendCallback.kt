@@ -1,13 +1,13 @@
 package app.crashreport
 
-import app.analytics.CrashReport
-import app.analytics.CrashUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.f_2
 import com.facebook.j_2
 import org.json.JSONException
 
 class ReportSendCallback(
-    private val reports: List<CrashReport>
+    private val reports: List<InstrumentData>
 ) : f_2.b_2 {
 
     override fun a(response: j_2) {
@@ -19,7 +19,7 @@ class ReportSendCallback(
             // stay.
             if (!result.getBoolean("success")) return
             for (report in reports) {
-                CrashUtils.delete(report.file)
+                InstrumentUtility.delete(report.file)
             }
         } catch (e: JSONException) {
             // Ignore

@@ -1,6 +1,6 @@
 package app.crop;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import app.compose.runtime.MessageFormatter;
 
@@ -11,22 +11,22 @@ import kotlin.jvm.functions.Function0;
  * Logs the rect and the overlay rect on entry to the boundary fix, both in whole pixels.
  */
 public final class BoundaryRectLogger implements Function0 {
-    public final CropRect rect;
-    public final CropRect overlayRect;
+    public final Rect rect;
+    public final Rect overlayRect;
 
-    public BoundaryRectLogger(CropRect rect, CropRect overlayRect) {
+    public BoundaryRectLogger(Rect rect, Rect overlayRect) {
         this.rect = rect;
         this.overlayRect = overlayRect;
     }
 
     @Override
     public final Object invoke() {
-        CropRect cropRect = this.rect;
+        Rect cropRect = this.rect;
         float left = cropRect.left;
         float top = cropRect.top;
         float right = cropRect.right;
         float bottom = cropRect.bottom;
-        CropRect overlay = this.overlayRect;
+        Rect overlay = this.overlayRect;
         float overlayLeft = overlay.left;
         float overlayTop = overlay.top;
         float overlayRight = overlay.right;

@@ -7,7 +7,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
 
 import app.auth.UserAuthStateListener;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public final class CorrectionLogCallback implements Function0 {
         Object first = this.first;
         switch (this.kind) {
             case 0:
-                CropRect cropRect = (CropRect) first;
-                CropRect overlayRect = (CropRect) second;
+                Rect cropRect = (Rect) first;
+                Rect overlayRect = (Rect) second;
                 float right = cropRect.right;
                 float left = cropRect.left;
                 float overlayRight = overlayRect.right;

@@ -1,6 +1,6 @@
 package app.crop;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import app.compose.runtime.MessageFormatter;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CoverStateLogger implements Function0 {
     public final boolean canCover;
-    public final CropRect overlayRect;
+    public final Rect overlayRect;
 
-    public CoverStateLogger(boolean canCover, CropRect overlayRect) {
+    public CoverStateLogger(boolean canCover, Rect overlayRect) {
         this.canCover = canCover;
         this.overlayRect = overlayRect;
     }
 
     @Override
     public final Object invoke() {
-        CropRect cropRect = this.overlayRect;
+        Rect cropRect = this.overlayRect;
         float left = cropRect.left;
         float top = cropRect.top;
         float right = cropRect.right;

@@ -1,8 +1,8 @@
 package app.crop;
 
-import enums.EnumCache;
-import enums.EnumStateSet;
-import enums.EnumStateSetImpl;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.EnumDescriptor;
 
 import androidx.compose.foundation.text.Handle;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
@@ -42,15 +42,15 @@ public final class MultiTaskCallback implements Function0 {
                 function0.invoke();
                 return Unit.INSTANCE;
             case 1:
-                EnumCache enumCache = (EnumCache) first;
+                EnumSerializer enumCache = (EnumSerializer) first;
                 String name = (String) second;
-                EnumStateSet enumStateSet = enumCache.cachedSet;
+                SerialDescriptor enumStateSet = enumCache.cachedSet;
                 // With no cached set, a new one is built on every call and is not stored back into
                 // the cache.
                 if (enumStateSet == null) {
                     Enum[] enumArr = enumCache.constants;
                     // Sized to the constant count; every constant name starts out false.
-                    EnumStateSetImpl enumStateSetImpl = new EnumStateSetImpl(name, enumArr.length);
+                    EnumDescriptor enumStateSetImpl = new EnumDescriptor(name, enumArr.length);
                     for (Enum constant : enumArr) {
                         enumStateSetImpl.add(constant.name(), false);
                     }

@@ -1,7 +1,7 @@
 package app.crop
 
 import app.cropper.lambdas.CropHandle
-import b0.f_2
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import x.I0_2
@@ -13,12 +13,12 @@ import kotlin.math.min
  * Brings the crop rect back to its desired place and size, animating only what changed beyond the
  * thresholds below.
  */
-class OverlayResetAnimation(private val state: DynamicCropState, private val targetRect: f_2) {
+class OverlayResetAnimation(private val state: DynamicCropState, private val targetRect: Rect) {
     suspend operator fun CoroutineScope.invoke() {
         with(state) {
             val cropRectScaledPx = overlayBounds
 
-            fun getDesiredTargetRect(): f_2 {
+            fun getDesiredTargetRect(): Rect {
                 // Once initialized, the overlay bounds are the target as they stand, with no
                 // aspect fitting.
                 if (initialized) return cropRectScaledPx
@@ -103,7 +103,7 @@ class OverlayResetAnimation(private val state: DynamicCropState, private val tar
                         top = heightPadding / 2
                     }
                 }
-                return f_2(left, top, scaledWidth + left, scaledHeight + top)
+                return Rect(left, top, scaledWidth + left, scaledHeight + top)
             }
 
             val desiredTargetRect = getDesiredTargetRect()

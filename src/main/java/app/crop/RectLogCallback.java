@@ -3,7 +3,7 @@ package app.crop;
 import com.zaldavo.goglowai.ui.screens.MovieMakerScreenKt;
 import com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import app.compose.runtime.MessageFormatter;
 
@@ -30,7 +30,7 @@ public final class RectLogCallback implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                CropRect cropRect = (CropRect) target;
+                Rect cropRect = (Rect) target;
                 float left = cropRect.left;
                 float top = cropRect.top;
                 float right = cropRect.right;

@@ -1,6 +1,6 @@
 package app.crop;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import app.compose.runtime.MessageFormatter;
 
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RotationLogger implements Function0 {
     public final AnimatedCrop crop;
-    public final CropRect actualRect;
-    public final CropRect rotatedRect;
-    public final CropRect overlayRect;
+    public final Rect actualRect;
+    public final Rect rotatedRect;
+    public final Rect overlayRect;
     public final boolean needsZoom;
 
-    public RotationLogger(AnimatedCrop crop, CropRect actualRect, CropRect rotatedRect, CropRect overlayRect, boolean needsZoom) {
+    public RotationLogger(AnimatedCrop crop, Rect actualRect, Rect rotatedRect, Rect overlayRect, boolean needsZoom) {
         this.crop = crop;
         this.actualRect = actualRect;
         this.rotatedRect = rotatedRect;
@@ -31,7 +31,7 @@ public final class RotationLogger implements Function0 {
         // Rotation and zoom are read when the message is built, not when the logger was created.
         float rotation = animatedCrop.getRotation();
         float zoom = animatedCrop.getZoom();
-        CropRect actual = this.actualRect;
+        Rect actual = this.actualRect;
         float left = actual.left;
         float top = actual.top;
         float right = actual.right;
@@ -44,7 +44,7 @@ public final class RotationLogger implements Function0 {
         // height 49, not 50.
         int widthPx = (int) (right - left);
         int heightPx = (int) (bottom - top);
-        CropRect rotated = this.rotatedRect;
+        Rect rotated = this.rotatedRect;
         float rotatedLeft = rotated.left;
         float rotatedTop = rotated.top;
         float rotatedRight = rotated.right;
@@ -55,7 +55,7 @@ public final class RotationLogger implements Function0 {
         int rotatedBottomPx = (int) rotatedBottom;
         int rotatedWidthPx = (int) (rotatedRight - rotatedLeft);
         int rotatedHeightPx = (int) (rotatedBottom - rotatedTop);
-        CropRect overlay = this.overlayRect;
+        Rect overlay = this.overlayRect;
         float overlayLeft = overlay.left;
         float overlayTop = overlay.top;
         float overlayRight = overlay.right;

@@ -6,7 +6,7 @@ import app.compose.runtime.MessageFormatter;
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,8 +31,8 @@ public final class VerticalCorrectionLogger implements Function0 {
         Object first = this.first;
         switch (kind) {
             case 0:
-                CropRect cropRect = (CropRect) first;
-                CropRect overlayRect = (CropRect) second;
+                Rect cropRect = (Rect) first;
+                Rect overlayRect = (Rect) second;
                 float bottom = cropRect.bottom;
                 float top = cropRect.top;
                 float overlayBottom = overlayRect.bottom;

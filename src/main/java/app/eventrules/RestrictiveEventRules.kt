@@ -1,12 +1,12 @@
 package app.eventrules
 
 import android.util.Log
-import app.crashguard.ExceptionTracker
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.e_2
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
-import tasks.ConfigFetcher
-import tasks.JsonMapConverter
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 
 /**
  * Restrictive event parameter rules and the event names to process,
@@ -26,7 +26,7 @@ object RestrictiveEventRules {
      * when nothing matches, on any failure, or once this object has been tracked.
      */
     fun getRuleValue(eventName: String, paramKey: String): String?{
-        if (ExceptionTracker.isTracked(this)) return null
+        if (CrashShieldHandler.isTracked(this)) return null
         return try {
             // Loops over a copy, so changes to rules during the loop do not disturb it.
             val rulesCopy = ArrayList(rules)
@@ -44,7 +44,7 @@ object RestrictiveEventRules {
             Log.w(TAG, "getMatchedRuleType failed", e)
             null
         } catch (th: Throwable) {
-            ExceptionTracker.track(this, th)
+            CrashShieldHandler.track(this, th)
             null
         }
     }
@@ -57,9 +57,9 @@ object RestrictiveEventRules {
 
         // Once a Throwable has been tracked here, both methods return early without doing
         // anything.
-        if (ExceptionTracker.isTracked(this)) return
+        if (CrashShieldHandler.isTracked(this)) return
         try {
-            val fetcherData = ConfigFetcher.getAppSettings(e_2.b(), false)
+            val fetcherData = FetchedAppSettingsManager.getAppSettings(e_2.b(), false)
             if (fetcherData == null) return
             val jsonObject = fetcherData.restrictiveRules?.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
             ?: return
@@ -80,7 +80,7 @@ object RestrictiveEventRules {
                 // An event without "restrictive_param" gets no Rule, but it can still be added to
                 // processEventNames.
                 if (restrictiveParamObject != null) {
-                    rule.restrictiveParams = JsonMapConverter.toHashMap(restrictiveParamObject) as HashMap<String, String>
+                    rule.restrictiveParams = Utility.toHashMap(restrictiveParamObject) as HashMap<String, String>
                     rules.add(rule)
                 }
 
@@ -92,7 +92,7 @@ object RestrictiveEventRules {
         }catch (e: Exception){
             // Ignored: the rules read so far are kept.
         }catch (th: Throwable){
-            ExceptionTracker.track(this, th)
+            CrashShieldHandler.track(this, th)
         }
 
 

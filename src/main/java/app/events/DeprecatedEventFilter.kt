@@ -1,11 +1,11 @@
 package app.events
 
-import app.crashguard.ExceptionTracker
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.e_2
-import eventlog.LoggedEvent
+import com.facebook.appevents.AppEvent
 import org.json.JSONObject
-import tasks.ConfigFetcher
-import tasks.JsonMapConverter
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 
 object DeprecatedEventFilter {
 
@@ -26,10 +26,10 @@ object DeprecatedEventFilter {
     var filterEnabled = false
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<LoggedEvent>) {
+    fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
         // Once a failure has been tracked for this class, filtering stops and events pass through
         // unchanged.
-        if (ExceptionTracker.isTracked(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isTracked(DeprecatedEventFilter::class.java)) {
             return
         }
 
@@ -49,7 +49,7 @@ object DeprecatedEventFilter {
                 }
             }
         } catch (t: Throwable) {
-            ExceptionTracker.track(
+            CrashShieldHandler.track(
                 DeprecatedEventFilter::class.java,
                 t
             )
@@ -61,13 +61,13 @@ object DeprecatedEventFilter {
      */
     @Synchronized
     fun loadDeprecatedEventConfig() {
-        if (ExceptionTracker.isTracked(this)) {
+        if (CrashShieldHandler.isTracked(this)) {
             return
         }
         try {
             val applicationId = e_2.b()
             val settings =
-                ConfigFetcher.fetchSettings(applicationId, false)
+                FetchedAppSettingsManager.fetchSettings(applicationId, false)
                     ?: return
 
             val map = settings.eventConfigJson ?: return
@@ -100,14 +100,14 @@ object DeprecatedEventFilter {
                     val deprecatedEventConfig = DeprecatedEventConfig(key, deprecatedParams)
                     if (deprecatedParamsJson != null) {
                         deprecatedEventConfig.deprecateParams =
-                            JsonMapConverter.jsonArrayToList(deprecatedParamsJson)
+                            Utility.jsonArrayToList(deprecatedParamsJson)
                     }
                     deprecatedEventConfigs.add(deprecatedEventConfig)
                 }
             }
         } catch (e: Exception) {
         } catch (t: Throwable) {
-            ExceptionTracker.track(this, t)
+            CrashShieldHandler.track(this, t)
         }
     }
 }

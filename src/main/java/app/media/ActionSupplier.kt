@@ -2,7 +2,6 @@ package app.media
 
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.AiMakeup
-import com.zaldavo.goglowai.ui.screens.clearStartFrameImage
 import com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel
 
 // Message suppliers and actions, selected by [kind] and applied to [target].
@@ -17,7 +16,7 @@ class ActionSupplier(
     override fun invoke(): Any? =
         when (kind) {
             0 -> "用户ID设置失败: ${target as String}"
-            1 -> clearStartFrameImage(target as MovieMakerViewModel)
+            1 -> (target as MovieMakerViewModel).setStartFrameImage(null)
             2 -> "组装首页内容失败: ${(target as Exception).message}"
             else -> {
                 (target as NavController).navigate(AiMakeup())

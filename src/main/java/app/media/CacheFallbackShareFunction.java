@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.ui.screens.PaywallScreenKt;
 
 import kotlin.jvm.functions.Function0;
@@ -22,7 +23,7 @@ public final class CacheFallbackShareFunction implements Function0 {
             case 0:
                 return "磁盘缓存中未找到图片，回退到普通分享方法";
             case 1:
-                return PaywallScreenKt.noOp();
+                return Unit.INSTANCE;
             default:
                 return "Rewarded ad cloud function call failed";
         }

@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.ui.screens.RulesScreenKt;
 
 import kotlin.jvm.functions.Function0;
@@ -22,7 +23,7 @@ public final class CacheUnavailableFallbackFunction implements Function0 {
             case 0:
                 return "磁盘缓存不可用，回退到普通分享方法";
             case 1:
-                return RulesScreenKt.unitCallback();
+                return Unit.INSTANCE;
             default:
                 return "Rewarded ad load skipped: reward ad disabled";
         }

@@ -25,7 +25,7 @@ public final class CopyFailureFunction implements Function0 {
             case 0:
                 return MessageFormatter.format("从缓存复制失败: ", this.error.getMessage());
             default:
-                return PopupDisplayManager.describeHistoryParseError(this.error);
+                return PopupDisplayManager.describeHistoryParseError(this.error.getMessage());
         }
     }
 }

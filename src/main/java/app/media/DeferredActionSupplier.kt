@@ -1,7 +1,6 @@
 package app.media
 
 import androidx.compose.runtime.MutableState
-import com.zaldavo.goglowai.ui.screens.dismissPlayerAndInvoke
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +23,7 @@ class DeferredActionSupplier(
             @Suppress("UNCHECKED_CAST")
             val runAction = arg1 as () -> Unit
             @Suppress("UNCHECKED_CAST")
-            runAction.dismissPlayerAndInvoke(arg2 as MutableState<Boolean>)
+            (arg2 as MutableState<Boolean>).value = false; runAction()
         }
         else -> {
             val findMatch = arg1 as Regex

@@ -1,5 +1,6 @@
 package app.media
 
+import com.zaldavo.goglowai.ui.viewmodels.AiHairColorItem
 import com.zaldavo.goglowai.ui.viewmodels.HairstyleStudioViewModel
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -10,7 +11,7 @@ class DeferredStringSupplier(
     private val arg2: Any?,
 ) : Function0<Any?> {
     /**
-     * kind 0 expects a File and a Ref.LongRef. Any other kind expects a String and a List<String>.
+     * kind 0 expects a File and a Ref.LongRef. Any other kind expects a String and a List<AiHairColorItem>.
      * Mismatched argument types throw ClassCastException on invoke.
      */
     override fun invoke(): Any? = when (kind) {
@@ -21,7 +22,7 @@ class DeferredStringSupplier(
         }
         else -> {
             val hintPrompt = arg1 as String
-            val colorHints = arg2 as List<String>
+            val colorHints = arg2 as List<AiHairColorItem>
             HairstyleStudioViewModel.colorLoadedMessage(hintPrompt, colorHints)
         }
     }

@@ -5,17 +5,17 @@ import app.compose.runtime.MessageFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import descriptors.SerialDescriptorElement;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import serializer.DescriptorHashing;
-import serializer.GeneratedDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import state.ToggleState;
 
 import support.LazyValue;
 
 /**
- * Kind selects the branch. Value must be an Exception, GeneratedDescriptor or ToggleState to
+ * Kind selects the branch. Value must be an Exception, PluginGeneratedSerialDescriptor or ToggleState to
  * match.
  */
 public final class FileSaveDispatchSupplier implements Function0 {
@@ -35,10 +35,10 @@ public final class FileSaveDispatchSupplier implements Function0 {
             case 0:
                 return MessageFormatter.concat("保存文件失败: ", ((Exception) this.value).getMessage());
             case 1:
-                GeneratedDescriptor descriptor = (GeneratedDescriptor) this.value;
-                // The lazy value is cast to SerialDescriptorElement[], so any other content throws
+                PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) this.value;
+                // The lazy value is cast to SerialDescriptor[], so any other content throws
                 // ClassCastException.
-                return DescriptorHashing.hashOf(descriptor, (SerialDescriptorElement[]) ((LazyValue) descriptor.lazyDescriptors).getValue());
+                return PluginGeneratedSerialDescriptorKt.hashOf(descriptor, (SerialDescriptor[]) ((LazyValue) descriptor.lazyDescriptors).getValue());
             // Clears the toggle instead of returning text.
             default:
                 ((ToggleState) this.value).active = false;

@@ -2,7 +2,7 @@ package app.media
 
 import android.graphics.Rect
 import com.zaldavo.goglowai.ui.components.PaywallComponents
-import reflectutil.MethodChecks
+import androidx.window.reflection.ReflectionUtils
 import scene.SceneBuilder
 import windowcompat.ClassLoaderHolder
 
@@ -32,12 +32,12 @@ class LoaderSupplier(
 
             // True only when getBounds, getType and getState all pass both the return-type check
             // and the public check. A missing class or method throws instead.
-            MethodChecks.returnsType(boundsMethod, Rect::class) &&
-                MethodChecks.isPublicApi(boundsMethod) &&
-                MethodChecks.returnsType(typeMethod, Int::class) &&
-                MethodChecks.isPublicApi(typeMethod) &&
-                MethodChecks.returnsType(stateMethod, Int::class) &&
-                MethodChecks.isPublicApi(stateMethod)
+            ReflectionUtils.returnsType(boundsMethod, Rect::class) &&
+                ReflectionUtils.isPublicApi(boundsMethod) &&
+                ReflectionUtils.returnsType(typeMethod, Int::class) &&
+                ReflectionUtils.isPublicApi(typeMethod) &&
+                ReflectionUtils.returnsType(stateMethod, Int::class) &&
+                ReflectionUtils.isPublicApi(stateMethod)
         }
 
         else -> (payload as SceneBuilder).build()

@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import com.zaldavo.goglowai.ui.screens.UserInfoCollectionScreenKt;
 
 import kotlin.jvm.functions.Function0;
@@ -21,7 +22,7 @@ public final class PermissionStringSupplier implements Function0 {
             case 0:
                 return "保存到相册需要存储权限";
             case 1:
-                return UserInfoCollectionScreenKt.createNullStringState();
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return "[State][初始化] 首次检查无用户，触发自动匿名登录";
         }

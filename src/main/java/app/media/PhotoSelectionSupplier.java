@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Carries two payloads whose types depend on kind: String and Map, two CropRects, or List and
@@ -36,8 +36,8 @@ public final class PhotoSelectionSupplier implements Function0 {
                 Map map = (Map) this.second;
                 return "事件记录成功: " + str + ", 参数: " + map;
             case 1:
-                CropRect rect = (CropRect) this.first;
-                CropRect overlayRect = (CropRect) this.second;
+                Rect rect = (Rect) this.first;
+                Rect overlayRect = (Rect) this.second;
                 // Compares the widths and both horizontal edges. For example, rect 0 to 120
                 // against overlay 10 to 110 gives true, false, false.
                 float right = rect.right;

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import serializer.ChildSerializerProvider;
-import serializer.DescriptorArrays;
-import serializer.GeneratedDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
- * Kind picks the branch and the cast: IOException, GeneratedDescriptor or TemplateViewModel.
+ * Kind picks the branch and the cast: IOException, PluginGeneratedSerialDescriptor or TemplateViewModel.
  */
 public final class SerializerDispatchSupplier implements Function0 {
     // Selects which branch of invoke() runs.
@@ -35,7 +35,7 @@ public final class SerializerDispatchSupplier implements Function0 {
                 // Stays null when there is no provider or it returns no type parameter
                 // serializers, and compact then receives null.
                 ArrayList arrayList = null;
-                ChildSerializerProvider serializerProvider = ((GeneratedDescriptor) this.value).serializerProvider;
+                GeneratedSerializer serializerProvider = ((PluginGeneratedSerialDescriptor) this.value).serializerProvider;
                 kotlinx.serialization.b_2[] typeParametersSerializers = serializerProvider != null ? serializerProvider.typeParametersSerializers() : null;
                 if (typeParametersSerializers != null) {
                     // Sized to the serializer count, and each descriptor keeps its position. For
@@ -47,7 +47,7 @@ public final class SerializerDispatchSupplier implements Function0 {
                     }
                     arrayList = descriptors;
                 }
-                return DescriptorArrays.compact(arrayList);
+                return Platform_commonKt.compact(arrayList);
             // Hides the notification as a side effect on every call.
             default:
                 ((TemplateViewModel) this.value).hideAddedToWorksNotification();

@@ -27,7 +27,7 @@ public final class StringPayloadSupplier implements Function0 {
             case 0:
                 return MessageFormatter.concat("尝试从磁盘缓存直接复制文件: ", this.text);
             case 1:
-                return UploadSessionManager.expiredSessionMessage(this.text);
+                return UploadSessionManager.expiredSessionCleanupMessage(this.text);
             default:
                 return MessageFormatter.concat("[State][登出] 用户登出，清理用户数据 | previous=", this.text);
         }

@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.ui.screens.StudioNewScreenKt;
 import com.zaldavo.goglowai.ui.screens.UserContent;
 
@@ -23,9 +24,9 @@ public final class StudioScreenSupplier implements Function0 {
             case 0:
                 return "事件记录失败: template_generate";
             case 1:
-                return StudioNewScreenKt.defaultAction();
+                return Unit.INSTANCE;
             default:
-                return UserContent.emptySettingsSupportAction();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,12 +12,12 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.jvm.functions.Function0;
 
-import serializer.ChildSerializerProvider;
-import serializer.GeneratedDescriptor;
-import serializer.SerializerArrays;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
- * Kind picks the branch. To match it, value must be an Exception, GeneratedDescriptor,
+ * Kind picks the branch. To match it, value must be an Exception, PluginGeneratedSerialDescriptor,
  * AbstractClickableNode, Context or FirebaseUser.
  */
 public final class UriFileDispatchSupplier implements Function0 {
@@ -39,7 +39,7 @@ public final class UriFileDispatchSupplier implements Function0 {
             case 1:
                 // A null provider and a null result from childSerializers() both reach the same
                 // fallback below.
-                ChildSerializerProvider serializerProvider = ((GeneratedDescriptor) this.value).serializerProvider;
+                GeneratedSerializer serializerProvider = ((PluginGeneratedSerialDescriptor) this.value).serializerProvider;
                 if (serializerProvider != null) {
                     kotlinx.serialization.b_2[] childSerializers = serializerProvider.childSerializers();
                     if (childSerializers != null) {
@@ -47,7 +47,7 @@ public final class UriFileDispatchSupplier implements Function0 {
                     }
                 }
                 // Falls back to the shared empty array when no child serializers exist.
-                return SerializerArrays.EMPTY;
+                return PluginHelperInterfacesKt.EMPTY;
             case 2:
                 return AbstractClickableNode.J((AbstractClickableNode) this.value);
             case 3:

@@ -3,7 +3,7 @@ package app.navigation;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.config.RemoteConfigRepository;
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import androidx.navigation.NavController;
 
@@ -40,7 +40,7 @@ public final class MainScreenWithBottomBarContent implements Function2 {
     public final Function1 onSubscriptionOpen;
     public final Function1 onTemplateSelected;
     public final Function0 onTasksOpen;
-    public final ComposableFunction3 screenState;
+    public final Function3 screenState;
     public final String startRoute;
     public final TasksViewModel tasksViewModel;
     public final TemplateViewModel templateViewModel;
@@ -48,7 +48,7 @@ public final class MainScreenWithBottomBarContent implements Function2 {
     public final NavController navController;
     public final NotificationViewModel notificationViewModel;
 
-    public MainScreenWithBottomBarContent(UserViewModel userViewModel, TemplateViewModel templateViewModel, TasksViewModel tasksViewModel, NotificationViewModel notificationViewModel, RemoteConfigRepository remoteConfigRepository, NavController navController, String startRoute, ComposableFunction3 composableFunction3, Function0 onOpenSettings, Function1 onItemClick, Function1 onTemplateSelected, Function0 onTasksOpen, Function1 onNotificationsOpen, Function0 onAnalyticsOpen, Function1 onBackPressed, Function1 onSubscriptionOpen, Function1 onProfileOpen, Function0 onSignOut, Function1 onShowSnackbar, AnalyticsViewModel analyticsViewModel, int changedBits, int changedBits2, int defaultBits) {
+    public MainScreenWithBottomBarContent(UserViewModel userViewModel, TemplateViewModel templateViewModel, TasksViewModel tasksViewModel, NotificationViewModel notificationViewModel, RemoteConfigRepository remoteConfigRepository, NavController navController, String startRoute, Function3 composableFunction3, Function0 onOpenSettings, Function1 onItemClick, Function1 onTemplateSelected, Function0 onTasksOpen, Function1 onNotificationsOpen, Function0 onAnalyticsOpen, Function1 onBackPressed, Function1 onSubscriptionOpen, Function1 onProfileOpen, Function0 onSignOut, Function1 onShowSnackbar, AnalyticsViewModel analyticsViewModel, int changedBits, int changedBits2, int defaultBits) {
         this.userViewModel = userViewModel;
         this.templateViewModel = templateViewModel;
         this.tasksViewModel = tasksViewModel;

@@ -1,6 +1,6 @@
 package app.navigation
 
-import H.i0_2
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.foundation.gestures.f0_2
 import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
 import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider_androidKt
@@ -10,7 +10,7 @@ import com.zaldavo.goglowai.navigation.MovieMaker
 
 /**
  * kind picks the branch: 0 and 1 need a NavController target and a String p1, others a toolbar
- * provider and i0_2; mismatches throw ClassCastException.
+ * provider and DisposableEffectScope; mismatches throw ClassCastException.
  */
 class NavigationCallback(
     private val target: Any,
@@ -42,7 +42,7 @@ class NavigationCallback(
             else -> {
                 // Any kind besides 0 and 1 lands here, returning c's result rather than Unit.
                 val provider = target as AndroidTextContextMenuToolbarProvider
-                val layout = p1 as i0_2
+                val layout = p1 as DisposableEffectScope
                 AndroidTextContextMenuToolbarProvider_androidKt.c(provider, layout)
             }
         }

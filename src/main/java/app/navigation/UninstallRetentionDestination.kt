@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController
 import com.zaldavo.goglowai.ui.screens.UninstallRetentionScreen
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import app.navigation2.leavePaywall
+import com.zaldavo.goglowai.navigation.Rules
 
 class UninstallRetentionDestination(
     private val controller: NavHostController,
@@ -21,6 +22,7 @@ class UninstallRetentionDestination(
             onBackClick = { controller.leavePaywall() },
             onPurchaseSuccess = { controller.leavePaywall() },
             subscriptionViewModel = subscriptionViewModel,
+            onNavigateToRules = { controller.navigate(Rules) },
         )
     }
 }

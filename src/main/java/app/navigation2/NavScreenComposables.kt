@@ -27,6 +27,13 @@ import com.zaldavo.goglowai.ui.screens.OnboardingScreen
 import com.zaldavo.goglowai.ui.screens.TestScreen
 import com.zaldavo.goglowai.ui.screens.WebViewScreen
 import com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel
+import com.zaldavo.goglowai.ui.viewmodels.isTaskCreated
+import com.zaldavo.goglowai.R
+import android.widget.Toast
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.zaldavo.goglowai.ui.viewmodels.PaywallNavigationViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
@@ -41,6 +48,7 @@ fun CoinPurchaseScreenComposable(
     templateViewModel: TemplateViewModel
 ) {
     val viewModel: CoinPurchaseViewModel = hiltViewModel()
+    val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Reruns whenever sessionId or fromPage changes. An empty sessionId still triggers the request
     // when the dialog member page opened this screen.
@@ -61,6 +69,21 @@ fun CoinPurchaseScreenComposable(
         navController = navController,
         onOpenUrl = { url -> navController.navigate(WebView(url)) },
         onRetry = { viewModel.restorePurchases() },
+        // Credits bought for an upload session resume its task once they reach the user document; a created task
+        // opens the works list.
+        onBooleanChanged = { _ ->
+            if (sessionId.isNotEmpty() && sessionId != "null" && sessionId.length > 5) {
+                // Its own scope: the purchase page leaves the composition right after this call.
+                CoroutineScope(Dispatchers.Main).launch {
+                    val flow = viewModel.createTaskAfterPurchase(sessionId)
+                    if (flow?.isTaskCreated() == true) {
+                        navController.navigateToWorks(scrollToResult = true)
+                    } else {
+                        Toast.makeText(context, context.getString(R.string.task_creation_failed), Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        },
         source = source.orEmpty(),
         fromPage = fromPage,
         viewModel = viewModel,

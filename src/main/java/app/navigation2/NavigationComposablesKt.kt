@@ -22,6 +22,12 @@ import com.zaldavo.goglowai.ui.screens.RulesScreen
 import com.zaldavo.goglowai.ui.screens.TaskFailureScreen
 import com.zaldavo.goglowai.ui.screens.TaskResultScreen
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
+import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
+import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
+import com.zaldavo.goglowai.ui.screens.handlePurchaseSuccess
+import com.zaldavo.goglowai.R
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TasksViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
@@ -99,11 +105,12 @@ fun PaywallScreenComposable(
     onNavigateToRedeemPage: () -> Unit = {},
     onNavigateToLogin: () -> Unit
 ) {
+    val resumeAfterPurchase = rememberPurchaseSuccessHandler(navController, fromPage, sessionId, returnRoute, subscriptionViewModel, templateViewModel) { navController.leavePaywall() }
     PaywallScreen(
         onBackClick = { navController.leavePaywall() },
         // After a purchase: tell the free-credits dialog's screen it was bought, then leave.
         onCloseClick = { _ -> FreeCreditsDialogAction(fromPage, navController, returnRoute ?: "home") {}.invoke() },
-        onPlanClick = { _ -> navController.popBackStack() },
+        onPlanClick = { _ -> resumeAfterPurchase() },
         onLoginClick = onNavigateToLogin,
         onFeedbackClick = { url -> navController.navigate(WebView(url)) },
         taskSessionId = sessionId,
@@ -130,7 +137,7 @@ fun PhotoSelectionPaywallScreenComposable(
 
     PhotoSelectionPaywallScreen(
         onBackClick = { navController.popBackStack() },
-        onPurchaseComplete = { navController.leavePaywall() },
+        onPurchaseComplete = rememberPurchaseSuccessHandler(navController, fromPage, sessionId, returnRoute, subscriptionViewModel, templateViewModel) { navController.leavePaywall() },
         onDismiss = onNavigateToRedeemPage,
         onTermsClick = { url -> navController.navigate(WebView(url)) },
         taskPaywallSessionId = sessionId,
@@ -139,6 +146,43 @@ fun PhotoSelectionPaywallScreenComposable(
         subscriptionModel = subscriptionViewModel,
         fromPage = fromPage
     )
+}
+
+/**
+ * What a paywall does after a purchase (PaywallPurchaseSuccess.kt): opened for an upload session, it resumes the
+ * session's task once the membership reaches the user document; a created task returns to Main with the added-to-works
+ * notice, a member still short of credits goes on to the coin page with the session. Otherwise [onPurchaseSuccess].
+ */
+@Composable
+private fun rememberPurchaseSuccessHandler(
+    navController: NavController,
+    fromPage: String,
+    sessionId: String,
+    returnRoute: String?,
+    subscriptionViewModel: SubscriptionViewModel,
+    templateViewModel: TemplateViewModel,
+    onPurchaseSuccess: () -> Unit
+): () -> Unit {
+    // The paywall screen's own view model: both are scoped to this back stack entry.
+    val viewModel: PaywallViewModel = hiltViewModel()
+    val analyticsViewModel: AnalyticsViewModel = hiltViewModel()
+    val context = LocalContext.current
+    val syncTimeoutText = stringResource(R.string.membership_sync_timeout)
+    val taskCreationError = stringResource(R.string.task_creation_failed)
+    return {
+        handlePurchaseSuccess(
+            viewModel, context, subscriptionViewModel, viewModel.uiState.value, null, fromPage, sessionId, analyticsViewModel,
+            onPurchaseSuccess = onPurchaseSuccess,
+            setShowTaskCreationDialog = {},
+            onNavigateToHome = { notice ->
+                navController.popBackStack<Main>(inclusive = false)
+                if (notice) templateViewModel.showAddedToWorksNotification()
+            },
+            onNavigateToCredit = { id -> navController.navigate(CoinPurchase(sessionId = id, fromPage = fromPage, returnTarget = returnRoute ?: "home")) },
+            creditSyncTimeoutText = syncTimeoutText,
+            taskCreationError = taskCreationError
+        )
+    }
 }
 
 @Composable

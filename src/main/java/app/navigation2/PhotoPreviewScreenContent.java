@@ -7,6 +7,7 @@ import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import com.zaldavo.goglowai.auth.UserViewModel;
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel;
@@ -47,7 +48,7 @@ public final class PhotoPreviewScreenContent implements Function2 {
         // Only the captured flags are passed on, with bit 0 forced on: 10 becomes 11.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The composer and the adjusted flags come after the six captured values.
-        PhotoScreenComposables.PhotoPreviewScreenComposable(this.navController, this.templateViewModel, this.userViewModel, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
+        PhotoScreenComposables.PhotoPreviewScreenComposable((NavHostController) this.navController, this.templateViewModel, this.userViewModel, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import com.zaldavo.goglowai.auth.UserViewModel;
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel;
@@ -55,7 +56,7 @@ public final class PhotoSelectionScreenContent implements Function2 {
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // extraFlags is not adjusted and follows the composer and the adjusted flags as the last
         // argument.
-        PhotoScreenComposables.PhotoSelectionScreenComposable(this.navController, this.templateViewModel, this.userViewModel, this.maxSelection, this.title, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals, this.extraFlags);
+        PhotoScreenComposables.PhotoSelectionScreenComposable((NavHostController) this.navController, this.templateViewModel, this.userViewModel, this.maxSelection, this.title, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import com.zaldavo.goglowai.data.PhotoSelectorMediaType;
 
@@ -61,7 +62,7 @@ public final class PhotoSelectorScreenContent implements Function2 {
         // Bit 0 is forced on the captured flags only, so 6 becomes 7. extraFlags passes through
         // untouched.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PhotoScreenComposables.PhotoSelectorScreenComposable(this.navController, this.maxSelection, this.navBackStackEntry, this.title, this.subtitle, this.allowMultiple, this.mediaType, this.listState, this.selectionState, this.callbacks, composer, threadLocals, this.extraFlags);
+        PhotoScreenComposables.PhotoSelectorScreenComposable((NavHostController) this.navController, this.maxSelection, this.navBackStackEntry, this.title, this.subtitle, this.allowMultiple, this.mediaType, this.listState, this.selectionState, this.callbacks, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

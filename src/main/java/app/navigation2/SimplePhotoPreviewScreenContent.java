@@ -7,6 +7,7 @@ import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +40,7 @@ public final class SimplePhotoPreviewScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on the captured flags, so 0 becomes 1 and 1 stays 1.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PhotoScreenComposables.SimplePhotoPreviewScreenComposable(this.navController, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
+        PhotoScreenComposables.SimplePhotoPreviewScreenComposable((NavHostController) this.navController, this.navBackStackEntry, this.selectionState, this.callbacks, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

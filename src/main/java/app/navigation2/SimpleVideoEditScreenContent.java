@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +33,7 @@ public final class SimpleVideoEditScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the captured flags, e.g. 2 becomes 3.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PhotoScreenComposables.SimpleVideoEditScreenComposable(this.navController, this.navBackStackEntry, composer, threadLocals);
+        PhotoScreenComposables.SimpleVideoEditScreenComposable((NavHostController) this.navController, this.navBackStackEntry, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +33,7 @@ public final class SimpleVideoPreviewScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Sets bit 0 of the captured flags, e.g. 4 becomes 5.
         int threadLocals = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PhotoScreenComposables.SimpleVideoPreviewScreenComposable(this.navController, this.navBackStackEntry, composer, threadLocals);
+        PhotoScreenComposables.SimpleVideoPreviewScreenComposable((NavHostController) this.navController, this.navBackStackEntry, composer, threadLocals);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.subscription;
 
 import com.android.billingclient.api.BillingResult;
 
-import androidx.compose.foundation.text.input.a_2;
 
 import java.util.List;
 
@@ -25,6 +24,6 @@ public final class BillingPurchaseUpdateMessage implements Function0 {
         int responseCode = this.billingResult.getResponseCode();
         List list = this.purchases;
         // A null purchase list is passed as a count of 0 instead of throwing.
-        return a_2.a(responseCode, list != null ? list.size() : 0, "Play Billing 购买更新回调 | code=", " | purchaseCount=");
+        return "Play Billing 购买更新回调 | code=" + responseCode + " | purchaseCount=" + (list != null ? list.size() : 0);
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import formatting.DelayFormatter;
+import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,6 +16,6 @@ public final class CacheExpiredMessage implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return DelayFormatter.format(this.ageMillis, "Cache expired (age: ", "ms)");
+        return MessageFormatter.format(this.ageMillis, "Cache expired (age: ", "ms)");
     }
 }

@@ -5,9 +5,8 @@ import androidx.compose.runtime.MutableState;
 
 import com.google.firebase.functions.HttpsCallableResult;
 import com.zaldavo.goglowai.MainActivity;
-import com.zaldavo.goglowai.ui.screens.ImageCreatorScreenKt;
+import com.zaldavo.goglowai.ui.screens.TestScreenKt;
 import com.zaldavo.goglowai.ui.screens.SimplePhotoPreviewScreenKt;
-import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,11 +33,11 @@ public final class CloudCallSuccessMessage implements Function0 {
                 // returns nothing.
                 return MessageFormatter.formatWithPrefix(((HttpsCallableResult) this.target).data, "[RC][\u8ba2\u9605\u67e5\u8be2] \u4e91\u51fd\u6570\u8c03\u7528\u6210\u529f | data=");
             case 1:
-                return ImageCreatorScreenKt.invokeCallback((Function0) this.target);
+                return TestScreenKt.invokeCallback((Function0) this.target);
             case 2:
                 return SimplePhotoPreviewScreenKt.enableCroppingFlag((MutableState) this.target);
             default:
-                ((SubscriptionViewModel) ((MainActivity) this.target).viewModel.getValue()).refreshSubscriptionStatus();
+                ((MainActivity) this.target).getViewModel().refreshSubscriptionStatus();
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.auth.UserViewModel;
 import com.zaldavo.goglowai.data.ImageUploadManager;
@@ -43,7 +43,7 @@ public final /* synthetic */ class FinalSubscriptionStateLogger implements Funct
             case 2:
                 return ImageUploadManager.describeFileSize((byte[]) this.captured);
             case 3:
-                return CachedVideoPlayerKt.disablePooledPlayFlag((M0_2) this.captured);
+                return CachedVideoPlayerKt.disablePooledPlayFlag((MutableState) this.captured);
             case 4:
                 return ThemeToggleCardKt.applyThemeSelection((ThemeViewModel) this.captured);
             case 5:

@@ -1,5 +1,6 @@
 package app.subscription;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.MiraApplication;
 import com.zaldavo.goglowai.ui.components.LoadingDialogKt;
 
@@ -22,7 +23,7 @@ public final class GoogleSignInFailureMessage implements Function0 {
                 // rather than a message, so callers must not assume a String result.
                 return MiraApplication.Companion.getInstance2().applicationScope;
             case 1:
-                return LoadingDialogKt.loadingDialogNoOpAction();
+                return Unit.INSTANCE;
             default:
                 return "[Auth][Google\u767b\u5f55] Google\u767b\u5f55\u5931\u8d25";
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.compose.runtime.MessageFormatter;
 
-import app.geometry.PackedSize;
+import androidx.compose.ui.geometry.Size;
 
 import com.google.firebase.sessions.FirebaseSessionsComponent;
 import com.zaldavo.goglowai.data.upload.SubscriptionCheckContext;
@@ -42,12 +42,12 @@ public final class PurchaseStoreUnavailableMessage implements Function0 {
                 // branch returns null.
                 MutableState sizeState = shaderBrushHolder.sizeState;
                 // 9205357640488583168L packs two NaN float components
-                if (((PackedSize) sizeState.getValue()).packedValue == 9205357640488583168L || PackedSize.isEmpty(((PackedSize) sizeState.getValue()).packedValue)) {
+                if (((Size) sizeState.getValue()).packedValue == 9205357640488583168L || Size.isEmpty(((Size) sizeState.getValue()).packedValue)) {
                     return null;
                 }
                 // The size is read again through getValue here, so the shader uses the state's
                 // current value at invoke time.
-                return shaderBrushHolder.brush.createShader_uvyYCjk(((PackedSize) sizeState.getValue()).packedValue);
+                return shaderBrushHolder.brush.createShader_uvyYCjk(((Size) sizeState.getValue()).packedValue);
             case 2:
                 return FirebaseSessionsComponent.MainModule.Companion.b((Context) this.target);
             default:

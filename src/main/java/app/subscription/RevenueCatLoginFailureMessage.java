@@ -1,6 +1,5 @@
 package app.subscription;
 
-import androidx.compose.foundation.text.modifiers.a_2;
 
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.PurchasesErrorCode;
@@ -29,6 +28,6 @@ public final class RevenueCatLoginFailureMessage implements Function0 {
         // The message is read from error only when invoked, so error must be non-null by then or
         // this line throws. A null uid prints as "null".
         String message = this.error.getMessage();
-        return a_2.b(new StringBuilder("[RC][\u767b\u5f55\u5931\u8d25] RevenueCat\u7528\u6237\u767b\u5f55\u5931\u8d25 | uid=").append(this.uid).append(" | code=").append(this.code).append(" | message="), message, " | underlyingError=", this.underlyingError);
+        return new StringBuilder("[RC][\u767b\u5f55\u5931\u8d25] RevenueCat\u7528\u6237\u767b\u5f55\u5931\u8d25 | uid=").append(this.uid).append(" | code=").append(this.code).append(" | message=").append(message).append(" | underlyingError=").append(this.underlyingError).toString();
     }
 }

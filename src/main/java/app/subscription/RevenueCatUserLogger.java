@@ -3,7 +3,7 @@ package app.subscription;
 import app.compose.runtime.MessageFormatter;
 import app.compose.runtime.VideoEditState;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.net.Uri;
 
@@ -47,7 +47,7 @@ public final /* synthetic */ class RevenueCatUserLogger implements Function0 {
             case 4:
                 return SimpleVideoEditScreenKt.describeEditState((VideoEditState) this.captured);
             case 5:
-                return TestScreenKt.setFirstFlagTrue((M0_2) this.captured);
+                return TestScreenKt.setFirstFlagTrue((MutableState) this.captured);
             default:
                 // Uri.getPath can return null, for example on opaque URIs. The path is passed on
                 // without a check.

@@ -40,7 +40,7 @@ class ScreenActionFunction1(private val kind: Int) : Function1<Any?, Any?> {
         }
         1 -> onFeedbackTextChanged(p1 as String)
         2 -> albumGridKey(p1 as Album)
-        3 -> w.L_2.n(w.Y_2(androidx.compose.foundation.layout.e1_2(2)), navSlideSpec)
+        3 -> androidx.compose.animation.EnterExitTransitionKt.n(w.Y_2(androidx.compose.foundation.layout.e1_2(2)), navSlideSpec)
         else -> {
             val builder = p1 as NavOptionsBuilder
             // Onboarding is the pop target; DispatchingFunction(3) supplies the popUpTo options.

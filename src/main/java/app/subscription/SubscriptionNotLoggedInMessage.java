@@ -1,5 +1,6 @@
 package app.subscription;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.MainActivity;
 import com.zaldavo.goglowai.ui.screens.CoinPurchaseScreenKt;
 
@@ -21,7 +22,7 @@ public final class SubscriptionNotLoggedInMessage implements Function0 {
             case 0:
                 return "[RC][\u8ba2\u9605\u67e5\u8be2] \u5f53\u524d\u7528\u6237\u672a\u767b\u5f55\uff0c\u65e0\u6cd5\u67e5\u8be2\u8ba2\u9605\u72b6\u6001";
             case 1:
-                return CoinPurchaseScreenKt.onTermsNoOp();
+                return Unit.INSTANCE;
             default:
                 MainActivity.Companion.getClass();
                 return "Failed to unregister screen capture callback";

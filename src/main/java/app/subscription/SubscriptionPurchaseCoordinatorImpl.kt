@@ -114,6 +114,10 @@ class SubscriptionPurchaseCoordinatorImpl @Inject constructor(
                 subscriptionRepository.scope.launch {
                     subscriptionRepository.refreshSubscription()
                 }
+                // The server records the new membership in the user document (UpdateSubscriptionStatusLambda).
+                subscriptionRepository.scope.launch {
+                    subscriptionRepository.syncWithRetry(2, 3000L)
+                }
                 cachedState = cachedState?.let { state -> latestInfo?.let { state.withCustomerInfo(it) } ?: state }
                 PurchaseResult.Success(latestInfo)
             },

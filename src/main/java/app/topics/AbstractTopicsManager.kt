@@ -1,9 +1,9 @@
 package app.topics
 
-import b.a_2
-import b.c_2
+import android.adservices.topics.GetTopicsResponse as PlatformTopicsResponse
+import android.adservices.topics.TopicsManager as PlatformTopicsManager
 
-open class AbstractTopicsManager constructor(mTopicsManager: c_2) : TopicsManager() {
+open class AbstractTopicsManager constructor(mTopicsManager: PlatformTopicsManager) : TopicsManager() {
     /**
      * processRequest runs first, so any exception it throws leaves getTopics unchanged.
      */
@@ -16,7 +16,7 @@ open class AbstractTopicsManager constructor(mTopicsManager: c_2) : TopicsManage
         throw RuntimeException("Stub!")
     }
 
-    open fun processResponse(response: a_2): GetTopicsResponse {
+    open fun processResponse(response: PlatformTopicsResponse): GetTopicsResponse {
         val topics: MutableList<Topic> = ArrayList<Topic>()
         throw RuntimeException("Stub!")
     }

@@ -1,9 +1,9 @@
 package app.topics
 
-import b.c_2
+import android.adservices.topics.TopicsManager as PlatformTopicsManager
 
 /**
  * Adds no overrides, so every call uses AbstractTopicsManager behaviour.
  */
-class TopicsManagerFallback constructor(mTopicsManager: c_2) :
+class TopicsManagerFallback constructor(mTopicsManager: PlatformTopicsManager) :
     AbstractTopicsManager(mTopicsManager)

@@ -1,18 +1,18 @@
 package app.topics
 
-import b.a_2
-import b.c_2
+import android.adservices.topics.GetTopicsResponse as PlatformTopicsResponse
+import android.adservices.topics.TopicsManager as PlatformTopicsManager
 
 /**
  * getTopics is inherited, so calling it on this class runs this processRequest.
  */
-class TopicsManagerImpl(mTopicsManager: c_2) :
+class TopicsManagerImpl(mTopicsManager: PlatformTopicsManager) :
     AbstractTopicsManager(mTopicsManager) {
     override fun processRequest(request: GetTopicsRequest) {
         throw RuntimeException("Stub!")
     }
 
-    override fun processResponse(response: a_2): GetTopicsResponse {
+    override fun processResponse(response: PlatformTopicsResponse): GetTopicsResponse {
         val topics: MutableList<Topic> = ArrayList<Topic>()
         throw RuntimeException("Stub!")
     }

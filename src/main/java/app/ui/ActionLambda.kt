@@ -19,14 +19,14 @@ class ActionLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            v0.I_2.j(captured as String, p1 as v0.M_2)
+            androidx.compose.ui.semantics.SemanticsPropertiesKt.j(captured as String, p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
             Unit
         }
         1 -> {
             @Suppress("UNCHECKED_CAST")
             val state = captured as MutableState<Any?>
             // The state is overwritten with the converted p1 on every call.
-            state.value = b0.d_2(l0.C_2.e(p1 as l0.B_2))
+            state.value = androidx.compose.ui.geometry.Offset(l0.C_2.e(p1 as androidx.compose.ui.layout.LayoutCoordinates))
             Unit
         }
         2 -> {

@@ -12,9 +12,9 @@ class ActionLambda2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             (target as Jc).c(((p1 as x.j_2<*, *>).e.value as Number).toFloat())
             Unit
         }
-        1 -> Unit.also { val semantics = p1 as v0.M_2
+        1 -> Unit.also { val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             // Applies target to the semantics first, then calls l with 5.
-            v0.I_2.f(target as String, semantics); v0.I_2.l(semantics, 5) }
+            androidx.compose.ui.semantics.SemanticsPropertiesKt.f(target as String, semantics); androidx.compose.ui.semantics.SemanticsPropertiesKt.l(semantics, 5) }
         2 -> ScrollState.e(target as ScrollState, p1 as Float)
         else -> {
             val url = p1 as String

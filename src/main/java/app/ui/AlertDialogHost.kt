@@ -30,7 +30,7 @@ class AlertDialogHost : J0_2 {
                 modifier = params.b
                     .sizeIn(minWidth = r_2.a, maxWidth = r_2.b)
                     .semantics { paneTitle = paneDescription },
-                contentAlignment = V.e_2.a_2.b,
+                contentAlignment = androidx.compose.ui.Alignment.a_2.b,
                 propagateMinConstraints = true,
             ) {
                 androidx.compose.foundation.s_2.b(params.d)

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import D.t_2;
 
-import Q0.o_2;
+import androidx.compose.ui.window.DialogProperties;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -32,12 +32,12 @@ public final class AlertDialogLambda2 implements Function2 {
     public final long titleColor;
     public final long textColor;
     public final float tonalElevation;
-    public final o_2 properties;
+    public final DialogProperties properties;
     public final int flags;
     public final int flagsB;
     public final int flagsC;
 
-    public AlertDialogLambda2(Function0 onDismiss, Function2 confirmButton, Modifier colors, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconColor, long titleColor, long textColor, float tonalElevation, o_2 properties, int flags, int flagsB, int flagsC) {
+    public AlertDialogLambda2(Function0 onDismiss, Function2 confirmButton, Modifier colors, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconColor, long titleColor, long textColor, float tonalElevation, DialogProperties properties, int flags, int flagsB, int flagsC) {
         this.onDismiss = onDismiss;
         this.confirmButton = confirmButton;
         this.colors = colors;

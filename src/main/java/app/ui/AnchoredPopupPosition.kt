@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.Matrix
 /** Measures the popup and stores the matrix that moves and turns it next to its anchor. */
 class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> Any?,
                             val density: M0.d_2, val popupPositionProvider: Q0.A_2,
-                            val transformState: H.M0_2<Matrix>) : n_2 {
+                            val transformState: androidx.compose.runtime.MutableState<Matrix>) : n_2 {
     /**
      * p2 is measured with the p3.a constraints. The layout always takes the measured size, even
      * when there is no anchor.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as l0.g0_2
+        val scope = p1 as androidx.compose.ui.layout.MeasureScope
         val placeable = (p2 as l0.d0_2).F((p3 as M0.b_2).a)
         val width = placeable.a_5
         val height = placeable.b
@@ -24,7 +24,7 @@ class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> A
         val popupWidth = width.toFloat()
         var popupHeight = height.toFloat()
         // With no anchor, transformState keeps whatever matrix it held before.
-        val anchorLayout = anchorCoordinates(scope) as l0.B_2?
+        val anchorLayout = anchorCoordinates(scope) as androidx.compose.ui.layout.LayoutCoordinates?
         if (anchorLayout != null) {
             val verticalMargin = density.roundToPx_0680j_4(tc.a)
             val anchorBounds = l0.C_2.b(anchorLayout, true)
@@ -67,9 +67,9 @@ class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> A
                     4 -> if (anchorX + verticalMargin + popupWidth > offsetX) popupWidth else 0f
                     // Positions 5 and 6 swap their tests between left-to-right and right-to-left
                     // layouts.
-                    5 -> if (if (scope.layoutDirection == M0.u_2.Ltr) !(anchorEndX - verticalMargin - popupWidth < 0f)
+                    5 -> if (if (scope.layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) !(anchorEndX - verticalMargin - popupWidth < 0f)
                         else anchorX + verticalMargin + popupWidth > offsetX) popupWidth else 0f
-                    6 -> if (if (scope.layoutDirection == M0.u_2.Ltr) !(anchorX + verticalMargin + popupWidth > offsetX)
+                    6 -> if (if (scope.layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) !(anchorX + verticalMargin + popupWidth > offsetX)
                         else anchorEndX - verticalMargin - popupWidth < 0f) 0f else popupWidth
                     else -> tc.e(popupWidth, offsetX, anchorBounds)
                 }
@@ -102,7 +102,7 @@ class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> A
                         transform.rotateZ(90f)
                     }
 
-                    5 -> if (scope.layoutDirection == M0.u_2.Ltr) {
+                    5 -> if (scope.layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) {
                         if (anchorEndX - verticalMargin - popupWidth < 0f) {
                             transform.rotateZ(90f)
                         } else {
@@ -114,7 +114,7 @@ class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> A
                         transform.rotateZ(90f)
                     }
 
-                    6 -> if (scope.layoutDirection == M0.u_2.Ltr) {
+                    6 -> if (scope.layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) {
                         if (anchorX + verticalMargin + popupWidth > offsetX) {
                             transform.rotateZ(-90f)
                         } else {
@@ -136,6 +136,6 @@ class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> A
             // Writing the state hands the new matrix to readers of transformState.
             transformState.value = transform
         }
-        return l0.g0_2.v(scope, width, height, kc(placeable, 0))
+        return androidx.compose.ui.layout.MeasureScope.v(scope, width, height, kc(placeable, 0))
     }
 }

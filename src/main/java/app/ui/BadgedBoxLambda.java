@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.BadgeKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;

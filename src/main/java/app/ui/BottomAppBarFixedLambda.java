@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * values.
  */
 public final class BottomAppBarFixedLambda implements Function2 {
-    public final V.l_2 $amplitudeFilter;
+    public final androidx.compose.ui.Modifier $amplitudeFilter;
     public final long $fireToastMessage;
     public final long $broadcastProgress;
     public final float $head;
@@ -25,7 +25,7 @@ public final class BottomAppBarFixedLambda implements Function2 {
     public final int $cpuCoreCount;
     public final int $primaryInterpolation;
 
-    public BottomAppBarFixedLambda(V.l_2 amplitudeFilter, long fireToastMessage, long broadcastProgress, float head, PaddingValues strokeAlignment, WindowInsets strokeWidth, Function3 fpsMin, int cpuCoreCount, int primaryInterpolation) {
+    public BottomAppBarFixedLambda(androidx.compose.ui.Modifier amplitudeFilter, long fireToastMessage, long broadcastProgress, float head, PaddingValues strokeAlignment, WindowInsets strokeWidth, Function3 fpsMin, int cpuCoreCount, int primaryInterpolation) {
         this.$amplitudeFilter = amplitudeFilter;
         this.$fireToastMessage = fireToastMessage;
         this.$broadcastProgress = broadcastProgress;
@@ -41,8 +41,8 @@ public final class BottomAppBarFixedLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // $cpuCoreCount carries the flags and gets bit 0 on a copy. $primaryInterpolation is
         // passed last untouched, and the caller's changed value is ignored.
-        int changedFlags = H.r1_2.a(this.$cpuCoreCount | 1);
-        w0_2.BottomAppBar_1oL4kX8(this.$amplitudeFilter, this.$fireToastMessage, this.$broadcastProgress, this.$head, this.$strokeAlignment, this.$strokeWidth, this.$fpsMin, (androidx.compose.runtime.Composer) composer, changedFlags, this.$primaryInterpolation);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$cpuCoreCount | 1);
+        AppBarKt.BottomAppBar_1oL4kX8(this.$amplitudeFilter, this.$fireToastMessage, this.$broadcastProgress, this.$head, this.$strokeAlignment, this.$strokeWidth, this.$fpsMin, (androidx.compose.runtime.Composer) composer, changedFlags, this.$primaryInterpolation);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BottomAppBarLambda implements Function2 {
     public final Function3 $actionsRow;
-    public final V.l_2 $actions;
+    public final androidx.compose.ui.Modifier $actions;
     public final Function2 $label;
     public final long $containerLumaThreshold;
     public final long $broadcastProgress;
@@ -25,7 +25,7 @@ public final class BottomAppBarLambda implements Function2 {
     public final int $enableHdrToneMapping;
     public final int $shine3Color;
 
-    public BottomAppBarLambda(Function3 actionsRow, V.l_2 actions, Function2 label, long containerLumaThreshold, long broadcastProgress, float selected, PaddingValues containerColor, WindowInsets shine1Color, int enableHdrToneMapping, int shine3Color) {
+    public BottomAppBarLambda(Function3 actionsRow, androidx.compose.ui.Modifier actions, Function2 label, long containerLumaThreshold, long broadcastProgress, float selected, PaddingValues containerColor, WindowInsets shine1Color, int enableHdrToneMapping, int shine3Color) {
         this.$actionsRow = actionsRow;
         this.$actions = actions;
         this.$label = label;
@@ -45,8 +45,8 @@ public final class BottomAppBarLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is set on a copy only, so the stored field keeps its original value across calls.
-        int changedFlags = H.r1_2.a(this.$enableHdrToneMapping | 1);
-        w0_2.BottomAppBar_Snr_uVM(this.$actionsRow, this.$actions, this.$label, this.$containerLumaThreshold, this.$broadcastProgress, this.$selected, this.$containerColor, this.$shine1Color, (androidx.compose.runtime.Composer) composer, changedFlags, this.$shine3Color);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$enableHdrToneMapping | 1);
+        AppBarKt.BottomAppBar_Snr_uVM(this.$actionsRow, this.$actions, this.$label, this.$containerLumaThreshold, this.$broadcastProgress, this.$selected, this.$containerColor, this.$shine1Color, (androidx.compose.runtime.Composer) composer, changedFlags, this.$shine3Color);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.functions.Function3;
 
 import D.M0_2;
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BottomAppBarStyledLambda implements Function2 {
 
-    public final V.l_2 HEX_RADIX;
+    public final androidx.compose.ui.Modifier HEX_RADIX;
     public final long HEX_DIGITS;
     public final long SUBSET_ROTATION_MODULUS;
     public final float SALT_INITIAL_RADIX;
@@ -29,7 +29,7 @@ public final class BottomAppBarStyledLambda implements Function2 {
     public final int defaultFlags;
 
     public BottomAppBarStyledLambda(
-            V.l_2 HEX_RADIX,
+            androidx.compose.ui.Modifier HEX_RADIX,
             long HEX_DIGITS,
             long SUBSET_ROTATION_MODULUS,
             float SALT_INITIAL_RADIX,
@@ -56,8 +56,8 @@ public final class BottomAppBarStyledLambda implements Function2 {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) a;
         // len gets bit 0 on a local copy; for example, 8 becomes 9. defaultFlags is passed as
         // stored, and b is ignored.
-        int changed = H.r1_2.a(len | 1);
-        w0_2.BottomAppBar_e_3WI5M(HEX_RADIX, HEX_DIGITS, SUBSET_ROTATION_MODULUS, SALT_INITIAL_RADIX, SALT_MULTIPLIER_MODULUS, TIMESTAMP_RADIX, SEQ_INITIAL_RADIX, buf, c, changed, defaultFlags);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(len | 1);
+        AppBarKt.BottomAppBar_e_3WI5M(HEX_RADIX, HEX_DIGITS, SUBSET_ROTATION_MODULUS, SALT_INITIAL_RADIX, SALT_MULTIPLIER_MODULUS, TIMESTAMP_RADIX, SEQ_INITIAL_RADIX, buf, c, changed, defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class ButtonContent
 implements Function2 {
     public final Function0 onClick;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
     public final t1_2 colors;
@@ -37,7 +37,7 @@ implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonContent(Function0 onClick, V.l_2 modifier, boolean enabled, Shape shape, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
+    public ButtonContent(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Shape shape, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;
@@ -56,9 +56,9 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-        // Bit 1 is forced on in the stored mask before H.r1_2.a transforms it. The changedArg
+        // Bit 1 is forced on in the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a transforms it. The changedArg
         // given to invoke is ignored.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         M1_2.Button(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

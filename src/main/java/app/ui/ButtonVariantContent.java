@@ -23,7 +23,7 @@ public final class ButtonVariantContent
 implements Function2 {
     public final Function0 onClick;
     public final N1_2 variant;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final t1_2 colors;
     public final v1_2 elevation;
@@ -37,7 +37,7 @@ implements Function2 {
     /**
      * Same order as the replayed call, except that the masks come last and variant sits second.
      */
-    public ButtonVariantContent(Function0 onClick, N1_2 variant, V.l_2 modifier, boolean enabled, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
+    public ButtonVariantContent(Function0 onClick, N1_2 variant, androidx.compose.ui.Modifier modifier, boolean enabled, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
         super();
         this.onClick = onClick;
         this.variant = variant;
@@ -56,9 +56,9 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-        // Bit 1 is set on the stored mask before H.r1_2.a. changedArg is ignored and defaults
+        // Bit 1 is set on the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a. changedArg is ignored and defaults
         // passes unchanged.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         M1_2.Button(this.onClick, this.variant, this.modifier, this.enabled, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

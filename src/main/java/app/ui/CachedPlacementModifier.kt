@@ -1,27 +1,27 @@
 package app.ui
 
-import layout.MeasurableNode
+import androidx.compose.ui.layout.Measurable
 import layout.MeasureContext
-import layout.MeasureOutcome
-import modifier.Modifier2
-import node.CompositionLocalReader
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import node.DataStoreFileFilter
-import node.MeasuringNode
+import androidx.compose.ui.node.LayoutModifierNode
 import unit.Length
 
 /**
  * The alignment line map is created once and reused across measure passes.
  */
-class CachedPlacementModifier : Modifier2.BaseNode(), CompositionLocalReader, MeasuringNode {
+class CachedPlacementModifier : Modifier.BaseNode(), CompositionLocalConsumerModifierNode, LayoutModifierNode {
     @JvmField
     var alignmentLines: LinkedHashMap<Any, Int>? = null
 
     // Grows the measured size up to the minimum size and records how far the content is inset.
     override fun measure_3p2s80s(
         measureScope: MeasureContext,
-        measurable: MeasurableNode,
+        measurable: Measurable,
         constraints: Long
-    ): MeasureOutcome {
+    ): MeasureResult {
         var minSize = (DataStoreFileFilter.currentValue(this, MinimumSize.localMinSize) as Length).value
         if (minSize < 0f) { // NaN stays NaN
             minSize = 0f

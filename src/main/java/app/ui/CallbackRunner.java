@@ -30,9 +30,9 @@ implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Any kind outside 0 to 4 sets the flag on an H.M0_2 target to true.
+            // Any kind outside 0 to 4 sets the flag on an androidx.compose.runtime.MutableState target to true.
             default: {
-                MiraNavigationKt.setFlag((H.M0_2)this.target, true);
+                MiraNavigationKt.setFlag((androidx.compose.runtime.MutableState)this.target, true);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -6,19 +6,19 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
-import app.compose.animation.Animatable
-import app.compose.animation.AnimationVectors
-import app.compose.geometry.Offset
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.VectorConvertersKt
+import androidx.compose.ui.geometry.Offset
 import app.compose.material.ElevationAnimator
-import app.compose.runtime.Composable
-import app.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import app.compose.runtime.CompositionLocals
-import app.compose.runtime.EffectsKt
-import app.compose.runtime.MutableState
-import app.compose.runtime.MutableStateFactory
-import app.compose.runtime.SelectionState
-import app.compose.snapshots.SnapshotList
-import app.compose.unit.Dimension
+import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -39,17 +39,17 @@ class CardElevation(
         interactionSource: InteractionSource,
         composer: Composer,
         changed: Int
-    ): SelectionState<Dimension> {
+    ): State<Dp> {
         val compositionKey = CompositionLocals.defaultKey
         // rememberedValue reads slots in call order, so the three remember blocks must run in the
         // same order on every composition.
         var interactionsSlot = composer.rememberedValue()
         val empty = Composer.Empty
         if (interactionsSlot === empty) {
-            interactionsSlot = SnapshotList<Interaction>()
+            interactionsSlot = SnapshotStateList<Interaction>()
             composer.updateRememberedValue(interactionsSlot)
         }
-        val interactions = interactionsSlot as SnapshotList<Interaction>
+        val interactions = interactionsSlot as SnapshotStateList<Interaction>
         // The bits of changed either settle whether an argument changed or leave it to the composer.
         val sourceChanged =
             ((changed and 0x70) xor 0x30) > 32 && composer.changed(interactionSource) || (changed and 0x30) == 32
@@ -93,11 +93,11 @@ class CardElevation(
         if (animatableSlot === empty) {
             // The animatable starts at the first target, so the first composition does not
             // animate.
-            animatableSlot = Animatable(Dimension(target), AnimationVectors.dimensionConverter, null, 12)
+            animatableSlot = Animatable(Dp(target), VectorConvertersKt.dimensionConverter, null, 12)
             composer.updateRememberedValue(animatableSlot)
         }
-        val animatable = animatableSlot as Animatable<Dimension, *>
-        val targetValue = Dimension(target)
+        val animatable = animatableSlot as Animatable<Dp, *>
+        val targetValue = Dp(target)
         // The lambda is rebuilt whenever a value it captures changes, so it never runs with a
         // stale enabled flag or interaction.
         val effectChanged = composer.changedInstance(animatable) or composer.changed(target) or
@@ -107,24 +107,24 @@ class CardElevation(
         var animateEffect = composer.rememberedValue()
         if (effectChanged || animateEffect === empty) {
             val animateToTarget: suspend CoroutineScope.() -> Unit = {
-                val currentValue = (animatable.valueState.value as Dimension).value
-                if (!Dimension.areEqual(currentValue, target)) {
+                val currentValue = (animatable.valueState.value as Dp).value
+                if (!Dp.areEqual(currentValue, target)) {
                     if (!enabled) {
                         // A disabled card jumps straight to its elevation without animating.
-                        animatable.snapTo(Dimension(target))
+                        animatable.snapTo(Dp(target))
                     } else {
-                        val fromValue = (animatable.valueState.value as Dimension).value
+                        val fromValue = (animatable.valueState.value as Dp).value
                         // The previous interaction is inferred from which configured elevation the
                         // current value equals. The order press, hover, focus, drag settles ties.
                         // No match, such as the default or a mid-animation value, leaves it null.
                         var from: Interaction? = null
-                        if (Dimension.areEqual(fromValue, this@CardElevation.pressedElevation)) {
+                        if (Dp.areEqual(fromValue, this@CardElevation.pressedElevation)) {
                             from = PressInteraction.Press(Offset.Zero)
-                        } else if (Dimension.areEqual(fromValue, this@CardElevation.hoveredElevation)) {
+                        } else if (Dp.areEqual(fromValue, this@CardElevation.hoveredElevation)) {
                             from = HoverInteraction.Enter()
-                        } else if (Dimension.areEqual(fromValue, this@CardElevation.focusedElevation)) {
+                        } else if (Dp.areEqual(fromValue, this@CardElevation.focusedElevation)) {
                             from = FocusInteraction.Focus()
-                        } else if (Dimension.areEqual(fromValue, this@CardElevation.draggedElevation)) {
+                        } else if (Dp.areEqual(fromValue, this@CardElevation.draggedElevation)) {
                             from = DragInteraction.Start()
                         }
                         ElevationAnimator.animate(animatable, target, from, interaction)
@@ -147,12 +147,12 @@ class CardElevation(
             return false
         }
         val cardElevation = other
-        if (Dimension.areEqual(this.defaultElevation, cardElevation.defaultElevation) &&
-            Dimension.areEqual(this.pressedElevation, cardElevation.pressedElevation) &&
-            Dimension.areEqual(this.focusedElevation, cardElevation.focusedElevation)
+        if (Dp.areEqual(this.defaultElevation, cardElevation.defaultElevation) &&
+            Dp.areEqual(this.pressedElevation, cardElevation.pressedElevation) &&
+            Dp.areEqual(this.focusedElevation, cardElevation.focusedElevation)
         ) {
-            return Dimension.areEqual(this.hoveredElevation, cardElevation.hoveredElevation) &&
-                Dimension.areEqual(this.disabledElevation, cardElevation.disabledElevation)
+            return Dp.areEqual(this.hoveredElevation, cardElevation.hoveredElevation) &&
+                Dp.areEqual(this.disabledElevation, cardElevation.disabledElevation)
         }
         return false
     }
@@ -178,17 +178,17 @@ class CardElevation(
         interactionSource: InteractionSource?,
         composer: Composer,
         changed: Int
-    ): SelectionState<Dimension> {
+    ): State<Dp> {
         composer.startReplaceGroup(-1763481333)
         val compositionKey = CompositionLocals.defaultKey
         if (interactionSource == null) {
             composer.startReplaceGroup(167726411)
             var stateSlot = composer.rememberedValue()
             if (stateSlot === Composer.Empty) {
-                stateSlot = MutableStateFactory.create(Dimension(this.defaultElevation))
+                stateSlot = SnapshotStateKt.create(Dp(this.defaultElevation))
                 composer.updateRememberedValue(stateSlot)
             }
-            val mutableState = stateSlot as MutableState<Dimension>
+            val mutableState = stateSlot as MutableState<Dp>
             composer.endReplaceGroup()
             // Both groups opened above must be closed before this early return.
             composer.endReplaceGroup()

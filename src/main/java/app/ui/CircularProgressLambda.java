@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CircularProgressLambda implements Function2 {
     public final float $strokeWidth;
-    public final V.l_2 $color;
+    public final androidx.compose.ui.Modifier $color;
     public final long $head;
     public final float $selected;
     public final int $winnerReason;
     public final int $winnerReasonLength;
 
-    public CircularProgressLambda(float strokeWidth, V.l_2 color, long head, float selected, int winnerReason, int winnerReasonLength) {
+    public CircularProgressLambda(float strokeWidth, androidx.compose.ui.Modifier color, long head, float selected, int winnerReason, int winnerReasonLength) {
         this.$strokeWidth = strokeWidth;
         this.$color = color;
         this.$head = head;
@@ -29,7 +29,7 @@ public final class CircularProgressLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // $winnerReason supplies the flags, with bit 0 set on a copy. $winnerReasonLength goes
         // last unchanged, and the incoming changed argument is ignored.
-        int changedFlags = H.r1_2.a(this.$winnerReason | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
         q8_2.CircularProgressIndicator_MBs18nI(this.$strokeWidth, this.$color, this.$head, this.$selected, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.ui.graphics.AndroidPath_androidKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.OutlineKt
-import app.compose.CropRect
-import draw.CachedDrawScope
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.draw.CacheDrawScope
 import node.DataStoreFileFilter
 import theme.tokens.ShapeKeys
 
@@ -19,7 +19,7 @@ class ClipOutlineAction(val source: Any, val mode: Int) : Function1<Any?, Any?> 
             }
             else -> {
                 val source = source as SheetContainer
-                val sc = p1 as CachedDrawScope
+                val sc = p1 as CacheDrawScope
 
                 val brush = source.offsetState
                 var d = source.shape
@@ -40,7 +40,7 @@ class ClipOutlineAction(val source: Any, val mode: Int) : Function1<Any?, Any?> 
                 val clip = AndroidPath_androidKt.Path()
                 // Bottom strip of height `inset`, intersected with the outline.
                 clip.addRect(
-                    CropRect(
+                    Rect(
                         0.0f,
                         sc.params.size.height - inset,
                         sc.params.size.width,

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.functions.Function3;
 
 import D.G8_2;
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,6 +30,6 @@ implements Function2 {
             case 0: 
         }
         // changedArg must be a non-null Integer, or unboxing throws.
-        return w0_2.g((Function3)((Object)this.function), (androidx.compose.runtime.Composer)composerArg, (Integer)changedArg);
+        return AppBarKt.g((Function3)((Object)this.function), (androidx.compose.runtime.Composer)composerArg, (Integer)changedArg);
     }
 }

@@ -15,9 +15,9 @@ public final class DeferredActionLambda implements Function0 {
     public final Function0 $lifecycleOwner;
     public final Y6_2 $context;
     public final long $navController;
-    public final M0.u_2 $style;
+    public final androidx.compose.ui.unit.LayoutDirection $style;
 
-    public DeferredActionLambda(u6_2 owner, Function0 lifecycleOwner, Y6_2 context, long navController, M0.u_2 style) {
+    public DeferredActionLambda(u6_2 owner, Function0 lifecycleOwner, Y6_2 context, long navController, androidx.compose.ui.unit.LayoutDirection style) {
         this.$owner = owner;
         this.$lifecycleOwner = lifecycleOwner;
         this.$context = context;

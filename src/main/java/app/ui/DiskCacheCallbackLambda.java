@@ -2,9 +2,9 @@ package app.ui;
 
 import androidx.compose.foundation.layout.Function2Holder;
 
-import app.compose.animation.AnimationSnapshot;
-import app.compose.animation.FloatVector;
-import app.compose.layout.MeasureScope;
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.ui.layout.MeasureScope;
 
 import coil.disk.DiskLruCache;
 
@@ -42,8 +42,8 @@ public final class DiskCacheCallbackLambda implements Function1 {
             // the holder.
             default: {
                 Function2Holder holder = (Function2Holder) this.owner;
-                AnimationSnapshot snapshot = (AnimationSnapshot) p1;
-                holder.invoke(snapshot.valueState.getValue(), ((FloatVector) snapshot.velocityVector).value);
+                AnimationScope snapshot = (AnimationScope) p1;
+                holder.invoke(snapshot.valueState.getValue(), ((AnimationVector1D) snapshot.velocityVector).value);
                 return Unit.INSTANCE;
             }
         }

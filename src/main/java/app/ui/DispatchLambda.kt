@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.selection.SelectionLayoutKt
 import com.google.firebase.sessions.FirebaseSessionsComponent
 import com.google.firebase.sessions.SessionDataSerializer
 import kotlin.jvm.internal.Ref
-import l0.H0_2
+import androidx.compose.ui.layout.Placeable
 import S1.d_2
 
 class DispatchLambda(
@@ -18,7 +18,7 @@ class DispatchLambda(
         return when (kind) {
             0 -> {
                 // Unit is returned explicitly because invoke must return Any?.
-                H0_2.a_2.f(captured as H0_2, 0, 0, scope as H0_2.a_2)
+                Placeable.a_2.f(captured as Placeable, 0, 0, scope as Placeable.a_2)
                 Unit
             }
             1 -> {

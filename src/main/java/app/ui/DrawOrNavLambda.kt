@@ -11,7 +11,7 @@ class DrawOrNavLambda(val params: Any?, val identifier: Int) : (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any? = when (identifier) {
         // identifier picks the action; every value above 2 runs G0_2.p with params.
         0 -> {
-            val colorState = params as H.k2_2<*>
+            val colorState = params as androidx.compose.runtime.State<*>
             val scope = p1 as DrawScope
             val color = colorState.value as Color
             // An unspecified color draws nothing, so no fill appears until a real color is set.
@@ -20,7 +20,7 @@ class DrawOrNavLambda(val params: Any?, val identifier: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        1 -> BasicTextFieldKt.f(params as TextFieldSelectionState, p1 as H.i0_2)
+        1 -> BasicTextFieldKt.f(params as TextFieldSelectionState, p1 as androidx.compose.runtime.DisposableEffectScope)
         2 -> NavControllerImpl.c(params as String, p1 as String)
         else -> G0_2.p(params as x.D0_2)
     }

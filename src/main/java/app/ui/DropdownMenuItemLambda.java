@@ -20,7 +20,7 @@ public final class DropdownMenuItemLambda implements Function2 {
     public final boolean enabled;
     public final Function0 onClick;
     public final Function2 contentDescription;
-    public final V.l_2 imageVector;
+    public final androidx.compose.ui.Modifier imageVector;
     public final Function2 title;
     public final Function2 state;
     public final Function2 caption;
@@ -36,7 +36,7 @@ public final class DropdownMenuItemLambda implements Function2 {
             boolean enabled,
             Function0 onClick,
             Function2 contentDescription,
-            V.l_2 imageVector,
+            androidx.compose.ui.Modifier imageVector,
             Function2 title,
             Function2 state,
             Function2 caption,
@@ -70,9 +70,9 @@ public final class DropdownMenuItemLambda implements Function2 {
     public final Object invoke(Object a, Object b) {
         androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) a;
         // Only the first flag word gets bit 0; for example, 4 becomes 5. len passes through
-        // H.r1_2.a without that bit. Both are local copies, so the fields stay unchanged.
-        int changed = H.r1_2.a(buf | 1);
-        int changed1 = H.r1_2.a(len);
+        // androidx.compose.runtime.RecomposeScopeImplKt.a without that bit. Both are local copies, so the fields stay unchanged.
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(buf | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(len);
         n6_2.DropdownMenuItemContent(enabled, onClick, contentDescription, imageVector, title, state, caption, isLoading, containerColor, border, contentPadding, interactionSource, c, changed, changed1);
         return Unit.INSTANCE;
     }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  * identical values.
  */
 public final class DropdownMenuLambda3 implements Function2 {
-    public final V.l_2 $borderColor;
+    public final androidx.compose.ui.Modifier $borderColor;
     public final x.a0_2 $shadowElevation;
-    public final H.M0_2 $gradientEndColor;
+    public final androidx.compose.runtime.MutableState $gradientEndColor;
     public final ScrollState $cornerRadius;
     public final Shape $winnerDeclared;
     public final long $borderWidth;
@@ -28,7 +28,7 @@ public final class DropdownMenuLambda3 implements Function2 {
     public final Function3 $contentPadding;
     public final int $winnerReason;
 
-    public DropdownMenuLambda3(V.l_2 borderColor, x.a0_2 shadowElevation, H.M0_2 gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, Function3 contentPadding, int winnerReason) {
+    public DropdownMenuLambda3(androidx.compose.ui.Modifier borderColor, x.a0_2 shadowElevation, androidx.compose.runtime.MutableState gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, Function3 contentPadding, int winnerReason) {
         this.$borderColor = borderColor;
         this.$shadowElevation = shadowElevation;
         this.$gradientEndColor = gradientEndColor;
@@ -49,7 +49,7 @@ public final class DropdownMenuLambda3 implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is ORed into a copy of the stored flags, so the field stays unchanged and every
         // call starts from the same value. For example, 6 becomes 7 and 7 stays 7.
-        int changedFlags = H.r1_2.a(this.$winnerReason | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
         n6_2.DropdownMenuContent_Qj0Zi0g(this.$borderColor, this.$shadowElevation, this.$gradientEndColor, this.$cornerRadius, this.$winnerDeclared, this.$borderWidth, this.$tonalElevation, this.$width, this.$widthPercent, this.$contentPadding, (androidx.compose.runtime.Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui
 
 import androidx.compose.foundation.text.LegacyTextFieldState
-import app.compose.semantics.SemanticsProperties
-import app.compose.semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.compose.text.TextLayoutData
 import app.serialization.JsonNodeEncoder
 import kotlinx.serialization.json.JsonElement
@@ -14,7 +14,7 @@ class ElementUpdateFunction(@JvmField val captured: Any?, @JvmField val kind: In
         when (this.kind) {
             0 -> {
                 // The captured string becomes the description of the receiver.
-                SemanticsProperties.setDescription(this.captured as String, it as SemanticsReceiver)
+                SemanticsPropertiesKt.setDescription(this.captured as String, it as SemanticsPropertyReceiver)
                 return Unit
             }
             1 -> {

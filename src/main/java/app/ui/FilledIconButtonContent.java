@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.M4_2;
+import androidx.compose.material3.IconButtonKt;
 import D.c4_2;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays M4_2.IconButton with the captured colors, interaction source, shape and content.
+ * Replays IconButtonKt.IconButton with the captured colors, interaction source, shape and content.
  */
 public final class FilledIconButtonContent
 implements Function2 {
     public final Function0 onClick;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final c4_2 colors;
     public final MutableInteractionSource interactionSource;
@@ -29,7 +29,7 @@ implements Function2 {
      * The masks come first and onClick comes late, unlike the call order. Positional callers must
      * follow this signature.
      */
-    public FilledIconButtonContent(int changed, int defaults, c4_2 colors, V.l_2 modifier, MutableInteractionSource interactionSource, Shape shape, Function0 onClick, Function2 content, boolean enabled) {
+    public FilledIconButtonContent(int changed, int defaults, c4_2 colors, androidx.compose.ui.Modifier modifier, MutableInteractionSource interactionSource, Shape shape, Function0 onClick, Function2 content, boolean enabled) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;
@@ -45,9 +45,9 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-        // Bit 1 is set on the stored mask before H.r1_2.a. changedArg is ignored.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
-        M4_2.IconButton(this.onClick, this.modifier, this.enabled, this.colors, this.interactionSource, this.shape, this.content, composer, updatedChanged, this.defaults);
+        // Bit 1 is set on the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a. changedArg is ignored.
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        IconButtonKt.IconButton(this.onClick, this.modifier, this.enabled, this.colors, this.interactionSource, this.shape, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

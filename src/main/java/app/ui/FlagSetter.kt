@@ -1,7 +1,7 @@
 package app.ui
 
 import v0.D_2
-import v0.M_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Only kind 0 sets the flag on arg; other kinds return null.
@@ -9,7 +9,7 @@ import v0.M_2
 class FlagSetter(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            (arg as M_2).c(D_2.l_3, true)
+            (arg as SemanticsPropertyReceiver).c(D_2.l_3, true)
             Unit
         }
         else -> null

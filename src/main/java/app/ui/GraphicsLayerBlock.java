@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.graphics.TransformOrigin;
 
 import androidx.compose.runtime.MutableState;
-import app.compose.runtime.SelectionState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,11 +15,11 @@ public final class GraphicsLayerBlock implements Function1 {
     public final boolean selected;
     public final VisibilityTransition transition;
     public final MutableState offsetState;
-    public final SelectionState scaleState;
-    public final SelectionState alphaState;
+    public final State scaleState;
+    public final State alphaState;
 
     public GraphicsLayerBlock(boolean selected, VisibilityTransition transition, MutableState offsetState,
-                              SelectionState scaleState, SelectionState alphaState) {
+                              State scaleState, State alphaState) {
         this.selected = selected;
         this.transition = transition;
         this.offsetState = offsetState;
@@ -35,7 +35,7 @@ public final class GraphicsLayerBlock implements Function1 {
         GraphicsLayerScope scope = (GraphicsLayerScope) o;
         boolean selected = this.selected;
         VisibilityTransition transition = this.transition;
-        SelectionState scaleState = this.scaleState;
+        State scaleState = this.scaleState;
 
         float scaleX;
         // When selected, scale jumps straight to 1.0 if visible and 0.8 if not, instead of

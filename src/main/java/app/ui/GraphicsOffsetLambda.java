@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.graphics.TransformOriginKt;
 
-import app.compose.platform.InspectionInfo;
+import androidx.compose.ui.platform.InspectorInfo;
 
 import java.lang.reflect.Constructor;
 
@@ -57,7 +57,7 @@ public final class GraphicsOffsetLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1:
-                return OffsetKt.inspectOffset((Function1) this.owner, (InspectionInfo) p1);
+                return OffsetKt.inspectOffset((Function1) this.owner, (InspectorInfo) p1);
             default:
                 // Any kind other than 0 and 1 builds an exception through the captured
                 // constructor, with p1 as its cause.

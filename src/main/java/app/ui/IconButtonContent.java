@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.M4_2;
+import androidx.compose.material3.IconButtonKt;
 import D.c4_2;
 
 import androidx.compose.foundation.BorderStroke;
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays M4_2.g with the captured button arguments and content lambda. No defaults mask is kept
+ * Replays IconButtonKt.g with the captured button arguments and content lambda. No defaults mask is kept
  * for this call.
  */
 public final class IconButtonContent
 implements Function2 {
     public final Function0 onClick;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
     public final c4_2 colors;
@@ -26,7 +26,7 @@ implements Function2 {
     public final Function2 content;
     public final int changed;
 
-    public IconButtonContent(Function0 onClick, V.l_2 modifier, boolean enabled, Shape shape, c4_2 colors, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int changed) {
+    public IconButtonContent(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Shape shape, c4_2 colors, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int changed) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;
@@ -43,6 +43,6 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The stored changed mask goes through as captured, without the bit-1 step. changedArg is
         // ignored.
-        return M4_2.g(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.border, this.interactionSource, this.content, (androidx.compose.runtime.Composer)composerArg, this.changed);
+        return IconButtonKt.g(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.border, this.interactionSource, this.content, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

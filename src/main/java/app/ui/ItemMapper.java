@@ -22,7 +22,7 @@ implements Function2 {
                 y0.k_2.a_2 item = (y0.k_2.a_2)second;
                 // The list holds item.a first and the saved form of item.b second. Restoring must
                 // use the same order.
-                return kotlin.collections.u_2.f(new Object[]{item.a, y0.T_2.a(item.b, y0.T_2.i, saverScope)});
+                return kotlin.collections.u_2.f(new Object[]{item.a, androidx.compose.ui.text.SaversKt.a(item.b, androidx.compose.ui.text.SaversKt.i, saverScope)});
             }
             case 0: 
         }

@@ -27,8 +27,8 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-        // Bit 1 is set on the captured mask before H.r1_2.a. The incoming changedArg is not used.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
+        // Bit 1 is set on the captured mask before androidx.compose.runtime.RecomposeScopeImplKt.a. The incoming changedArg is not used.
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.labelHost.LabelWithSupportingText(this.label, this.supportingText, composer, updatedChanged);
         return Unit.INSTANCE;
     }

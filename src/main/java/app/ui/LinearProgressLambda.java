@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class LinearProgressLambda implements Function2 {
     public final float $fireRatePerUuid;
-    public final V.l_2 $fireRatePerMb;
+    public final androidx.compose.ui.Modifier $fireRatePerMb;
     public final long $fireToastMessage;
     public final long $head;
     public final int $historyMean;
@@ -18,7 +18,7 @@ public final class LinearProgressLambda implements Function2 {
      * Parameter order differs from field order: the three ints come before the two longs, and
      * fireRatePerMb comes last.
      */
-    public LinearProgressLambda(float fireRatePerUuid, int historyMean, int historyThreshold, int historyStdDev, long fireToastMessage, long head, V.l_2 fireRatePerMb) {
+    public LinearProgressLambda(float fireRatePerUuid, int historyMean, int historyThreshold, int historyStdDev, long fireToastMessage, long head, androidx.compose.ui.Modifier fireRatePerMb) {
         this.$fireRatePerUuid = fireRatePerUuid;
         this.$fireRatePerMb = fireRatePerMb;
         this.$fireToastMessage = fireToastMessage;
@@ -32,7 +32,7 @@ public final class LinearProgressLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // $historyThreshold supplies the flags, with bit 0 set on a copy. $historyMean and
         // $historyStdDev are passed as ordinary arguments on either side of the composer.
-        int changedFlags = H.r1_2.a(this.$historyThreshold | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$historyThreshold | 1);
         q8_2.LinearProgressIndicator__5eSR_E_2(this.$fireRatePerUuid, this.$fireRatePerMb, this.$fireToastMessage, this.$head, this.$historyMean, (androidx.compose.runtime.Composer) composer, changedFlags, this.$historyStdDev);
         return Unit.INSTANCE;
     }

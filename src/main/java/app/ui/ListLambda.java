@@ -4,9 +4,9 @@ import app.geometry.LongPair;
 
 import androidx.compose.runtime.Composer;
 
-import app.layout.IntrinsicNode;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
-import app.saveable.SaveContext;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,12 +28,12 @@ public final class ListLambda implements Function2 {
     @Override public final Object invoke(Object o, Object o1) {
         switch (this.kind) {
             case 0: return ComposeLambdas.renderSlotR((Composer) o, (Integer) o1);
-            case 1: return ((IntrinsicNode) o).intrinsicHeight((Integer) o1);
+            case 1: return ((IntrinsicMeasurable) o).intrinsicHeight((Integer) o1);
             default: {
                 // first is saved at index 0 and second at index 1, both with the same
                 // longValueSaver. Restoring must read them back in this order.
                 Object[] items = new Object[2];
-                SaveContext scope = (SaveContext) o;
+                SaverScope scope = (SaverScope) o;
                 LongPair pair = (LongPair) o1;
                 long first = pair.first;
                 items[0] = TypeConverters.save(new LongValueHolder(first), TypeConverters.longValueSaver, scope);

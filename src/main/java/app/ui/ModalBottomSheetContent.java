@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class ModalBottomSheetContent
 implements Function2 {
     public final Function0 onDismissRequest;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Z8_2 sheetState;
     public final float maxWidth;
     public final boolean gesturesEnabled;
@@ -40,7 +40,7 @@ implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public ModalBottomSheetContent(Function0 onDismissRequest, V.l_2 modifier, Z8_2 sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, Y6_2 properties, Function3 content, int changed, int changed1, int defaults) {
+    public ModalBottomSheetContent(Function0 onDismissRequest, androidx.compose.ui.Modifier modifier, Z8_2 sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, Y6_2 properties, Function3 content, int changed, int changed1, int defaults) {
         super();
         this.onDismissRequest = onDismissRequest;
         this.modifier = modifier;
@@ -66,9 +66,9 @@ implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Only the first mask gets bit 1 set. Moving the OR onto changed1 would change which flags
         // the callee sees.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
-        // The second mask goes through H.r1_2.a exactly as stored.
-        int updatedChanged1 = H.r1_2.a(this.changed1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        // The second mask goes through androidx.compose.runtime.RecomposeScopeImplKt.a exactly as stored.
+        int updatedChanged1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // defaults is passed unchanged, and changedArg is ignored.
         W6_2.ModalBottomSheet_YbuCTN8(this.onDismissRequest, this.modifier, this.sheetState, this.maxWidth, this.gesturesEnabled, this.shape, this.containerColor, this.contentColor, this.tonalElevation, this.scrimColor, this.dragHandle, this.windowInsets, this.properties, this.content, composer, updatedChanged, updatedChanged1, this.defaults);
         return Unit.INSTANCE;

@@ -2,24 +2,24 @@ package app.ui
 
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.Composable
-import app.motion.MotionKind
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens
 
 /**
- * 根据指定的[MotionKind]从[MotionScheme]中选择一个[FiniteAnimationSpec].
+ * 根据指定的[MotionSchemeKeyTokens]从[MotionScheme]中选择一个[FiniteAnimationSpec].
  */
-fun <T> MotionScheme.selectSpec(motionKind: MotionKind): FiniteAnimationSpec<T> =
+fun <T> MotionScheme.selectSpec(motionKind: MotionSchemeKeyTokens): FiniteAnimationSpec<T> =
     when (motionKind) {
-        // This when has no else branch, so adding a MotionKind without a matching branch here
+        // This when has no else branch, so adding a MotionSchemeKeyTokens without a matching branch here
         // fails to compile.
-        MotionKind.DefaultSpatial -> defaultSpatialSpec<T>()
-        MotionKind.FastSpatial -> fastSpatialSpec<T>()
-        MotionKind.FastEffects -> fastEffectsSpec<T>()
-        MotionKind.DefaultEffects -> defaultEffectsSpec<T>()
-        MotionKind.SlowEffects -> slowEffectsSpec<T>()
-        MotionKind.SlowSpatial -> slowSpatialSpec<T>()
+        MotionSchemeKeyTokens.DefaultSpatial -> defaultSpatialSpec<T>()
+        MotionSchemeKeyTokens.FastSpatial -> fastSpatialSpec<T>()
+        MotionSchemeKeyTokens.FastEffects -> fastEffectsSpec<T>()
+        MotionSchemeKeyTokens.DefaultEffects -> defaultEffectsSpec<T>()
+        MotionSchemeKeyTokens.SlowEffects -> slowEffectsSpec<T>()
+        MotionSchemeKeyTokens.SlowSpatial -> slowSpatialSpec<T>()
     }
 
-/** 从当前主题的[MotionScheme]中取出此[MotionKind]对应的动画规格 */
+/** 从当前主题的[MotionScheme]中取出此[MotionSchemeKeyTokens]对应的动画规格 */
 @Composable
-fun <T> MotionKind.value(): FiniteAnimationSpec<T> =
+fun <T> MotionSchemeKeyTokens.value(): FiniteAnimationSpec<T> =
     AppTheme.motionScheme.selectSpec(this)

@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.runtime.Composer;
-import app.saveable.SaverScope;
-import app.text.FontWeight;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function2;
 

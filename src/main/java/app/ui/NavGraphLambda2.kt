@@ -5,9 +5,9 @@ import androidx.navigation.NavOptionsBuilder
 import com.zaldavo.goglowai.navigation.Onboarding
 import M0.o_2
 import transitions.NavTransitions
-import v0.I_2
-import v0.M_2
-import w.L_2
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.animation.EnterExitTransitionKt
 import w.n_2
 import x.I0_2
 
@@ -19,13 +19,13 @@ class NavGraphLambda2(
         // ClassCastException.
         return when (kind) {
             0 -> {
-                I_2.l(scope as M_2, 0)
+                SemanticsPropertiesKt.l(scope as SemanticsPropertyReceiver, 0)
                 Unit
             }
             1 -> {
                 scope as n_2
                 val spec: I0_2<o_2> = NavTransitions.offsetSpec
-                L_2.q(c1_2(2), spec)
+                EnterExitTransitionKt.q(c1_2(2), spec)
             }
             else -> {
                 val builder = scope as NavOptionsBuilder

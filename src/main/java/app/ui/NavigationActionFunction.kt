@@ -1,7 +1,7 @@
 package app.ui
 
-import app.compose.semantics.SemanticsProperties
-import app.compose.semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.compose.transition.ContentTransitionScope
 import com.zaldavo.goglowai.data.TaskCreationManager
 
@@ -10,9 +10,9 @@ class NavigationActionFunction(@JvmField val kind: Int) : Function1<Any?, Any?> 
     override fun invoke(obj: Any?): Any? {
         when (this.kind) {
             0 -> {
-                // Any argument that is not a SemanticsReceiver throws ClassCastException.
-                obj as SemanticsReceiver
-                SemanticsProperties.setRole(obj, 3)
+                // Any argument that is not a SemanticsPropertyReceiver throws ClassCastException.
+                obj as SemanticsPropertyReceiver
+                SemanticsPropertiesKt.setRole(obj, 3)
                 return Unit
             }
             1 -> {

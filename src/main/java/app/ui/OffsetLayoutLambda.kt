@@ -9,18 +9,18 @@ class OffsetLayoutLambda(
     val right: ArrayList<Any?>, val remaining: Ref.IntRef,
     val layoutHeight: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val scope = p1 as l0.H0_2.a_2
+        val scope = p1 as androidx.compose.ui.layout.Placeable.a_2
         // Items in left sit in a row at x = remaining.element times their index; for example, a
         // step of 120 puts the third item at x 240.
-        for (i in 0 until left.size) l0.H0_2.a_2.j(left[i] as l0.H0_2, remaining.element * i, 0, scope)
+        for (i in 0 until left.size) androidx.compose.ui.layout.Placeable.a_2.j(left[i] as androidx.compose.ui.layout.Placeable, remaining.element * i, 0, scope)
         for (item in top) {
-            val placeable = item as l0.H0_2
+            val placeable = item as androidx.compose.ui.layout.Placeable
             // Bottom-aligned: y is layoutHeight minus the item's height b.
-            l0.H0_2.a_2.j(placeable, 0, layoutHeight - placeable.b, scope)
+            androidx.compose.ui.layout.Placeable.a_2.j(placeable, 0, layoutHeight - placeable.b, scope)
         }
         for (item in right) {
-            val placeable = item as l0.H0_2
-            l0.H0_2.a_2.j(placeable, 0, layoutHeight - placeable.b, scope)
+            val placeable = item as androidx.compose.ui.layout.Placeable
+            androidx.compose.ui.layout.Placeable.a_2.j(placeable, 0, layoutHeight - placeable.b, scope)
         }
     }
 }

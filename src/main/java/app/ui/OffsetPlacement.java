@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class OffsetPlacement
 implements Function1 {
-    public final l0.H0_2 offsetPlaceable;
-    public final l0.g0_2 measureScope;
-    public final l0.H0_2 originPlaceable;
+    public final androidx.compose.ui.layout.Placeable offsetPlaceable;
+    public final androidx.compose.ui.layout.MeasureScope measureScope;
+    public final androidx.compose.ui.layout.Placeable originPlaceable;
 
-    public OffsetPlacement(l0.H0_2 offsetPlaceable, l0.g0_2 measureScope, l0.H0_2 originPlaceable) {
+    public OffsetPlacement(androidx.compose.ui.layout.Placeable offsetPlaceable, androidx.compose.ui.layout.MeasureScope measureScope, androidx.compose.ui.layout.Placeable originPlaceable) {
         super();
         this.offsetPlaceable = offsetPlaceable;
         this.measureScope = measureScope;
@@ -25,21 +25,21 @@ implements Function1 {
     @Override
     public final Object invoke(Object scope) {
         boolean isWide;
-        l0.H0_2.a_2 placementScope = (l0.H0_2.a_2)scope;
-        l0.H0_2 offset = this.offsetPlaceable;
+        androidx.compose.ui.layout.Placeable.a_2 placementScope = (androidx.compose.ui.layout.Placeable.a_2)scope;
+        androidx.compose.ui.layout.Placeable offset = this.offsetPlaceable;
         // The comparison is strict, so a width exactly equal to the rounded threshold takes the
         // narrow insets.
         isWide = offset.a_5 > this.measureScope.roundToPx_0680j_4(G.g_2.f);
         float horizontalInset = isWide ? I0_2.b : I0_2.d;
         float verticalInset = isWide ? I0_2.c : I0_2.d;
-        l0.H0_2 origin = this.originPlaceable;
-        l0.H0_2.a_2.j(origin, 0, 0, placementScope);
+        androidx.compose.ui.layout.Placeable origin = this.originPlaceable;
+        androidx.compose.ui.layout.Placeable.a_2.j(origin, 0, 0, placementScope);
         // x takes the smaller candidate. For example, origin 100, inset 8px, offset 20 and bound
         // 110 give min(92, 90) = 90.
         int x = Math.min(origin.a_5 - this.measureScope.roundToPx_0680j_4(horizontalInset), (int)placementScope.b(I0_2.f, Float.POSITIVE_INFINITY) - offset.a_5);
         // y takes the larger candidate, so it never goes below the bound read from placementScope.
         int y = Math.max(this.measureScope.roundToPx_0680j_4(verticalInset) - offset.b, (int)placementScope.b(I0_2.e, Float.NEGATIVE_INFINITY));
-        l0.H0_2.a_2.j(offset, x, y, placementScope);
+        androidx.compose.ui.layout.Placeable.a_2.j(offset, x, y, placementScope);
         return Unit.INSTANCE;
     }
 }

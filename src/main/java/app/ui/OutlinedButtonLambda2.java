@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import D.M4_2;
+import androidx.compose.material3.IconButtonKt;
 import D.V4_2;
 
 import androidx.compose.foundation.BorderStroke;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays M4_2.d with the captured arguments in constructor order.
+ * Replays IconButtonKt.d with the captured arguments in constructor order.
  */
 public final class OutlinedButtonLambda2 implements Function2 {
     public final boolean enabled;
@@ -47,6 +47,6 @@ public final class OutlinedButtonLambda2 implements Function2 {
         ((Integer)changedArg).intValue();
         // Unlike the sibling lambdas, flags goes through unchanged, with no bit 0 set and no
         // r1_2.a conversion. The changed argument is unboxed and dropped.
-        return M4_2.d(enabled, onClick, colors, checked, shape, colorsOwner, border, interactionSource, content, composer, this.flags);
+        return IconButtonKt.d(enabled, onClick, colors, checked, shape, colorsOwner, border, interactionSource, content, composer, this.flags);
     }
 }

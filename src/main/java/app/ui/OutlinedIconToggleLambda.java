@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import D.M4_2;
+import androidx.compose.material3.IconButtonKt;
 import D.V4_2;
 
 import androidx.compose.foundation.BorderStroke;
@@ -52,7 +52,7 @@ public final class OutlinedIconToggleLambda implements Function2 {
         // Only flags gets bit 0 set and conversion, and flagsB is passed raw. The changed argument
         // must be a non-null Integer and is otherwise ignored.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        M4_2.OutlinedIconToggleButton(checked, onCheckedChange, colors, enabled, shape, border, borderStroke, interactionSource, content, composer, changedFlags, this.flagsB);
+        IconButtonKt.OutlinedIconToggleButton(checked, onCheckedChange, colors, enabled, shape, border, borderStroke, interactionSource, content, composer, changedFlags, this.flagsB);
         return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ public final class OutlinedTextFieldContent
 implements Function2 {
     public final String value;
     public final Function1 onValueChange;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
-    public final y0.q0_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final Function2 label;
     public final Function2 placeholder;
     public final Function2 leadingIcon;
@@ -53,7 +53,7 @@ implements Function2 {
     public final int changed2;
     public final int defaults;
 
-    public OutlinedTextFieldContent(String value, Function1 onValueChange, V.l_2 modifier, boolean enabled, boolean readOnly, y0.q0_2 textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, boolean isError, E0.Y_2 visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, lb colors, int changed, int changed1, int changed2, int defaults) {
+    public OutlinedTextFieldContent(String value, Function1 onValueChange, androidx.compose.ui.Modifier modifier, boolean enabled, boolean readOnly, androidx.compose.ui.text.TextStyle textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, boolean isError, E0.Y_2 visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, lb colors, int changed, int changed1, int changed2, int defaults) {
         super();
         this.value = value;
         this.onValueChange = onValueChange;
@@ -87,11 +87,11 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-        // Only the first mask has bit 1 set. changed1 and changed2 go through H.r1_2.a as stored,
+        // Only the first mask has bit 1 set. changed1 and changed2 go through androidx.compose.runtime.RecomposeScopeImplKt.a as stored,
         // and changedArg is ignored.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
-        int updatedChanged1 = H.r1_2.a(this.changed1);
-        int updatedChanged2 = H.r1_2.a(this.changed2);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int updatedChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // composer follows the last real argument and comes before the three masks, with defaults
         // last.
         H7_2.OutlinedTextField(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, composer, updatedChanged, updatedChanged1, updatedChanged2, this.defaults);

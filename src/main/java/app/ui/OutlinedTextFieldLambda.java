@@ -8,8 +8,8 @@ import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.ui.graphics.Shape;
 
-import app.input.TextInputTransformation;
-import app.input.TextInputValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import androidx.compose.runtime.Composer;
 
@@ -17,14 +17,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Calls OutlinedTextField again with its captured arguments. It carries three changed-flag words
  * and one default-flag word, because the callee takes too many parameters for a single word.
  */
 public final class OutlinedTextFieldLambda implements Function2 {
-    public final TextInputValue value;
+    public final TextFieldValue value;
     public final Function1 onValueChange;
     public final Modifier modifier;
     public final boolean enabled;
@@ -38,7 +38,7 @@ public final class OutlinedTextFieldLambda implements Function2 {
     public final Function2 suffix;
     public final Function2 supportingText;
     public final boolean isError;
-    public final TextInputTransformation visualTransformation;
+    public final VisualTransformation visualTransformation;
     public final KeyboardOptions keyboardOptions;
     public final KeyboardActions keyboardActions;
     public final boolean singleLine;
@@ -58,12 +58,12 @@ public final class OutlinedTextFieldLambda implements Function2 {
      * any error. This is most likely among the adjacent Function2 slots from label to
      * supportingText, or the booleans enabled, readOnly, isError and singleLine.
      */
-    public OutlinedTextFieldLambda(TextInputValue value, Function1 onValueChange, Modifier modifier,
+    public OutlinedTextFieldLambda(TextFieldValue value, Function1 onValueChange, Modifier modifier,
                                    boolean enabled, boolean readOnly, TextStyle textStyle,
                                    Function2 label, Function2 placeholder, Function2 leadingIcon,
                                    Function2 trailingIcon, Function2 prefix, Function2 suffix,
                                    Function2 supportingText, boolean isError,
-                                   TextInputTransformation visualTransformation,
+                                   VisualTransformation visualTransformation,
                                    KeyboardOptions keyboardOptions, KeyboardActions keyboardActions,
                                    boolean singleLine, int maxLines, int minLines,
                                    MutableInteractionSource interactionSource, Shape shape,

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import y0.q0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Replays OutlinedTextField with twenty-five captured arguments plus four flag words. Fields are
@@ -35,7 +35,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
     public final Modifier colors;
     public final boolean enabled;
     public final boolean readOnly;
-    public final q0_2 textStyle;
+    public final TextStyle textStyle;
     public final Gb keyboard;
     public final Function3 lineLimits;
     public final Function2 placeholder;
@@ -61,7 +61,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
     public final int flagsC;
     public final int flagsD;
 
-    public OutlinedTextFieldLambda2(TextFieldState state, Modifier colors, boolean enabled, boolean readOnly, q0_2 textStyle, Gb keyboard, Function3 lineLimits, Function2 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, InputTransformation inputTransform, OutputTransformation outputTransform, KeyboardOptions keyboardOptions, KeyboardActionHandler actionHandler, TextFieldLineLimits lines, Function2 supporting, ScrollState scrollState, Shape shape, lb border, PaddingValues padding, MutableInteractionSource interactionSource, int flags, int flagsB, int flagsC, int flagsD) {
+    public OutlinedTextFieldLambda2(TextFieldState state, Modifier colors, boolean enabled, boolean readOnly, TextStyle textStyle, Gb keyboard, Function3 lineLimits, Function2 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, InputTransformation inputTransform, OutputTransformation outputTransform, KeyboardOptions keyboardOptions, KeyboardActionHandler actionHandler, TextFieldLineLimits lines, Function2 supporting, ScrollState scrollState, Shape shape, lb border, PaddingValues padding, MutableInteractionSource interactionSource, int flags, int flagsB, int flagsC, int flagsD) {
         this.state = state;
         this.colors = colors;
         this.enabled = enabled;

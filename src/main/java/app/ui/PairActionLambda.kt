@@ -5,7 +5,7 @@ import com.zaldavo.goglowai.navigation.ImageCreator
 
 class PairActionLambda(val target: Any?, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> r3_2.a(target as e9_2, p1 as H.u_2, p2 as Int)
+        0 -> r3_2.a(target as e9_2, p1 as androidx.compose.runtime.Composer, p2 as Int)
         else -> {
             // The list cast is not checked per element, so a non-String entry fails only when it
             // is read.

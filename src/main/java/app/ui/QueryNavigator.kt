@@ -15,7 +15,7 @@ class QueryNavigator(val destCaptured: Any?, val kind: Int) : Function1<Any?, An
             Unit
         }
         1 -> (destCaptured as Collection<*>).contains(arg)
-        2 -> TextFieldTextLayoutModifierNode.I(destCaptured as l0.H0_2, arg as l0.H0_2.a_2)
+        2 -> TextFieldTextLayoutModifierNode.I(destCaptured as androidx.compose.ui.layout.Placeable, arg as androidx.compose.ui.layout.Placeable.a_2)
         else -> {
             val query = arg as String
             (destCaptured as NavController).navigate(ImageCreator(query = query))

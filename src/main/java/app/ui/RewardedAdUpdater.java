@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.ads.RewardResult;
-import app.animation.Animatable;
-import app.node.DelegatableNode;
-import app.node.NodeLocals;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 import app.ripple.IndicationDefaults;
 import app.ripple.IndicationNode;
 import app.compose.runtime.MessageFormatter;
@@ -34,7 +34,7 @@ public final class RewardedAdUpdater implements Function0 {
             case 0:
                 IndicationHost host = (IndicationHost) obj;
                 // Drop the delegate when no config is provided, otherwise attach one lazily
-                if ((IndicationConfig) NodeLocals.read(host, IndicationLocals.localConfig) == null) {
+                if ((IndicationConfig) CompositionLocalConsumerModifierNodeKt.read(host, IndicationLocals.localConfig) == null) {
                     // Undelegating before the field is cleared detaches the node. Clearing the
                     // field alone would leave it attached with no reference left to remove it.
                     DelegatableNode popupPositionProvider = host.delegateNode;

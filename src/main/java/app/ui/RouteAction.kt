@@ -5,7 +5,7 @@ import androidx.navigation.PopUpToBuilder
 import onboarding.OnboardingStep
 import text.PackedSpan
 import text.SpanPacking
-import unit.Offset2D
+import androidx.compose.ui.geometry.Offset
 
 class RouteAction(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -15,7 +15,7 @@ class RouteAction(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            1 -> return Draggable2DKt.c(p1 as Offset2D)
+            1 -> return Draggable2DKt.c(p1 as Offset)
             2 -> {
                 // The list must hold at least two Int values, or the cast or the index access
                 // throws.

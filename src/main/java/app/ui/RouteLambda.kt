@@ -10,7 +10,7 @@ class RouteLambda(val kind: Int) : (Any?) -> Any? {
      * ComposableFactory.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> Unit.also { v0.I_2.l(p1 as v0.M_2, 1) }
+        0 -> Unit.also { androidx.compose.ui.semantics.SemanticsPropertiesKt.l(p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver, 1) }
         1 -> TaskResultScreenKt.ignoreAiMakeupRemake(p1 as TaskResultViewModel.AiMakeupRemakePayload)
         else -> ComposableFactory.create()
     }

@@ -5,68 +5,68 @@ import androidx.compose.foundation.layout.RowScope
 // Shared composable lambda instances; each body skips its group when nothing changed.
 object RowComponents {
     @JvmField
-    val contentSlotA = P.k_2(false, 657_782_987, { composer: H.u_2, changed: Int -> slotA(composer, changed) })
+    val contentSlotA = P.k_2(false, 657_782_987, { composer: androidx.compose.runtime.Composer, changed: Int -> slotA(composer, changed) })
     /**
      * Slots B, D, F, H, J, L, N, R, T and X take a RowScope and test with the 0x11 mask. The
      * others take only the composer and the changed bits, and test with mask 3.
      */
     @JvmField
-    val contentSlotB = P.k_2(false, -1_270_442_071, { scope: RowScope, composer: H.u_2, changed: Int -> slotB(scope, composer, changed) })
+    val contentSlotB = P.k_2(false, -1_270_442_071, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotB(scope, composer, changed) })
     @JvmField
-    val contentSlotC = P.k_2(false, 2_094_288_676, { composer: H.u_2, changed: Int -> slotC(composer, changed) })
+    val contentSlotC = P.k_2(false, 2_094_288_676, { composer: androidx.compose.runtime.Composer, changed: Int -> slotC(composer, changed) })
     @JvmField
-    val contentSlotD = P.k_2(false, -1_342_205_566, { scope: RowScope, composer: H.u_2, changed: Int -> slotD(scope, composer, changed) })
+    val contentSlotD = P.k_2(false, -1_342_205_566, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotD(scope, composer, changed) })
     @JvmField
-    val contentSlotE = P.k_2(false, 575_301_698, { composer: H.u_2, changed: Int -> slotE(composer, changed) })
+    val contentSlotE = P.k_2(false, 575_301_698, { composer: androidx.compose.runtime.Composer, changed: Int -> slotE(composer, changed) })
     @JvmField
-    val contentSlotF = P.k_2(false, -643_931_612, { scope: RowScope, composer: H.u_2, changed: Int -> slotF(scope, composer, changed) })
+    val contentSlotF = P.k_2(false, -643_931_612, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotF(scope, composer, changed) })
     @JvmField
-    val contentSlotG = P.k_2(false, -684_072_357, { composer: H.u_2, changed: Int -> slotG(composer, changed) })
+    val contentSlotG = P.k_2(false, -684_072_357, { composer: androidx.compose.runtime.Composer, changed: Int -> slotG(composer, changed) })
     @JvmField
-    val contentSlotH = P.k_2(false, 2_136_598_717, { scope: RowScope, composer: H.u_2, changed: Int -> slotH(scope, composer, changed) })
+    val contentSlotH = P.k_2(false, 2_136_598_717, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotH(scope, composer, changed) })
     @JvmField
-    val contentSlotI = P.k_2(false, -1_609_649_717, { composer: H.u_2, changed: Int -> slotI(composer, changed) })
+    val contentSlotI = P.k_2(false, -1_609_649_717, { composer: androidx.compose.runtime.Composer, changed: Int -> slotI(composer, changed) })
     @JvmField
-    val contentSlotJ = P.k_2(false, 968_008_621, { scope: RowScope, composer: H.u_2, changed: Int -> slotJ(scope, composer, changed) })
+    val contentSlotJ = P.k_2(false, 968_008_621, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotJ(scope, composer, changed) })
     @JvmField
-    val contentSlotK = P.k_2(false, -229_000_834, { composer: H.u_2, changed: Int -> slotK(composer, changed) })
+    val contentSlotK = P.k_2(false, -229_000_834, { composer: androidx.compose.runtime.Composer, changed: Int -> slotK(composer, changed) })
     @JvmField
-    val contentSlotL = P.k_2(false, -1_276_513_184, { scope: RowScope, composer: H.u_2, changed: Int -> slotL(scope, composer, changed) })
+    val contentSlotL = P.k_2(false, -1_276_513_184, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotL(scope, composer, changed) })
     @JvmField
-    val contentSlotM = P.k_2(false, -185_842_620, { composer: H.u_2, changed: Int -> slotM(composer, changed) })
+    val contentSlotM = P.k_2(false, -185_842_620, { composer: androidx.compose.runtime.Composer, changed: Int -> slotM(composer, changed) })
     @JvmField
-    val contentSlotN = P.k_2(false, 1_113_419_554, { scope: RowScope, composer: H.u_2, changed: Int -> slotN(scope, composer, changed) })
+    val contentSlotN = P.k_2(false, 1_113_419_554, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotN(scope, composer, changed) })
     @JvmField
-    val contentSlotO = P.k_2(false, -790_317_886, { composer: H.u_2, changed: Int -> slotO(composer, changed) })
+    val contentSlotO = P.k_2(false, -790_317_886, { composer: androidx.compose.runtime.Composer, changed: Int -> slotO(composer, changed) })
     @JvmField
-    val contentSlotP = P.k_2(false, -1_926_007_989, { composer: H.u_2, changed: Int -> slotP(composer, changed) })
+    val contentSlotP = P.k_2(false, -1_926_007_989, { composer: androidx.compose.runtime.Composer, changed: Int -> slotP(composer, changed) })
     @JvmField
-    val contentSlotQ = P.k_2(false, -1_230_986_050, { composer: H.u_2, changed: Int -> slotQ(composer, changed) })
+    val contentSlotQ = P.k_2(false, -1_230_986_050, { composer: androidx.compose.runtime.Composer, changed: Int -> slotQ(composer, changed) })
     @JvmField
-    val contentSlotR = P.k_2(false, 1_921_811_868, { scope: RowScope, composer: H.u_2, changed: Int -> slotR(scope, composer, changed) })
+    val contentSlotR = P.k_2(false, 1_921_811_868, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotR(scope, composer, changed) })
     @JvmField
-    val contentSlotS = P.k_2(false, -780_193_532, { composer: H.u_2, changed: Int -> slotS(composer, changed) })
+    val contentSlotS = P.k_2(false, -780_193_532, { composer: androidx.compose.runtime.Composer, changed: Int -> slotS(composer, changed) })
     @JvmField
-    val contentSlotT = P.k_2(false, -1_846_660_506, { scope: RowScope, composer: H.u_2, changed: Int -> slotT(scope, composer, changed) })
+    val contentSlotT = P.k_2(false, -1_846_660_506, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotT(scope, composer, changed) })
     @JvmField
-    val contentSlotU = P.k_2(false, -661_145_402, { composer: H.u_2, changed: Int -> slotU(composer, changed) })
+    val contentSlotU = P.k_2(false, -661_145_402, { composer: androidx.compose.runtime.Composer, changed: Int -> slotU(composer, changed) })
     @JvmField
-    val contentSlotV = P.k_2(false, -1_113_422_563, { composer: H.u_2, changed: Int -> slotV(composer, changed) })
+    val contentSlotV = P.k_2(false, -1_113_422_563, { composer: androidx.compose.runtime.Composer, changed: Int -> slotV(composer, changed) })
     @JvmField
-    val contentSlotW = P.k_2(false, 1_767_216_677, { composer: H.u_2, changed: Int -> slotW(composer, changed) })
+    val contentSlotW = P.k_2(false, 1_767_216_677, { composer: androidx.compose.runtime.Composer, changed: Int -> slotW(composer, changed) })
     @JvmField
-    val contentSlotX = P.k_2(false, -470_693_625, { scope: RowScope, composer: H.u_2, changed: Int -> slotX(scope, composer, changed) })
+    val contentSlotX = P.k_2(false, -470_693_625, { scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int -> slotX(scope, composer, changed) })
     @JvmField
-    val contentSlotY = P.k_2(false, -2_101_264_077, { composer: H.u_2, changed: Int -> slotY(composer, changed) })
+    val contentSlotY = P.k_2(false, -2_101_264_077, { composer: androidx.compose.runtime.Composer, changed: Int -> slotY(composer, changed) })
     @JvmField
-    val contentSlotZ = P.k_2(false, 37_575_796, { composer: H.u_2, changed: Int -> slotZ(composer, changed) })
+    val contentSlotZ = P.k_2(false, 37_575_796, { composer: androidx.compose.runtime.Composer, changed: Int -> slotZ(composer, changed) })
 
     /**
      * Any changed value with bit 0 set makes both arguments true: bits 0-1 are then 1 or 3, never
      * 2.
      */
-    @H.k_2
-    private fun slotA(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotA(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The first argument is bit 0 alone. The second is false only when bits 0-1 equal 2:
         // changed = 2 or 6 gives false, and 0, 1, 3 or 5 give true.
         if (composer.t(changed and 1, (changed and 3) != 2)) {
@@ -79,8 +79,8 @@ object RowComponents {
     /**
      * With bit 0 set, the masked value is 1 or 17, never 16, so both arguments come out true.
      */
-    @H.k_2
-    private fun slotB(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotB(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Mask 0x11 reads bits 0 and 4 and ignores bits 1-3. changed = 16 or 30 gives false;
         // changed = 0, 1 or 17 gives true.
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
@@ -90,8 +90,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotC(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotC(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -99,8 +99,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotD(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotD(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -108,8 +108,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotE(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotE(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -117,8 +117,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotF(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotF(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -126,8 +126,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotG(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotG(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -135,8 +135,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotH(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotH(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -144,8 +144,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotI(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotI(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -153,8 +153,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotJ(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotJ(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -162,8 +162,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotK(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotK(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -171,8 +171,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotL(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotL(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -180,8 +180,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotM(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotM(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -189,8 +189,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotN(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotN(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -198,8 +198,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotO(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotO(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -207,8 +207,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotP(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotP(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -216,8 +216,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotQ(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotQ(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -225,8 +225,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotR(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotR(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -234,8 +234,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotS(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotS(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -243,8 +243,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotT(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotT(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -252,8 +252,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotU(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotU(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -261,8 +261,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotV(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotV(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -270,8 +270,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotW(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotW(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -279,8 +279,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotX(scope: RowScope, composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotX(scope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 0x11) != 16)) {
             H.F_2.a
         } else {
@@ -288,8 +288,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotY(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotY(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {
@@ -297,8 +297,8 @@ object RowComponents {
         }
     }
 
-    @H.k_2
-    private fun slotZ(composer: H.u_2, changed: Int) {
+    @androidx.compose.runtime.Composable
+    private fun slotZ(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (composer.t(changed and 1, (changed and 3) != 2)) {
             H.F_2.a
         } else {

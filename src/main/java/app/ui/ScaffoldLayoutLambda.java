@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.layout.MeasureLayout;
-import app.layout.Measurable;
-import app.layout.Placeable;
-import app.layout.SubcomposeScope;
-import app.unit.Constraints;
-import app.unit.ConstraintsOffset;
-import app.unit.LayoutDirection;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -43,7 +43,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SubcomposeScope scope = (SubcomposeScope) obj;
+        SubcomposeMeasureScope scope = (SubcomposeMeasureScope) obj;
         Constraints constraintsHolder = (Constraints) obj2;
         float edgeOffset = ScaffoldSpacing.fabSpacing;
         int width = Constraints.maxWidth(constraintsHolder.value);
@@ -60,8 +60,8 @@ public final class ScaffoldLayoutLambda implements Function2 {
         // inset. With a max width of 1080, left 0 and right 48, they get 1032.
         int horizontalOffset = -left - right;
         int verticalOffset = -bottom;
-        Placeable snackbarPlaceable = snackbarMeasurable.measure(ConstraintsOffset.offset(horizontalOffset, verticalOffset, constraints));
-        Placeable fabPlaceable = ((Measurable) CollectionsKt.O(scope.subcompose(ScaffoldSlot.Fab, this.fabSlot))).measure(ConstraintsOffset.offset(horizontalOffset, verticalOffset, constraints));
+        Placeable snackbarPlaceable = snackbarMeasurable.measure(ConstraintsKt.offset(horizontalOffset, verticalOffset, constraints));
+        Placeable fabPlaceable = ((Measurable) CollectionsKt.O(scope.subcompose(ScaffoldSlot.Fab, this.fabSlot))).measure(ConstraintsKt.offset(horizontalOffset, verticalOffset, constraints));
         int fabWidth = fabPlaceable.width;
         int fabPosition = this.fabPosition;
         FabPlacement fabPlacement;
@@ -164,6 +164,6 @@ public final class ScaffoldLayoutLambda implements Function2 {
         int layoutHeight;
         // The layout always takes the full max width and height, whatever size the children
         // measure.
-        return MeasureLayout.layout(scope, width, layoutHeight = height, new ScaffoldPlacement(mainContentPlaceable, topBarPlaceable, snackbarPlaceable, width, insets, scope, layoutHeight, snackbarOffsetFromBottom, bottomBarPlaceable, fabPlacement, fabPlaceable, fabOffsetFromBottom));
+        return MeasureScope.layout(scope, width, layoutHeight = height, new ScaffoldPlacement(mainContentPlaceable, topBarPlaceable, snackbarPlaceable, width, insets, scope, layoutHeight, snackbarOffsetFromBottom, bottomBarPlaceable, fabPlacement, fabPlaceable, fabOffsetFromBottom));
     }
 }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function3;
 
 import D.Bc;
 import D.Gc;
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
-import V.e_2;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -14,16 +14,16 @@ import androidx.compose.foundation.layout.WindowInsets;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds every argument for one call to w0_2.a so the call can be repeated later with the same
+ * Holds every argument for one call to AppBarKt.a so the call can be repeated later with the same
  * values. All fields are final and set once in the constructor.
  */
 public final class ScaffoldSlotLambda implements Function2 {
-    public final V.l_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final Function2 $containerColor;
-    public final y0.q0_2 $navigationIcon;
+    public final androidx.compose.ui.text.TextStyle $navigationIcon;
     public final Function2 $actions;
-    public final y0.q0_2 $colors;
-    public final e_2.b_2 $insets;
+    public final androidx.compose.ui.text.TextStyle $colors;
+    public final Alignment.b_2 $insets;
     public final Function2 $layoutDirection;
     public final Function3 $content;
     public final float $floatingActionButton;
@@ -35,7 +35,7 @@ public final class ScaffoldSlotLambda implements Function2 {
     public final int $$changed1;
     public final int $$default;
 
-    public ScaffoldSlotLambda(V.l_2 modifier, Function2 containerColor, y0.q0_2 navigationIcon, Function2 actions, y0.q0_2 colors, e_2.b_2 insets, Function2 layoutDirection, Function3 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, Bc scrollBehavior, Gc selectedTabIndex, int changed, int changed1, int defaultFlags) {
+    public ScaffoldSlotLambda(androidx.compose.ui.Modifier modifier, Function2 containerColor, androidx.compose.ui.text.TextStyle navigationIcon, Function2 actions, androidx.compose.ui.text.TextStyle colors, Alignment.b_2 insets, Function2 layoutDirection, Function3 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, Bc scrollBehavior, Gc selectedTabIndex, int changed, int changed1, int defaultFlags) {
         this.$modifier = modifier;
         this.$containerColor = containerColor;
         this.$navigationIcon = navigationIcon;
@@ -61,8 +61,8 @@ public final class ScaffoldSlotLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The first argument must be an androidx.compose.runtime.Composer, or the cast throws ClassCastException. The result
-        // of w0_2.a is returned as is.
-        return w0_2.a(
+        // of AppBarKt.a is returned as is.
+        return AppBarKt.a(
          this.$modifier,
          this.$containerColor,
          this.$navigationIcon,

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import app.unit.IntBounds;
+import androidx.compose.ui.unit.IntRect;
 
 import androidx.compose.ui.graphics.TransformOrigin;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 stores a transform origin, computed from two IntBounds, in the captured MutableState and
+ * Kind 0 stores a transform origin, computed from two IntRect, in the captured MutableState and
  * returns Unit. Other kinds pass the picked List and Long to handlePickedPhotos.
  */
 public final class ScreenActionLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class ScreenActionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ((MutableState) this.target).setValue(TransformOrigin.box_impl(PopupGeometry.transformOrigin((IntBounds) obj, (IntBounds) obj2)));
+                ((MutableState) this.target).setValue(TransformOrigin.box_impl(PopupGeometry.transformOrigin((IntRect) obj, (IntRect) obj2)));
                 return Unit.INSTANCE;
             default:
                 return HairstyleStudioScreenKt.handlePickedPhotos((PhotoUploadViewModel) this.target, (List) obj, (Long) obj2);

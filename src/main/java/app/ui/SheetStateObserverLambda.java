@@ -2,11 +2,11 @@ package app.ui;
 
 import androidx.compose.foundation.gestures.AnchoredDraggableState;
 
-import app.compose.semantics.LabeledAction;
+import androidx.compose.ui.semantics.AccessibilityAction;
 import app.compose.semantics.OnboardingStep;
-import app.compose.semantics.SemanticsActionKeys;
-import app.compose.semantics.SemanticsKeys;
-import app.reflect.PropertyRef;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -60,22 +60,22 @@ public final class SheetStateObserverLambda implements Function1 {
                     ExpandSheetAction expandAction = new ExpandSheetAction(
                             0, coroutineScope, this.state
                     );
-                    PropertyRef[] properties = SemanticsKeys.properties;
+                    KProperty[] properties = SemanticsProperties.properties;
 
-                    LabeledAction action = new LabeledAction(
+                    AccessibilityAction action = new AccessibilityAction(
                             this.expandLabel, expandAction
                     );
                     semantics.set(
-                            SemanticsActionKeys.expand, action
+                            SemanticsActions.expand, action
                     );
                 }
             } else if (((Boolean) function1.invoke(partiallyExpanded)).booleanValue()) {
                 CollapseSheetAction collapseAction = new CollapseSheetAction(0, coroutineScope, this.state);
-                PropertyRef[] properties = SemanticsKeys.properties;
+                KProperty[] properties = SemanticsProperties.properties;
 
-                LabeledAction action = new LabeledAction(this.collapseLabel, collapseAction);
+                AccessibilityAction action = new AccessibilityAction(this.collapseLabel, collapseAction);
                 semantics.set(
-                        SemanticsActionKeys.collapse, action
+                        SemanticsActions.collapse, action
                 );
             }
             // Dismiss does not depend on the expand or collapse choice; it needs a hidden state
@@ -84,11 +84,11 @@ public final class SheetStateObserverLambda implements Function1 {
                 DismissSheetAction dismissAction = new DismissSheetAction(
                         0, coroutineScope, this.state
                 );
-                PropertyRef[] properties = SemanticsKeys.properties;
+                KProperty[] properties = SemanticsProperties.properties;
 
-                LabeledAction action = new LabeledAction(this.dismissLabel, dismissAction);
+                AccessibilityAction action = new AccessibilityAction(this.dismissLabel, dismissAction);
                 semantics.set(
-                        SemanticsActionKeys.dismiss, action
+                        SemanticsActions.dismiss, action
                 );
             }
         }

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SliderValueLambda implements Function1 {
-    public final l0.H0_2 $movieCreatedAt;
+    public final androidx.compose.ui.layout.Placeable $movieCreatedAt;
     public final bc $rejectionReason;
     public final float $defaultOffset;
 
-    public SliderValueLambda(l0.H0_2 movieCreatedAt, bc rejectionReason, float defaultOffset) {
+    public SliderValueLambda(androidx.compose.ui.layout.Placeable movieCreatedAt, bc rejectionReason, float defaultOffset) {
         this.$movieCreatedAt = movieCreatedAt;
         this.$rejectionReason = rejectionReason;
         this.$defaultOffset = defaultOffset;
@@ -18,12 +18,12 @@ public final class SliderValueLambda implements Function1 {
 
     @Override
     public final Object invoke(Object scope) {
-        l0.H0_2.a_2 placementScope = (l0.H0_2.a_2) scope;
+        androidx.compose.ui.layout.Placeable.a_2 placementScope = (androidx.compose.ui.layout.Placeable.a_2) scope;
         x.c_2<Float, x.o_2> animatable = this.$rejectionReason.e;
         // Uses the animated value when present, else the fixed offset.
         int offset = (int) (animatable != null ? ((Number) animatable.d()).floatValue() : this.$defaultOffset);
         // The second offset argument is always 0, and only the first varies between calls.
-        l0.H0_2.a_2.j(this.$movieCreatedAt, offset, 0, placementScope);
+        androidx.compose.ui.layout.Placeable.a_2.j(this.$movieCreatedAt, offset, 0, placementScope);
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.PhotoSelection
 import app.compose.AccessibilityListenerCast
 import app.compose.material.AccessibilityStateListener
-import app.compose.runtime.DisposableEffectScope
-import app.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 
 // Several lambda bodies share this class; kind selects the one that runs.
 class StateListenerFunction(

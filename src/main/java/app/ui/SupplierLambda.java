@@ -39,7 +39,7 @@ public final class SupplierLambda implements Function0 {
                     return Float.valueOf(scrollBehavior != null && (state = scrollBehavior.getState()) != null ? state.a() : 0f);
                 }
             case 1:
-                return (l0.B_2)((MutableState)source).getValue();
+                return (androidx.compose.ui.layout.LayoutCoordinates)((MutableState)source).getValue();
             case 2:
                 return BasicTextFieldKt.e((TextFieldSelectionState)source);
             case 3:

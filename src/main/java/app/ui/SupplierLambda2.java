@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.channels.Channel;
 
-import app.compose.unit.DpValue;
+import androidx.compose.ui.unit.Dp;
 import app.math.FloatMath;
 
 /**
@@ -34,7 +34,7 @@ public final class SupplierLambda2 implements Function0 {
       switch(this.kind) {
       case 0:
          FloatSupplier supplier = (FloatSupplier)this.target;
-         return new DpValue(FloatMath.clamp(LimitsHolder.min, LimitsHolder.max, supplier.invoke()));
+         return new Dp(FloatMath.clamp(LimitsHolder.min, LimitsHolder.max, supplier.invoke()));
       case 1:
          // getMessage may return null, so the formatter can receive null after the prefix.
          return MessageFormatter.format("保存图片失败: ", ((Exception)this.target).getMessage());

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SurfaceContent
 implements Function2 {
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long containerColor;
     public final long contentColor;
     public final Function3 indicator;
@@ -19,7 +19,7 @@ implements Function2 {
     public final Function2 tabs;
     public final int changed;
 
-    public SurfaceContent(V.l_2 modifier, long containerColor, long contentColor, Function3 indicator, Function2 divider, Function2 tabs, int changed) {
+    public SurfaceContent(androidx.compose.ui.Modifier modifier, long containerColor, long contentColor, Function3 indicator, Function2 divider, Function2 tabs, int changed) {
         super();
         this.modifier = modifier;
         this.containerColor = containerColor;

@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
-import theme.tokens.MotionSchemeKeyTokens
-import theme.tokens.SwitchTokens
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens
+import androidx.compose.material3.tokens.SwitchTokens
 
 val thumbMinOffset: Dp = SwitchTokens.thumbBaseSize
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import app.layout.IntrinsicNode;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,12 +14,12 @@ public final class SwitchLambda implements Function2 {
 
     /**
      * Kind 0 renders a slot through ComposeLambdas.renderSlotX. Any other kind asks the
-     * IntrinsicNode for its intrinsic width at the given Integer.
+     * IntrinsicMeasurable for its intrinsic width at the given Integer.
      */
     @Override public final Object invoke(Object o, Object o1) {
         switch (kind) {
             case 0: return ComposeLambdas.renderSlotX((Composer) o, (Integer) o1);
-            default: return ((IntrinsicNode) o).intrinsicWidth((Integer) o1);
+            default: return ((IntrinsicMeasurable) o).intrinsicWidth((Integer) o1);
         }
     }
 }

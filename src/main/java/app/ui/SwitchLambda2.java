@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class SwitchLambda2 implements Function2 {
     public final boolean $modifier;
     public final Function1 $onCheckedChange;
-    public final V.l_2 $interactions;
+    public final androidx.compose.ui.Modifier $interactions;
     public final Function2 $content;
     public final boolean $enabled;
     public final Z9 $switchColors;
@@ -24,7 +24,7 @@ public final class SwitchLambda2 implements Function2 {
     public final int $changedFlags;
     public final int $colors;
 
-    public SwitchLambda2(boolean modifier, Function1 onCheckedChange, V.l_2 interactions, Function2 content, boolean enabled, Z9 switchColors, MutableInteractionSource interactionSource, int changedFlags, int colors) {
+    public SwitchLambda2(boolean modifier, Function1 onCheckedChange, androidx.compose.ui.Modifier interactions, Function2 content, boolean enabled, Z9 switchColors, MutableInteractionSource interactionSource, int changedFlags, int colors) {
         this.$modifier = modifier;
         this.$onCheckedChange = onCheckedChange;
         this.$interactions = interactions;
@@ -40,7 +40,7 @@ public final class SwitchLambda2 implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Only $changedFlags gets bit 0, on a local copy, and $colors is handed on as stored. The
         // incoming changed argument is ignored.
-        int updatedFlags = H.r1_2.a(this.$changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
         da.Switch(this.$modifier, this.$onCheckedChange, this.$interactions, this.$content, this.$enabled, this.$switchColors, this.$interactionSource, (androidx.compose.runtime.Composer) composer, updatedFlags, this.$colors);
         return Unit.INSTANCE;
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function3;
 
 import D.G8_2;
-import D.M4_2;
-import D.w0_2;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.AppBarKt;
 
 import app.callbacks2.h_2;
 
@@ -26,13 +26,13 @@ public final class SwitchLambda3 implements Function2 {
         // Function3. The other branches need a Function2, or the cast throws.
         switch (kind) {
             case 0:
-                return M4_2.c((Function2)content, (Composer)composerArg, (Integer)changedArg);
+                return IconButtonKt.c((Function2)content, (Composer)composerArg, (Integer)changedArg);
             case 1:
                 return G8_2.e((Function2)content, (Composer)composerArg, (Integer)changedArg);
             case 2:
                 return F.T0_2.g((Function2)content, (Composer)composerArg, (Integer)changedArg);
             default:
-                return w0_2.e((Function3)content, (Composer)composerArg, (Integer)changedArg);
+                return AppBarKt.e((Function3)content, (Composer)composerArg, (Integer)changedArg);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SwitchLambdaB implements Function2 {
                     y0.c_2 range = (y0.c_2)second;
                     // range.b goes first, followed by the converted range.a.
                     values[0] = range.b;
-                    values[1] = y0.T_2.a(range.a, y0.T_2.a_5, scope);
+                    values[1] = androidx.compose.ui.text.SaversKt.a(range.a, androidx.compose.ui.text.SaversKt.a_5, scope);
                     return kotlin.collections.u_2.f(values);
                 }
         }

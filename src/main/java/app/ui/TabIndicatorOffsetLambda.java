@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.compose.layout.MeasureScope;
-import app.compose.layout.Placeable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

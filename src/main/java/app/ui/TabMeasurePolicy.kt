@@ -5,13 +5,13 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 
 class TabMeasurePolicy(
     val tabContent: @Composable () -> Unit,
     val tabIndicator: @Composable () -> Unit,
-    val tabScope: ComposableFunction3,
+    val tabScope: Function3,
 ) : (SubcomposeMeasureScope, Constraints) -> MeasureResult {
 
     /**

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class TabRowContent
 implements Function2 {
     public final int selectedTabIndex;
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ScrollState scrollState;
     public final long containerColor;
     public final long contentColor;
@@ -30,7 +30,7 @@ implements Function2 {
      * The constructor order differs from both the field order and the call order. edgePadding
      * comes first and modifier comes late, so positional callers must follow this signature.
      */
-    public TabRowContent(float edgePadding, int selectedTabIndex, int changed, int defaults, long containerColor, long contentColor, Function3 indicator, V.l_2 modifier, ScrollState scrollState, Function2 divider, Function2 tabs) {
+    public TabRowContent(float edgePadding, int selectedTabIndex, int changed, int defaults, long containerColor, long contentColor, Function3 indicator, androidx.compose.ui.Modifier modifier, ScrollState scrollState, Function2 divider, Function2 tabs) {
         super();
         this.selectedTabIndex = selectedTabIndex;
         this.modifier = modifier;
@@ -48,9 +48,9 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-        // Bit 1 is set on the stored mask before H.r1_2.a. defaults passes unchanged, and
+        // Bit 1 is set on the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a. defaults passes unchanged, and
         // changedArg is ignored.
-        int updatedChanged = H.r1_2.a(this.changed | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ib.PrimaryScrollableTabRow_qhFBPw4(this.selectedTabIndex, this.modifier, this.scrollState, this.containerColor, this.contentColor, this.edgePadding, this.indicator, this.divider, this.tabs, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

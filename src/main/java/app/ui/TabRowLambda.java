@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TabRowLambda implements Function2 {
     public final int $shineColor;
-    public final V.l_2 $borderColor;
+    public final androidx.compose.ui.Modifier $borderColor;
     public final ScrollState $shine3Color;
     public final long $chromaThreshold;
     public final long $historyMean;
@@ -27,7 +27,7 @@ public final class TabRowLambda implements Function2 {
     public final int $winnerReason;
     public final int $winnerReasonLength;
 
-    public TabRowLambda(int shineColor, V.l_2 borderColor, ScrollState shine3Color, long chromaThreshold, long historyMean, float historyStdDev, Function3 translationY, Function2 indicator1Color, float selected, Function2 content, int winnerReason, int winnerReasonLength) {
+    public TabRowLambda(int shineColor, androidx.compose.ui.Modifier borderColor, ScrollState shine3Color, long chromaThreshold, long historyMean, float historyStdDev, Function3 translationY, Function2 indicator1Color, float selected, Function2 content, int winnerReason, int winnerReasonLength) {
         this.$shineColor = shineColor;
         this.$borderColor = borderColor;
         this.$shine3Color = shine3Color;
@@ -46,7 +46,7 @@ public final class TabRowLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // $winnerReason supplies the flags, with bit 0 set on a local copy so the field keeps its
         // value; for example, 2 becomes 3. $winnerReasonLength follows the composer unchanged.
-        int changedFlags = H.r1_2.a(this.$winnerReason | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
         ib.PrimaryScrollableTabRow_cx2KkNY(this.$shineColor, this.$borderColor, this.$shine3Color, this.$chromaThreshold, this.$historyMean, this.$historyStdDev, this.$translationY, this.$indicator1Color, this.$selected, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import app.compose.layout.Density;
-import app.compose.layout.MeasureScope;
-import app.compose.layout.Measurable;
-import app.compose.layout.Placeable;
-import app.compose.unit.Constraints;
-import app.compose.unit.DpValue;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.Dp;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,7 +83,7 @@ public final class TabRowMeasureLambda implements Function2 {
             ) - TabMetrics.horizontalTextPadding * ((float) 2);
             // Both lists grow in step, so index i in each refers to the same tab.
             placeables.add(placeable);
-            contentWidths.add(new DpValue(coerceAtMost));
+            contentWidths.add(new Dp(coerceAtMost));
         }
 
         // Width is the padding on both ends plus every tab's width. Example: padding 16 px with

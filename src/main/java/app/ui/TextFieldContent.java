@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextFieldContent
 implements Function2 {
-    public final V.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final lb colors;
     public final TextFieldState state;
@@ -44,7 +44,7 @@ implements Function2 {
     public final PaddingValues contentPadding;
     public final boolean isError;
     public final InputTransformation inputTransformation;
-    public final y0.q0_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final KeyboardOptions keyboardOptions;
     public final KeyboardActionHandler onKeyboardAction;
     public final Function2 onTextLayout;
@@ -55,7 +55,7 @@ implements Function2 {
      * The parameter order differs from both the field order and the order passed on in invoke.
      * Positional callers must follow this signature.
      */
-    public TextFieldContent(lb colors, Gb labelPosition, Function3 label, V.l_2 modifier, ScrollState scrollState, MutableInteractionSource interactionSource, PaddingValues contentPadding, KeyboardOptions keyboardOptions, InputTransformation inputTransformation, KeyboardActionHandler onKeyboardAction, OutputTransformation outputTransformation, TextFieldLineLimits lineLimits, TextFieldState state, Shape shape, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, Function2 onTextLayout, y0.q0_2 textStyle, boolean enabled, boolean readOnly, boolean isError) {
+    public TextFieldContent(lb colors, Gb labelPosition, Function3 label, androidx.compose.ui.Modifier modifier, ScrollState scrollState, MutableInteractionSource interactionSource, PaddingValues contentPadding, KeyboardOptions keyboardOptions, InputTransformation inputTransformation, KeyboardActionHandler onKeyboardAction, OutputTransformation outputTransformation, TextFieldLineLimits lineLimits, TextFieldState state, Shape shape, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, Function2 onTextLayout, androidx.compose.ui.text.TextStyle textStyle, boolean enabled, boolean readOnly, boolean isError) {
         super();
         this.modifier = modifier;
         this.enabled = enabled;

@@ -17,7 +17,7 @@ import androidx.compose.foundation.text.input.TextFieldLineLimits;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.ui.graphics.Shape;
 
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,43 +1,43 @@
 package app.ui
 
-import V.e_2
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import kotlin.math.max
-import l0.H0_2
-import l0.g0_2
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.MeasureScope
 import M0.b_2
-import M0.u_2
+import androidx.compose.ui.unit.LayoutDirection
 
 class TextFieldPlacement(
-    val leadingPlaceable: H0_2,
+    val leadingPlaceable: Placeable,
     val startOffset: Int,
     val layoutHeight: Int,
-    val middlePlaceable: H0_2,
-    val trailingPlaceable: H0_2,
+    val middlePlaceable: Placeable,
+    val trailingPlaceable: Placeable,
     val constraints: Long,
     val endPadding: Int,
-    val measureScope: g0_2,
+    val measureScope: MeasureScope,
     val config: PlacementConfig,
     val baseline: Int,
     val maxHeight: Int,
-) : (H0_2.a_2) -> Unit {
-    override fun invoke(scope: H0_2.a_2) {
+) : (Placeable.a_2) -> Unit {
+    override fun invoke(scope: Placeable.a_2) {
         val xPos: Int = startOffset
         // With layoutHeight 56 and leadingPlaceable.b 24, y is 16. An odd difference rounds down,
         // so 57 - 24 also gives 16.
         val yPos: Int = (layoutHeight - leadingPlaceable.b) / 2
-        H0_2.a_2.j(leadingPlaceable, xPos, yPos, scope)
+        Placeable.a_2.j(leadingPlaceable, xPos, yPos, scope)
         val yPos2: Int = layoutHeight
         val density: Int = measureScope.roundToPx(ComponentDefaults.horizontalPadding)
         // Padding of 16 px against leadingPlaceable.a_5 of 40 gives 40. The larger value always
         // wins.
         val textFieldPad: Int = max(density, leadingPlaceable.a_5)
         val trailingWidth: Int = trailingPlaceable.a_5
-        val alignment: e_2.b_2 = config.horizontalAlignment
+        val alignment: Alignment.b_2 = config.horizontalAlignment
         var xpos3: Int = alignment.a(
             middlePlaceable.a_5,
             b_2.i(constraints),
-            u_2.Ltr,
+            LayoutDirection.Ltr,
         )
         // Keep the middle placeable clear of the leading and trailing ones.
         if (xpos3 < textFieldPad) {
@@ -72,9 +72,9 @@ class TextFieldPlacement(
 
             else -> 0
         }
-        H0_2.a_2.j(middlePlaceable, xpos3, fieldOffset2, scope)
+        Placeable.a_2.j(middlePlaceable, xpos3, fieldOffset2, scope)
         // The trailing x is the constraints value minus its own a_5 and endPadding. Its y is
         // centred like the leading one.
-        H0_2.a_2.j(trailingPlaceable, b_2.i(constraints) - trailingPlaceable.a_5 - endPadding, (yPos2 - trailingPlaceable.b) / 2, scope)
+        Placeable.a_2.j(trailingPlaceable, b_2.i(constraints) - trailingPlaceable.a_5 - endPadding, (yPos2 - trailingPlaceable.b) / 2, scope)
     }
 }

@@ -12,8 +12,8 @@ class TextSpanOrLayoutLambda(val target: Any?, val resolver: s8.h_2,
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> r_2.e(
-            target as M0.u_2, resolver as Function2<H.u_2, Int, Unit>,
-            p1 as FlowRowScope, p2 as H.u_2, p3 as Int
+            target as androidx.compose.ui.unit.LayoutDirection, resolver as Function2<androidx.compose.runtime.Composer, Int, Unit>,
+            p1 as FlowRowScope, p2 as androidx.compose.runtime.Composer, p3 as Int
         )
 
         else -> {

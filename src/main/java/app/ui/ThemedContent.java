@@ -13,12 +13,12 @@ implements Function2 {
     public final Function2 text;
     public final Function2 action;
     public final Function2 dismissAction;
-    public final y0.q0_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final long actionColor;
     public final long dismissActionColor;
     public final int changed;
 
-    public ThemedContent(Function2 text, Function2 action, Function2 dismissAction, y0.q0_2 textStyle, long actionColor, long dismissActionColor, int changed) {
+    public ThemedContent(Function2 text, Function2 action, Function2 dismissAction, androidx.compose.ui.text.TextStyle textStyle, long actionColor, long dismissActionColor, int changed) {
         super();
         this.text = text;
         this.action = action;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * passed second and third.
  */
 public final class ToggleButtonLambda implements Function2 {
-    public final V.l_2 $colors;
+    public final androidx.compose.ui.Modifier $colors;
     public final boolean $modifier;
     public final boolean $onCheckedChange;
     public final Z9 $switchColors;
@@ -22,7 +22,7 @@ public final class ToggleButtonLambda implements Function2 {
     public final Shape $containerColor;
     public final int $flags;
 
-    public ToggleButtonLambda(V.l_2 colors, boolean modifier, boolean onCheckedChange, Z9 switchColors, Function2 content, InteractionSource interactionSource, Shape containerColor, int flags) {
+    public ToggleButtonLambda(androidx.compose.ui.Modifier colors, boolean modifier, boolean onCheckedChange, Z9 switchColors, Function2 content, InteractionSource interactionSource, Shape containerColor, int flags) {
         this.$colors = colors;
         this.$modifier = modifier;
         this.$onCheckedChange = onCheckedChange;

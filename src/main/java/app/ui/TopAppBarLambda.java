@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function3;
 
 import D.Bc;
 import D.Gc;
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
-import V.e_2;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -27,7 +27,7 @@ public final class TopAppBarLambda implements Function2 {
     public final Modifier colors;
     public final Function2 actions;
     public final Function3 scrollBehavior;
-    public final e_2.b_2 height;
+    public final Alignment.b_2 height;
     public final float windowInsets;
     public final WindowInsets insets;
     public final Bc flagsA;
@@ -37,7 +37,7 @@ public final class TopAppBarLambda implements Function2 {
     public final int flagsC;
     public final int flagsD;
 
-    public TopAppBarLambda(Function2 navigationIcon, Function2 title, Modifier colors, Function2 actions, Function3 scrollBehavior, e_2.b_2 height, float windowInsets, WindowInsets insets, Bc flagsA, Gc flagsB, PaddingValues padding, int flags, int flagsC, int flagsD) {
+    public TopAppBarLambda(Function2 navigationIcon, Function2 title, Modifier colors, Function2 actions, Function3 scrollBehavior, Alignment.b_2 height, float windowInsets, WindowInsets insets, Bc flagsA, Gc flagsB, PaddingValues padding, int flags, int flagsC, int flagsD) {
         this.navigationIcon = navigationIcon;
         this.title = title;
         this.colors = colors;
@@ -62,7 +62,7 @@ public final class TopAppBarLambda implements Function2 {
         // passed raw. The changed value passed in is discarded.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flagsC);
-        w0_2.TopAppBar_121YqSk(navigationIcon, title, colors, actions, scrollBehavior, height, windowInsets, insets, flagsA, flagsB, padding, composer, changedFlags, changedFlags1, this.flagsD);
+        AppBarKt.TopAppBar_121YqSk(navigationIcon, title, colors, actions, scrollBehavior, height, windowInsets, insets, flagsA, flagsB, padding, composer, changedFlags, changedFlags1, this.flagsD);
         return Unit.INSTANCE;
     }
 }

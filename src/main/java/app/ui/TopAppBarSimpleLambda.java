@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 import D.Bc;
 import D.Gc;
-import D.w0_2;
+import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -53,7 +53,7 @@ public final class TopAppBarSimpleLambda implements Function2 {
         // flags gets bit 0 set and is converted, and flagsB is passed raw. The changed argument is
         // discarded.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        w0_2.TopAppBar_gNPyAyM(navigationIcon, colors, title, actions, height, windowInsets, scrollBehavior, colorsOwner, padding, composer, changedFlags, this.flagsB);
+        AppBarKt.TopAppBar_gNPyAyM(navigationIcon, colors, title, actions, height, windowInsets, scrollBehavior, colorsOwner, padding, composer, changedFlags, this.flagsB);
         return Unit.INSTANCE;
     }
 }

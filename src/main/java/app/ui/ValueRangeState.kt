@@ -1,17 +1,17 @@
 package app.ui
 
-import app.compose.runtime.SnapshotFloatState
+import androidx.compose.runtime.MutableFloatState
 
 class ValueRangeState(initialStart: Float, initialCurrent: Float, initialMax: Float) : RangeState {
 
     @JvmField
-    val start: SnapshotFloatState = SnapshotFloatState(initialStart)
+    val start: MutableFloatState = MutableFloatState(initialStart)
 
     @JvmField
-    val max: SnapshotFloatState = SnapshotFloatState(initialMax)
+    val max: MutableFloatState = MutableFloatState(initialMax)
 
     @JvmField
-    val current: SnapshotFloatState = SnapshotFloatState(initialCurrent)
+    val current: MutableFloatState = MutableFloatState(initialCurrent)
 
     override fun getCurrent(): Float {
         return this.current.floatValue

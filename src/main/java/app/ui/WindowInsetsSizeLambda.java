@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsSizeKt;
 
-import app.compose.unit.DensityValue;
-import app.compose.unit.LayoutDirectionValue;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * kind 0 renders a row slot. Any other kind reads the arguments as insets, layout direction and
@@ -27,7 +27,7 @@ public final class WindowInsetsSizeLambda implements Function3 {
       case 0:
          return ComposeLambdas.renderSlotD((RowScope)first, (Composer)second, (Integer)third);
       default:
-         return WindowInsetsSizeKt.d((WindowInsets)first, (LayoutDirectionValue)second, (DensityValue)third);
+         return WindowInsetsSizeKt.d((WindowInsets)first, (LayoutDirection)second, (Density)third);
       }
    }
 }

@@ -1,5 +1,7 @@
 package media.upstream;
 
+import androidx.media3.exoplayer.upstream.Allocation;
+
 /**
  * Pool of equal-length byte buffers; the length comes from getIndividualAllocationLength.
  */

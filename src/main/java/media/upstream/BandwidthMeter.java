@@ -2,6 +2,8 @@ package media.upstream;
 
 import android.os.Handler;
 
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public interface BandwidthMeter {

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import validation.c_2;
+import com.google.common.base.Ascii;
 import s2.S_2;
-import s2.z;
+import androidx.media3.common.util.NetworkTypeObserver;
 
-public final class BandwidthMeterNetworkListener implements z.a_2 {
+public final class BandwidthMeterNetworkListener implements NetworkTypeObserver.Listener {
     public final DefaultBandwidthMeter owner;
 
     public BandwidthMeterNetworkListener(DefaultBandwidthMeter owner) {
@@ -19,7 +19,7 @@ public final class BandwidthMeterNetworkListener implements z.a_2 {
     }
 
     @Override
-    public final void a(int networkType) {
+    public final void onNetworkTypeChanged(int networkType) {
         // Locks the meter itself, so these fields change atomically with other code synchronized
         // on it.
         synchronized (owner) {
@@ -34,7 +34,7 @@ public final class BandwidthMeterNetworkListener implements z.a_2 {
                 }
                 // The country code is resolved once. The telephony network ISO is used if present
                 // and non-empty, otherwise the default locale's country, both passed through
-                // c_2.e.
+                // Ascii.toUpperCase.
                 if (owner.countryCode == null) {
                     Context context = owner.context;
                     String unused = S_2.a_5;
@@ -43,9 +43,9 @@ public final class BandwidthMeterNetworkListener implements z.a_2 {
                     String networkCountryIso;
                     if (context != null && (tm = (TelephonyManager) context.getSystemService("phone")) != null
                             && !TextUtils.isEmpty(networkCountryIso = tm.getNetworkCountryIso())) {
-                        countryCode = c_2.e(networkCountryIso);
+                        countryCode = Ascii.toUpperCase(networkCountryIso);
                     } else {
-                        countryCode = c_2.e(Locale.getDefault().getCountry());
+                        countryCode = Ascii.toUpperCase(Locale.getDefault().getCountry());
                     }
                     owner.countryCode = countryCode;
                 }

@@ -4,7 +4,9 @@ import I2.U_2;
 
 import java.util.Arrays;
 
-import s2.S_2;
+import androidx.media3.exoplayer.upstream.Allocation;
+
+import androidx.media3.common.util.Util;
 
 /**
  * Invariant: availableCount + allocatedCount <= availableAllocations.length, so release can store
@@ -83,9 +85,9 @@ public final class DefaultAllocator implements Allocator {
 
     @Override // media.upstream.Allocator
     public synchronized void trim() {
-        // Keeps at most S_2.f(targetBufferSize, individualAllocationLength) minus outstanding
+        // Keeps at most Util.ceilDivide(targetBufferSize, individualAllocationLength) minus outstanding
         // buffers pooled, never below zero. The cleared slots let surplus buffers be collected.
-        int availableAllocationCount = Math.max(0, S_2.f(targetBufferSize, individualAllocationLength) - allocatedCount);
+        int availableAllocationCount = Math.max(0, Util.ceilDivide(targetBufferSize, individualAllocationLength) - allocatedCount);
         if (availableAllocationCount >= availableCount) {
             return;
         }

@@ -1,16 +1,16 @@
 package ui.drawing;
 
-import H.r1_2;
-import H.u_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import callbacks.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
-import crop.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import overlay.OverlayState;
 
@@ -19,9 +19,9 @@ import overlay.OverlayState;
  * two flag parameters.
  */
 public final class DrawingOverlayLambda implements Function2 {
-    public final l_2 $owner;
+    public final Modifier $owner;
     public final boolean $clip;
-    public final CropRect $tessScaleX;
+    public final Rect $tessScaleX;
     public final OverlayState $tessOffsetX;
     public final boolean $tessScaleY;
     public final long $tessOffsetY;
@@ -31,11 +31,11 @@ public final class DrawingOverlayLambda implements Function2 {
     public final boolean $color;
     public final float $maxTime;
     public final boolean $maxHistory;
-    public final ComposableFunction4 $maxBatch;
+    public final Function4 $maxBatch;
     public final int $$changed;
     public final int $$changed1;
 
-    public DrawingOverlayLambda(l_2 owner, boolean clip, CropRect tessScaleX, OverlayState tessOffsetX, boolean tessScaleY, long tessOffsetY, long enabled, long ambientColor, float spotColor, boolean color, float maxTime, boolean maxHistory, ComposableFunction4 maxBatch, int changed, int changed1) {
+    public DrawingOverlayLambda(Modifier owner, boolean clip, Rect tessScaleX, OverlayState tessOffsetX, boolean tessScaleY, long tessOffsetY, long enabled, long ambientColor, float spotColor, boolean color, float maxTime, boolean maxHistory, Function4 maxBatch, int changed, int changed1) {
         this.$owner = owner;
         this.$clip = clip;
         this.$tessScaleX = tessScaleX;
@@ -56,9 +56,9 @@ public final class DrawingOverlayLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         ((Integer) changedFlags).intValue();
-        // Only the first flag word gets its low bit forced on before r1_2.a. The second is passed
-        // through r1_2.a as captured, and the incoming flags are ignored.
-        DrawingFunctions.DrawingOverlay_yGWqXRk(this.$owner, this.$clip, this.$tessScaleX, this.$tessOffsetX, this.$tessScaleY, this.$tessOffsetY, this.$enabled, this.$ambientColor, this.$spotColor, this.$color, this.$maxTime, this.$maxHistory, this.$maxBatch, (u_2) composer, r1_2.a(this.$$changed | 1), r1_2.a(this.$$changed1));
+        // Only the first flag word gets its low bit forced on before updateChangedFlags. The second is passed
+        // through updateChangedFlags as captured, and the incoming flags are ignored.
+        DrawingFunctions.DrawingOverlay_yGWqXRk(this.$owner, this.$clip, this.$tessScaleX, this.$tessOffsetX, this.$tessScaleY, this.$tessOffsetY, this.$enabled, this.$ambientColor, this.$spotColor, this.$color, this.$maxTime, this.$maxHistory, this.$maxBatch, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package ui.drawing;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
-import callbacks.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Path;
 
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
-import crop.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Holds the arguments of one drawOutlinePath call. $owner holds the Path and $path holds the
@@ -25,9 +25,9 @@ public final class OutlinePathDrawLambda implements Function2 {
     public final long $tessOffsetX;
     public final float $tessScaleY;
     public final float $tessOffsetY;
-    public final l_2 $enabled;
-    public final CropRect $ambientColor;
-    public final ComposableFunction4 $spotColor;
+    public final Modifier $enabled;
+    public final Rect $ambientColor;
+    public final Function4 $spotColor;
     public final boolean $color;
     public final boolean $maxTime;
     public final int $maxHistory;
@@ -35,7 +35,7 @@ public final class OutlinePathDrawLambda implements Function2 {
     public final boolean $$changedInternal;
     public final boolean $$changed;
 
-    public OutlinePathDrawLambda(l_2 enabled, boolean changed, CropRect ambientColor, boolean color, long clip, long tessScaleX, long tessOffsetX, float tessScaleY, boolean maxTime, float tessOffsetY, Path owner, Outline outline, boolean changedInternal, ComposableFunction4 spotColor, int maxHistory, int maxBatch) {
+    public OutlinePathDrawLambda(Modifier enabled, boolean changed, Rect ambientColor, boolean color, long clip, long tessScaleX, long tessOffsetX, float tessScaleY, boolean maxTime, float tessOffsetY, Path owner, Outline outline, boolean changedInternal, Function4 spotColor, int maxHistory, int maxBatch) {
         this.$owner = owner;
         this.$path = outline;
         this.$clip = clip;
@@ -60,6 +60,6 @@ public final class OutlinePathDrawLambda implements Function2 {
         // Arguments are passed in the constructor's parameter order, not field order. The result
         // of drawOutlinePath is returned unchanged, and the cast throws if the flags are null or
         // not an Integer.
-        return DrawingFunctions.drawOutlinePath(this.$enabled, this.$$changed, this.$ambientColor, this.$color, this.$clip, this.$tessScaleX, this.$tessOffsetX, this.$tessScaleY, this.$maxTime, this.$tessOffsetY, this.$owner, this.$path, this.$$changedInternal, this.$spotColor, (u_2) composer, this.$maxHistory, this.$maxBatch);
+        return DrawingFunctions.drawOutlinePath(this.$enabled, this.$$changed, this.$ambientColor, this.$color, this.$clip, this.$tessScaleX, this.$tessOffsetX, this.$tessScaleY, this.$maxTime, this.$tessOffsetY, this.$owner, this.$path, this.$$changedInternal, this.$spotColor, (Composer) composer, this.$maxHistory, this.$maxBatch);
     }
 }

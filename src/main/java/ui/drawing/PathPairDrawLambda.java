@@ -1,16 +1,16 @@
 package ui.drawing;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
-import callbacks.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.ui.graphics.Path;
 
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
-import crop.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Holds the arguments of one drawPathPair call so it can be re-invoked with a composer. $owner and
@@ -24,9 +24,9 @@ public final class PathPairDrawLambda implements Function2 {
     public final long $tessOffsetX;
     public final float $tessScaleY;
     public final float $tessOffsetY;
-    public final l_2 $enabled;
-    public final CropRect $ambientColor;
-    public final ComposableFunction4 $spotColor;
+    public final Modifier $enabled;
+    public final Rect $ambientColor;
+    public final Function4 $spotColor;
     public final boolean $color;
     public final boolean $maxTime;
     public final int $maxHistory;
@@ -34,7 +34,7 @@ public final class PathPairDrawLambda implements Function2 {
     public final boolean $$changedInternal;
     public final boolean $$changed;
 
-    public PathPairDrawLambda(l_2 enabled, boolean changed, CropRect ambientColor, boolean color, long clip, long tessScaleX, long tessOffsetX, float tessScaleY, boolean maxTime, float tessOffsetY, Path owner, Path path, boolean changedInternal, ComposableFunction4 spotColor, int maxHistory, int maxBatch) {
+    public PathPairDrawLambda(Modifier enabled, boolean changed, Rect ambientColor, boolean color, long clip, long tessScaleX, long tessOffsetX, float tessScaleY, boolean maxTime, float tessOffsetY, Path owner, Path path, boolean changedInternal, Function4 spotColor, int maxHistory, int maxBatch) {
         this.$owner = owner;
         this.$path = path;
         this.$clip = clip;
@@ -59,6 +59,6 @@ public final class PathPairDrawLambda implements Function2 {
         // Arguments are passed in the constructor's parameter order, not field order. The result
         // of drawPathPair is returned unchanged, and the flags value is only checked to be an
         // Integer.
-        return DrawingFunctions.drawPathPair(this.$enabled, this.$$changed, this.$ambientColor, this.$color, this.$clip, this.$tessScaleX, this.$tessOffsetX, this.$tessScaleY, this.$maxTime, this.$tessOffsetY, this.$owner, this.$path, this.$$changedInternal, this.$spotColor, (u_2) composer, this.$maxHistory, this.$maxBatch);
+        return DrawingFunctions.drawPathPair(this.$enabled, this.$$changed, this.$ambientColor, this.$color, this.$clip, this.$tessScaleX, this.$tessOffsetX, this.$tessScaleY, this.$maxTime, this.$tessOffsetY, this.$owner, this.$path, this.$$changedInternal, this.$spotColor, (Composer) composer, this.$maxHistory, this.$maxBatch);
     }
 }

@@ -2,8 +2,8 @@
 // working on the local Firestore stand-in and the signed-in user of the local Auth stand-in. Credits are checked
 // and debited in mira_users/{uid}.credit_info; tasks in mira_tasks move from 2010 (created) through 2020/2030/2040
 // to 2000 (done) or a 5xxx error. The AI generation itself can't be had here: a task is completed with a result
-// made from the user's own uploaded input. Subscriptions can't be checked with a store either, so the
-// subscription callables only report what the user document holds.
+// made from the user's own uploaded input. The subscription sync callables ask the RevenueCat stand-in whether the
+// caller has an active entitlement, record it in the user document (isPremium) and report it.
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
@@ -15,6 +15,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.revenuecat.purchases.Purchases;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +42,10 @@ final class CallableHandlers {
             case "generate_llm_prompt":
             case "generate_llm_prompt_image": return generatePrompt(args(data));
             case "create_shopify_product": return createShopifyProduct(args(data));
-            case "queryRevenueCatStatus": return subscriptionStatus(str(args(data).get("userId")));
-            case "query_user_subscription_status": return subscriptionStatus(str(args(data).get("user_id")));
+            case "queryRevenueCatStatus": return syncSubscriptionStatus(str(args(data).get("userId")));
+            case "query_user_subscription_status": return syncSubscriptionStatus(str(args(data).get("user_id")));
             case "update_user_subscription_status":
-            case "updateSubscriptionStatus": return subscriptionStatus("");
+            case "updateSubscriptionStatus": return syncSubscriptionStatus("");
             default: throw new FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND, null);
         }
     }
@@ -297,6 +298,19 @@ final class CallableHandlers {
         if (!profile.exists()) return answer("success", false, "message", "User does not exist");
         return answer("success", true, "user_id", uid, "isPremium", Boolean.TRUE.equals(profile.getBoolean("isPremium")),
                 "subscription_type", str(profile.get("subscription_type")), "credit_info", map(profile.get("credit_info")));
+    }
+
+    /** The server's sync: asks the store (RevenueCat) whether the caller has an active entitlement and records it. */
+    private static Object syncSubscriptionStatus(String userId) throws Exception {
+        String uid = callerUid();
+        if (!userId.isEmpty() && !userId.equals(uid)) {
+            throw error(FirebaseFunctionsException.Code.PERMISSION_DENIED, "Only the signed-in user can be queried");
+        }
+        DocumentReference user = db().collection("mira_users").document(uid);
+        if (!result(user.get()).exists()) return answer("success", false, "message", "User does not exist");
+        boolean premium = !Purchases.activeEntitlementsOnServer(uid).isEmpty();
+        result(user.update("isPremium", premium, "lastSubscriptionDate", FieldValue.serverTimestamp()));
+        return subscriptionStatus(uid);
     }
 
     // ---- helpers ----

@@ -1,8 +1,8 @@
 package androidx.compose.foundation;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.callbacks2.ActionCallbackHolder;
 
@@ -31,11 +31,11 @@ public final class B_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Kind 0 needs a Modifier2 and a Function1; any other kind needs a String and a Function0,
+        // Kind 0 needs a Modifier and a Function1; any other kind needs a String and a Function0,
         // otherwise the cast throws.
         switch (this.kind) {
             case 0:
-                Modifier2 modifier = (Modifier2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 ActionCallbackHolder actionCallbackHolder = this.second;
                 // obj is the Composer and obj2 the boxed int passed after changed.
                 return CanvasKt.c(modifier, (Function1) actionCallbackHolder, this.changed, (Composer) obj, ((Integer) obj2).intValue());

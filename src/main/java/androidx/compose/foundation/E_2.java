@@ -1,12 +1,12 @@
 package androidx.compose.foundation;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
-import semantics.Role;
+import androidx.compose.ui.semantics.Role;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Captures clickable settings and forwards them unchanged to ClickableKt.c when applied to a
  * modifier.
  */
-public final class E_2 implements ComposableFunction3 {
+public final class E_2 implements Function3 {
     public final boolean enabled;
     public final String onClickLabel;
     public final Role role;
@@ -42,7 +42,7 @@ public final class E_2 implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Modifier2 modifier = (Modifier2) obj;
+        Modifier modifier = (Modifier) obj;
         // The Composer and boxed int come from the second and third invoke arguments.
         return ClickableKt.c(this.enabled, this.onClickLabel, this.role, this.onLongClickLabel, this.onClick, this.onLongClick, this.hasLongClick, this.onDoubleClick, modifier, (Composer) obj2, ((Integer) obj3).intValue());
     }

@@ -1,19 +1,19 @@
 package androidx.compose.foundation;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
-import semantics.Role;
+import androidx.compose.ui.semantics.Role;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Captures clickable settings, without a long-click flag, and forwards them to ClickableKt.d.
  */
-public final class F_2 implements ComposableFunction3 {
+public final class F_2 implements Function3 {
     public final boolean enabled;
     public final String onClickLabel;
     public final Role role;
@@ -37,7 +37,7 @@ public final class F_2 implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Modifier2 modifier = (Modifier2) obj;
+        Modifier modifier = (Modifier) obj;
         // obj2 must be a Composer and obj3 a boxed Integer.
         return ClickableKt.d(this.enabled, this.onClickLabel, this.role, this.onLongClickLabel, this.onClick, this.onLongClick, this.onDoubleClick, modifier, (Composer) obj2, ((Integer) obj3).intValue());
     }

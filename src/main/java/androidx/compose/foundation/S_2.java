@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import kotlin.jvm.functions.Function1;
 
-import semantics.OnboardingStep;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
- * Kind 0 casts target to String and obj to OnboardingStep; any other kind casts target to
+ * Kind 0 casts target to String and obj to SemanticsPropertyReceiver; any other kind casts target to
  * LazyGridState and obj to Float.
  */
 public final class S_2 implements Function1 {
@@ -23,7 +23,7 @@ public final class S_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return ImageKt.b((String) this.target, (OnboardingStep) obj);
+                return ImageKt.b((String) this.target, (SemanticsPropertyReceiver) obj);
             default:
                 return LazyGridState.c((LazyGridState) this.target, ((Float) obj));
         }

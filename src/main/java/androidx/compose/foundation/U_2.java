@@ -2,7 +2,7 @@ package androidx.compose.foundation;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.Placeable;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Holds no state; obj must be a placement scope, otherwise the cast throws.

@@ -1,17 +1,17 @@
 package androidx.compose.foundation;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.interaction.InteractionSource;
 
 /**
  * Captures an indication and interaction source to apply to a modifier later.
  */
-public final class V_2 implements ComposableFunction3 {
+public final class V_2 implements Function3 {
     public final Indication indication;
     public final InteractionSource interactionSource;
 
@@ -26,7 +26,7 @@ public final class V_2 implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Modifier2 modifier = (Modifier2) obj;
+        Modifier modifier = (Modifier) obj;
         return IndicationKt.b(this.indication, this.interactionSource, modifier, (Composer) obj2, ((Integer) obj3).intValue());
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color;
 import com.google.android.gms.internal.mlkit_vision_common.zzae;
 import com.google.firebase.encoders.FieldDescriptor;
 
-import listeners.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 public final class d0_2 implements ListenerSet.Event {
     /**

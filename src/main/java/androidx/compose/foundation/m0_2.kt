@@ -1,6 +1,6 @@
 package androidx.compose.foundation
 
-import w.n_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * Any caseIndex other than 0 only casts p1 and returns null.
@@ -9,7 +9,7 @@ class m0_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> ScrollState.d(p1 as Int)
-            else -> null.also { (p1 as n_2) }
+            else -> null.also { (p1 as AnimatedContentTransitionScope<*>) }
         }
     }
 }

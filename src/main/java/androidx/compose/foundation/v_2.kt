@@ -4,8 +4,8 @@ import M0.j_2
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.ui.screens.PhotoSelectorScreenKt
-import w.n_2
-import x.p_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.AnimationVector2D
 import app.navigation.I_2
 
 class v_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
@@ -14,9 +14,9 @@ class v_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             0 -> BorderKt.b(p1 as ContentDrawScope)
             1 -> PhotoSelectorScreenKt.ignorePhoto(p1 as Photo)
             2 -> {
-                val vector = p1 as p_2
-                val v1 = vector.a
-                val v2 = vector.b
+                val vector = p1 as AnimationVector2D
+                val v1 = vector.v1
+                val v2 = vector.v2
                 // Packs both floats into one long: first in the high 32 bits, second in the low 32 bits
                 val packed = (v1.toRawBits().toLong() shl 32) or (v2.toRawBits().toLong() and 0xffffffffL)
                 // The mask stops a float with its sign bit set from sign-extending into the high
@@ -24,7 +24,7 @@ class v_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 j_2(packed)
             }
             else -> {
-                p1 as n_2
+                p1 as AnimatedContentTransitionScope<*>
                 I_2.e()
             }
         }

@@ -1,6 +1,6 @@
 package androidx.compose.foundation
 
-import Z.k_2
+import androidx.compose.ui.draw.CacheDrawScope
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.navigation.Paywall
 
@@ -12,7 +12,7 @@ class z(@JvmField val first: Any?, @JvmField val caseIndex: Int) : Function1<Any
 
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
-            0 -> BorderModifierNode.J(first as BorderModifierNode, p1 as k_2)
+            0 -> BorderModifierNode.J(first as BorderModifierNode, p1 as CacheDrawScope)
             else -> {
                 val navController = first as NavController
                 val sessionId = p1 as String

@@ -2,7 +2,8 @@ package androidx.navigation.compose
 
 import actions.PopUpToBlock
 import androidx.navigation.NavOptionsBuilder
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import com.zaldavo.goglowai.navigation.TaskResult
 
 class A_2(
@@ -12,7 +13,7 @@ class A_2(
      * Selector 0 handles the content scope; any other value pops back to TaskResult.
      */
     override fun invoke(p1: Any): Any? = when (selector) {
-        0 -> o(p1 as AnimatedContentScope2)
+        0 -> o(p1 as AnimatedContentTransitionScope<NavBackStackEntry>)
         else -> (p1 as NavOptionsBuilder).popUpTo(TaskResult::class, PopUpToBlock(3))
     }
 }

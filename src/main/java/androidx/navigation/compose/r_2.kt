@@ -2,7 +2,8 @@ package androidx.navigation.compose
 
 import android.util.Log
 import androidx.navigation.NavOptionsBuilder
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import com.zaldavo.goglowai.navigation.TaskResult
 import com.zaldavo.goglowai.ui.screens.UserContent
 import com.zaldavo.goglowai.ui.screens.onRemakeSelected
@@ -22,7 +23,7 @@ class r_2(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any): Any? = when (selector) {
-        0 -> k(p1 as AnimatedContentScope2)
+        0 -> k(p1 as AnimatedContentTransitionScope<NavBackStackEntry>)
         1 -> onRemakeSelected(p1 as TaskResultViewModel.HairstyleStudioRemakePayload)
         2 -> onTagIgnored(p1 as String)
         3 -> UserContent.onSubscribeTextChanged(p1 as String)

@@ -1,7 +1,8 @@
 package androidx.navigation.compose
 
 import androidx.navigation.NavOptionsBuilder
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import com.zaldavo.goglowai.navigation.TaskResult
 import converters.PopUpAction
 import converters.TypeConverters
@@ -12,7 +13,7 @@ class w_2(
     val selector: Int,
 ) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? = when (selector) {
-        0 -> B(p1 as AnimatedContentScope2)
+        0 -> B(p1 as AnimatedContentTransitionScope<NavBackStackEntry>)
         1 -> {
             // Both entries are stored long holders. A null at either index, or a decoder that
             // returns null, throws at the `!!` below.

@@ -1,6 +1,6 @@
 package app.cropper.lambdas;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import b0.f_2;
+import androidx.compose.ui.geometry.Rect;
 import app.cropregion.CropRegion;
 import M0.s_2;
 
@@ -19,7 +19,7 @@ import M0.s_2;
 public final class CropBoundsInvoker implements Function2 {
     public final boolean enabled;
     public final ImageBitmap bitmap;
-    public final f_2 insets;
+    public final Rect insets;
     public final CropRegion cropRect;
     public final Function0 onReset;
     public final Function1 onChange;
@@ -29,14 +29,14 @@ public final class CropBoundsInvoker implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final u_2 composer = (u_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // The composer is inserted before flags, which is passed unchanged; the render result is
         // returned as is.
         return MainScreens.renderCropBounds(this.enabled, this.bitmap, this.insets, this.cropRect, this.onReset, this.onChange, this.transform, this.angle, composer, this.flags);
     }
 
-    public CropBoundsInvoker(final boolean enabled, final ImageBitmap bitmap, final f_2 insets, final CropRegion cropRect, final Function0 onReset, final Function1 onChange, final s_2 transform, final float angle, final int flags) {
+    public CropBoundsInvoker(final boolean enabled, final ImageBitmap bitmap, final Rect insets, final CropRegion cropRect, final Function0 onReset, final Function1 onChange, final s_2 transform, final float angle, final int flags) {
         this.enabled = enabled;
         this.bitmap = bitmap;
         this.insets = insets;

@@ -1,16 +1,16 @@
 package app.cropper.lambdas;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 import app.cropoptions.CropOptions;
 import app.cropregion.CropRegion;
 import app.cropoptions.CropCallbacks;
-import b0.f_2;
+import androidx.compose.ui.geometry.Rect;
 import app.cropstyle.ComposableFunction4;
 
 /**
@@ -18,7 +18,7 @@ import app.cropstyle.ComposableFunction4;
  * supplied.
  */
 public final class CropResultInvoker implements Function2 {
-    public final l_2 cropState;
+    public final Modifier cropState;
     public final ImageBitmap bitmap;
     public final float startX;
     public final float startY;
@@ -28,7 +28,7 @@ public final class CropResultInvoker implements Function2 {
     public final CropOptions options;
     public final CropRegion cropRect;
     public final CropCallbacks callbacks;
-    public final f_2 insets;
+    public final Rect insets;
     public final long durationMs;
     public final long extraFlagsA;
     public final boolean enabled;
@@ -38,7 +38,7 @@ public final class CropResultInvoker implements Function2 {
     public final int minSize;
     public final int maxSize;
 
-    public CropResultInvoker(final l_2 cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final float angle, final CropOptions options, final CropRegion cropRect, final CropCallbacks callbacks, final f_2 insets, final long durationMs, final long extraFlagsA, final boolean enabled, final boolean strictMode, final boolean locked, final ComposableFunction4 colorScheme, final int minSize, final int maxSize) {
+    public CropResultInvoker(final Modifier cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final float angle, final CropOptions options, final CropRegion cropRect, final CropCallbacks callbacks, final Rect insets, final long durationMs, final long extraFlagsA, final boolean enabled, final boolean strictMode, final boolean locked, final ComposableFunction4 colorScheme, final int minSize, final int maxSize) {
         this.cropState = cropState;
         this.bitmap = bitmap;
         this.startX = startX;
@@ -62,9 +62,9 @@ public final class CropResultInvoker implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        // The first argument must be a u_2 and the second an Integer; a null or other type throws
+        // The first argument must be a Composer and the second an Integer; a null or other type throws
         // here.
-        final u_2 composer = (u_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // The composer goes between colorScheme and minSize, not at the end; argument order must
         // follow renderCropResult, not field order. Its result is returned unchanged.

@@ -1,16 +1,16 @@
 package app.cropper.lambdas;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 import app.cropoptions.CropOptions;
 import app.cropregion.CropRegion;
 import app.cropoptions.CropCallbacks;
-import b0.f_2;
+import androidx.compose.ui.geometry.Rect;
 import app.cropstyle.ComposableFunction4;
 
 /**
@@ -18,7 +18,7 @@ import app.cropstyle.ComposableFunction4;
  * angle, and durationMs ahead of insets.
  */
 public final class CropStateInvoker implements Function2 {
-    public final l_2 cropState;
+    public final Modifier cropState;
     public final ImageBitmap bitmap;
     public final float startX;
     public final float startY;
@@ -29,7 +29,7 @@ public final class CropStateInvoker implements Function2 {
     public final float angle;
     public final CropCallbacks callbacks;
     public final long durationMs;
-    public final f_2 insets;
+    public final Rect insets;
     public final boolean enabled;
     public final boolean strictMode;
     public final ComposableFunction4 colorScheme;
@@ -40,14 +40,14 @@ public final class CropStateInvoker implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         // Casting and unboxing throw if the second argument is null or not an Integer; its value
         // is otherwise ignored.
-        final u_2 composer = (u_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // Keep this argument order in step with renderCropState; swapping neighbours of the same
         // type, such as minSize and maxSize, still compiles.
         return MainScreens.renderCropState(this.cropState, this.bitmap, this.startX, this.startY, this.width, this.height, this.options, this.cropRect, this.angle, this.callbacks, this.durationMs, this.insets, this.enabled, this.strictMode, this.colorScheme, composer, this.minSize, this.maxSize);
     }
 
-    public CropStateInvoker(final l_2 cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final CropOptions options, final CropRegion cropRect, final float angle, final CropCallbacks callbacks, final long durationMs, final f_2 insets, final boolean enabled, final boolean strictMode, final ComposableFunction4 colorScheme, final int minSize, final int maxSize) {
+    public CropStateInvoker(final Modifier cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final CropOptions options, final CropRegion cropRect, final float angle, final CropCallbacks callbacks, final long durationMs, final Rect insets, final boolean enabled, final boolean strictMode, final ComposableFunction4 colorScheme, final int minSize, final int maxSize) {
         this.cropState = cropState;
         this.bitmap = bitmap;
         this.startX = startX;

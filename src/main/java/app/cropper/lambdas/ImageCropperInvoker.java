@@ -1,7 +1,7 @@
 package app.cropper.lambdas;
 
-import H.r1_2;
-import H.u_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 import app.cropoptions.CropCallbacks;
 import app.cropoptions.CropParams;
 import app.cropstyle.ComposableFunction4;
 
 public final class ImageCropperInvoker implements Function2 {
-    public final l_2 cropState;
+    public final Modifier cropState;
     public final ImageBitmap bitmap;
     public final String label;
     public final CropCallbacks callbacks;
@@ -34,7 +34,7 @@ public final class ImageCropperInvoker implements Function2 {
     public final int flagsB;
     public final int flagsC;
 
-    public ImageCropperInvoker(final l_2 cropState, final ImageBitmap bitmap, final String label, final CropCallbacks callbacks, final CropParams cropRect, final int aspectMode, final boolean enabled, final int minWidth, final int minHeight, final float angle, final long durationMs, final Function0 onReset, final Function1 onChange, final ComposableFunction4 colorScheme, final int flagsA, final int flagsB, final int flagsC) {
+    public ImageCropperInvoker(final Modifier cropState, final ImageBitmap bitmap, final String label, final CropCallbacks callbacks, final CropParams cropRect, final int aspectMode, final boolean enabled, final int minWidth, final int minHeight, final float angle, final long durationMs, final Function0 onReset, final Function1 onChange, final ComposableFunction4 colorScheme, final int flagsA, final int flagsB, final int flagsC) {
         this.cropState = cropState;
         this.bitmap = bitmap;
         this.label = label;
@@ -57,13 +57,13 @@ public final class ImageCropperInvoker implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // The second argument is unboxed only for its Integer type; a null throws.
-        final u_2 composer = (u_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // The lowest bit of flagsA is always set before conversion: 0x6 becomes 0x7, while 0x7
         // stays 0x7. flagsB gets no such change.
-        final int changedA = r1_2.a(this.flagsA | 0x1);
-        final int changedB = r1_2.a(this.flagsB);
-        // flagsC is passed as stored, without r1_2.a; the composer sits before the two converted
+        final int changedA = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 0x1);
+        final int changedB = RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
+        // flagsC is passed as stored, without RecomposeScopeImplKt.a; the composer sits before the two converted
         // values and the raw one.
         MainScreens.ImageCropper_pEs9MjE(this.cropState, this.bitmap, this.label, this.callbacks, this.cropRect, this.aspectMode, this.enabled, this.minWidth, this.minHeight, this.angle, this.durationMs, this.onReset, this.onChange, this.colorScheme, composer, changedA, changedB, this.flagsC);
         // The call's result is dropped, so invoke always returns Unit.

@@ -1,14 +1,14 @@
 package app.cropper.lambdas
 
-import H.M0_2
+import androidx.compose.runtime.MutableState
 import app.crop.CropController
-import b0.d_2
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LaunchOnEventAction(val scope: CoroutineScope, val action: ZoomOrRemakeAction, val viewModel: CropController, val state: M0_2<*>) : (Any?) -> Unit {
+class LaunchOnEventAction(val scope: CoroutineScope, val action: ZoomOrRemakeAction, val viewModel: CropController, val state: MutableState<*>) : (Any?) -> Unit {
     override fun invoke(event : Any?) {
-        // The cast runs before launching, so a non-d_2 event throws ClassCastException here.
-        scope.launch(block = ApplyGestureLambda(this.action, this.viewModel, event as d_2, this.state))
+        // The cast runs before launching, so a non-Offset event throws ClassCastException here.
+        scope.launch(block = ApplyGestureLambda(this.action, this.viewModel, event as Offset, this.state))
     }
 }

@@ -1,7 +1,7 @@
 package app.cropper.lambdas
 
-import H.M0_2
-import H.i0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffectScope
 import app.crop.CropController
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -26,10 +26,10 @@ class MultiActionHandler(val variant: Int, val controller: Any, val navControlle
                 return Unit
             }
             1 -> {
-                return androidx.compose.foundation.text.a(this.controller as M0_2<*>, this.navController as MutableInteractionSource, data as i0_2)
+                return androidx.compose.foundation.text.a(this.controller as MutableState<*>, this.navController as MutableInteractionSource, data as DisposableEffectScope)
             }
             2 -> {
-                return createCachedPlayerEffect((this.controller as ExoPlayer), (this.navController as M0_2<*>), (data as i0_2))
+                return createCachedPlayerEffect((this.controller as ExoPlayer), (this.navController as MutableState<*>), (data as DisposableEffectScope))
             }
             else -> {
                 val controller = this.controller as NavHostController

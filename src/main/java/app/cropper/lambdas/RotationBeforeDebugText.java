@@ -2,7 +2,7 @@ package app.cropper.lambdas;
 
 import app.crop.CropController;
 
-import b0.f_2;
+import androidx.compose.ui.geometry.Rect;
 import app.compose.runtime.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RotationBeforeDebugText implements Function0 {
     public final CropController imageSource;
-    public final f_2 imageBounds;
-    public final f_2 cropBounds;
+    public final Rect imageBounds;
+    public final Rect cropBounds;
 
     @Override
     public final Object invoke() {
@@ -51,7 +51,7 @@ public final class RotationBeforeDebugText implements Function0 {
         return sb.toString();
     }
 
-    public RotationBeforeDebugText(final CropController imageSource, final f_2 imageBounds, final f_2 cropBounds) {
+    public RotationBeforeDebugText(final CropController imageSource, final Rect imageBounds, final Rect cropBounds) {
         this.imageSource = imageSource;
         this.imageBounds = imageBounds;
         this.cropBounds = cropBounds;

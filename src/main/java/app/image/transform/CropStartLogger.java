@@ -4,7 +4,7 @@ import app.compose.runtime.MessageFormatter;
 
 import androidx.compose.ui.graphics.ImageBitmap;
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 
 import kotlin.jvm.functions.Function0;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class CropStartLogger implements Function0 {
 
     public final ImageBitmap bitmap;
-    public final CropRect cropRect;
+    public final Rect cropRect;
     public final float rotation;
 
-    public CropStartLogger(ImageBitmap bitmap, CropRect cropRect, float rotation) {
+    public CropStartLogger(ImageBitmap bitmap, Rect cropRect, float rotation) {
         this.bitmap = bitmap;
         this.cropRect = cropRect;
         this.rotation = rotation;
@@ -31,11 +31,11 @@ public final class CropStartLogger implements Function0 {
         int height = imageBitmap.getHeight();
         // Pixel count is an int product, e.g. 4000 × 3000 = 12,000,000.
         int pixelCount = imageBitmap.getWidth() * imageBitmap.getHeight();
-        CropRect rect = cropRect;
+        Rect rect = cropRect;
         // Crop sizes stay float here. The casts below truncate toward zero, so 100.7 is logged as
         // 100.
-        float cropWidth = rect.right - rect.left;
-        float cropHeight = rect.bottom - rect.top;
+        float cropWidth = rect.getRight() - rect.getLeft();
+        float cropHeight = rect.getBottom() - rect.getTop();
         StringBuilder sb = MessageFormatter.begin(width, "=== 开始裁剪 ===\n原始图片尺寸: ", "x", height, " (");
         MessageFormatter.append(pixelCount, (int) cropWidth, " 像素)\n裁剪区域: ", "x", sb);
         // Area is taken from the float product, then truncated: 10.5 × 10.5 logs 110, not 10 × 10

@@ -3,7 +3,7 @@ package app.image.transform;
 import app.compose.runtime.MessageFormatter;
 
 
-import geometry.CropRect;
+import androidx.compose.ui.geometry.Rect;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.zaldavo.goglowai.data.TemplateCategory;
@@ -36,7 +36,7 @@ public final class DispatchFunction implements Function0 {
         Object result;
         switch (this.kind) {
             case 0: {
-                CropRect rect0 = (CropRect) this.payload;
+                Rect rect0 = (Rect) this.payload;
                 float left = rect0.left;
                 float top = rect0.top;
                 // Width and height come from the rect edges: left 10, top 20, right 110, bottom 70

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipInputStream;
 
-import animation.AnimationParser;
+import com.airbnb.lottie.LottieCompositionFactory;
 import animation.PurchaseResult;
 
 /**
@@ -55,7 +55,7 @@ public final class ZipAnimationLoader {
         }
         // Reached only when cacheKey is null; entries are decoded straight from the stream, with
         // no temporary file.
-        PurchaseResult result = AnimationParser.fromZipStream(context, new ZipInputStream(inputStream), null);
+        PurchaseResult result = LottieCompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
         if (cacheKey != null && result.value != null) {
             CacheFileNamer.tempFileName(type, true);
             throw null;

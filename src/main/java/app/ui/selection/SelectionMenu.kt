@@ -3,7 +3,7 @@ package app.ui.selection
 import android.os.Build
 import android.view.Menu
 import android.view.MenuItem
-import app.ui.geometry.CropRect
+import androidx.compose.ui.geometry.Rect
 import app.ui.host.MenuHost
 import com.zaldavo.goglowai.R
 
@@ -13,7 +13,7 @@ import com.zaldavo.goglowai.R
  */
 class SelectionMenu(val host: MenuHost?) {
 
-    var state: CropRect = CropRect.Empty
+    var state: Rect = Rect.Empty
     var onCopy: (() -> Unit)? = null
     var onPaste: (() -> Unit)? = null
     var onCut: (() -> Unit)? = null

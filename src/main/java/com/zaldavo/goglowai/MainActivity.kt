@@ -51,7 +51,7 @@ class MainActivity : Hilt_MainActivity() {
     private var screenCaptureCallback: ScreenCaptureListener? = null
     private var isScreenCaptureRegistered = false
 
-    private val viewModel: SubscriptionViewModel by viewModels()
+    val viewModel: SubscriptionViewModel by viewModels()
 
     private val userViewModel: UserViewModel by viewModels()
 

@@ -13,6 +13,7 @@ import app.di.fetchFacebookDeepLinkCoroutine
 import app.media.DataStoreRecovery
 import app.media.VideoThumbnailFetcher
 import app.subscription.AnonymousConfigLogger
+import app.subscription.InitializeLambda
 import app.subscription.PromotionDataLogger
 import app.subscription.RevenueCatService
 import coil.ImageLoader
@@ -124,6 +125,7 @@ class MiraApplication : HiltMiraApplication(), ImageLoaderFactory {
         if (uid != null) builder.appUserID(uid) else DebugFlags.log(AnonymousConfigLogger(0))
         Purchases.configure(builder.build())
         subscriptionRepository.initialized = true
+        if (uid != null) applicationScope.launch(block = InitializeLambda(subscriptionRepository, uid))
     }
 
     private fun initAppsFlyer() {

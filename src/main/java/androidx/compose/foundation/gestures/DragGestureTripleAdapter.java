@@ -1,16 +1,16 @@
 package androidx.compose.foundation.gestures;
 
-import callbacks.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
-import drag.DragInfo;
+import androidx.compose.ui.geometry.Offset;
 
-import pointer.PointerChange;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
- * Argument order matters here: the two PointerChange values come first, then the DragInfo.
+ * Argument order matters here: the two PointerInputChange values come first, then the Offset.
  */
-public final class DragGestureTripleAdapter implements ComposableFunction3 {
+public final class DragGestureTripleAdapter implements Function3 {
     public final Object invoke(Object obj0, Object obj1, Object obj2) {
-        return DragGestureDetectorKt.p((PointerChange)obj0, (PointerChange)obj1, (DragInfo)obj2);
+        return DragGestureDetectorKt.p((PointerInputChange)obj0, (PointerInputChange)obj1, (Offset)obj2);
     }
 }

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import androidx.navigation.NavHostController;
 
@@ -28,7 +28,7 @@ public final class SwitchedAuthNavigationSupplier implements Function0 {
             case 0:
                 return AnchoredDraggableState.d((AnchoredDraggableState)this.target);
             case 1:
-                return DressingRoomScreenKt.clearReferenceImageUri((StateHolder)this.target);
+                return DressingRoomScreenKt.clearReferenceImageUri((MutableState)this.target);
             case 2:
                 return UninstallRetentionScreenKt.invokeClickCallback(((Function0)this.target));
             case 3:

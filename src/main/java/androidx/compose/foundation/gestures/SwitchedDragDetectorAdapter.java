@@ -2,14 +2,14 @@ package androidx.compose.foundation.gestures;
 
 import androidx.compose.foundation.pager.PagerMeasureKt;
 
-import drag.DragInfo;
+import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
 import measure.MeasuredItem;
 
 /**
- * Selector 0 needs a DragInfo argument. Any other value, even a negative one, needs a
+ * Selector 0 needs an Offset argument. Any other value, even a negative one, needs a
  * MeasuredItem.CaptureResult.
  */
 public final class SwitchedDragDetectorAdapter implements Function1 {
@@ -22,7 +22,7 @@ public final class SwitchedDragDetectorAdapter implements Function1 {
     public final Object invoke(Object obj0) {
         switch (this.selector) {
             case 0:
-                return DragGestureDetectorKt.r((DragInfo)obj0);
+                return DragGestureDetectorKt.r((Offset)obj0);
             default:
                 return PagerMeasureKt.a((MeasuredItem.CaptureResult)obj0);
         }

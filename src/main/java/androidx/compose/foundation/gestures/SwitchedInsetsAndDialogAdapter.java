@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import com.zaldavo.goglowai.ui.components.UsageGuideDialogKt;
 import com.zaldavo.goglowai.ui.screens.UserContent;
 
-import drag.DragInfo;
+import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +25,7 @@ public final class SwitchedInsetsAndDialogAdapter implements Function1 {
     public final Object invoke(Object obj0) {
         switch (this.selector) {
             case 0:
-                return DragGestureDetectorKt.j((DragInfo)obj0);
+                return DragGestureDetectorKt.j((Offset)obj0);
             case 1:
                 return WindowInsetsPadding_androidKt.g((WindowInsetsHolder)obj0);
             case 2:

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.input.internal.selection.SelectionMoveme
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.compose.NavHostKt;
 
-import pointer.PointerChange;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class SwitchedInsetsNavigationAdapter implements Function1 {
     public final Object invoke(Object obj0) {
         switch (this.selector) {
             case 0:
-                return DragGestureDetectorKt.m((PointerChange)obj0);
+                return DragGestureDetectorKt.m((PointerInputChange)obj0);
             case 1:
                 return WindowInsetsPadding_androidKt.h((WindowInsetsHolder)obj0);
             case 2:

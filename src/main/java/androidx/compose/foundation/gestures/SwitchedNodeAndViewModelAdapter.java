@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import pointer.PointerSession;
 
-import unit.DensityScope;
+import androidx.compose.ui.unit.Density;
 
 /**
  * target's type depends on the selector: DragGestureNode for 0, TextFieldMagnifierNodeImpl28 for
@@ -28,7 +28,7 @@ public final class SwitchedNodeAndViewModelAdapter implements Function1 {
             case 0:
                 return DragGestureNode.I((DragGestureNode)this.target, (PointerSession)obj0);
             case 1:
-                return TextFieldMagnifierNodeImpl28.J((TextFieldMagnifierNodeImpl28)this.target, (DensityScope)obj0);
+                return TextFieldMagnifierNodeImpl28.J((TextFieldMagnifierNodeImpl28)this.target, (Density)obj0);
             default:
                 return PhotoSelectionScreenKt.onPhotoItemClick((PhotoSelectionViewModel)this.target, (Integer)obj0);
         }

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import app.compose.runtime.MutableStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.navigation.NavDeepLink;
 
@@ -11,10 +11,10 @@ import com.zaldavo.goglowai.ui.screens.ImageCreatorReferenceImagesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unit.DensityScope;
+import androidx.compose.ui.unit.Density;
 
 /**
- * target's type depends on the selector: DensityScope for 0, NavDeepLink for 1, Function1 for 2,
+ * target's type depends on the selector: Density for 0, NavDeepLink for 1, Function1 for 2,
  * and ImageCreator for any other value.
  */
 public final class SwitchedReferenceImageSupplier implements Function0 {
@@ -28,15 +28,15 @@ public final class SwitchedReferenceImageSupplier implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                return AnchoredDraggableKt.d((DensityScope)this.target);
+                return AnchoredDraggableKt.d((Density)this.target);
             case 1:
                 return NavDeepLink.g((NavDeepLink)this.target);
             case 2:
                 return TemplateContentDisplayKt.selectSecondOption(((Function1)this.target));
-            // The URIs pass through sanitizeReferenceImageUris before MutableStateFactory.create
+            // The URIs pass through sanitizeReferenceImageUris before mutableStateOf
             // receives them, so the created state gets only the sanitized list.
             default:
-                return MutableStateFactory.create(ImageCreatorReferenceImagesKt.sanitizeReferenceImageUris(((ImageCreator)this.target).getReferenceImageUris()));
+                return SnapshotStateKt.mutableStateOf(ImageCreatorReferenceImagesKt.sanitizeReferenceImageUris(((ImageCreator)this.target).getReferenceImageUris()), SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 

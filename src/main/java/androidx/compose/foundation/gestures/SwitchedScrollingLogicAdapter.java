@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutCacheWindow;
 
 import java.util.List;
 
-import drag.DragInfo;
+import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class SwitchedScrollingLogicAdapter implements Function1 {
     public final Object invoke(Object obj0) {
         switch (this.selector) {
             case 0:
-                return ScrollingLogic.a((ScrollingLogic)this.target, (DragInfo)obj0);
+                return ScrollingLogic.a((ScrollingLogic)this.target, (Offset)obj0);
             default:
                 return LazyListState.Companion.b((LazyLayoutCacheWindow)this.target, ((List)obj0));
         }

@@ -8,7 +8,7 @@ import com.zaldavo.goglowai.navigation.TaskResult
 class h0_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
-            0 -> Draggable2DKt.a(p1 as b0.d_2)
+            0 -> Draggable2DKt.a(p1 as androidx.compose.ui.geometry.Offset)
             else -> {
                 val builder = p1 as NavOptionsBuilder
                 // g_2(3) runs its PopUpToBuilder branch, which sets inclusive, so TaskResult is

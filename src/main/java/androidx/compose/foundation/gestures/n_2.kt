@@ -1,12 +1,12 @@
 package androidx.compose.foundation.gestures
 
-import V8.B0_2
+import kotlin.reflect.KClass
 import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import com.zaldavo.goglowai.data.TaskCreationManager
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.b_2
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.KSerializer
 
 class n_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -16,12 +16,12 @@ class n_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             2 -> NavOptionsBuilder.c(p1 as PopUpToBuilder)
             3 -> TaskCreationManager.handleTaskString(p1 as String)
             else -> {
-                val clazz = p1 as N8.c_2
+                val clazz = p1 as KClass<Any>
                 // The registered serializer is tried first. A fallback is built only when none
-                // exists and B0_2.c accepts the class; otherwise null is returned.
-                var serializer: b_2? = SerializersKt.b(clazz)
+                // exists and the class is an interface; otherwise null is returned.
+                var serializer: KSerializer<*>? = clazz.serializerOrNull()
                 if (serializer == null) {
-                    serializer = if (B0_2.c(clazz)) kotlinx.serialization.e_2(clazz) else null
+                    serializer = if (clazz.java.isInterface) kotlinx.serialization.PolymorphicSerializer(clazz) else null
                 }
                 serializer
             }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import l0.B_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * Shares one Function1 among three unrelated lambdas. Field a picks the body, and any index other
@@ -31,7 +31,7 @@ public final class w0_2 implements Function1 {
     @Override
     public final Object invoke(final Object event) {
         return switch (this.a) {
-            case 0 -> ScrollableNode.K((ScrollableNode) this.b, (B_2) event);
+            case 0 -> ScrollableNode.K((ScrollableNode) this.b, (LayoutCoordinates) event);
             case 1 -> NavDestinationImpl.c((NavDeepLink) this.b, (String) event);
             // Here b must be a List and the event an Integer. Otherwise the casts throw
             // ClassCastException when invoked.

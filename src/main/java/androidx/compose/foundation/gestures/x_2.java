@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import H.i0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import androidx.compose.foundation.text.TextLinkScope;
 
@@ -32,7 +32,7 @@ public final class x_2 implements Function1 {
             // Casting null to Throwable succeeds, so a null event reaches the queue call
             // unchanged.
             case 0 -> BringIntoViewRequestPriorityQueue.a((BringIntoViewRequestPriorityQueue) this.b, (ContentInViewNode.Request) this.c, (Throwable) event);
-            default -> TextLinkScope.c((TextLinkScope) this.b, (Function1) this.c, (i0_2) event);
+            default -> TextLinkScope.c((TextLinkScope) this.b, (Function1) this.c, (DisposableEffectScope) event);
         };
     }
 }

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures
 
-import H.N_2
+import androidx.compose.runtime.CompositionLocalAccessorScope
 import com.zaldavo.goglowai.ui.screens.UserContent
 
 /**
@@ -9,7 +9,7 @@ import com.zaldavo.goglowai.ui.screens.UserContent
 class y_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
-            0 -> BringIntoViewSpec_androidKt.a(p1 as N_2)
+            0 -> BringIntoViewSpec_androidKt.a(p1 as CompositionLocalAccessorScope)
             1 -> UserContent.onReserveCreditsInput(p1 as String)
             else -> Unit.also { (p1 as String) }
         }

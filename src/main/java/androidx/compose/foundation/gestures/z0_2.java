@@ -1,13 +1,13 @@
 package androidx.compose.foundation.gestures;
 
-import H.k2_2;
+import androidx.compose.runtime.State;
 
 import androidx.navigation.NavDestination;
 import androidx.navigation.internal.NavGraphImpl;
 
 import kotlin.jvm.functions.Function1;
 
-import x.D0_2;
+import androidx.compose.animation.core.Transition;
 import x.G0_2$q;
 
 public final class z0_2 implements Function1 {
@@ -31,9 +31,9 @@ public final class z0_2 implements Function1 {
     public final Object invoke(final Object event) {
         return switch (this.a) {
             // The event must be a Float here, so a null or different type fails the cast.
-            case 0 -> ScrollableStateKt.a((k2_2) this.b, (Float) event);
+            case 0 -> ScrollableStateKt.a((State) this.b, (Float) event);
             case 1 -> NavGraphImpl.b(this.b, (NavDestination) event);
-            default -> new G0_2$q((D0_2) this.b);
+            default -> new G0_2$q((Transition) this.b);
         };
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data
 
-import com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel
+import com.revenuecat.purchases.Offering
 import java.io.Serializable
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
@@ -14,16 +14,14 @@ class DeferredInvocation(
     @JvmField val secondArgument: Serializable,
     @JvmField val branch: Int,
 ) : () -> Any? {
-    // Branch 0 runs the credits service call; any other value runs the coin purchase call.
+    // Branch 0 runs the credits service call; any other value builds the credits-offering log text.
     override fun invoke(): Any? = when (branch) {
         0 -> ModelCreditsService.failureMessage(
             firstArgument as String,
             secondArgument as String
         )
-        else -> CoinPurchaseViewModel.describeCreditsOffering(
-            firstArgument as Ref.ObjectRef<*>,
-            secondArgument as ArrayList<*>
-        )
+        else -> "找到积分商品 offering: ${((firstArgument as Ref.ObjectRef<*>).element as Offering).identifier}，" +
+            "包含${(secondArgument as ArrayList<*>).size}个一次性购买商品"
     }
 
 }

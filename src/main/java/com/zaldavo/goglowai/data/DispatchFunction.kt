@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data
 
-import S1.d_2
+import androidx.datastore.core.CorruptionException
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.zaldavo.goglowai.ui.screens.drawBackgroundGradients
 
@@ -10,7 +10,7 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
      * The arg must be the type for its kind or the cast throws. Other kinds return null.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> recoverSearchHistory(arg as d_2)
+        0 -> recoverSearchHistory(arg as CorruptionException)
         1 -> drawBackgroundGradients(arg as DrawScope)
         else -> null
     }

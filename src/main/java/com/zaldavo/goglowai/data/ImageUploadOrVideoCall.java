@@ -25,7 +25,7 @@ public final class ImageUploadOrVideoCall implements Function0 {
             case 0:
                 return ImageUploadManager.describeUploadTask(this.value);
             case 1:
-                return CachedVideoPlayerKt.foregroundResumeMessage(this.value);
+                return "应用回到前台，允许视频播放: " + this.value;
             default:
                 return MessageFormatter.concat("[Auth][账户链接] 获取已有provider失败 | email=", this.value);
         }

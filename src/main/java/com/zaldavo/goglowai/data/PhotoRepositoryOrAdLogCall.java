@@ -14,7 +14,7 @@ public final class PhotoRepositoryOrAdLogCall implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return PhotoRepository.resetCompleteMessage();
+                return "Repository状态重置完成";
             case 1:
                 return "Rewarded ad loaded";
             // Ids other than 0 and 1, including negatives, return the anonymous-login start text.

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data;
 
-import com.zaldavo.goglowai.ui.screens.HairstyleStudioScreenKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +19,9 @@ public final class PhotoRepositoryOrHairstyleCall implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return PhotoRepository.resetStartMessage();
+                return "重置Repository状态";
             default:
-                return HairstyleStudioScreenKt.emptyAction();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,6 @@ public final class PhotoRepositoryThunk implements Function0 {
     @Override
     public final Object invoke() {
         // Stateless, so every call returns the refresh-start log text.
-        return PhotoRepository.refreshStartMessage();
+        return "开始刷新照片列表";
     }
 }

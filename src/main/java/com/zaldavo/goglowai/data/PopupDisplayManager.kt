@@ -77,7 +77,7 @@ class PopupDisplayManager @Inject constructor(
             return "已清除所有弹窗显示历史"
         }
 
-        private fun describeHistoryParseError(message: String?): String {
+        @JvmStatic fun describeHistoryParseError(message: String?): String {
             return "解析弹窗显示历史失败: $message"
         }
 

@@ -1,8 +1,7 @@
 package com.zaldavo.goglowai.data;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.MainActivity;
-import com.zaldavo.goglowai.data.upload.CreditChecker;
-import com.zaldavo.goglowai.ui.screens.PhotoDanceScreenKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,17 +14,17 @@ public final class StaticResultSupplier implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Kinds 0, 1 and 2 each delegate elsewhere; every other value, including negatives, returns
-      // the fixed screen-capture string.
+      // Kind 0 delegates elsewhere, 1 gives the no-credit-needed text, 2 does nothing; every other
+      // value, including negatives, returns the fixed screen-capture string.
       switch (this.kind) {
          case 0:
             return PopupDisplayManager.describeHistoryCleared();
          case 1:
-            return CreditChecker.getNoCreditNeededMessage();
+            return "\u4efb\u52a1\u65e0\u9700\u79ef\u5206\uff0c\u8df3\u8fc7\u68c0\u67e5";
          case 2:
-            return PhotoDanceScreenKt.noOpAction();
+            return Unit.INSTANCE;
          default:
-            MainActivity.MainActivityCompanion companion = MainActivity.Companion;
+            MainActivity.Companion companion = MainActivity.Companion;
             return "ScreenCapture callback registered";
       }
    }

@@ -19,9 +19,9 @@ public final class StringArgDispatchThunk implements Function0 {
         // builds the all-retries-failed message from the same string.
         switch (this.variant) {
             case 0:
-                return SensitiveWordRepository.sensitiveHitMessage(this.value);
+                return "检测到敏感词: " + this.value;
             default:
-                return MovieMakerViewModel.allRetriesFailedMessage(this.value);
+                return "所有重试都失败，最终错误: " + this.value;
         }
     }
 }

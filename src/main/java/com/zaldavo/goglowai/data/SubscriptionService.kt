@@ -27,6 +27,26 @@ class SubscriptionService @Inject constructor(
         fun describeExpiredFallback(): String {
             return "发现历史订阅但无活跃订阅，判定为过期"
         }
+
+        @JvmStatic
+        fun describeActiveResult(): String {
+            return "=== 订阅状态检查完成 === 结果: ACTIVE"
+        }
+
+        @JvmStatic
+        fun describeErrorResult(): String {
+            return "=== 订阅状态检查完成 === 结果: ERROR"
+        }
+
+        @JvmStatic
+        fun describeNoneResult(): String {
+            return "=== 订阅状态检查完成 === 结果: NONE"
+        }
+
+        @JvmStatic
+        fun describeCheckFailure(e: Exception): String {
+            return "订阅状态检查失败: ${e.message}"
+        }
     }
     
     /**
@@ -100,10 +120,6 @@ class SubscriptionService @Inject constructor(
     
     // 诊断日志函数
 
-    private fun describeActiveResult(): String {
-        return "=== 订阅状态检查完成 === 结果: ACTIVE"
-    }
-
     private fun describeActiveEntitlements(customerInfo: CustomerInfo): String {
         return "活跃权限集合: ${customerInfo.entitlements.active.keys}"
     }
@@ -121,10 +137,6 @@ class SubscriptionService @Inject constructor(
         return "=== 检查订阅状态开始 === 用户ID: $userId"
     }
 
-    private fun describeErrorResult(): String {
-        return "=== 订阅状态检查完成 === 结果: ERROR"
-    }
-
     private fun describeNoRecords(): String {
         return "未发现任何订阅记录"
     }
@@ -139,13 +151,5 @@ class SubscriptionService @Inject constructor(
 
     private fun describeExpiredResult(): String {
         return "=== 订阅状态检查完成 === 结果: EXPIRED"
-    }
-
-    private fun describeNoneResult(): String {
-        return "=== 订阅状态检查完成 === 结果: NONE"
-    }
-
-    private fun describeCheckFailure(e: Exception): String {
-        return "订阅状态检查失败: ${e.message}"
     }
 }

@@ -25,10 +25,10 @@ public final class TaskCreationOrAiUploadCall implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return TaskCreationManager.describeTaskImageList(this.text, (List) this.detail);
+                return "用户ID: " + this.text + ", 图片数量: " + ((List) this.detail).size();
             // Any id but 0 casts detail; a value of another type throws ClassCastException.
             default:
-                return AiUploadNavigationMapperKt.subscriptionRequiredMessage(this.text, (PhotoUploadService.UploadFlow.RequireAISubscription) this.detail);
+                return this.text + " 任务需要订阅，sessionId: " + ((PhotoUploadService.UploadFlow.RequireAISubscription) this.detail).getSessionId();
         }
     }
 }

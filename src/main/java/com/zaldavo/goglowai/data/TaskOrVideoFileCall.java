@@ -21,9 +21,9 @@ public final class TaskOrVideoFileCall implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return TaskRepository.describeTaskLookup(this.value);
+                return "任务不存在: " + this.value;
             default:
-                return ExoPlayerRemoteVideoInputFileGateway.remoteVideoErrorMessage(this.value);
+                return "读取远程视频失败: " + this.value;
         }
     }
 }

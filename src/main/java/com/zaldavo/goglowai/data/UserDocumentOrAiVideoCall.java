@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.data;
 
+import kotlin.Unit;
 import androidx.navigation.NavController;
 
 import com.zaldavo.goglowai.ui.screens.AIVideoScreenKt;
@@ -32,7 +33,8 @@ public final class UserDocumentOrAiVideoCall implements Function0 {
                 return UserDocumentService.buildRemoveFavoriteFailureMessage((String) this.first, (String) this.second);
             // Every id except 0 casts to AnalyticsViewModel and NavController.
             default:
-                return AIVideoScreenKt.onTryNowClick((AnalyticsViewModel) this.first, (NavController) this.second);
+                AIVideoScreenKt.onTryNowClick((AnalyticsViewModel) this.first, (NavController) this.second);
+                return Unit.INSTANCE;
         }
     }
 }

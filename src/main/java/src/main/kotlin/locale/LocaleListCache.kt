@@ -1,13 +1,12 @@
 package locale
 
 import android.os.LocaleList
-import sync.LockObject
 
 // 缓存 LocaleList → LocaleWrapperList，仅在默认 LocaleList 实例变化时重建。
 class LocaleListCache {
     var cachedLocales: LocaleWrapperList? = null
     var platformLocales: LocaleList? = null
-    val cacheLock = LockObject()
+    val cacheLock = Any()
 
     fun getLocales(): LocaleWrapperList {
         // The default list is fetched outside the lock, and only the identity check inside the

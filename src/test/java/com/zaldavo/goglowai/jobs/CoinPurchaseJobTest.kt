@@ -32,6 +32,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import android.graphics.Color
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.MediaStoreTestSupport
+import com.zaldavo.goglowai.navigation.Main
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.robolectric.annotation.GraphicsMode
 
 /** J29: the coin purchase screen lists the credits offering's packages. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +104,34 @@ class CoinPurchaseJobTest {
             }
             assertTrue(info.nonSubscriptionTransactions.any { "mira_credits_2099" in it.productIds })
         }
+    }
+
+    /** J29 from photo selection: a member short of credits is sent to buy credits; paid (this test's own call) and
+     *  credited, the pending upload session resumes into a task and the works list opens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun paidCreditsResumeTheUploadSession() {
+        val app = RuntimeEnvironment.getApplication()
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        val uid = compose.openPhotoSelection("Studio Portrait")
+        val user = FirebaseFirestore.getInstance().collection("mira_users").document(uid)
+        runWithMainLooper { user.update("isPremium", true).await() }
+        compose.generateWith("face.jpg")
+        compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!) }
+        compose.waitForText(app.getString(R.string.continue_text))
+        installPlayStore()
+        Purchases.setPaidForTest("premium")
+        try {
+            compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
+            compose.settleUntil { !PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!) }
+        } finally {
+            Purchases.setPaidForTest(null)
+        }
+        // The store's server credits the bought pack (not part of the app); the app waits for them.
+        runWithMainLooper { user.update("credit_info.onetime_purchase_credit", 2400L).await() }
+        val task = compose.waitForTaskOf(uid)
+        assertEquals("tpl_studio_portrait", task?.get("template_id"))
+        compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(Main::class.qualifiedName!!) }
+        assertTrue(PageState.currentRoute, PageState.currentRoute.orEmpty().startsWith(Main::class.qualifiedName!!))
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import com.zaldavo.goglowai.MainActivity
@@ -12,6 +14,8 @@ import com.zaldavo.goglowai.runWithMainLooper
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import com.zaldavo.goglowai.MiraApplication
+import com.zaldavo.goglowai.R
+import com.zaldavo.goglowai.navigation.Rules
 import com.zaldavo.goglowai.screenTexts
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertTrue
@@ -75,6 +79,22 @@ class DeepLinkJobTest {
         return ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).use {
             compose.settle(4000)
             PageState.currentRoute.orEmpty().substringAfterLast('.')
+        }
+    }
+
+    /** The retention offer's "Subscription" footer link opens the credit rules page. */
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun retentionFooterOpensTheCreditRules() {
+        val app = RuntimeEnvironment.getApplication()
+        returningFreeUser()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/retention"), app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.settle(4000)
+            compose.onNodeWithText(app.getString(R.string.paywall_footer_link_4_title)).performClick()
+            compose.settle(1500)
+            assertTrue(PageState.currentRoute.orEmpty(), PageState.currentRoute.orEmpty().startsWith(Rules::class.qualifiedName!!))
+            assertTrue("texts: ${compose.screenTexts()}", app.getString(R.string.integral_rules_title) in compose.screenTexts())
         }
     }
 

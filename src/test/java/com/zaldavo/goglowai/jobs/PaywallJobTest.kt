@@ -33,12 +33,22 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.revenuecat.purchases.interfaces.LogInCallback
 import com.zaldavo.goglowai.runWithMainLooper
 import app.media.RouteNavigator
 import com.zaldavo.goglowai.navigation.SubscriptionManagement
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import android.graphics.Color
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.zaldavo.goglowai.MediaStoreTestSupport
+import com.zaldavo.goglowai.navigation.Main
+import com.zaldavo.goglowai.navigation.PhotoSelectionPaywall
+import kotlinx.coroutines.tasks.await
+import org.robolectric.annotation.GraphicsMode
 
 /** J28/J32: the `/paywall` deep link opens the paywall with the offerings' plans; buying, paid or not; the retention offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +117,38 @@ class PaywallJobTest {
         }
     }
 
+    /** J28 from photo selection: a user short of credits is sent to subscribe; paid (this test's own call), the server
+     *  records the membership in the user document and the pending upload session resumes into a task. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun paidPhotoPaywallResumesTheUploadSession() {
+        val app = RuntimeEnvironment.getApplication()
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        val uid = compose.openPhotoSelection("Studio Portrait")
+        compose.generateWith("face.jpg")
+        compose.waitForText(app.getString(R.string.vip_subscribe_today))
+        logInToStore(uid)
+        val user = FirebaseFirestore.getInstance().collection("mira_users").document(uid)
+        // The plan's credits, which the store's server grants with a membership (not part of the app).
+        runWithMainLooper { user.set(mapOf("credit_info" to mapOf("subscription_credit" to 20L)), SetOptions.merge()).await() }
+        installPlayStore()
+        // Unpaid: the not-purchased path keeps the paywall.
+        compose.onNodeWithText(app.getString(R.string.vip_subscribe_today)).performClick()
+        compose.settle(1500)
+        assertTrue(PageState.currentRoute.orEmpty().startsWith(PhotoSelectionPaywall::class.qualifiedName!!))
+        Purchases.setPaidForTest("premium")
+        try {
+            compose.onNodeWithText(app.getString(R.string.vip_subscribe_today)).performClick()
+            val task = compose.waitForTaskOf(uid)
+            assertEquals("tpl_studio_portrait", task?.get("template_id"))
+        } finally {
+            Purchases.setPaidForTest(null)
+        }
+        assertEquals(true, runWithMainLooper { user.get().await() }.getBoolean("isPremium"))
+        compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(Main::class.qualifiedName!!) }
+        assertTrue(PageState.currentRoute, PageState.currentRoute.orEmpty().startsWith(Main::class.qualifiedName!!))
+    }
+
     /** J32: leaving the paywall unbought offers the retain_pop deal with its real prices. */
     @Test
     fun leavingOffersTheRetentionDealWithItsPrices() {
@@ -122,6 +164,34 @@ class PaywallJobTest {
             assertTrue(texts.toString(), texts.any { "$0.59" in it } && texts.any { "$30.99" in it && "year" in it })
             assertFalse(texts.toString(), texts.any { "$0.00" in it })
             compose.onNodeWithText("Just $0.59/week").assertIsDisplayed()
+        }
+    }
+}
+
+/** The first mira_tasks document of [uid], waiting in real time (up to ~30 s) for it to appear. */
+internal fun ComposeTestRule.waitForTaskOf(uid: String): Map<*, *>? {
+    val tasks = FirebaseFirestore.getInstance().collection("mira_tasks").whereEqualTo("task_info.user_id", uid)
+    var task: Map<*, *>? = null
+    val deadline = System.currentTimeMillis() + 30_000
+    while (task == null && System.currentTimeMillis() < deadline) {
+        settle(200)
+        Thread.sleep(100)
+        task = runWithMainLooper { tasks.get().await() }.documents.firstOrNull()?.get("task_info") as Map<*, *>?
+    }
+    return task
+}
+
+/**
+ * The store's app user is the signed-in user, as the app's start configures it for a user already signed in (here the
+ * application starts before the test signs its user in).
+ */
+internal fun logInToStore(uid: String) {
+    runWithMainLooper {
+        suspendCoroutine { c ->
+            Purchases.sharedInstance.logIn(uid, object : LogInCallback {
+                override fun onReceived(customerInfo: CustomerInfo, created: Boolean) = c.resume(Unit)
+                override fun onError(error: PurchasesError) = c.resumeWithException(Exception(error.message))
+            })
         }
     }
 }

@@ -10,6 +10,7 @@ import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.navigation.Rules
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -17,6 +18,10 @@ import app.analytics2.PageState
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zaldavo.goglowai.data.AppPreferencesDataStore
+import kotlinx.coroutines.tasks.await
 import com.zaldavo.goglowai.navigation.Settings
 import com.zaldavo.goglowai.runWithMainLooper
 import com.zaldavo.goglowai.screenTexts
@@ -72,6 +77,27 @@ class SettingsJobTest {
                 assertEquals("https://app.example/privacy-policy", shadowOf(find(activity.window.decorView)).lastLoadedUrl)
             }
         }
+    }
+
+    @Test
+    fun contentPreferenceIsSaved() {
+        // The preference store is one for the whole test run: it is set back afterwards, as the home filters by it.
+        val preferences = AppPreferencesDataStore(app)
+        val before = runWithMainLooper { preferences.contentPreferenceFlow.first() }
+        launchProfilePage().use {
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            compose.onNodeWithText(app.getString(R.string.settings)).performClick()
+            compose.settle(1500)
+            val male = app.getString(R.string.male_only)
+            compose.onNodeWithContentDescription("$male, ${app.getString(R.string.not_selected)}").performClick()
+            // Saved on the device and as the user's gender in mira_users; the page shows it selected.
+            compose.awaitValue { runWithMainLooper { preferences.contentPreferenceFlow.first() }.takeIf { it == "male" } }
+            compose.awaitValue {
+                runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }.getString("gender")?.takeIf { it == "male" }
+            }
+            compose.onNodeWithContentDescription("$male, ${app.getString(R.string.selected)}").assertExists()
+        }
+        runWithMainLooper { preferences.saveContentPreference(before) }
     }
 
     /** J38: the credit rules page opens with its rules (nothing in the app navigates to it yet). */

@@ -129,6 +129,11 @@ class WorksJobTest {
             val texts = compose.settleUntilTexts { app.getString(R.string.download_image_success) in it }
             assertTrue("texts: $texts", app.getString(R.string.download_image_success) in texts)
             assertAlbumHoldsTheWork(album)
+            // Then the download asks whether the user likes the work; a "no" opens the feedback sheet.
+            compose.settleUntilTexts { "I don't like it" in it }
+            compose.onNodeWithText("I don't like it").performClick()
+            val sheet = compose.settleUntilTexts { app.getString(R.string.report_title) in it }
+            assertTrue("texts: $sheet", app.getString(R.string.report_title) in sheet)
         }
     }
 

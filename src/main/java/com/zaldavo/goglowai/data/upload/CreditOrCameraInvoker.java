@@ -1,6 +1,5 @@
 package com.zaldavo.goglowai.data.upload;
 
-import com.zaldavo.goglowai.ui.screens.components.CameraComponentsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +18,9 @@ public final class CreditOrCameraInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return CreditChecker.getInsufficientCreditMessage();
+                return "\u79ef\u5206\u4e0d\u8db3\uff0c\u4fdd\u5b58\u4f1a\u8bdd\u5e76\u6309\u4f1a\u5458\u72b6\u6001\u5206\u6d41";
             default:
-                return CameraComponentsKt.cameraItemClickedMessage();
+                return "Camera item clicked";
         }
     }
 }

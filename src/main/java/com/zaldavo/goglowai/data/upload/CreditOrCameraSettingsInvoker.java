@@ -1,6 +1,5 @@
 package com.zaldavo.goglowai.data.upload;
 
-import com.zaldavo.goglowai.ui.screens.components.CameraComponentsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +18,9 @@ public final class CreditOrCameraSettingsInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return CreditChecker.getNonMemberRedirectMessage();
+                return "\u7528\u6237\u4e0d\u662f\u4f1a\u5458\uff0c\u8df3\u8f6c\u4f1a\u5458\u9875";
             case 1:
-                return CameraComponentsKt.cameraDisabledMessage();
+                return "Cannot select more photos, camera disabled";
             default:
                 // Reached for every variant except 0 and 1.
                 return "设置公共属性失败";

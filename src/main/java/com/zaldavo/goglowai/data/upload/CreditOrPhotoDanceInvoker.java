@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data.upload;
 
-import com.zaldavo.goglowai.ui.screens.PhotoDanceScreenKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +19,9 @@ public final class CreditOrPhotoDanceInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return CreditChecker.getMemberRedirectMessage();
+                return "\u7528\u6237\u662f\u4f1a\u5458\uff0c\u8df3\u8f6c\u79ef\u5206\u8d2d\u4e70\u9875";
             default:
-                return PhotoDanceScreenKt.createGuideShownState();
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -22,7 +22,7 @@ public final class TaskImageOrNavInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return TaskCreator.describeImageSuccess((TaskCreationResult.ImageSuccess) this.argument);
+                return "图像任务创建成功，taskId: " + ((TaskCreationResult.ImageSuccess) this.argument).getTaskId();
             case 1:
                 {
                     // The cast is to Exception, so a Throwable that is not an Exception fails

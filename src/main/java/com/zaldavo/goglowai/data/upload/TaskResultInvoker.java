@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.data.upload;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.data.TaskCreationResult;
 import com.zaldavo.goglowai.ui.components.GenerateActionContentKt;
@@ -11,7 +11,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 
 /**
- * variant 0 expects a TaskCreationResult.Success, 1 a Set, and any other value an M0_2. A wrong
+ * variant 0 expects a TaskCreationResult.Success, 1 a Set, and any other value an MutableState. A wrong
  * pairing throws ClassCastException on invoke.
  */
 public final class TaskResultInvoker implements Function0 {
@@ -26,7 +26,7 @@ public final class TaskResultInvoker implements Function0 {
             case 1:
                 return GenerateActionContentKt.handleSelection((Set) this.argument);
             default:
-                return PhotoPreviewScreenKt.enableCropFlag((M0_2) this.argument);
+                return PhotoPreviewScreenKt.enableCropFlag((MutableState) this.argument);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
+import kotlin.Unit;
 import app.compose.runtime.MessageFormatter;
 
 import com.zaldavo.goglowai.ui.viewmodels.BaseSubscriptionViewModel;
@@ -18,9 +19,10 @@ public final class AccountConflictInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return NewTemplateRecommendationKt.invokeCallback((Function0) this.argument);
+                ((Function0) this.argument).invoke();
+                return Unit.INSTANCE;
             case 1:
-                return BaseSubscriptionViewModel.getSubscriptionStatusErrorMessage((Exception) this.argument);
+                return "检查订阅状态失败: " + ((Exception) this.argument).getMessage();
             case 2:
                 return MessageFormatter.concat("[Auth][账户冲突解决] 账户冲突解决成功 | uid=", (String) this.argument);
             default:

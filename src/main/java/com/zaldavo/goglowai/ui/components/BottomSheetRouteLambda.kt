@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.components
 
 import androidx.navigation.PopUpToBuilder
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.navigation.ComposableFactory
 
 /** Shared callback; [d] selects which action runs. */
@@ -9,7 +9,7 @@ class BottomSheetRouteLambda(private val d: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (d) {
         0 -> (p as Int).echoInt()
         1 -> {
-            p as AnimatedContentScope2
+            p as AnimatedContentTransitionScope<*>
             ComposableFactory.bottomSheetContent()
         }
         else -> {

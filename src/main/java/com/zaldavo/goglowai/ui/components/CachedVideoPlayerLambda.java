@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.i0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 public final class CachedVideoPlayerLambda implements Function1 {
 
     /**
-     * The parameter order here differs from the order used in invoke, where text goes before
-     * thirdListener. The three Function1 arguments share a type, so swapping them still compiles
+     * The parameter order here differs from the listener's, where thirdListener (the error
+     * callback) goes before text. The three Function1 arguments share a type, so swapping them still compiles
      * but hands each listener the wrong role.
      */
     public CachedVideoPlayerLambda(Function1 function1, ExoPlayer exoPlayer, Function0 function0, Function1 function12, String str, Function1 function13) {
@@ -25,8 +25,10 @@ public final class CachedVideoPlayerLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        i0_2 disposableEffectScope = (i0_2) obj;
-        return CachedVideoPlayerKt.createPooledListenerEffect(this.exoPlayer, this.firstListener, this.action, this.secondListener, this.text, this.thirdListener, disposableEffectScope);
+        DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
+        PooledVideoItemListener listener = new PooledVideoItemListener(this.firstListener, this.exoPlayer, this.action, this.secondListener, this.thirdListener, this.text);
+        this.exoPlayer.addListener(listener);
+        return new ListenerDisposable(this.exoPlayer, listener);
     }
 
     public final ExoPlayer exoPlayer;

@@ -1,38 +1,38 @@
 package com.zaldavo.goglowai.ui.components
 
-import H.M0_2
+import androidx.compose.runtime.MutableState
 import logging.DebugFlags
-import p2.D_2
-import p2.E_2
-import p2.F_2
-import p2.J_2
-import p2.M_2
-import p2.N_2
-import p2.U_2
-import p2.e_2
-import p2.l_2
-import p2.w_2
-import p2.y_2
-import p2.z
-import r2.b_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.text.CueGroup
 
 /**
  * CachedVideoPlayer 专用监听器
  * 监听空闲、播放结束和首帧渲染事件，控制封面图的显示
  */
 class CachedVideoPlayerListener(
-    private val shouldHidePoster: M0_2<Boolean>
-) : F_2.c_2 {
+    private val shouldHidePoster: MutableState<Boolean>
+) : Player.Listener {
     /**
      * Only onPlaybackStateChanged and onRenderedFirstFrame write shouldHidePoster. Every other
      * callback has an empty body.
      */
-    override fun onEvents(player: F_2?, events: F_2.b_2?) { }
-    override fun onTimelineChanged(timeline: J_2?, reason: Int) { }
-    override fun onMediaItemTransition(mediaItem: w_2?, reason: Int) { }
-    override fun onTracksChanged(tracks: N_2?) { }
-    override fun onMediaMetadataChanged(mediaMetadata: y_2?) { }
-    fun onPlaylistMetadataChanged(mediaMetadata: y_2?) { }
+    override fun onEvents(player: Player, events: Player.Events) { }
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) { }
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { }
+    override fun onTracksChanged(tracks: Tracks) { }
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) { }
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) { }
     override fun onIsLoadingChanged(isLoading: Boolean) { }
     /**
      * States 2 and 3 leave the flag untouched, so buffering after the first frame keeps the poster
@@ -57,12 +57,12 @@ class CachedVideoPlayerListener(
     override fun onIsPlayingChanged(isPlaying: Boolean) { }
     override fun onRepeatModeChanged(repeatMode: Int) { }
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) { }
-    override fun onPlayerError(error: D_2?) { }
-    override fun onPlaybackParametersChanged(playbackParameters: E_2?) { }
-    override fun onAvailableCommandsChanged(availableCommands: F_2.a_2?) { }
+    override fun onPlayerError(error: PlaybackException) { }
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) { }
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) { }
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) { }
     override fun onAudioSessionIdChanged(audioSessionId: Int) { }
-    fun onAudioAttributesChanged(audioAttributes: e_2?) { }
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) { }
     override fun onVolumeChanged(volume: Float) { }
     override fun onSurfaceSizeChanged(width: Int, height: Int) { }
     /**
@@ -74,22 +74,22 @@ class CachedVideoPlayerListener(
         shouldHidePoster.value = true 
     }
     @Deprecated("Deprecated in Java")
-    override fun onCues(cues: List<*>?) { }
-    override fun onCues(cueGroup: b_2?) { }
-    override fun onMetadata(metadata: z?) { }
-    fun onDeviceInfoChanged(deviceInfo: l_2?) { }
-    fun onDeviceVolumeChanged(volume: Int, muted: Boolean) { }
-    fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) { }
+    override fun onCues(cues: List<androidx.media3.common.text.Cue>) { }
+    override fun onCues(cueGroup: CueGroup) { }
+    override fun onMetadata(metadata: Metadata) { }
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) { }
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) { }
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) { }
     @Deprecated("Deprecated in Java")
     override fun onLoadingChanged(isLoading: Boolean) { }
-    override fun onPlayerErrorChanged(error: D_2?) { }
+    override fun onPlayerErrorChanged(error: PlaybackException?) { }
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) { }
     @Deprecated("Deprecated in Java")
     override fun onPositionDiscontinuity(reason: Int) { }
-    override fun onPositionDiscontinuity(oldPosition: F_2.d_2?, newPosition: F_2.d_2?, reason: Int) { }
-    fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) { }
-    fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) { }
-    override fun onTrackSelectionParametersChanged(parameters: M_2?) { }
-    override fun onVideoSizeChanged(videoSize: U_2?) { }
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) { }
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) { }
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) { }
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) { }
+    override fun onVideoSizeChanged(videoSize: VideoSize) { }
 }

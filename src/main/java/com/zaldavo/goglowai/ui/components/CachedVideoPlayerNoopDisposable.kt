@@ -1,8 +1,8 @@
 package com.zaldavo.goglowai.ui.components
 
-import H.h0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * dispose is empty, so calling it any number of times changes nothing.
  */
-class CachedVideoPlayerNoopDisposable : h0_2 { override fun dispose() {} }
+class CachedVideoPlayerNoopDisposable : DisposableEffectResult { override fun dispose() {} }

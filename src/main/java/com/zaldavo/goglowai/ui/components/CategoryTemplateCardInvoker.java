@@ -1,5 +1,7 @@
 package com.zaldavo.goglowai.ui.components;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import com.zaldavo.goglowai.data.Template;
@@ -23,6 +25,7 @@ public final class CategoryTemplateCardInvoker implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        return CategoryTemplateCardKt.runPackSlideCategory(this.template, this.cardIndex, composer, changed);
+        CategoryTemplateCardKt.PackSlideCategory(this.template, composer, RecomposeScopeImplKt.updateChangedFlags(this.cardIndex | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.zaldavo.goglowai.ui.components;
 
-import com.zaldavo.goglowai.ui.screens.CoinPurchaseScreenKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both kinds forward the same onAction. Kind 0 routes it through the generate action, and any
- * other kind through the coin-purchase item action.
+ * Both kinds run the same onAction: kind 0 as the generate action, any other kind as the
+ * coin-purchase item action.
  */
 public final class CoinPurchaseCallback implements Function0 {
     public final int callbackKind;
@@ -21,9 +21,11 @@ public final class CoinPurchaseCallback implements Function0 {
     public final Object invoke() {
         switch (this.callbackKind) {
             case 0:
-                return GenerateActionContentKt.invokeGenerateAction(this.onAction);
+                this.onAction.invoke();
+                return Unit.INSTANCE;
             default:
-                return CoinPurchaseScreenKt.invokeItemAction(this.onAction);
+                this.onAction.invoke();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.ui.viewmodels.RecentPhotosViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import l0.B_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class DualModeFunction1 implements Function1 {
 
@@ -22,8 +22,8 @@ public final class DualModeFunction1 implements Function1 {
         // invoke throws ClassCastException.
         switch (kind) {
             case 0:
-        B_2 sizeSource = (B_2) obj;
-        return ShimmerComponentsKt.updateSizeState((M0_2) this.captured, sizeSource);
+        LayoutCoordinates sizeSource = (LayoutCoordinates) obj;
+        return ShimmerComponentsKt.updateSizeState((MutableState) this.captured, sizeSource);
         // Every non-zero kind takes the photo comparison, with captured as the first photo.
         default:
         Photo photo2 = (Photo) obj;

@@ -1,22 +1,25 @@
 package com.zaldavo.goglowai.ui.components;
 
-import V.l_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposition callback. It passes the stored modifier, items and flags to recomposeFaceGuide,
+ * Recomposition callback. It passes the stored modifier, items and flags to FaceGuide,
  * along with the composer and Integer given at call time.
  */
 public final class FaceGuideItemsRenderer implements Function2 {
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final List items;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public FaceGuideItemsRenderer(int changedFlags, int defaultFlags, l_2 modifier, List items) {
+    public FaceGuideItemsRenderer(int changedFlags, int defaultFlags, Modifier modifier, List items) {
         this.modifier = modifier;
         this.items = items;
         this.changedFlags = changedFlags;
@@ -25,6 +28,7 @@ public final class FaceGuideItemsRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return FaceGuideKt.recomposeFaceGuide(this.modifier, this.items, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+        FaceGuideKt.FaceGuide(this.modifier, this.items, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

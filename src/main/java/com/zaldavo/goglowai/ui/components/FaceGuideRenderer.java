@@ -1,22 +1,25 @@
 package com.zaldavo.goglowai.ui.components;
 
-import V.l_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same shape as FaceGuideItemsRenderer but routes to invokeFaceGuide. The constructor takes the
+ * Same shape as FaceGuideItemsRenderer and also re-runs FaceGuide. The constructor takes the
  * two flag ints before modifier and items.
  */
 public final class FaceGuideRenderer implements Function2 {
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final List items;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public FaceGuideRenderer(int changedFlags, int defaultFlags, l_2 modifier, List items) {
+    public FaceGuideRenderer(int changedFlags, int defaultFlags, Modifier modifier, List items) {
         this.modifier = modifier;
         this.items = items;
         this.changedFlags = changedFlags;
@@ -25,6 +28,7 @@ public final class FaceGuideRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return FaceGuideKt.invokeFaceGuide(this.modifier, this.items, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+        FaceGuideKt.FaceGuide(this.modifier, this.items, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposes the free-credits dialog with the stored credit amount, layout, and title and message
  * resource ids.
  */
 public final class FreeCreditsDialogInvoker implements Function2 {
-    public final Modifier2 layoutConfig;
+    public final Modifier layoutConfig;
     public final long creditAmount;
     public final int titleResId;
     public final int messageResId;
@@ -20,7 +20,7 @@ public final class FreeCreditsDialogInvoker implements Function2 {
      * The resource ids come first here but after the amount and layout in invoke, so match
      * arguments by name.
      */
-    public FreeCreditsDialogInvoker(int titleResId, int messageResId, long creditAmount, Modifier2 layoutConfig) {
+    public FreeCreditsDialogInvoker(int titleResId, int messageResId, long creditAmount, Modifier layoutConfig) {
         this.layoutConfig = layoutConfig;
         this.creditAmount = creditAmount;
         this.titleResId = titleResId;

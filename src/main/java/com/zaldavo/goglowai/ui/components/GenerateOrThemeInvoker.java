@@ -1,5 +1,7 @@
 package com.zaldavo.goglowai.ui.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import com.zaldavo.goglowai.ui.screens.ThemeSettingsScreenKt;
@@ -9,7 +11,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two composables. The constructor chosen sets variantKind, and variantKind
@@ -20,14 +22,14 @@ public final class GenerateOrThemeInvoker implements Function2 {
     public final Object firstArg;
     public final Object secondArg;
     public final Function0 onAction;
-    public final Modifier2 layoutConfig;
+    public final Modifier layoutConfig;
     public final int firstInt;
     public final int secondInt;
 
     /**
      * Variant 0 holds two strings for the brand generate action row.
      */
-    public GenerateOrThemeInvoker(String firstText, String secondText, Function0 onAction, Modifier2 layoutConfig, int firstInt, int secondInt) {
+    public GenerateOrThemeInvoker(String firstText, String secondText, Function0 onAction, Modifier layoutConfig, int firstInt, int secondInt) {
         this.variantKind = 0;
         this.firstArg = firstText;
         this.secondArg = secondText;
@@ -40,7 +42,7 @@ public final class GenerateOrThemeInvoker implements Function2 {
     /**
      * Variant 1 holds the theme and analytics view models for the theme settings screen.
      */
-    public GenerateOrThemeInvoker(Function0 onAction, Modifier2 layoutConfig, ThemeViewModel themeViewModel, AnalyticsViewModel analyticsViewModel, int firstInt, int secondInt) {
+    public GenerateOrThemeInvoker(Function0 onAction, Modifier layoutConfig, ThemeViewModel themeViewModel, AnalyticsViewModel analyticsViewModel, int firstInt, int secondInt) {
         this.variantKind = 1;
         this.onAction = onAction;
         this.layoutConfig = layoutConfig;
@@ -53,20 +55,22 @@ public final class GenerateOrThemeInvoker implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // variantKind is final and set only by the constructors, so the default branch is reached
-        // only for variant 1. Both variants pass firstInt and secondInt through unchanged.
+        // only for variant 1. Both variants use firstInt (low bit set) as the changed mask and secondInt as defaults.
         switch (this.variantKind) {
             case 0:
                 String firstText = (String) this.firstArg;
                 String secondText = (String) this.secondArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return BrandGenerateActionRowKt.invokeBrandGenerateActionRow(firstText, secondText, this.onAction, this.layoutConfig, this.firstInt, this.secondInt, composer, changed);
+                BrandGenerateActionRowKt.BrandGenerateActionRow(firstText, secondText, this.onAction, this.layoutConfig, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                return Unit.INSTANCE;
             default:
                 ThemeViewModel themeViewModel = (ThemeViewModel) this.firstArg;
                 AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) this.secondArg;
                 Composer themeComposer = (Composer) composerArg;
                 int themeChanged = (Integer) changedArg;
-                return ThemeSettingsScreenKt.themeSettingsScreenEntry(this.onAction, this.layoutConfig, themeViewModel, analyticsViewModel, this.firstInt, this.secondInt, themeComposer, themeChanged);
+                ThemeSettingsScreenKt.ThemeSettingsScreen(this.onAction, this.layoutConfig, themeViewModel, analyticsViewModel, themeComposer, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                return Unit.INSTANCE;
         }
     }
 }

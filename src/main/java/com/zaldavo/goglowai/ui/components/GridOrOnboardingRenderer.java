@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
 import com.zaldavo.goglowai.ui.screens.OnboardingScreenKt;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class GridOrOnboardingRenderer implements Function2 {
     public final int variant;
     public final Object content;
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -23,16 +23,16 @@ public final class GridOrOnboardingRenderer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return MultiImageGridKt.invokeMultiImageGrid(this.modifier, (List) this.content, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+                return MultiImageGridKt.invokeMultiImageGrid(this.modifier, (List) this.content, this.changedFlags, this.defaultFlags, (androidx.compose.runtime.Composer) obj, (Integer) obj2);
             default:
-                return OnboardingScreenKt.stableHeightColumn(this.modifier, (Function2) this.content, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+                return OnboardingScreenKt.stableHeightColumn(this.modifier, (Function2) this.content, this.changedFlags, this.defaultFlags, (androidx.compose.runtime.Composer) obj, (Integer) obj2);
         }
     }
 
     /**
      * Grid form: sets variant to 0, with content holding the image list.
      */
-    public GridOrOnboardingRenderer(int changedFlags, int defaultFlags, l_2 modifier, List content) {
+    public GridOrOnboardingRenderer(int changedFlags, int defaultFlags, Modifier modifier, List content) {
         this.variant = 0;
         this.content = content;
         this.modifier = modifier;
@@ -44,7 +44,7 @@ public final class GridOrOnboardingRenderer implements Function2 {
      * Onboarding form: sets variant to 1. modifier comes first here, unlike the grid constructor,
      * where the flags lead.
      */
-    public GridOrOnboardingRenderer(l_2 modifier, Function2 content, int changedFlags, int defaultFlags) {
+    public GridOrOnboardingRenderer(Modifier modifier, Function2 content, int changedFlags, int defaultFlags) {
         this.variant = 1;
         this.modifier = modifier;
         this.content = content;

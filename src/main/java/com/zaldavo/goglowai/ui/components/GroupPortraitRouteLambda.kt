@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components
 
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import com.zaldavo.goglowai.data.Template
 
 /** Shared callback; [d] selects which action runs. */
@@ -8,7 +8,7 @@ class GroupPortraitRouteLambda(private val d: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (d) {
         0 -> (p as Template).itemKeyText()
         else -> {
-            p as AnimatedContentScope2
+            p as AnimatedContentTransitionScope<*>
             null
         }
     }

@@ -10,6 +10,6 @@ class ListenerDisposable(
      * Runs on effect disposal with the same listener instance given at construction.
      */
     override fun dispose() {
-        exoPlayer.N(listener)
+        exoPlayer.removeListener(listener)
     }
 }

@@ -15,7 +15,7 @@ public final class LoadingDialogCallback implements Function0 {
         // Kind 0 runs the video-download no-op action. Any other kind only returns Unit.
         switch (this.callbackKind) {
             case 0:
-                return LoadingDialogKt.videoDownloadNoOpAction();
+                return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,7 +18,7 @@ public final class LoadingDialogOrAuthLogInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return LoadingDialogKt.nonCancelableNoOpAction();
+                return Unit.INSTANCE;
             default:
                 return "[Auth][Google登录] 获取到GoogleIdTokenCredential，开始Firebase登录";
         }

@@ -1,5 +1,8 @@
 package com.zaldavo.goglowai.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -22,6 +25,7 @@ public final class LoadingDialogProgressRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return LoadingDialogKt.recomposePurchaseLoadingDialog(this.action, this.visible, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+        LoadingDialogKt.PurchaseLoadingDialog(this.visible, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

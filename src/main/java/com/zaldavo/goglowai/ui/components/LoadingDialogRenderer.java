@@ -1,11 +1,14 @@
 package com.zaldavo.goglowai.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback for the task remake loading dialog. The constructor takes flags, action,
- * visible, but the call passes action and visible first.
+ * visible, but the call passes visible and action first.
  */
 public final class LoadingDialogRenderer implements Function2 {
     public final boolean visible;
@@ -22,6 +25,7 @@ public final class LoadingDialogRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return LoadingDialogKt.recomposeTaskRemakeLoadingDialog(this.action, this.visible, this.changedFlags, this.defaultFlags, (H.u_2) obj, (Integer) obj2);
+        LoadingDialogKt.TaskRemakeLoadingDialog(this.visible, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

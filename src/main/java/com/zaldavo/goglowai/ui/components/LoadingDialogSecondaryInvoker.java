@@ -1,5 +1,7 @@
 package com.zaldavo.goglowai.ui.components;
 
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -30,6 +32,7 @@ public final class LoadingDialogSecondaryInvoker implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        return LoadingDialogKt.recomposeVideoShareLoadingDialog(this.onDismiss, this.isDismissable, this.titleResId, this.messageResId, composer, changed);
+        LoadingDialogKt.VideoShareLoadingDialog(this.isDismissable, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.titleResId | 1), this.messageResId);
+        return Unit.INSTANCE;
     }
 }

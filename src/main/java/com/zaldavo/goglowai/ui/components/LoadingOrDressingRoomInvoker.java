@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import com.zaldavo.goglowai.ui.screens.DressingRoomScreenKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +19,9 @@ public final class LoadingOrDressingRoomInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return LoadingDialogKt.progressLoadingNoOpAction();
+                return Unit.INSTANCE;
             default:
-                return DressingRoomScreenKt.noopAction();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.zaldavo.goglowai.ui.components;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposes the delete-task loading overlay with the stored message, cancel flag, cancel
@@ -15,14 +17,14 @@ public final class LoadingOverlayInvoker implements Function2 {
     public final boolean isCancellable;
     public final String message;
     public final Function0 onCancel;
-    public final Modifier2 layoutConfig;
+    public final Modifier layoutConfig;
     public final int widthResId;
     public final int heightResId;
 
     /**
      * The resource ids come first here but last in the invoke call, so match arguments by name.
      */
-    public LoadingOverlayInvoker(int widthResId, int heightResId, Modifier2 layoutConfig, String message, Function0 onCancel, boolean isCancellable) {
+    public LoadingOverlayInvoker(int widthResId, int heightResId, Modifier layoutConfig, String message, Function0 onCancel, boolean isCancellable) {
         this.isCancellable = isCancellable;
         this.message = message;
         this.onCancel = onCancel;
@@ -35,6 +37,7 @@ public final class LoadingOverlayInvoker implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        return LoadingOverlayKt.invokeDeleteTaskLoadingOverlay(this.message, this.isCancellable, this.onCancel, this.layoutConfig, this.widthResId, this.heightResId, composer, changed);
+        LoadingOverlayKt.DeleteTaskLoadingOverlay(this.isCancellable, this.message, this.onCancel, this.layoutConfig, composer, RecomposeScopeImplKt.updateChangedFlags(this.widthResId | 1), this.heightResId);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  * redraws the scroll animation.
  */
 public final class MouseScrollAnimationRenderer implements Function2 {
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final long value;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public MouseScrollAnimationRenderer(int changedFlags, int defaultFlags, long value, l_2 modifier) {
+    public MouseScrollAnimationRenderer(int changedFlags, int defaultFlags, long value, Modifier modifier) {
         this.modifier = modifier;
         this.value = value;
         this.changedFlags = changedFlags;
@@ -23,7 +23,7 @@ public final class MouseScrollAnimationRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H.u_2 composer = (H.u_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The order differs from the constructor: value and modifier come before the two flag
         // ints.
         return MouseScrollAnimationKt.renderMouseScrollAnimation(this.value, this.modifier, this.changedFlags, this.defaultFlags, composer, (Integer) obj2);

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import com.zaldavo.goglowai.ui.screens.TestScreenKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,11 +17,11 @@ public final class MultiSourceStringCallback implements Function0 {
         // no side effects.
         switch (this.callbackKind) {
             case 0:
-                return AddedToWorksNotificationKt.noOpDismiss();
+                return Unit.INSTANCE;
             case 1:
-                return LoadingDialogKt.purchaseNoOpAction();
+                return Unit.INSTANCE;
             case 2:
-                return TestScreenKt.doNothing();
+                return Unit.INSTANCE;
             default:
                 return "[Auth][Google\u767b\u5f55] \u6536\u5230\u9519\u8bef\u7684\u51ed\u636e\u7c7b\u578b: PasswordCredential";
         }

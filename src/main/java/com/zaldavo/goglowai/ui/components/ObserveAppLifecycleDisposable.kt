@@ -1,13 +1,13 @@
 package com.zaldavo.goglowai.ui.components
 
-import H.h0_2
-import androidx.lifecycle.k_2
-import androidx.lifecycle.p_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 class ObserveAppLifecycleDisposable(
-    private val lifecycle: k_2,
-    private val observer: p_2
-) : h0_2 {
+    private val lifecycle: Lifecycle,
+    private val observer: LifecycleEventObserver
+) : DisposableEffectResult {
     /**
      * Passes the observer instance from the constructor to removeObserver on the same lifecycle.
      */

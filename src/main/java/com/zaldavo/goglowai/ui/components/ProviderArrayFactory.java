@@ -1,14 +1,14 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.g1_2;
-import H.q2_2;
-import H.z;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.Composer;
 
 import Q2.q_2;
 
-import l0.e0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import n0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import x3.a_2;
 
@@ -16,9 +16,9 @@ public final class ProviderArrayFactory implements Q2.u_2 {
     /**
      * Applies both values to their composers in order, then returns key unchanged.
      */
-    public static Integer recomposeTextComposable(z composer, e0_2 firstValue, z otherComposer, g1_2 secondValue, int key) {
-        q2_2.c(composer, firstValue, g_2.a_2.f_4);
-        q2_2.c(otherComposer, secondValue, g_2.a_2.e_4);
+    public static Integer recomposeTextComposable(Composer composer, MeasurePolicy firstValue, Composer otherComposer, CompositionLocalMap secondValue, int key) {
+        Updater.c(composer, firstValue, ComposeUiNode.a_2.f_4);
+        Updater.c(otherComposer, secondValue, ComposeUiNode.a_2.e_4);
         return key;
     }
 

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -19,6 +20,7 @@ public final class RatingBarCallback implements Function0 {
     @Override
     public final Object invoke() {
         Function1 onRatingChanged = this.onRatingChanged;
-        return RatingBarKt.selectRating(this.ratingValue, onRatingChanged);
+        onRatingChanged.invoke(Integer.valueOf(this.ratingValue));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components
 
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.screens.handleTemplate
 import com.zaldavo.goglowai.ui.screens.ignoreString
@@ -17,7 +17,7 @@ class RetentionOfferRouteLambda(private val d: Int) : (Any?) -> Any? {
         1 -> (p as String).ignoreString()
         2 -> (p as Template).handleTemplate()
         else -> {
-            p as AnimatedContentScope2
+            p as AnimatedContentTransitionScope<*>
             ComposableFactory.retentionOfferContent()
         }
     }

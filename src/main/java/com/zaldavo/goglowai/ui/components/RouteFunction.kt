@@ -4,7 +4,7 @@ import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.screens.ignoreTemplate
 import com.zaldavo.goglowai.ui.screens.components.isRecentPhotoFiltered
-import w.n_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.navigation.I_2
 
 // Shared function object; the selector picks which of the bundled lambdas runs.
@@ -17,8 +17,8 @@ class RouteFunction(@JvmField val selector: Int) : (Any?) -> Any? {
             1 -> ignoreTemplate(value as Template)
             2 -> isRecentPhotoFiltered(value as Photo)
             else -> {
-                // The cast throws for a non-n_2 argument even though the value is unused.
-                value as n_2
+                // The cast throws for a non-AnimatedContentTransitionScope argument even though the value is unused.
+                value as AnimatedContentTransitionScope
                 I_2.c()
             }
         }

@@ -1,9 +1,7 @@
 package com.zaldavo.goglowai.ui.components
 
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import com.zaldavo.goglowai.data.Banner
-import com.zaldavo.goglowai.ui.screens.ignoreTextChange
-import com.zaldavo.goglowai.ui.screens.ignoreTitle
 
 /** Shared callback; [d] selects which screen action runs. */
 class ScreenRouteLambda(private val d: Int) : (Any?) -> Any? {
@@ -12,13 +10,13 @@ class ScreenRouteLambda(private val d: Int) : (Any?) -> Any? {
      */
     override fun invoke(p: Any?): Any? = when (d) {
         0 -> {
-            val b = p as Banner
-            noopBannerClick(b)
+            p as Banner
+            Unit
         }
-        1 -> (p as String).ignoreTitle()
-        2 -> (p as String).ignoreTextChange()
+        1 -> { p as String; Unit }
+        2 -> { p as String; Unit }
         else -> {
-            p as AnimatedContentScope2
+            p as AnimatedContentTransitionScope<*>
             null
         }
     }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  * Takes the chosen rating as an Integer and passes it on with the held state.
  */
 public final class SuggestionItemSelector implements Function1 {
-    public final M0_2 state;
+    public final MutableState state;
 
-    public SuggestionItemSelector(M0_2 state) {
+    public SuggestionItemSelector(MutableState state) {
         this.state = state;
     }
 

@@ -5,20 +5,20 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable body for the like/dislike buttons. It keeps their arguments so a recomposition runs
  * them again with the same values.
  */
 public final class TaskResultActionButtonsInvoker implements Function2 {
-    public final Modifier2 layoutConfig;
+    public final Modifier layoutConfig;
     public final Function1 onPrimaryClick;
     public final Function1 onSecondaryClick;
     public final int buttonCount;
     public final int buttonFlags;
 
-    public TaskResultActionButtonsInvoker(int buttonCount, int buttonFlags, Modifier2 layoutConfig, Function1 onPrimaryClick, Function1 onSecondaryClick) {
+    public TaskResultActionButtonsInvoker(int buttonCount, int buttonFlags, Modifier layoutConfig, Function1 onPrimaryClick, Function1 onSecondaryClick) {
         this.layoutConfig = layoutConfig;
         this.onPrimaryClick = onPrimaryClick;
         this.onSecondaryClick = onSecondaryClick;

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.data.Photo;
@@ -25,9 +26,13 @@ public final class TaskResultSuccessCallback implements Function0 {
         // Each branch casts the fields differently, so they must match the kind.
         switch (this.callbackKind) {
             case 0:
-                return TaskResultSuccessKt.updateResultStates((MutableState) this.stateOrCallback, (MutableState) this.photoOrState);
+                // The content is ready (first state true), so the skeleton (second state) is hidden.
+                ((MutableState) this.stateOrCallback).setValue(Boolean.TRUE);
+                ((MutableState) this.photoOrState).setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             default:
-                return PhotoGridComponentsKt.notifyPhotoClick((Function1) this.stateOrCallback, (Photo) this.photoOrState);
+                ((Function1) this.stateOrCallback).invoke((Photo) this.photoOrState);
+                return Unit.INSTANCE;
         }
     }
 }

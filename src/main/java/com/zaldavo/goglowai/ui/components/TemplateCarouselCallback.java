@@ -1,6 +1,5 @@
 package com.zaldavo.goglowai.ui.components;
 
-import com.zaldavo.goglowai.ui.screens.TestScreenKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,13 +12,13 @@ public final class TemplateCarouselCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 and 1 get message text from other components. Any other kind returns a fixed
+        // Kinds 0 and 1 return the banner-finished and upgrade-click texts. Any other kind returns a fixed
         // string and does nothing else.
         switch (this.callbackKind) {
             case 0:
-                return TemplateCarouselKt.videoCompletedMessage();
+                return "Banner视频播放完成，自动切换到下一页";
             case 1:
-                return TestScreenKt.upgradeClickedMessage();
+                return "Upgrade clicked";
             default:
                 return "AppsFlyer SDK \u542f\u52a8\u6210\u529f";
         }

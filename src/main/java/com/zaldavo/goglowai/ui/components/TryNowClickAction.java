@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import H8.n_2;
+import kotlin.jvm.functions.Function3;
 
 import com.zaldavo.goglowai.data.Template;
 import com.zaldavo.goglowai.ui.screens.PhotoPreviewScreenKt;
@@ -15,7 +15,7 @@ public final class TryNowClickAction implements Function0
 {
     public final int kind;
 
-    public TryNowClickAction(n_2 composableFunction3, Template template, String str)
+    public TryNowClickAction(Function3 composableFunction3, Template template, String str)
     {
         this.kind = 0;
         this.template = template;
@@ -27,10 +27,10 @@ public final class TryNowClickAction implements Function0
     public final Object invoke()
     {
         // The constructor used sets kind, and kind sets how firstArg and secondArg are cast. kind
-        // 0 expects an n_2 and a String; kind 1 expects a Function1 and an AnalyticsViewModel.
+        // 0 expects an Function3 and a String; kind 1 expects a Function1 and an AnalyticsViewModel.
         switch (kind) {
             case 0:
-                return GroupPortraitSectionKt.invokeTryNow((n_2) firstArg,
+                return GroupPortraitSectionKt.invokeTryNow((Function3) firstArg,
                         (Template) template, (String) secondArg);
             default:
                 return PhotoPreviewScreenKt.onNextStepClick(

@@ -30,6 +30,9 @@ public final class VideoPlayerInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
         Function1 onComplete = this.onComplete;
-        return CachedVideoPlayerKt.createIndependentListenerEffect(this.player, this.onReady, this.onError, this.onProgress, this.videoUrl, onComplete, (DisposableEffectScope) arg);
+        DisposableEffectScope scope = (DisposableEffectScope) arg;
+        IndependentVideoPlayerListener listener = new IndependentVideoPlayerListener(this.onReady, this.player, this.onError, this.onProgress, this.videoUrl, onComplete);
+        this.player.addListener(listener);
+        return new IndependentVideoListenerDisposable(this.player, listener);
     }
 }

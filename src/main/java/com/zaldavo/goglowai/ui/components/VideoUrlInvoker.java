@@ -21,6 +21,7 @@ public final class VideoUrlInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
         ExoPlayer player = this.player;
-        return CachedVideoPlayerKt.createIndependentVideoEffect(this.videoUrl, player, (DisposableEffectScope) arg);
+        DisposableEffectScope scope = (DisposableEffectScope) arg;
+        return new IndependentVideoReleaseDisposable(player, this.videoUrl);
     }
 }

@@ -166,7 +166,7 @@ fun AIVideoScreen(
 }
 
 // Click handlers
-private fun onTryNowClick(analyticsViewModel: AnalyticsViewModel, navController: NavController) {
+fun onTryNowClick(analyticsViewModel: AnalyticsViewModel, navController: NavController) {
     // Each click is logged before navigating, and the label strings are recorded as written.
     // Renaming them starts a new series in the click events.
     analyticsViewModel.logElementClick("AI视频-立即体验")

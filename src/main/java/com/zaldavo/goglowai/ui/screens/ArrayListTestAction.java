@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 expects an ArrayList target; any other kind expects H.M0_2 and calls setFlagFalse.
+ * kind 0 expects an ArrayList target; any other kind expects androidx.compose.runtime.MutableState and calls setFlagFalse.
  */
 public final class ArrayListTestAction implements Function0 {
     public final int kind;
@@ -22,7 +22,7 @@ public final class ArrayListTestAction implements Function0 {
             case 0:
                 return InputScreenKt$InputScreen$10$2$2.logUpdatedConfig((ArrayList) target);
             default:
-                return TestScreenKt.setFlagFalse((H.M0_2) target);
+                return TestScreenKt.setFlagFalse((androidx.compose.runtime.MutableState) target);
         }
     }
 }

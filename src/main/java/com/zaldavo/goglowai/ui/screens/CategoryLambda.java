@@ -19,8 +19,7 @@ public final class CategoryLambda implements Function0 {
     public final Object invoke() {
         int i = this.index;
         List list = this.items;
-        // buildTargetTabLog takes index before title, the reverse of the constructor order. items
-        // is passed as stored.
-        return CategoryScreenKt.buildTargetTabLog(i, this.title, list);
+        // The text names title as the category id, then the index and the size of items.
+        return "计算targetTabIndex: categoryId=" + this.title + ", index=" + i + ", categories.size=" + list.size();
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.z;
+import androidx.compose.runtime.Composer;
 
 public final class ComposerKeyedValueHelper {
     public ComposerKeyedValueHelper() {
@@ -9,7 +9,7 @@ public final class ComposerKeyedValueHelper {
     /**
      * Keep the calls in this order, because C is read only after the key has been passed to T.
      */
-    public static Object keyedRememberedValue(z composer, int key) {
+    public static Object keyedRememberedValue(Composer composer, int key) {
         composer.d0(false);
         composer.T(key);
         return composer.C();

@@ -1,6 +1,8 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -26,9 +28,10 @@ public final class DressingRoomContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        u_2 composer = (u_2) obj;
+        Composer composer = (Composer) obj;
         // A null second argument throws NullPointerException here when unboxed.
         int intValue = ((Integer) obj2).intValue();
-        return DressingRoomScreenKt.dressingRoomSectionTitleWithActionAdapter(this.title, this.subtitle, this.enabled, this.onClick, this.iconRes, composer, intValue);
+        DressingRoomScreenKt.DressingRoomSectionTitleWithAction(this.title, this.subtitle, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.iconRes | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.data.PhotoUploadService;
 import com.zaldavo.goglowai.ui.viewmodels.upload.AiUploadNavigationMapperKt;
@@ -16,7 +17,7 @@ public final class DressingRoomOrAiCreditAction implements Function0 {
     public final Object second;
 
     /**
-     * Unlike the sibling actions, kind comes first here. Kind 0 needs a Function0 and an M0_2. Any
+     * Unlike the sibling actions, kind comes first here. Kind 0 needs a Function0 and an MutableState. Any
      * other kind needs a String and an AICreditInsufficient flow.
      */
     public DressingRoomOrAiCreditAction(int kind, Object first, Object second) {
@@ -29,9 +30,11 @@ public final class DressingRoomOrAiCreditAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return DressingRoomScreenKt.invokeAndShowGuide((Function0) this.first, (M0_2) this.second);
+                ((Function0) this.first).invoke();
+                ((MutableState) this.second).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             default:
-                return AiUploadNavigationMapperKt.creditInsufficientMessage((String) this.first, (PhotoUploadService.UploadFlow.AICreditInsufficient) this.second);
+                return (String) this.first + " 任务积分不足，sessionId: " + ((PhotoUploadService.UploadFlow.AICreditInsufficient) this.second).getSessionId();
         }
     }
 }

@@ -507,7 +507,7 @@ fun DressingRoomScreen(
 }
 
 @Composable
-private fun DressingRoomSectionTitleWithAction(
+fun DressingRoomSectionTitleWithAction(
     title: String,
     actionText: String?,
     isDark: Boolean,

@@ -8,15 +8,15 @@ public final class FloatOrOnboardingLambda implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        // Kind 0 expects value to be an H.M0_2 and input a Float. Otherwise value is a String
-        // label and input a v0.M_2.
+        // Kind 0 expects value to be an androidx.compose.runtime.MutableState and input a Float. Otherwise value is a String
+        // label and input a androidx.compose.ui.semantics.SemanticsPropertyReceiver.
         switch (this.$kind) {
             case 0: {
-                return FullScreenImageScreenKt.updateFloatState((H.M0_2)this.value, (Float)input);
+                return FullScreenImageScreenKt.updateFloatState((androidx.compose.runtime.MutableState)this.value, (Float)input);
             }
         }
         String label = (String)this.value;
-        v0.M_2 semantics = (v0.M_2)input;
+        androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver)input;
         return OnboardingScreenKt.applyOnboardingSemantics(label, semantics);
     }
 

@@ -1,25 +1,25 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
 public final class FullScreenImageActionLambda implements Function1 {
     public final Function1 callback;
-    public final M0_2 owner;
+    public final MutableState owner;
 
     /**
      * Takes state then callback. onCreditReason receives callback, state, then the argument, which
      * must be a String.
      */
-    public FullScreenImageActionLambda(M0_2 mutableState, Function1 function1) {
+    public FullScreenImageActionLambda(MutableState mutableState, Function1 function1) {
         this.callback = function1;
         this.owner = mutableState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        M0_2 mutableState = this.owner;
+        MutableState mutableState = this.owner;
         String str = (String) obj;
         return FullScreenImageScreenKt$FullScreenImageScreen$16$2$17.onCreditReason(this.callback, mutableState, str);
     }

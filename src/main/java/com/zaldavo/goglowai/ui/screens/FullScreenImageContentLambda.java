@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class FullScreenImageContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         int changed = (Integer)changedArg;
         return FullScreenImageScreenKt.restartFullScreenImageContent(this.resId, this.imageUrl, this.onClose, this.flags, composer, changed);
     }

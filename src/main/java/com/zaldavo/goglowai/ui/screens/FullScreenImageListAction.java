@@ -2,13 +2,13 @@ package com.zaldavo.goglowai.ui.screens;
 
 import java.util.List;
 
-import H8.n_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Argument order differs from the forwarded call: the first and third arguments are Strings and
  * the second is a List. They are passed on as first, third, second.
  */
-public final class FullScreenImageListAction implements n_2 {
+public final class FullScreenImageListAction implements Function3 {
     public FullScreenImageListAction() {
     }
 

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.ui.screens.moviemaker.MovieMakerFrameSectionKt;
 
@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Unlike the target-first thunks, this constructor takes caseId first. Both cases pass the same
- * M0_2: id 0 goes to the full-screen image and other ids go to the movie-maker frame.
+ * MutableState: id 0 goes to the full-screen image and other ids go to the movie-maker frame.
  */
 public final class FullScreenMovieFrameThunk implements Function0 {
     public final int caseId;
-    public final M0_2 scope;
+    public final MutableState scope;
 
-    public FullScreenMovieFrameThunk(int caseId, M0_2 scope) {
+    public FullScreenMovieFrameThunk(int caseId, MutableState scope) {
         this.caseId = caseId;
         this.scope = scope;
     }

@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 needs a target typed H.M0_2; every other kind treats target as a Function0 for
+ * kind 0 needs a target typed androidx.compose.runtime.MutableState; every other kind treats target as a Function0 for
  * runDismissCallback.
  */
 public final class FullScreenPaywallAction implements Function0 {
@@ -19,7 +19,7 @@ public final class FullScreenPaywallAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return FullScreenImageScreenKt$FullScreenImageScreen$16$3.openMoreOptions((H.M0_2) target);
+                return FullScreenImageScreenKt$FullScreenImageScreen$16$3.openMoreOptions((androidx.compose.runtime.MutableState) target);
             default:
                 return PaywallScreenKt.runDismissCallback((Function0) target);
         }

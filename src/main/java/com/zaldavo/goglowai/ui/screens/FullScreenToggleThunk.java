@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FullScreenToggleThunk implements Function0 {
     public final int caseId;
-    public final M0_2 state;
+    public final MutableState state;
 
-    public FullScreenToggleThunk(int caseId, M0_2 state) {
+    public FullScreenToggleThunk(int caseId, MutableState state) {
         this.caseId = caseId;
         this.state = state;
     }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +12,9 @@ public final class HairstyleStudioSubmitThunk implements Function0 {
     public final String prompt;
     public final String style;
     public final Long id;
-    public final M0_2 state;
+    public final MutableState state;
 
-    public HairstyleStudioSubmitThunk(String prompt, String style, Long id, M0_2 state) {
+    public HairstyleStudioSubmitThunk(String prompt, String style, Long id, MutableState state) {
         this.prompt = prompt;
         this.style = style;
         this.id = id;

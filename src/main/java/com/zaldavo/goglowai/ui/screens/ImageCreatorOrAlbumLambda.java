@@ -1,10 +1,13 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import com.zaldavo.goglowai.data.Album;
 import com.zaldavo.goglowai.ui.screens.components.AlbumComponentsKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +17,7 @@ public final class ImageCreatorOrAlbumLambda implements Function2 {
     public final Object arg;
     public final boolean enabled;
     public final Function0 onClick;
-    public final V.l_2 handler;
+    public final Modifier handler;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -25,22 +28,24 @@ public final class ImageCreatorOrAlbumLambda implements Function2 {
         switch (this.$kind) {
             case 0: {
                 String text = (String)this.arg;
-                u_2 composer = (u_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 // Unboxing throws NullPointerException if changedArg is null.
                 int changed = (Integer)changedArg;
-                return ImageCreatorScreenKt.updateGeneratePanel(text, this.enabled, this.onClick, this.handler, this.changedFlags, this.defaultFlags, composer, changed);
+                ImageCreatorScreenKt.ImageCreatorGeneratePanel(text, this.enabled, this.onClick, this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                return Unit.INSTANCE;
             }
         }
         Album album = (Album)this.arg;
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         int changed = (Integer)changedArg;
-        return AlbumComponentsKt.albumGridItemRestart(album, this.enabled, this.onClick, this.handler, this.changedFlags, this.defaultFlags, composer, changed);
+        AlbumComponentsKt.AlbumGridItem(album, this.enabled, this.onClick, this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 
     /**
      * Kind is the last parameter. An arg that does not match it fails only when invoke casts it.
      */
-    public ImageCreatorOrAlbumLambda(Object arg, boolean enabled, Function0 onClick, V.l_2 handler, int changedFlags, int defaultFlags, int kind) {
+    public ImageCreatorOrAlbumLambda(Object arg, boolean enabled, Function0 onClick, Modifier handler, int changedFlags, int defaultFlags, int kind) {
         this.$kind = kind;
         this.arg = arg;
         this.enabled = enabled;

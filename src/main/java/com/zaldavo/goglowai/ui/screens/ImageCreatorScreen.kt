@@ -130,7 +130,7 @@ private fun ImageCreatorBackground() {
 private const val IMAGE_CREATOR_MAX_TEXT_LENGTH = 2000
 
 @Composable
-private fun ImageCreatorGeneratePanel(
+fun ImageCreatorGeneratePanel(
     credits: String,
     canGenerate: Boolean,
     onGenerate: () -> Unit,

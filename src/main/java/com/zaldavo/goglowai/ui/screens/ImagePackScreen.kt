@@ -40,7 +40,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SingleTaskViewModel
 
 @Composable
-private fun ImagePackItem(
+fun ImagePackItem(
     url: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {}
@@ -149,7 +149,7 @@ fun ImagePackScreen(
 }
 
 @Composable
-private fun ImagePackTopBar(title: String, onBackClick: () -> Unit, modifier: Modifier = Modifier) {
+fun ImagePackTopBar(title: String, onBackClick: () -> Unit, modifier: Modifier = Modifier) {
     // The title sits between two equal-weight spacers, and the 48dp box on the right balances the
     // back button; the title is centred only while the two end widths match.
     Row(

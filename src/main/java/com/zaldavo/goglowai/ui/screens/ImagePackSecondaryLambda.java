@@ -1,8 +1,10 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -10,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class ImagePackSecondaryLambda implements Function2 {
     public final String label;
     public final Function0 onClick;
-    public final l_2 state;
+    public final Modifier state;
     public final int startIndex;
     public final int endIndex;
 
-    public ImagePackSecondaryLambda(int i, int i2, l_2 modifier, String str, Function0 function0) {
+    public ImagePackSecondaryLambda(int i, int i2, Modifier modifier, String str, Function0 function0) {
         this.label = str;
         this.onClick = function0;
         this.state = modifier;
@@ -24,10 +26,11 @@ public final class ImagePackSecondaryLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        u_2 composer = (u_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        // Same order as ImagePackPrimaryLambda: endIndex follows the u_2 argument. Both indices
+        // Same order as ImagePackPrimaryLambda: endIndex follows the Composer argument. Both indices
         // are ints, so a swap compiles silently.
-        return ImagePackScreenKt.callImagePackTopBar(this.label, this.startIndex, this.onClick, this.state, composer, this.endIndex, intValue);
+        ImagePackScreenKt.ImagePackTopBar(this.label, this.onClick, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1), this.endIndex);
+        return Unit.INSTANCE;
     }
 }

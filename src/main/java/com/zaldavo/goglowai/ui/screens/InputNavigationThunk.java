@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget;
 import com.zaldavo.goglowai.ui.viewmodels.PendingUpload;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * caseId 0 needs a NavigationTarget, 1 a PendingUpload and 2 a Function0. Every id outside 0 to 2
- * needs an M0_2.
+ * needs an MutableState.
  */
 public final class InputNavigationThunk implements Function0 {
     public final int caseId;
@@ -31,7 +31,7 @@ public final class InputNavigationThunk implements Function0 {
             case 2:
                 return SimpleVideoEditTimelineKt.ClipItem$lambda$11((Function0) this.target);
             default:
-                return TestScreenKt.TestScreen$lambda$1$lambda$0((M0_2) this.target);
+                return TestScreenKt.TestScreen$lambda$1$lambda$0((MutableState) this.target);
         }
     }
 }

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function1;
  * along with the received flag.
  */
 public final class InputToggleHandler implements Function1 {
-    public final H.M0_2 host;
+    public final androidx.compose.runtime.MutableState host;
     public final String sourceKey;
     public final Set selectedItems;
     public final A_2 dataSource;
     public final Map valueMap;
     public final String label;
 
-    public InputToggleHandler(A_2 dataSource, String sourceKey, H.M0_2 host, Map valueMap, String label, Set selectedItems) {
+    public InputToggleHandler(A_2 dataSource, String sourceKey, androidx.compose.runtime.MutableState host, Map valueMap, String label, Set selectedItems) {
         this.host = host;
         this.sourceKey = sourceKey;
         this.selectedItems = selectedItems;

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class InterestSelectionOrTaskResultLambda implements Function1 {
         // argument as a String.
         switch (this.kind) {
             case 0:
-                return UserInfoCollectionScreenKt$UserInfoCollectionScreen$4$1$1.toggleInterest((M0_2) this.target, (InterestStyle) obj);
+                return UserInfoCollectionScreenKt$UserInfoCollectionScreen$4$1$1.toggleInterest((MutableState) this.target, (InterestStyle) obj);
             default:
                 return TaskResultScreenKt.passSessionId((String) obj, (Function1) this.target);
         }

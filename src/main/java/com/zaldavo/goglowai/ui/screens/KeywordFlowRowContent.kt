@@ -1,19 +1,19 @@
 package com.zaldavo.goglowai.ui.screens
 
-import C0.K_2
-import D.Yb
-import D.u5_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.MaterialTheme
 import G7.r_2
-import H.M0_2
-import H.k2_2
-import H.k_2
-import H.q2_2
-import H.u_2
-import M0.x_2
-import V.e_2
-import V.j_2
-import V.l_2
-import a0.o_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.FlowRowScope
@@ -26,15 +26,15 @@ import com.zaldavo.goglowai.ui.theme.AppShapes
 import com.zaldavo.goglowai.ui.theme.adaptiveFieldColor
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SearchViewModel
-import o0.m1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Emits one clickable chip per recommended word; tapping a chip runs searchWord with that word.
  */
-internal class KeywordFlowRowContent(private val recommendedWords: List<String>, private val analyticsViewModel: AnalyticsViewModel, private val viewModel: SearchViewModel, private val allTemplatesDelegate: k2_2<List<Template>>, private val userId: String, private val keyboardController: m1_2?, private val focusManager: o_2, private val searchQueryDelegate: M0_2<String>) : (FlowRowScope, u_2, Int) -> Unit {
+internal class KeywordFlowRowContent(private val recommendedWords: List<String>, private val analyticsViewModel: AnalyticsViewModel, private val viewModel: SearchViewModel, private val allTemplatesDelegate: State<List<Template>>, private val userId: String, private val keyboardController: SoftwareKeyboardController?, private val focusManager: FocusManager, private val searchQueryDelegate: MutableState<String>) : (FlowRowScope, Composer, Int) -> Unit {
 
-    @k_2
-    override fun invoke(scope: FlowRowScope, composer: u_2, changed: Int) {
+    @Composable
+    override fun invoke(scope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.j()) {
             composer.L()
             return
@@ -42,7 +42,7 @@ internal class KeywordFlowRowContent(private val recommendedWords: List<String>,
         // Duplicate words give duplicate chips that search the same text; an empty list emits
         // nothing.
         for (word in recommendedWords) {
-            val modifierCompanion = l_2.Companion
+            val modifierCompanion = Modifier.Companion
             // Chips stay between 60dp and 200dp wide whatever the word length.
             val widthLimited = modifierCompanion.widthIn(60.dp, 200.dp)
             val fieldColor = adaptiveFieldColor(false, composer, 0, 1)
@@ -57,8 +57,8 @@ internal class KeywordFlowRowContent(private val recommendedWords: List<String>,
                     composer.E(focusManager)
             var cached = composer.C()
             // The handler is rebuilt when any checked value changed or the stored value is
-            // u_2.a_2.b; otherwise the stored lambda, holding those same values, is reused.
-            if (invalid || cached === u_2.a_2.b) {
+            // Composer.a_2.b; otherwise the stored lambda, holding those same values, is reused.
+            if (invalid || cached === Composer.a_2.b) {
                 val onClick: () -> Unit = {
                     searchWord(analyticsViewModel, word, viewModel, userId, keyboardController, focusManager,
                             searchQueryDelegate, allTemplatesDelegate)
@@ -70,13 +70,13 @@ internal class KeywordFlowRowContent(private val recommendedWords: List<String>,
             val onClick = cached as () -> Unit
             composer.M()
             val boxModifier = r_2.a(3, chipModifier, onClick, false).padding(horizontal = 12.dp, vertical = 8.dp)
-            val measurePolicy = maybeCachedBoxMeasurePolicy(e_2.a_2.b, false)
-            val compositeKeyHash = H.o_2.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.a_2.b, false)
+            val compositeKeyHash = androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
             val localMap = composer.r()
-            val materializedModifier = j_2.c(composer, boxModifier)
-            val nodeFactory = n0.g_2.a_2.b_4
+            val materializedModifier = ComposedModifierKt.c(composer, boxModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4
             if (composer.k() == null) {
-                H.o_2.a()
+                androidx.compose.runtime.ComposablesKt.a()
             }
             // Emit the chip's box layout node and set its measure policy, locals, key hash and modifier
             composer.H()
@@ -85,17 +85,17 @@ internal class KeywordFlowRowContent(private val recommendedWords: List<String>,
             } else {
                 composer.s()
             }
-            q2_2.c(composer, measurePolicy, n0.g_2.a_2.f_4)
-            q2_2.c(composer, localMap, n0.g_2.a_2.e_4)
-            q2_2.a(composer, compositeKeyHash, n0.g_2.a_2.g)
-            q2_2.b(composer, n0.g_2.a_2.h)
-            q2_2.c(composer, materializedModifier, n0.g_2.a_2.d_4)
-            val textModifier = with(BoxScopeInstance) { modifierCompanion.align(e_2.a_2.f) }
-            val fontSize = x_2.d(17)
-            val lineHeight = x_2.d(24)
-            val fontWeight = K_2(500)
-            val textColor = u5_2.a.getColorScheme(composer, 0).o
-            Yb.Text_Nvy7gAk(word, textModifier, textColor, null, fontSize, null, fontWeight, null, 0L, null, null, lineHeight, 2, false, 1, 0, null, null, composer,
+            Updater.c(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.f_4)
+            Updater.c(composer, localMap, androidx.compose.ui.node.ComposeUiNode.a_2.e_4)
+            Updater.a(composer, compositeKeyHash, androidx.compose.ui.node.ComposeUiNode.a_2.g)
+            Updater.b(composer, androidx.compose.ui.node.ComposeUiNode.a_2.h)
+            Updater.c(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.a_2.d_4)
+            val textModifier = with(BoxScopeInstance) { modifierCompanion.align(Alignment.a_2.f) }
+            val fontSize = TextUnitKt.d(17)
+            val lineHeight = TextUnitKt.d(24)
+            val fontWeight = FontWeight(500)
+            val textColor = MaterialTheme.a.getColorScheme(composer, 0).o
+            TextKt.Text_Nvy7gAk(word, textModifier, textColor, null, fontSize, null, fontWeight, null, 0L, null, null, lineHeight, 2, false, 1, 0, null, null, composer,
                     1597440, 25008, 239528)
             composer.w()
         }
@@ -107,8 +107,8 @@ internal class KeywordFlowRowContent(private val recommendedWords: List<String>,
          * released only after the search has started.
          */
         private fun searchWord(analyticsViewModel: AnalyticsViewModel, word: String, viewModel: SearchViewModel,
-                userId: String, keyboardController: m1_2?, focusManager: o_2, searchQueryDelegate: M0_2<String>,
-                allTemplatesDelegate: k2_2<List<Template>>) {
+                userId: String, keyboardController: SoftwareKeyboardController?, focusManager: FocusManager, searchQueryDelegate: MutableState<String>,
+                allTemplatesDelegate: State<List<Template>>) {
             analyticsViewModel.logElementClick("\u641c\u7d22\u9875-\u641c\u7d22", "\u641c\u7d22\u9875", word)
             `SearchScreen$lambda$10`(searchQueryDelegate, word)
             // The template list comes from allTemplatesDelegate at the moment of the tap, not when

@@ -10,7 +10,7 @@ public final class MakeupStudioListThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        return MakeupStudioScreenKt.buildInsufficientImagesMessage(this.count, this.items);
+        return "美妆任务图片不足，期待数量: " + this.count + ", 实际: " + this.items.size();
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class MakeupStudioNavLambda implements Function1 {
     // 0: makeup studio navigation, 1: video preview player setup; the other fields hold that call's arguments.
     public final int $kind;
-    public final H.M0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final Object arg;
     public final Object param;
     public final Object field;
@@ -32,10 +32,10 @@ public final class MakeupStudioNavLambda implements Function1 {
                 return MakeupStudioScreenKt.onPhotoTargetPicked((AnalyticsViewModel)this.arg, (NavHostController)this.param, (Context)this.field, (String)this.fourthArg, this.state, (String)input);
             }
         }
-        H.M0_2 secondState = (H.M0_2)this.arg;
+        androidx.compose.runtime.MutableState secondState = (androidx.compose.runtime.MutableState)this.arg;
         L0_2 firstValue = (L0_2)this.param;
         L0_2 secondValue = (L0_2)this.field;
-        H.M0_2 thirdState = (H.M0_2)this.fourthArg;
+        androidx.compose.runtime.MutableState thirdState = (androidx.compose.runtime.MutableState)this.fourthArg;
         ExoPlayer player = (ExoPlayer)input;
         return SimpleVideoPreviewScreenKt.onPlayerReady(this.state, secondState, firstValue, secondValue, thirdState, player);
     }
@@ -44,7 +44,7 @@ public final class MakeupStudioNavLambda implements Function1 {
      * Both constructors put state in the state field; the other four arguments share the Object
      * fields, with different types per kind.
      */
-    public MakeupStudioNavLambda(AnalyticsViewModel analyticsViewModel, NavHostController navController, Context context, String label, H.M0_2 state) {
+    public MakeupStudioNavLambda(AnalyticsViewModel analyticsViewModel, NavHostController navController, Context context, String label, androidx.compose.runtime.MutableState state) {
         this.$kind = 0;
         this.arg = analyticsViewModel;
         this.param = navController;
@@ -53,7 +53,7 @@ public final class MakeupStudioNavLambda implements Function1 {
         this.state = state;
     }
 
-    public MakeupStudioNavLambda(H.M0_2 state, H.M0_2 secondState, L0_2 firstValue, L0_2 secondValue, H.M0_2 thirdState) {
+    public MakeupStudioNavLambda(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState secondState, L0_2 firstValue, L0_2 secondValue, androidx.compose.runtime.MutableState thirdState) {
         this.$kind = 1;
         this.state = state;
         this.arg = secondState;

@@ -7,22 +7,22 @@ import kotlin.jvm.functions.Function0;
  * invoke.
  */
 public final class MakeupStudioParamsThunk implements Function0 {
-    public final H.M0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final String primaryText;
     public final String secondaryText;
     /**
      * A null image is passed through as is; nothing here unboxes it.
      */
     public final Long image;
-    public final H.M0_2 subtitle;
-    public final H.M0_2 trailing;
+    public final androidx.compose.runtime.MutableState subtitle;
+    public final androidx.compose.runtime.MutableState trailing;
 
     @Override
     public final Object invoke() {
         return MakeupStudioScreenKt.buildGenerateLogMessage(this.primaryText, this.secondaryText, this.image, this.state, this.subtitle, this.trailing);
     }
 
-    public MakeupStudioParamsThunk(String primaryText, String secondaryText, Long image, H.M0_2 state, H.M0_2 subtitle, H.M0_2 trailing) {
+    public MakeupStudioParamsThunk(String primaryText, String secondaryText, Long image, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState subtitle, androidx.compose.runtime.MutableState trailing) {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.image = image;

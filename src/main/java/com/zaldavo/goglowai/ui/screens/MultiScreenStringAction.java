@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind picks one of four calls, and target must match that branch's cast: String, H.M0_2,
+ * kind picks one of four calls, and target must match that branch's cast: String, androidx.compose.runtime.MutableState,
  * Function1 or D4.l_2.
  */
 public final class MultiScreenStringAction implements Function0 {
@@ -22,7 +22,7 @@ public final class MultiScreenStringAction implements Function0 {
             case 0:
                 return ExoPlayerRemoteVideoInputFileGateway$copyIfPlaybackCacheComplete$2.gapMessage((String) target);
             case 1:
-                return MakeupStudioScreenKt.selectCustomStyleIndex((H.M0_2) target);
+                return MakeupStudioScreenKt.selectCustomStyleIndex((androidx.compose.runtime.MutableState) target);
             case 2:
                 return PhotoSelectionPaywallScreenKt.invokeWithCallback((Function1) target);
             // Reached for kind 3 and any other unlisted value.

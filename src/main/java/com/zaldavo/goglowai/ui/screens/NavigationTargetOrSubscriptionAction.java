@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget;
 
@@ -19,13 +19,13 @@ public final class NavigationTargetOrSubscriptionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 reads payload as a NavigationTarget and every other kind reads it as M0_2.
+        // Kind 0 reads payload as a NavigationTarget and every other kind reads it as MutableState.
         // Because payload is untyped, callers must pair them correctly.
         switch (this.kind) {
             case 0:
                 return PhotoSelectionScreenKt$PhotoSelectionScreen$10$1.coinPurchaseNavigationMessage((NavigationTarget) this.payload);
             default:
-                return SubscriptionManagementScreenKt.dismissLoginPrompt((M0_2) this.payload);
+                return SubscriptionManagementScreenKt.dismissLoginPrompt((MutableState) this.payload);
         }
     }
 }

@@ -30,7 +30,7 @@ suspend fun observeLoadMoreTrigger(
     // repeated values.
     snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0 }
         .collect(
-            LoadMoreTriggerCollector(
+            PhotoLoadMoreCollector(
                 tabs, selectedTabIndex, albumPhotos, photoGalleryViewModel,
                 galleryIsLoadingMore, galleryCanLoadMore, galleryAllPhotos, galleryPortraitPhotos
             )

@@ -1,13 +1,13 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import v0.M_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.jvm.functions.Function1;
 
 public final class OnboardingStepDLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        // Holds no fields. The argument must be an M_2 for the cast.
-        return OnboardingScreenKt$OnboardingScreen$4$4.setSemanticsTrue((M_2) obj);
+        // Holds no fields. The argument must be an SemanticsPropertyReceiver for the cast.
+        return OnboardingScreenKt$OnboardingScreen$4$4.setSemanticsTrue((SemanticsPropertyReceiver) obj);
     }
 }

@@ -13,13 +13,13 @@ public final class PackageOrUserContentThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 expects a revenuecat Package in arg; any other kind expects an H.M0_2. A mismatch
+        // Kind 0 expects a revenuecat Package in arg; any other kind expects an androidx.compose.runtime.MutableState. A mismatch
         // throws ClassCastException.
         switch (this.$kind) {
             case 0: {
                 return PhotoSelectionPaywallScreenKt$PhotoSelectionPaywallScreen$10$1.describeAutoSelectedPackage((com.revenuecat.purchases.Package)this.arg);
             }
         }
-        return UserContent.dismissSuggestionSheet((H.M0_2)this.arg);
+        return UserContent.dismissSuggestionSheet((androidx.compose.runtime.MutableState)this.arg);
     }
 }

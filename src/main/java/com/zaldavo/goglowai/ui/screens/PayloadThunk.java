@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.k2_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,11 +11,11 @@ public final class PayloadThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The cast on arg depends on kind: k2_2 for kind 0, Function1 for any other value. A
+        // The cast on arg depends on kind: State for kind 0, Function1 for any other value. A
         // mismatch throws ClassCastException.
         switch (this.$kind) {
             case 0: {
-                return PhotoSelectionScreenKt$PhotoSelectionScreen$16$1$1$7$1$4.canSelectMorePhotos((k2_2)this.arg);
+                return PhotoSelectionScreenKt$PhotoSelectionScreen$16$1$1$7$1$4.canSelectMorePhotos((State)this.arg);
             }
         }
         return PaywallScreenKt.onPrivacyPolicyClick((Function1)this.arg);

@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.screens
 
-import H.M0_2
-import H.k2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import T.A_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
@@ -18,7 +18,7 @@ class PaywallNavigationAction(val first: Any?, val second: Any?, val third: Any?
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?) = when (tid) {
         0 -> inputTemplateListContent(first as Template, second as A_2,
-                third as M0_2,
+                third as MutableState,
                 fourth as Map<*, *>,
                 fifth as Set<*>, p as LazyListScope)
         else -> {
@@ -26,8 +26,8 @@ class PaywallNavigationAction(val first: Any?, val second: Any?, val third: Any?
             // selection are used. The set becomes a list in iteration order.
             val route = (first as PaywallNavigationViewModel)
                 .getPhotoSelectionPaywallRoute(p as String,
-                    (fourth as k2_2<*>).value as Template,
-                    ((fifth as k2_2<*>).value as Set<String>).toList(),
+                    (fourth as State<*>).value as Template,
+                    ((fifth as State<*>).value as Set<String>).toList(),
                     "photo_preview",
                     second as String)
             (third as NavController).navigate(route)

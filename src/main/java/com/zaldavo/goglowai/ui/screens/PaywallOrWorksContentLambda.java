@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import com.zaldavo.goglowai.data.Task;
 import com.revenuecat.purchases.CustomerInfo;
@@ -37,7 +37,7 @@ public final class PaywallOrWorksContentLambda implements Function2 {
                 List secondList = (List)this.secondArg;
                 Map valueMap = (Map)this.fifthArg;
                 CustomerInfo customerInfo = (CustomerInfo)this.field;
-                u_2 composer = (u_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 // Unboxing throws NullPointerException if changedArg is null; the same holds in
                 // the other branch.
                 int changed = (Integer)changedArg;
@@ -49,8 +49,8 @@ public final class PaywallOrWorksContentLambda implements Function2 {
         Function0 firstAction = (Function0)this.thirdArg;
         Function0 secondAction = (Function0)this.callback;
         Function0 thirdAction = (Function0)this.fifthArg;
-        V.l_2 modifier = (V.l_2)this.field;
-        u_2 composer = (u_2)composerArg;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.field;
+        Composer composer = (Composer)composerArg;
         int changed = (Integer)changedArg;
         return WorksContent.renderTaskGridItem(context, task, firstAction, secondAction, thirdAction, modifier, this.changedFlags, this.defaultFlags, composer, changed);
     }
@@ -75,7 +75,7 @@ public final class PaywallOrWorksContentLambda implements Function2 {
      * Fixes kind to 1. Here callback holds a Function0, not the Function1 that kind 0 stores
      * there.
      */
-    public PaywallOrWorksContentLambda(WorksContent context, Task task, Function0 firstAction, Function0 secondAction, Function0 thirdAction, V.l_2 modifier, int changedFlags, int defaultFlags) {
+    public PaywallOrWorksContentLambda(WorksContent context, Task task, Function0 firstAction, Function0 secondAction, Function0 thirdAction, androidx.compose.ui.Modifier modifier, int changedFlags, int defaultFlags) {
         this.$kind = 1;
         this.arg = context;
         this.secondArg = task;

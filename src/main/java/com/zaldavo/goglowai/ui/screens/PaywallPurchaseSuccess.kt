@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun handlePurchaseSuccess(
+internal fun handlePurchaseSuccess(
     viewModel: PaywallViewModel,
     context: Context,
     subscriptionViewModel: SubscriptionViewModel?,

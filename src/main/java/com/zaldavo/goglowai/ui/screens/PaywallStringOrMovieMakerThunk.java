@@ -8,14 +8,14 @@ public final class PaywallStringOrMovieMakerThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 reads arg as a session id String; any other kind reads it as the H.M0_2 passed to
+        // Kind 0 reads arg as a session id String; any other kind reads it as the androidx.compose.runtime.MutableState passed to
         // resetFlagToFalse.
         switch (this.$kind) {
             case 0: {
                 return PhotoSelectionPaywallScreenKt$PhotoSelectionPaywallScreen$12$1.formatSessionIdDebug((String)this.arg);
             }
         }
-        return MovieMakerScreenKt.resetFlagToFalse((H.M0_2)this.arg);
+        return MovieMakerScreenKt.resetFlagToFalse((androidx.compose.runtime.MutableState)this.arg);
     }
 
     public PaywallStringOrMovieMakerThunk(Object arg, int kind) {

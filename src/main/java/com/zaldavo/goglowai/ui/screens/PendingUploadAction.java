@@ -5,7 +5,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PendingUpload;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 expects a PendingUpload target; every other kind treats target as H.M0_2 for
+ * kind 0 expects a PendingUpload target; every other kind treats target as androidx.compose.runtime.MutableState for
  * dismissCreditWarning.
  */
 public final class PendingUploadAction implements Function0 {
@@ -23,7 +23,7 @@ public final class PendingUploadAction implements Function0 {
             case 0:
                 return InputScreenKt$InputScreen$6$1.describePendingUpload((PendingUpload) target);
             default:
-                return TestScreenKt.dismissCreditWarning((H.M0_2) target);
+                return TestScreenKt.dismissCreditWarning((androidx.compose.runtime.MutableState) target);
         }
     }
 }

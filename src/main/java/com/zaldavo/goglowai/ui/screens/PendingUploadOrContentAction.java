@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.ui.viewmodels.PendingUpload;
 
@@ -21,13 +21,13 @@ public final class PendingUploadOrContentAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Three branches: 0 expects a PendingUpload, 1 an M0_2, and every other kind a List. The
+        // Three branches: 0 expects a PendingUpload, 1 an MutableState, and every other kind a List. The
         // payload type is checked only by these casts.
         switch (this.kind) {
             case 0:
                 return PhotoSelectionScreenKt$PhotoSelectionScreen$11$1.pendingUploadMessage((PendingUpload) this.payload);
             case 1:
-                return UserContent$Content$12.showRateBottomSheet((M0_2) this.payload);
+                return UserContent$Content$12.showRateBottomSheet((MutableState) this.payload);
             default:
                 return OnboardingScreenKt.pageCount((List) this.payload);
         }

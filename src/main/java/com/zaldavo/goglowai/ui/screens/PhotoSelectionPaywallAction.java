@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class PhotoSelectionPaywallAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        u_2 composer = (u_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         return PhotoSelectionPaywallScreenKt.PhotoSelectionPaywallBanner$lambda$4(this.action, this.enabled, this.columns, this.rows, composer, changed);
     }

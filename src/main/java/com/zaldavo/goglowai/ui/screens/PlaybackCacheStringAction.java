@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 expects a String target; any other kind casts target to H.M0_2 for
+ * kind 0 expects a String target; any other kind casts target to androidx.compose.runtime.MutableState for
  * selectAiSuggestionsIndex.
  */
 public final class PlaybackCacheStringAction implements Function0 {
@@ -21,7 +21,7 @@ public final class PlaybackCacheStringAction implements Function0 {
             case 0:
                 return ExoPlayerRemoteVideoInputFileGateway$copyIfPlaybackCacheComplete$2.cacheMissMessage((String) target);
             default:
-                return MakeupStudioScreenKt.selectAiSuggestionsIndex((H.M0_2) target);
+                return MakeupStudioScreenKt.selectAiSuggestionsIndex((androidx.compose.runtime.MutableState) target);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.zaldavo.goglowai.ui.screens
 
-import M0.h_2
+import androidx.compose.ui.unit.Dp
 import androidx.navigation.PopUpToBuilder
-import x.o_2
+import androidx.compose.animation.core.AnimationVector1D
 import app.navigation.I_2
 
 /**
@@ -11,7 +11,7 @@ import app.navigation.I_2
 class PopUpScreenMapper(val tid: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?) = when (tid) {
         0 -> mapUserInfoCollectionResult(p as UserInfoCollectionResult)
-        1 -> { val v = (p as h_2).a; o_2(v) }
+        1 -> { val v = (p as Dp).a; AnimationVector1D(v) }
         2 -> I_2.b()
         else -> { (p as PopUpToBuilder).inclusive = true; Unit }
     }

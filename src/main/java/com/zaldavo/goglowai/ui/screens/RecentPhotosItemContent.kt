@@ -8,8 +8,8 @@ import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.screens.components.RecentPhotosSection
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel
-import w.E0_2
-import w.t_2
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.AnimatedVisibilityScope
 
 class RecentPhotosItemContent(
     private val selectedPhotos: List<String>,
@@ -19,8 +19,8 @@ class RecentPhotosItemContent(
     private val template: Template?,
     private val onNavigateToPreview: () -> Unit,
     private val maxSelectedPhotos: Int,
-    private val sharedTransitionScope: E0_2,
-    private val animatedContentScope: t_2,
+    private val sharedTransitionScope: SharedTransitionScope,
+    private val animatedContentScope: AnimatedVisibilityScope,
     private val recentPhotosState: State<List<Photo>>,
     private val photoSelectionUiState: State<PhotoSelectionViewModel.PhotoSelectionUiState>
 ) {

@@ -11,8 +11,8 @@ class RouteDispatcher(val variant: Int) : (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? {
         return when (variant) {
-            0 -> ignoreCoinPurchaseString(input as String)
-            1 -> ignoreTemplatesSearchQuery(input as String)
+            0 -> { input as String; Unit }
+            1 -> { input as String; Unit }
             // Enter transition: horizontal slide over 300 ms
             else -> slideInHorizontally(animationSpec = tween(300), initialOffsetX = { it })
         }

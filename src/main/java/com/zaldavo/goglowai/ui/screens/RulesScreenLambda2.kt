@@ -1,11 +1,11 @@
 package com.zaldavo.goglowai.ui.screens
 
-import H.k_2
-import H.u_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
-internal object RulesScreenLambda2 : Function2<u_2, Int, Unit> {
-    @k_2
-    override fun invoke(composer: u_2, changed: Int) {
+internal object RulesScreenLambda2 : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.j()) {
             composer.L()
             return

@@ -14,7 +14,7 @@ class ScreenActionRouter(val target: Any, val kind: Int) : Function1<Any?, Any?>
     @Suppress("UNCHECKED_CAST")
     override fun invoke(any: Any?): Any =
         when (kind) {
-            0 -> selectPackage(target as MutableState<Package?>, any as Package)
+            0 -> { (target as MutableState<Package?>).value = any as Package; Unit }
             else -> (target as NavController).navigate(ImagePack((any as Task).task_id))
         }
 }

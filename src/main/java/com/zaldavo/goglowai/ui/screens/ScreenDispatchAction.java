@@ -27,7 +27,7 @@ public final class ScreenDispatchAction implements Function0 {
                 return UninstallRetentionScreenKt$UninstallRetentionScreen$9$1.openTermsOfService((Function1) target);
             // Any kind other than 0 or 1 lands here.
             default:
-                return MakeupStudioScreenKt.clearReferenceImage((H.M0_2) target);
+                return MakeupStudioScreenKt.clearReferenceImage((androidx.compose.runtime.MutableState) target);
         }
     }
 }

@@ -18,7 +18,7 @@ class ScreenLambda(@JvmField val variant: Int) : (Any?) -> Any? {
             1 -> {
                 // Restores four optional entries from a saved list; false or null stands for absent
                 val list = value as List<Any?>
-                val restore = y0.T_2.h.b as Function1<Any?, Any?>
+                val restore = androidx.compose.ui.text.SaversKt.h.b as Function1<Any?, Any?>
                 // The list needs at least four entries, or this throws IndexOutOfBoundsException.
                 val first = list[0]
                 val firstStyle = if (first == false || first == null) null else restore(first) as y0.c0_2?

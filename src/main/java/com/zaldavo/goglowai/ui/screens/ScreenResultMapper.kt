@@ -8,7 +8,7 @@ class ScreenResultMapper(private val branch: Int) : (Any?) -> Any? {
         when (branch) {
             0 -> return accountTaskResult(p1 as Task)
             1 -> return ignoreText(p1 as String)
-            2 -> return (p1 as x.o_2).a
+            2 -> return (p1 as androidx.compose.animation.core.AnimationVector1D).a
             // Composable destination lambda that yields no value
             else -> return null
         }

@@ -7,8 +7,8 @@ class ScreenRouteDispatcher(val variant: Int) : (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? {
         return when (variant) {
-            0 -> ignoreHairstyleStudioString(input as String)
-            1 -> ignoreSearchQuery(input as String)
+            0 -> { input as String; Unit }
+            1 -> { input as String; Unit }
             // No transition for this destination
             else -> null
         }

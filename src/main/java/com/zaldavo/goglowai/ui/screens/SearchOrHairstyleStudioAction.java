@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,16 +8,16 @@ public final class SearchOrHairstyleStudioAction implements Function0 {
 
     public final int kind;
 
-    public final M0_2 owner;
+    public final MutableState owner;
 
-    public SearchOrHairstyleStudioAction(int kind, M0_2 owner) {
+    public SearchOrHairstyleStudioAction(int kind, MutableState owner) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        // Both branches pass the same M0_2. Kind 0 toggles delete mode, and any other value runs
+        // Both branches pass the same MutableState. Kind 0 toggles delete mode, and any other value runs
         // hairstyleStudioAction.
         switch (this.kind) {
             case 0:

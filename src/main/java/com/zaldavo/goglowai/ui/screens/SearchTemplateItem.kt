@@ -1,18 +1,18 @@
 package com.zaldavo.goglowai.ui.screens
 
-import H.k2_2
-import H.k_2
-import H.u_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import H7.r_2
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.components.SearchResultTemplateCard
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 
-class SearchTemplateItem(private val items: List<Any?>, private val analyticsViewModel: AnalyticsViewModel, private val onTemplateClick: (Template, String, String) -> Unit, private val pageVideoPlayerPool: r_2, private val newTemplateIdsDelegate: k2_2<Set<String>>) : (LazyStaggeredGridItemScope, Int, u_2, Int) -> Unit {
+class SearchTemplateItem(private val items: List<Any?>, private val analyticsViewModel: AnalyticsViewModel, private val onTemplateClick: (Template, String, String) -> Unit, private val pageVideoPlayerPool: r_2, private val newTemplateIdsDelegate: State<Set<String>>) : (LazyStaggeredGridItemScope, Int, Composer, Int) -> Unit {
 
-    @k_2
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int, composer: u_2, changed: Int) {
+    @Composable
+    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int, composer: Composer, changed: Int) {
         // Bits 6 hold the scope's state and bits 0x30 the index's: 4 or 2, then 32 or 16.
         var dirty = if ((changed and 6) == 0) (if (composer.S(scope)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
@@ -30,7 +30,7 @@ class SearchTemplateItem(private val items: List<Any?>, private val analyticsVie
             composer.T(105953111)
             val invalid = composer.E(analyticsViewModel) or composer.E(template) or composer.S(onTemplateClick)
             var cached = composer.C()
-            if (invalid || cached === u_2.a_2.b) {
+            if (invalid || cached === Composer.a_2.b) {
                 cached = SearchTemplateCardClick(analyticsViewModel, template, onTemplateClick)
                 composer.u(cached)
             }

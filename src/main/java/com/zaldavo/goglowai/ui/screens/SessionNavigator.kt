@@ -20,7 +20,7 @@ class SessionNavigator(
         when (kind) {
             // kind fixes the expected types of both target and argument. A mismatch throws
             // ClassCastException.
-            0 -> updatePreviewState(target as H.M0_2, o as M0.s_2)
+            0 -> updatePreviewState(target as androidx.compose.runtime.MutableState, o as M0.s_2)
             1 -> invokeOnFocus(target as () -> Unit, o as a0.H_2)
             2 -> {
                 // Kind 2 requires a NavHostController. Any other kind past 1 accepts any

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
  */
 class SettingsLayerMapper(val tid: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?) = when (tid) {
-        0 -> settingsGraphicsLayer(p as GraphicsLayerScope)
+        0 -> { (p as GraphicsLayerScope).rotationZ = 270f; Unit }
         else -> null
     }
 }

@@ -1,12 +1,13 @@
 package com.zaldavo.goglowai.ui.screens;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.auth.UserViewModel;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 expects a UserViewModel target; every other kind expects a Function0 passed to
- * invokeCallbackNoTopBar.
+ * kind 0 expects a UserViewModel target and confirms the account collision; every other kind
+ * expects a Function0 and calls it.
  */
 public final class SettingsTemplateAction implements Function0 {
     public final int kind;
@@ -21,9 +22,11 @@ public final class SettingsTemplateAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return SettingsScreenKt.confirmCollisionAction((UserViewModel) target);
+                ((UserViewModel) target).confirmAccountCollision();
+                return Unit.INSTANCE;
             default:
-                return TemplateDetailScreenKt.invokeCallbackNoTopBar((Function0) target);
+                ((Function0) target).invoke();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,12 @@ package com.zaldavo.goglowai.ui.screens;
 
 import android.net.Uri;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * caseId 0 expects an android.net.Uri target and any other id an M0_2. Casts happen only when
+ * caseId 0 expects an android.net.Uri target and any other id an MutableState. Casts happen only when
  * invoked.
  */
 public final class SimplePhotoPreviewThunk implements Function0 {
@@ -25,7 +25,7 @@ public final class SimplePhotoPreviewThunk implements Function0 {
             case 0:
                 return SimplePhotoPreviewScreenKt$SimplePhotoPreviewScreen$5$1.SimplePhotoPreviewScreen$lambda$5$lambda$3((Uri) this.target);
             default:
-                return PhotoDanceScreenKt.PhotoDanceScreen$lambda$11$lambda$10((M0_2) this.target);
+                return PhotoDanceScreenKt.PhotoDanceScreen$lambda$11$lambda$10((MutableState) this.target);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * caseId 0 expects a String target and any other id an M0_2. A mismatch throws ClassCastException
+ * caseId 0 expects a String target and any other id an MutableState. A mismatch throws ClassCastException
  * when invoked.
  */
 public final class SplashFullScreenThunk implements Function0 {
@@ -23,7 +23,7 @@ public final class SplashFullScreenThunk implements Function0 {
             case 0:
                 return SplashScreenKt$SplashScreen$2$1.SplashScreen$lambda$18$lambda$17((String) this.target);
             default:
-                return FullScreenImageScreenKt.FullScreenImageScreen$lambda$47$lambda$46((M0_2) this.target);
+                return FullScreenImageScreenKt.FullScreenImageScreen$lambda$47$lambda$46((MutableState) this.target);
         }
     }
 }

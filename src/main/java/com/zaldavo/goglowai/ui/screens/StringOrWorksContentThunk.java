@@ -8,14 +8,14 @@ public final class StringOrWorksContentThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 reads arg as a String; any other kind reads it as the H.M0_2 for
+        // Kind 0 reads arg as a String; any other kind reads it as the androidx.compose.runtime.MutableState for
         // hideFeedbackDialog.
         switch (this.$kind) {
             case 0: {
                 return PaywallScreenKt$PaywallScreen$12$1.sessionDebugMessage((String)this.arg);
             }
         }
-        return WorksContent.hideFeedbackDialog((H.M0_2)this.arg);
+        return WorksContent.hideFeedbackDialog((androidx.compose.runtime.MutableState)this.arg);
     }
 
     public StringOrWorksContentThunk(Object arg, int kind) {

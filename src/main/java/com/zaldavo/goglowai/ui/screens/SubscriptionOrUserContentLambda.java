@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.ui.screens;
 
 import D7.c_2;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,20 +17,20 @@ public final class SubscriptionOrUserContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // arg and field change type with kind: c_2 and V.l_2 for kind 0, UserContent and Function0
+        // arg and field change type with kind: c_2 and androidx.compose.ui.Modifier for kind 0, UserContent and Function0
         // otherwise.
         switch (this.$kind) {
             case 0: {
                 c_2 entitlementDetails = (c_2)this.arg;
-                V.l_2 modifier = (V.l_2)this.field;
-                u_2 composer = (u_2)composerArg;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.field;
+                Composer composer = (Composer)composerArg;
                 int changed = (Integer)changedArg;
                 return SubscriptionManagementScreenKt.invokeEntitlementItem(entitlementDetails, modifier, this.changedFlags, this.defaultFlags, composer, changed);
             }
         }
         UserContent userContent = (UserContent)this.arg;
         Function0 signInAction = (Function0)this.field;
-        u_2 composer = (u_2)composerArg;
+        Composer composer = (Composer)composerArg;
         int changed = (Integer)changedArg;
         return UserContent.renderSignInCard(userContent, signInAction, this.changedFlags, this.defaultFlags, composer, changed);
     }

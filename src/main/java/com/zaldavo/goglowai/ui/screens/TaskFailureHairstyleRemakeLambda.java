@@ -1,6 +1,7 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel;
 
@@ -8,21 +9,23 @@ import kotlin.jvm.functions.Function1;
 
 public final class TaskFailureHairstyleRemakeLambda implements Function1 {
     public final Function1 callback;
-    public final M0_2 owner;
+    public final MutableState owner;
 
     /**
-     * Takes state then callback, but onHairstyleRemake receives callback, state, then the payload.
+     * Takes state then callback; invoke hides the remake dialog (state = false), then calls back.
      * The argument must be a HairstyleStudioRemakePayload or the cast throws.
      */
-    public TaskFailureHairstyleRemakeLambda(M0_2 mutableState, Function1 function1) {
+    public TaskFailureHairstyleRemakeLambda(MutableState mutableState, Function1 function1) {
         this.callback = function1;
         this.owner = mutableState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        M0_2 mutableState = this.owner;
+        MutableState mutableState = this.owner;
         TaskResultViewModel.HairstyleStudioRemakePayload hairstyleStudioRemakePayload = (TaskResultViewModel.HairstyleStudioRemakePayload) obj;
-        return TaskFailureScreenKt.onHairstyleRemake(this.callback, mutableState, hairstyleStudioRemakePayload);
+        mutableState.setValue(Boolean.FALSE);
+        this.callback.invoke(hairstyleStudioRemakePayload);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel;
 
@@ -8,21 +9,23 @@ import kotlin.jvm.functions.Function1;
 
 public final class TaskFailureMakeupRemakeLambda implements Function1 {
     public final Function1 callback;
-    public final M0_2 owner;
+    public final MutableState owner;
 
     /**
-     * State is taken first but passed second to onAiMakeupRemake. An argument that is not an
+     * Takes state then callback; invoke sets state false first. An argument that is not an
      * AiMakeupRemakePayload throws ClassCastException.
      */
-    public TaskFailureMakeupRemakeLambda(M0_2 mutableState, Function1 function1) {
+    public TaskFailureMakeupRemakeLambda(MutableState mutableState, Function1 function1) {
         this.callback = function1;
         this.owner = mutableState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        M0_2 mutableState = this.owner;
+        MutableState mutableState = this.owner;
         TaskResultViewModel.AiMakeupRemakePayload aiMakeupRemakePayload = (TaskResultViewModel.AiMakeupRemakePayload) obj;
-        return TaskFailureScreenKt.onAiMakeupRemake(this.callback, mutableState, aiMakeupRemakePayload);
+        mutableState.setValue(Boolean.FALSE);
+        this.callback.invoke(aiMakeupRemakePayload);
+        return Unit.INSTANCE;
     }
 }

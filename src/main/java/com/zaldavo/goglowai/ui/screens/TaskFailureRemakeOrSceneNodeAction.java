@@ -1,13 +1,13 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
-import H.k2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import x.D0_2;
+import androidx.compose.animation.core.Transition;
 import x.G0_2$n;
 
 public final class TaskFailureRemakeOrSceneNodeAction implements Function1 {
@@ -17,11 +17,11 @@ public final class TaskFailureRemakeOrSceneNodeAction implements Function1 {
     public final Object first;
 
     /**
-     * Declared as k2_2, yet each branch casts it: to M0_2 for kind 0, and to D0_2.d_2 otherwise.
+     * Declared as State, yet each branch casts it: to MutableState for kind 0, and to Transition.d_2 otherwise.
      */
-    public final k2_2 owner;
+    public final State owner;
 
-    public TaskFailureRemakeOrSceneNodeAction(Object first, k2_2 owner, int kind) {
+    public TaskFailureRemakeOrSceneNodeAction(Object first, State owner, int kind) {
         this.kind = kind;
         this.first = first;
         this.owner = owner;
@@ -31,10 +31,10 @@ public final class TaskFailureRemakeOrSceneNodeAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return TaskFailureScreenKt.onPhotoDanceRemake((Function1) this.first, (M0_2) this.owner, (TaskResultViewModel.PhotoDanceRemakePayload) obj);
+                return TaskFailureScreenKt.onPhotoDanceRemake((Function1) this.first, (MutableState) this.owner, (TaskResultViewModel.PhotoDanceRemakePayload) obj);
             default:
-                D0_2 parent = (D0_2) this.first;
-                D0_2.d_2 child = (D0_2.d_2) this.owner;
+                Transition parent = (Transition) this.first;
+                Transition.d_2 child = (Transition.d_2) this.owner;
                 // The child is added before G0_2$n is built, and add runs again on every
                 // invocation.
                 parent.i.add(child);

@@ -1,10 +1,10 @@
 package com.zaldavo.goglowai.ui.screens
 
-import K0.f_2
+import androidx.compose.ui.text.style.LineHeightStyle
 import b0.j_2
-import w.L_2
-import x.l_2
-import x.p_2
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.core.AnimationSpecKt
+import androidx.compose.animation.core.AnimationVector2D
 
 /**
  * Case 1 reinterprets bits rather than converting ints, so a high half of 0x3F800000 gives 1.0f.
@@ -13,10 +13,10 @@ class TaskFailureRouteMapper(val tid: Int) : (Any) -> Any? {
     override fun invoke(p: Any) = when (tid) {
         0 -> mapTaskFailureString(p as String)
         // The packed value holds two float bit patterns
-        1 -> { val w = (p as j_2).a; p_2(
+        1 -> { val w = (p as j_2).a; AnimationVector2D(
                 Float.fromBits((w shr 32).toInt()),
                 Float.fromBits((w and 0xFFFFFFFFL).toInt())) }
-        2 -> f_2.c_2(p as Int)
-        else -> L_2.f(l_2.d(300, 0, null, 6), 2)
+        2 -> LineHeightStyle.c_2(p as Int)
+        else -> EnterExitTransitionKt.f(AnimationSpecKt.d(300, 0, null, 6), 2)
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.screens
 
 import M0.o_2
-import x.p_2
+import androidx.compose.animation.core.AnimationVector2D
 
 class TaskResultBooleanMapper(val tid: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?) = when (tid) {
@@ -9,7 +9,7 @@ class TaskResultBooleanMapper(val tid: Int) : (Any?) -> Any? {
         // Unpacks the two 32-bit halves of the packed value
         1 -> { val v = (p as o_2).a
                // Halves convert as signed ints, so a low half of 0xFFFFFFFF becomes -1.0f.
-               p_2((v shr 32).toInt().toFloat(), (v and 0xFFFFFFFFL).toInt().toFloat()) }
+               AnimationVector2D((v shr 32).toInt().toFloat(), (v and 0xFFFFFFFFL).toInt().toFloat()) }
         else -> null
     }
 }

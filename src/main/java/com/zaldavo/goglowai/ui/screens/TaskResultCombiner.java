@@ -1,17 +1,20 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H8.n_2;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
 /**
- * Expects String, List, String, and passes them on reordered as first string, third string, list.
+ * Expects String, List, String, and ignores them.
  */
-public final class TaskResultCombiner implements n_2 {
+public final class TaskResultCombiner implements Function3 {
     @Override
     public final Object invoke(Object value, Object value1, Object value2) {
         String text = (String) value;
         List items = (List) value1;
-        return TaskResultScreenKt.ignoreCallbackArgs(text, (String) value2, items);
+        String other = (String) value2;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,15 @@
 package com.zaldavo.goglowai.ui.screens;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument to Integer, then passes it to ignoreIntValue.
+ * Casts the argument to Integer, then ignores it.
  */
 public final class TemplateDetailIndexMapper implements Function1 {
     @Override
     public final Object invoke(Object value) {
-        return TemplateDetailScreenKt.ignoreIntValue((Integer) value);
+        Integer index = (Integer) value;
+        return Unit.INSTANCE;
     }
 }

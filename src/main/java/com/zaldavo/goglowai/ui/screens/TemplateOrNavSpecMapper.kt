@@ -11,6 +11,6 @@ class TemplateOrNavSpecMapper(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any =
         when (kind) {
             0 -> noopCategoryClick(input as CategoryWithTemplates)
-            else -> w.L_2.e(tween(300))
+            else -> androidx.compose.animation.EnterExitTransitionKt.e(tween(300))
         }
 }

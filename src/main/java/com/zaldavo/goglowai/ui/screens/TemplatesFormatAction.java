@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H8.n_2;
+import kotlin.jvm.functions.Function3;
 
 import com.zaldavo.goglowai.data.Template;
 
@@ -8,7 +8,7 @@ import com.zaldavo.goglowai.data.Template;
  * Three-argument callback. The arguments must be a Template followed by two Strings, in that
  * order.
  */
-public final class TemplatesFormatAction implements n_2 {
+public final class TemplatesFormatAction implements Function3 {
     public TemplatesFormatAction() {
     }
 

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,6 +9,6 @@ import kotlin.jvm.functions.Function0;
 public final class UninstallRetentionLambda implements Function0 {
     @Override
     public final Object invoke() {
-        return UninstallRetentionScreenKt.doNothing();
+        return Unit.INSTANCE;
     }
 }

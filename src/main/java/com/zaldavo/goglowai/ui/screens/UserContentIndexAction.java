@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
  * Passes the Integer argument together with the held state to showRatingDialog.
  */
 public final class UserContentIndexAction implements Function1 {
-    public final H.M0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public UserContentIndexAction(H.M0_2 state) {
+    public UserContentIndexAction(androidx.compose.runtime.MutableState state) {
         this.state = state;
     }
 

@@ -1,8 +1,8 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.M0_2;
+import androidx.compose.runtime.MutableState;
 
-import b0.d_2;
+import androidx.compose.ui.geometry.Offset;
 
 import h0.B_2;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class VideoPreviewProgressHandler implements Function2 {
     public final Function1 callback;
-    public final M0_2 scope;
+    public final MutableState scope;
 
-    public VideoPreviewProgressHandler(M0_2 scope, Function1 callback) {
+    public VideoPreviewProgressHandler(MutableState scope, Function1 callback) {
         this.callback = callback;
         this.scope = scope;
     }
@@ -26,7 +26,7 @@ public final class VideoPreviewProgressHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Both arguments are cast unchecked, and any other types throw ClassCastException.
         B_2 event = (B_2) obj;
-        d_2 info = (d_2) obj2;
+        Offset info = (Offset) obj2;
         return SimpleVideoPreviewScreenKt$VideoPreviewProgressControl$2$3$1.VideoPreviewProgressControl$lambda$2$lambda$1$lambda$0(this.callback, this.scope, event, info);
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
+import kotlin.Unit;
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -21,9 +22,10 @@ public final class WorksOrPhotoUploadAction implements Function0 {
         // only when invoked.
         switch (this.kind) {
             case 0:
-                return WorksContent.invokeNavigateAction((Function0) this.payload);
+                ((Function0) this.payload).invoke();
+                return Unit.INSTANCE;
             default:
-                return PhotoUploadViewModel.promptLengthMessage((String) this.payload);
+                return "提示词长度: " + ((String) this.payload).length();
         }
     }
 }

@@ -17,13 +17,13 @@ public final class ProviderDispatchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Only 0 and 1 have dedicated calls. Any other index, including negatives, falls through
+        // 0 gives the default extended shapes, 1 the UserViewModel-cleared log text. Any other index, including negatives, falls through
         // to Test.defaultResult().
         switch (this.index) {
             case 0:
-                return ShapeKt.defaultAppExtendedShapes();
+                return AppShapes.INSTANCE.getExtended();
             case 1:
-                return UserViewModel.onClearedMessage();
+                return "[Lifecycle][销毁] UserViewModel已清理";
             default:
                 return Test.defaultResult();
         }

@@ -21,7 +21,7 @@ public final class CoinPurchasePreferenceThunk implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return CoinPurchaseViewModel.describeTaskCleanup(this.text);
+                return "任务创建成功，清理Session: " + this.text;
             default:
                 return MessageFormatter.format("[内容偏好] 当前无有效uid，跳过gender同步 | preference=", this.text);
         }

@@ -21,7 +21,7 @@ public final class CoinPurchaseStringThunk implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return CoinPurchaseViewModel.describeRecheckStart(this.text);
+                return "=== 积分购买成功后重新检查任务门槛 === SessionID: " + this.text;
             default:
                 return MessageFormatter.format("[Doc][弹窗] 已回写升级订阅弹窗展示状态 | uid=", this.text);
         }

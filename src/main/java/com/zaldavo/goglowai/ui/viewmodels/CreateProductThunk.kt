@@ -10,6 +10,6 @@ class CreateProductThunk(
      * Holds the counter by reference, so changes made by the caller are seen here.
      */
     override fun invoke(): Any? {
-        return CreateProductViewModel.describeAttempt(counter, index)
+        return "调用云函数: create_shopify_product (尝试 ${counter.element}/$index)"
     }
 }

@@ -26,13 +26,13 @@ public final class DispatchLambda implements Function0 {
     // The runtime type of payload must match kind, or the cast throws ClassCastException.
     switch (kind) {
       case 0:
-        return PhotoSelectionViewModel.describeUpdatePhotoCropSelected(((Photo) payload));
+        return "更新裁剪照片（已选中项）: " + ((Photo) payload).getId();
       case 1:
         return MessageFormatter.concat("Failed to parse default ai_function_prompt JSON: ", ((Exception) payload).getMessage(), ", fallback to empty config");
       // Every kind other than 0 and 1, negatives included, lands here, sets STUDIO and returns
       // Unit.
       default:
-        ((H.M0_2) payload).setValue(NavigationSource.STUDIO);
+        ((androidx.compose.runtime.MutableState) payload).setValue(NavigationSource.STUDIO);
         return Unit.INSTANCE;
     }
   }

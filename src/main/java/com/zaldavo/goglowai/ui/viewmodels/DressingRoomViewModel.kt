@@ -131,7 +131,7 @@ class DressingRoomViewModel @Inject constructor(
             return selectedIndex.takeIf { it in 0 until itemCount }
         }
 
-        private fun formatStyleCountMessage(sourceLabel: String, styles: List<AiOutfitStyleItem>): String {
+        @JvmStatic fun formatStyleCountMessage(sourceLabel: String, styles: List<AiOutfitStyleItem>): String {
             return "[$sourceLabel] 集合 aioutfit_style 加载成功，服饰数量=${styles.size}"
         }
 

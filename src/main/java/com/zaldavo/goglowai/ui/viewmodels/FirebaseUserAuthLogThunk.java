@@ -18,10 +18,10 @@ public final class FirebaseUserAuthLogThunk implements Function0 {
         switch (this.mode) {
             case 0:
                 FirebaseUser firebaseUser = this.user;
-                return PhotoUploadViewModel.aiStudioUserIdMessage(firebaseUser);
+                return "用户ID: " + firebaseUser.getUid();
             default:
                 FirebaseUser firebaseUser2 = this.user;
-                // Unlike mode 0, this branch reads the user directly, so a null user throws
+                // As in mode 0, the user is read directly, so a null user throws
                 // NullPointerException. A null display name appears as the text "null".
                 return "[Auth][Google登录] authState已立即更新 | isAnonymous=" + firebaseUser2.isAnonymous() + " | displayName=" + firebaseUser2.getDisplayName();
         }

@@ -330,7 +330,7 @@ class HairstyleStudioViewModel @Inject constructor(
             "[$sourceLabel] 集合 $STYLE_COLLECTION_PATH 加载成功，样式数量=${items.size}"
 
         /** 颜色集合加载失败时的日志文案。 */
-        private fun colorLoadFailureMessage(sourceLabel: String, throwable: Throwable): String =
+        @JvmStatic fun colorLoadFailureMessage(sourceLabel: String, throwable: Throwable): String =
             "[$sourceLabel] 读取 Firestore 集合 $COLOR_COLLECTION_PATH 失败: ${throwable.message}"
 
         /** 颜色集合为空时的日志文案。 */
@@ -338,7 +338,7 @@ class HairstyleStudioViewModel @Inject constructor(
             "[$sourceLabel] 集合 $COLOR_COLLECTION_PATH 为空或无有效 image_url"
 
         /** 颜色集合有数据时的成功日志（含条目数量）。 */
-        private fun colorLoadedMessage(sourceLabel: String, items: List<AiHairColorItem>): String =
+        fun colorLoadedMessage(sourceLabel: String, items: List<AiHairColorItem>): String =
             "[$sourceLabel] 集合 $COLOR_COLLECTION_PATH 加载成功，颜色数量=${items.size}"
 
     }

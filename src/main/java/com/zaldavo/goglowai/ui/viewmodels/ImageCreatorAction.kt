@@ -9,5 +9,5 @@ class ImageCreatorAction(
     @JvmField val counter: Ref.IntRef,
     @JvmField val index: Int,
 ) : Function0<Any?> {
-    override fun invoke(): Any? = ImageCreatorViewModel.formatAttemptMessage(counter, index)
+    override fun invoke(): Any? = formatAttemptMessage(counter.element, index)
 }

@@ -240,7 +240,7 @@ private fun isDebuggable(): Boolean =
             .also { DebugFlags.debuggable = it }
 
 private fun formatStartLog(user: FirebaseUser): String = "开始生成图像提示词，用户ID: ${user.uid}"
-private fun formatAttemptMessage(n: Int, n2: Int): String = "调用云函数: generate_llm_prompt_image (尝试 $n/$n2)"
+internal fun formatAttemptMessage(n: Int, n2: Int): String = "调用云函数: generate_llm_prompt_image (尝试 $n/$n2)"
 private fun formatCallSuccess(result: HttpsCallableResult): String = "云函数调用成功: ${result.data}"
 private fun formatCallError(e: Exception): String = "云函数调用异常: ${e.message}"
 private fun formatRetryDelay(delayMs: Long): String = "等待 ${delayMs}ms 后重试"

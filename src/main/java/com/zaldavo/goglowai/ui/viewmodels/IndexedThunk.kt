@@ -13,7 +13,7 @@ class IndexedThunk(
      */
     override fun invoke(): Any {
         return when (caseIndex) {
-            0 -> MovieMakerViewModel.retryAttemptMessage(payload as Ref.IntRef, code)
+            0 -> "调用云函数: generate_llm_prompt (尝试 ${(payload as Ref.IntRef).element}/$code)"
             else -> "Google Play Services unavailable: ${payload as String} (code: $code)"
         }
     }

@@ -15,6 +15,6 @@ public final class MakeupStudioInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return MakeupStudioViewModel.buildLoadedStylesLogMessage(this.text, this.items);
+        return "[" + this.text + "] 集合 ai_makeup 加载成功，样式数量=" + this.items.size();
     }
 }

@@ -6,7 +6,7 @@ class NavigationComposableFunction(
     override fun invoke(p0: Any?): Any? {
         // Only kind 0 does anything; every other kind returns null.
         return when (kind) {
-            0 -> PhotoUploadViewModel.toOutfitVideoPaywall(p0 as String)
+            0 -> NavigationTarget.VideoPaywall(p0 as String)
             else -> null
         }
     }

@@ -15,10 +15,9 @@ public final class OrdersSelectionThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The target takes the index first and the list second, the reverse of the constructor's
-        // argument order.
+        // The text gives the size of items, then index (the total count).
         List list = this.items;
         int i = this.index;
-        return OrdersViewModel.loadInitialPageLogMessage(i, list);
+        return "📄 加载首页订单: " + list.size() + "/" + i;
     }
 }

@@ -21,7 +21,7 @@ public final class PaywallCleanupOrInvalidLinkThunk implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return PaywallViewModel.membershipCleanupMessage(this.text);
+                return "会员状态同步后任务创建成功，清理Session: " + this.text;
             default:
                 return MessageFormatter.format("[Auth][邮箱登录] 登录链接无效 | email=", this.text);
         }

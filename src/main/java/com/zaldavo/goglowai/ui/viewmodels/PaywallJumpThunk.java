@@ -21,7 +21,7 @@ public final class PaywallJumpThunk implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return PaywallViewModel.membershipSessionMissingMessage(this.text);
+                return "会员购买成功但Session已过期或不存在: " + this.text;
             default:
                 return MessageFormatter.format("[Auth][邮箱登录] 使用邮件链接登录 | email=", this.text);
         }

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class PaywallSyncErrorThunk implements Function0 {
     @Override
     public final Object invoke() {
-        return PaywallViewModel.membershipSyncErrorMessage();
+        return "会员购买后等待会员状态同步异常";
     }
 }

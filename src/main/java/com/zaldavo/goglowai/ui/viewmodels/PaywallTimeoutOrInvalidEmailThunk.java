@@ -21,7 +21,7 @@ public final class PaywallTimeoutOrInvalidEmailThunk implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return PaywallViewModel.membershipSyncTimeoutMessage(this.text);
+                return "会员状态同步超时，sessionId: " + this.text;
             default:
                 return MessageFormatter.format("[Auth][邮箱登录] 邮箱格式无效 | email=", this.text);
         }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Defers describeRemoveFromInputGuide(count, items) until invoke(); items is held by reference,
+ * Defers the remove-from-guide log text (count, items) until invoke(); items is held by reference,
  * not copied.
  */
 public final class PhotoSelectionCountCall implements Function0 {
@@ -19,6 +19,6 @@ public final class PhotoSelectionCountCall implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PhotoSelectionViewModel.describeRemoveFromInputGuide(this.count, this.items);
+        return "移除引导索引 " + this.count + " 的照片, 剩余: " + this.items.size();
     }
 }

@@ -6,8 +6,8 @@ import com.zaldavo.goglowai.data.PhotoSourceType;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures the four selection values at construction. invoke() passes them unchanged, in the same
- * order, to describeHandlePhotoSelection.
+ * Captures the four selection values at construction. invoke() puts them, in the same
+ * order, into the photo-selection log text.
  */
 public final class PhotoSelectionDispatchThunk implements Function0<String> {
     public final Photo photo;
@@ -24,6 +24,6 @@ public final class PhotoSelectionDispatchThunk implements Function0<String> {
 
     @Override
     public final String invoke() {
-        return PhotoSelectionViewModel.describeHandlePhotoSelection(photo, selected, sourceType, position);
+        return "处理照片选择: photo=" + photo.getId() + ", isSelected=" + selected + ", sourceType=" + sourceType + ", itemIndex=" + position;
     }
 }

@@ -18,7 +18,7 @@ public final class PhotoSelectionIndexThunk implements Function0<String> {
         // returns the fixed text below.
         switch (selector) {
             case 0:
-                return PhotoSelectionViewModel.describeClearAlbumState();
+                return "清空相册状态";
             default:
                 return "popBackStackSafely: 忽略，当前页面未 RESUMED";
         }

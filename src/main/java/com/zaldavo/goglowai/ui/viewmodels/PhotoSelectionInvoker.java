@@ -15,7 +15,7 @@ public final class PhotoSelectionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return PhotoSelectionViewModel.describeClearSelectedPhoto();
+                return "清除预览照片";
             default:
                 return VideoPlayerTest.defaultAction();
         }

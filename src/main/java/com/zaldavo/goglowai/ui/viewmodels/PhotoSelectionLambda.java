@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Defers describeDeselectPhoto until invoke(); photos is kept by reference, so later list changes
+ * Defers the deselect log text until invoke(); photos is kept by reference, so later list changes
  * are seen.
  */
 public final class PhotoSelectionLambda implements Function0 {
@@ -23,6 +23,6 @@ public final class PhotoSelectionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PhotoSelectionViewModel.describeDeselectPhoto(this.photo, this.photos, this.index);
+        return "取消选择照片: " + this.photo.getId() + ", 剩余: " + this.photos.size() + ", 切换到引导索引: " + this.index;
     }
 }

@@ -18,6 +18,6 @@ public final class PhotoSelectionToggleThunk implements Function0<String> {
 
     @Override
     public final String invoke() {
-        return PhotoSelectionViewModel.describeRecentPhotoSelection(photo, selected);
+        return "处理最近照片选择: photo=" + photo.getId() + ", isSelected=" + selected;
     }
 }

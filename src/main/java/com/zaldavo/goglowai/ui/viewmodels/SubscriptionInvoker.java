@@ -1,5 +1,6 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SubscriptionInvoker implements Function0 {
@@ -13,9 +14,9 @@ public final class SubscriptionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return BaseSubscriptionViewModel.emptyStartAction();
+                return Unit.INSTANCE;
             default:
-                return PhotoSelectionViewModel.describeAddSelectedPhotoObject();
+                return "addSelectedPhotoObject已废弃，请使用selectPhoto方法";
         }
     }
 }

@@ -16,6 +16,6 @@ public final class TasksCountInvoker implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         List items = this.items;
-        return TasksViewModel.describeReloadPages(this.taskType, items);
+        return "🔄 保持滚动位置重新加载: " + items.size() + "/" + this.taskType;
     }
 }

@@ -16,6 +16,6 @@ public final class TasksListInvoker implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         List items = this.items;
-        return TasksViewModel.describeInitialPageLoad(this.taskType, items);
+        return "📄 加载首页任务: " + items.size() + "/" + this.taskType;
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldavo.goglowai.ui.viewmodels;
 
 import com.zaldavo.goglowai.data.PhotoUploadService;
-import com.zaldavo.goglowai.ui.viewmodels.upload.AiUploadNavigationMapperKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,10 +22,10 @@ public final class UploadFlowNavigationThunk implements Function0 {
         switch (this.mode) {
             case 0:
                 PhotoUploadService.UploadFlow uploadFlow = this.flow;
-                return PaywallViewModel.membershipFlowNotCreatedMessage(uploadFlow);
+                return "会员状态已同步但任务恢复未创建任务，flow=" + uploadFlow.getClass().getSimpleName();
             default:
                 PhotoUploadService.UploadFlow uploadFlow2 = this.flow;
-                return AiUploadNavigationMapperKt.unhandledResultMessage(uploadFlow2);
+                return "未处理的结果类型: " + uploadFlow2.getClass().getSimpleName();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
 import credentials.CancellableRequests
 import credentials.FlowIntentHelper
-import errors.ApiError
+import androidx.credentials.exceptions.GetCredentialException
 
 // 获取登录 intent 失败时，按状态码映射错误类型（GET_INTERRUPTED / GET_NO_CREDENTIALS），再经 ResultAction 上报。
 class GetFailureListener(
@@ -24,7 +24,7 @@ class GetFailureListener(
         }
         // A null exception message appears as "null" in this text.
         val failureMsg = "During get sign-in intent, failure response from one tap: ${exception.message}"
-        val error: ApiError = FlowIntentHelper.Companion.createApiError(errorCode, failureMsg)
+        val error: GetCredentialException = FlowIntentHelper.Companion.createApiError(errorCode, failureMsg)
         CancellableRequests.Companion.runWithSignal(cancelSignal, ResultAction(0, flow, error))
     }
 }

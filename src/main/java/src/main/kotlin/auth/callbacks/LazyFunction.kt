@@ -4,7 +4,7 @@ import com.zaldavo.goglowai.data.ImageUploadManager
 import com.zaldavo.goglowai.data.TemplateRepository
 import com.zaldavo.goglowai.ui.screens.logHairstyleClick
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
-import errors.ApiError
+import androidx.credentials.exceptions.GetCredentialException
 import kotlin.jvm.internal.Ref
 import tasks.UsageTask
 
@@ -15,7 +15,7 @@ class LazyFunction(val kind: Int, val f0: Any, val f1: Any) : () -> Any {
      */
     override fun invoke(): Any =
         when (kind) {
-            0 -> (f0 as CredentialSession).getExecutor().execute(UsageTask(1, f0 as CredentialSession, f1 as ApiError)) as Any
+            0 -> (f0 as CredentialSession).getExecutor().execute(UsageTask(1, f0 as CredentialSession, f1 as GetCredentialException)) as Any
             1 -> ImageUploadManager.describeCompressionResult(f0 as Ref.IntRef, f1 as Ref.ObjectRef<*>) as Any
             // The argument order is swapped here: f1 is passed first, then f0.
             2 -> TemplateRepository.versionFilterSummaryMessage(f1 as ArrayList<*>, f0 as List<*>) as Any

@@ -3,7 +3,7 @@ package auth.callbacks
 import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
 import callback.CallErrorLogMessage
 import com.zaldavo.goglowai.ui.screens.forwardMovieMakerState
-import geometry.CropRect
+import androidx.compose.ui.geometry.Rect
 import kotlin.jvm.internal.Ref
 import ui.ComponentState
 
@@ -14,8 +14,8 @@ class ThunkFunction(val kind: Int, val f0: Any, val f1: Any) : () -> Any {
             0 -> (f0 as CredentialSession).getExecutor().execute(CallErrorRunnable(0, f0 as CredentialSession, f1 as CallErrorLogMessage)) as Any
             1 -> {
                 // 垂直校正日志：比较图片与裁剪框的高度及上下边界
-                val rect = f0 as CropRect
-                val overlay = f1 as CropRect
+                val rect = f0 as Rect
+                val overlay = f1 as Rect
                 // Despite the names, topDiff and bottomDiff are heights. For example, top 100 and
                 // bottom 400 gives 300.
                 val topDiff = rect.bottom - rect.top

@@ -40,7 +40,7 @@ public final class K0_2 implements Function0 {
             // Any index from 4 up sets the flag on b to true and returns Unit instead of the
             // callee's result.
             default -> {
-                AppNavigationKt.setFlag((H.M0_2) this.b, true);
+                AppNavigationKt.setFlag((androidx.compose.runtime.MutableState) this.b, true);
                 yield Unit.INSTANCE;
             }
         };

@@ -24,11 +24,11 @@ public final class U0_2 implements Function0 {
             case 0 -> TextLayoutState.a((TextLayoutState) this.b);
             // Sets the state flag to true and returns Unit rather than the setter's result.
             case 1 -> {
-                MainScreenWithBottomBarKt.setBooleanState((H.M0_2) this.b, true);
+                MainScreenWithBottomBarKt.setBooleanState((androidx.compose.runtime.MutableState) this.b, true);
                 yield Unit.INSTANCE;
             }
             // Passes the fixed prefix and the route held in b, so b must be a String here.
-            default -> H.q_2.b("navigateToSettingsSafely: 忽略，当前已在设置页 route=", (String) this.b);
+            default -> "navigateToSettingsSafely: 忽略，当前已在设置页 route=" + (String) this.b;
         };
     }
 }

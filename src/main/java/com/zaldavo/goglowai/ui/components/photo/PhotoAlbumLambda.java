@@ -22,8 +22,7 @@ public final class PhotoAlbumLambda implements Function0 {
 		// null firstArg there throws before the message is built.
 		switch (kind) {
 			case 0: {
-				return PhotoSelectorViewModel.setSelectedAlbumMessage((Album) this.firstArg,
-						(List) this.secondArg);
+				return "设置选中相册: " + ((Album) this.firstArg).getName() + ", 照片数量: " + ((List) this.secondArg).size();
 			}
 			default: {
 				final FirebaseUser firebaseUser = (FirebaseUser) this.firstArg;

@@ -18,11 +18,11 @@ public final class PhotoSelectorLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // kind 0 passes secondArg as the ArrayList and firstArg as the List, in that swapped
-        // order. Other kinds cast both to String and join them into a log message.
+        // kind 0 reads firstArg as the added List and secondArg as the whole ArrayList. Other
+        // kinds cast both to String and join them into a log message.
         switch (kind) {
             case 0:
-                return PhotoSelectorViewModel.appendAlbumPhotosMessage((ArrayList) this.secondArg, (List) this.firstArg);
+                return "追加相册照片: +" + ((List) this.firstArg).size() + ", 当前数量: " + ((ArrayList) this.secondArg).size();
             default:
                 final String str = (String) this.firstArg;
                 final String str2 = (String) this.secondArg;

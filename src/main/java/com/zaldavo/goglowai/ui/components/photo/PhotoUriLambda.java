@@ -18,7 +18,7 @@ public final class PhotoUriLambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return PhotoSelectorViewModel.updatePhotoCropMessage((Photo) this.photo, (Uri) this.uri);
+		return "裁剪缓存更新: " + ((Photo) this.photo).getId() + " -> " + (Uri) this.uri;
 	}
 
 	public final Photo photo;

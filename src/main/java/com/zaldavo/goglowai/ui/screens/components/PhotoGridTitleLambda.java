@@ -1,22 +1,24 @@
 package com.zaldavo.goglowai.ui.screens.components;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
 /**
- * Despite the class name, invoke forwards id, state, spanCount and itemCount to
- * invokeVideoDurationText.
+ * Despite the class name, invoke re-runs VideoDurationText with id as the duration, state as the
+ * modifier, spanCount as the changed mask and itemCount as the defaults mask.
  */
 public final class PhotoGridTitleLambda implements Function2 {
     public final long id;
-    public final l_2 state;
+    public final Modifier state;
     public final int spanCount;
     public final int itemCount;
 
-    public PhotoGridTitleLambda(int spanCount, int itemCount, long id, l_2 state) {
+    public PhotoGridTitleLambda(int spanCount, int itemCount, long id, Modifier state) {
         this.id = id;
         this.state = state;
         this.spanCount = spanCount;
@@ -25,8 +27,9 @@ public final class PhotoGridTitleLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        u_2 composer = (u_2) p1;
-        // p2's Integer is passed last, after the u_2.
-        return PhotoGridComponentsKt.invokeVideoDurationText(this.id, this.state, this.spanCount, this.itemCount, composer, ((Integer) p2).intValue());
+        Composer composer = (Composer) p1;
+        // p2's Integer is not used.
+        VideoDurationTextKt.VideoDurationText(this.id, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.spanCount | 1), this.itemCount);
+        return Unit.INSTANCE;
     }
 }

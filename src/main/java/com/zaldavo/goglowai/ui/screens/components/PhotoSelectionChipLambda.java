@@ -1,27 +1,29 @@
 package com.zaldavo.goglowai.ui.screens.components;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
 /**
- * Forwards to rebuildUsageGuideEntryRow. Here the u_2 goes before the captured flags, and p2's
- * Integer is passed last.
+ * Re-runs UsageGuideEntryRow: count is its changed mask and flags its defaults mask; p2's Integer
+ * is not used.
  */
 public final class PhotoSelectionChipLambda implements Function2 {
     public final String label;
     public final Function0 onClick;
-    public final l_2 state;
+    public final Modifier state;
     public final int count;
     public final int flags;
 
     /**
      * count and flags come first and are both ints, so swapping them compiles without error.
      */
-    public PhotoSelectionChipLambda(int count, int flags, l_2 state, String label, Function0 onClick) {
+    public PhotoSelectionChipLambda(int count, int flags, Modifier state, String label, Function0 onClick) {
         this.label = label;
         this.onClick = onClick;
         this.state = state;
@@ -31,7 +33,8 @@ public final class PhotoSelectionChipLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        u_2 composer = (u_2) p1;
-        return PhotoSelectionComponentsKt.rebuildUsageGuideEntryRow(this.label, this.count, this.onClick, this.state, composer, this.flags, ((Integer) p2).intValue());
+        Composer composer = (Composer) p1;
+        PhotoSelectionComponentsKt.UsageGuideEntryRow(this.label, this.onClick, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1), this.flags);
+        return Unit.INSTANCE;
     }
 }

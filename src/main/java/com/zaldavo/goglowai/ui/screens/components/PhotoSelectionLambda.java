@@ -1,13 +1,15 @@
 package com.zaldavo.goglowai.ui.screens.components;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards label, onClick and flags to recomposeErrorDialog. The Integer from p2 is a separate
- * trailing argument and is not combined with flags.
+ * Re-runs ErrorDialog with label and onClick; flags, with its low bit set, is its changed mask.
+ * The Integer from p2 is not combined with flags.
  */
 public final class PhotoSelectionLambda implements Function2 {
     public final String label;
@@ -22,7 +24,8 @@ public final class PhotoSelectionLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        u_2 composer = (u_2) p1;
-        return PhotoSelectionComponentsKt.recomposeErrorDialog(this.label, this.onClick, this.flags, composer, ((Integer) p2).intValue());
+        Composer composer = (Composer) p1;
+        PhotoSelectionComponentsKt.ErrorDialog(this.label, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

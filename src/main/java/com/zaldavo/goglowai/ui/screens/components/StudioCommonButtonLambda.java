@@ -1,6 +1,8 @@
 package com.zaldavo.goglowai.ui.screens.components;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,8 +15,8 @@ public final class StudioCommonButtonLambda implements Function2 {
     public final int flags;
 
     /**
-     * flags comes first here but is forwarded after onClick. The call order is title, subtitle,
-     * enabled, onClick, flags, then the u_2.
+     * flags comes first here but is passed after onClick. The call order is enabled, title,
+     * subtitle, onClick, the Composer, then flags.
      */
     public StudioCommonButtonLambda(int flags, String title, String subtitle, Function0 onClick, boolean enabled) {
         this.enabled = enabled;
@@ -26,8 +28,9 @@ public final class StudioCommonButtonLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        u_2 composer = (u_2) p1;
+        Composer composer = (Composer) p1;
         // A null or non-Integer p2 fails before anything is forwarded.
-        return StudioScreenCommonComponentsKt.renderStudioAddSelectionCard(this.title, this.subtitle, this.enabled, this.onClick, this.flags, composer, ((Integer) p2).intValue());
+        StudioScreenCommonComponentsKt.StudioAddSelectionCard(this.enabled, this.title, this.subtitle, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens.components;
 
-import H.u_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +21,7 @@ public final class StudioCommonLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        u_2 composer = (u_2) p1;
+        Composer composer = (Composer) p1;
         return StudioScreenCommonComponentsKt.renderStudioShimmerLoadingCards(this.count, this.scale, this.flags, composer, ((Integer) p2).intValue());
     }
 }

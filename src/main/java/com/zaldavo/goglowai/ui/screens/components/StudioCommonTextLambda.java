@@ -1,6 +1,8 @@
 package com.zaldavo.goglowai.ui.screens.components;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,8 +12,8 @@ public final class StudioCommonTextLambda implements Function2 {
     public final int flags;
 
     /**
-     * Stores text, enabled and flags unchanged. invoke forwards them in that order, followed by
-     * the u_2 and p2's Integer.
+     * Stores text, enabled and flags unchanged. invoke passes text and enabled, then the Composer
+     * and flags.
      */
     public StudioCommonTextLambda(int flags, String text, boolean enabled) {
         this.text = text;
@@ -21,7 +23,8 @@ public final class StudioCommonTextLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        u_2 composer = (u_2) p1;
-        return StudioScreenCommonComponentsKt.renderStudioSectionTitle(this.text, this.enabled, this.flags, composer, ((Integer) p2).intValue());
+        Composer composer = (Composer) p1;
+        StudioScreenCommonComponentsKt.StudioSectionTitle(this.text, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

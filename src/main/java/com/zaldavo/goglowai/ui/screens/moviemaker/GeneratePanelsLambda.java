@@ -1,8 +1,10 @@
 package com.zaldavo.goglowai.ui.screens.moviemaker;
 
-import H.u_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import V.l_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -16,12 +18,12 @@ public final class GeneratePanelsLambda implements Function2 {
     public final String prompt;
     public final boolean isFirstRun;
     public final Function0 onCancel;
-    public final l_2 settings;
+    public final Modifier settings;
     public final int startIndex;
     public final int panelCount;
 
     public GeneratePanelsLambda(int startIndex, int panelCount,
-                         l_2 settings, String prompt, Function0 onCancel, boolean isFirstRun) {
+                         Modifier settings, String prompt, Function0 onCancel, boolean isFirstRun) {
         this.prompt = prompt;
         this.isFirstRun = isFirstRun;
         this.onCancel = onCancel;
@@ -32,9 +34,10 @@ public final class GeneratePanelsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer2, Object composerVal) {
-        u_2 c = (u_2) composer2;
+        Composer c = (Composer) composer2;
         // The second argument must be an Integer, or this cast throws.
         int dirtyFlags = (Integer) composerVal;
-        return MovieMakerPromptAndGeneratePanelsKt.generatePanelRecompose(this.prompt, this.isFirstRun, this.onCancel, this.settings, this.startIndex, this.panelCount, c, dirtyFlags);
+        MovieMakerPromptAndGeneratePanelsKt.MovieMakerGeneratePanel(this.prompt, this.isFirstRun, this.onCancel, this.settings, c, RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1), this.panelCount);
+        return Unit.INSTANCE;
     }
 }

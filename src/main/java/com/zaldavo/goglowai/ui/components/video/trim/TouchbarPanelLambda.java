@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components.video.trim;
 
-import b0.d_2;
+import androidx.compose.ui.geometry.Offset;
 
 import com.zaldavo.goglowai.ui.components.video.trim.locals.Infos;
 
@@ -25,8 +25,8 @@ public final class TouchbarPanelLambda implements Function1 {
 		TouchbarState touchbarState = this.touchbarState;
 		Infos infos = this.infos;
 		float f = this.thirdValue;
-		// Any argument that is not a d_2 fails this cast.
-		d_2 dragInfo = (d_2) obj;
+		// Any argument that is not a Offset fails this cast.
+		Offset dragInfo = (Offset) obj;
 		return TouchbarPanelKt$TouchbarPanel$1$1.handleTap(this.firstValue, this.secondValue, touchbarState, infos, f, dragInfo);
 	}
 

@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import app.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteraction;

@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
