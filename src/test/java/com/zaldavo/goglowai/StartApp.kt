@@ -70,10 +70,10 @@ fun ComposeTestRule.settle(millis: Long) {
 
 /**
  * Lets the app run, in composition and in real time (the stand-ins answer on their own threads), until [done] holds or
- * about 15 s pass; answers whether it holds.
+ * [millis] pass (about 15 s unless given); answers whether it holds.
  */
-fun ComposeTestRule.settleUntil(done: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + 15_000
+fun ComposeTestRule.settleUntil(millis: Long = 15_000, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + millis
     while (!done()) {
         if (System.currentTimeMillis() >= deadline) return false
         settle(200)

@@ -172,11 +172,9 @@ class PaywallJobTest {
 internal fun ComposeTestRule.waitForTaskOf(uid: String): Map<*, *>? {
     val tasks = FirebaseFirestore.getInstance().collection("mira_tasks").whereEqualTo("task_info.user_id", uid)
     var task: Map<*, *>? = null
-    val deadline = System.currentTimeMillis() + 30_000
-    while (task == null && System.currentTimeMillis() < deadline) {
-        settle(200)
-        Thread.sleep(100)
+    settleUntil(30_000) {
         task = runWithMainLooper { tasks.get().await() }.documents.firstOrNull()?.get("task_info") as Map<*, *>?
+        task != null
     }
     return task
 }
