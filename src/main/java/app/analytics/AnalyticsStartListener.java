@@ -30,7 +30,7 @@ public final class AnalyticsStartListener implements ConsentStateListener.Callba
                     if (EventLogger.started.getAndSet(true)) {
                         return;
                     }
-                    com.facebook.e_2 instance = com.facebook.e_2.a;
+                    com.facebook.FacebookSdk instance = com.facebook.FacebookSdk.INSTANCE;
                     if (p_2.c()) {
                         EventLogger.start();
                     }

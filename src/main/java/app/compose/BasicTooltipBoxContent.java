@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.compose.runtime.ChangedBitsHelper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.tooltip.TooltipState;
@@ -58,7 +58,7 @@ public final class BasicTooltipBoxContent implements Function2 {
         ((Integer) changedObject).intValue();
         // The low bit is set on the captured flags before they are updated, so the replayed call
         // is marked as forced.
-        int updatedChanged = ChangedBitsHelper.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function2 tooltip = this.tooltip;
         Modifier modifier = this.modifier;
         // The defaults mask is passed through unchanged. The arguments keep the order they were

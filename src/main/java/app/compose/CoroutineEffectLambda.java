@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.semantics.OnboardingStep;
-import app.semantics.SemanticsSetters;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import app.ui.TooltipHolder;
 
 import kotlin.Unit;
@@ -22,11 +22,11 @@ public final class CoroutineEffectLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object receiverObject) {
-        OnboardingStep onboardingStep = (OnboardingStep) receiverObject;
+        SemanticsPropertyReceiver onboardingStep = (SemanticsPropertyReceiver) receiverObject;
         // A TooltipLaunchAction of variant 0, bound to the captured scope and holder, is attached
         // to the step under key.
         TooltipLaunchAction launchAction = new TooltipLaunchAction(0, this.scope, this.tooltipHolder);
-        SemanticsSetters.applyAction(onboardingStep, this.key, launchAction);
+        SemanticsPropertiesKt.onLongClick(onboardingStep, this.key, launchAction);
         return Unit.INSTANCE;
     }
 }

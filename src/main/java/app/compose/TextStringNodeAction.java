@@ -1,7 +1,7 @@
 package app.compose;
 
 import app.semantics.Kind;
-import app.semantics.OnboardingStep;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.semantics.SemanticsSetters;
 import app.text.ListStringPair;
 
@@ -30,7 +30,7 @@ public final class TextStringNodeAction implements Function1 {
         switch (variant) {
             case 0:
                 String text = (String) target;
-                OnboardingStep onboardingStep = (OnboardingStep) argument;
+                SemanticsPropertyReceiver onboardingStep = (SemanticsPropertyReceiver) argument;
                 Kind.Companion.getClass();
                 // Variant 0 marks the step with kind 1, then sets the captured text on it.
                 SemanticsSetters.applyKind(onboardingStep, 1);

@@ -2,12 +2,12 @@ package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import y8.d_2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Passes the result straight through, rethrowing a failure, within the given context.
  */
-class ContextSuspendBlock(completion: Continuation<Any?>, context: CoroutineContext) : d_2(completion, context) {
+class ContextSuspendBlock(completion: Continuation<Any?>, context: CoroutineContext) : ContinuationImpl(completion, context) {
     /**
      * Same as ImmediateSuspendBlock, but the given context stays visible to callees.
      */

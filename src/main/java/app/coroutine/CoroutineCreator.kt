@@ -2,8 +2,8 @@ package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import y8.a_2
-import y8.d_2
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Creates a continuation that starts this suspend function with [receiver] when resumed.
@@ -12,8 +12,8 @@ import y8.d_2
 fun <R, T> (suspend R.() -> T).createUnintercepted(
         receiver: R, completion: Continuation<T>
 ): Continuation<Unit> {
-    // An a_2 instance builds its continuation with its own create.
-    if (this is a_2) return create(receiver, completion)
+    // A BaseContinuationImpl builds its continuation with its own create.
+    if (this is BaseContinuationImpl) return create(receiver, completion)
     val context = completion.context
     // An empty context needs no context-carrying wrapper. Any other context is kept through
     // ScopedSuspendBlock.
@@ -35,8 +35,8 @@ fun <R, T> (suspend R.() -> T).createUnintercepted(
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Continuation<T>.interceptContinuation(): Continuation<T> {
-    (this as? d_2)?.intercepted()?.let { return it as Continuation<T> }
-    // Without a d_2 interception, resumes go to this continuation directly.
+    (this as? ContinuationImpl)?.intercepted()?.let { return it as Continuation<T> }
+    // Without a ContinuationImpl interception, resumes go to this continuation directly.
     return this
 }
 

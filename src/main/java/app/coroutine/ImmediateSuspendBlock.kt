@@ -1,12 +1,12 @@
 package app.coroutine
 
 import kotlin.coroutines.Continuation
-import y8.i_2
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 /**
  * Passes the result straight through, rethrowing a failure.
  */
-class ImmediateSuspendBlock(completion: Continuation<Any?>) : i_2(completion) {
+class ImmediateSuspendBlock(completion: Continuation<Any?>) : RestrictedContinuationImpl(completion) {
     /**
      * No state is kept, so every resume just forwards or rethrows its result.
      */

@@ -1,7 +1,7 @@
 package app.coroutine
 
 import kotlin.coroutines.Continuation
-import y8.i_2
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 /**
  * Runs [block] once on the first resume and hands back the result on the second.
@@ -9,7 +9,7 @@ import y8.i_2
 class RestrictedSuspendBlock(
     val block: (Continuation<Any?>) -> Any?,
     completion: Continuation<Any?>
-) : i_2(completion) {
+) : RestrictedContinuationImpl(completion) {
     /**
      * 0 means not started, 1 means the block has run, 2 means completed.
      */

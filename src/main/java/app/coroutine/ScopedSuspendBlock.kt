@@ -2,7 +2,7 @@ package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import y8.d_2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Like [RestrictedSuspendBlock], but bound to the given [CoroutineContext].
@@ -11,7 +11,7 @@ class ScopedSuspendBlock(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     val block: (Continuation<Any?>) -> Any?
-) : d_2(completion, context) {
+) : ContinuationImpl(completion, context) {
     /**
      * 0 means not started, 1 means the block has run, 2 means completed.
      */

@@ -1,10 +1,9 @@
 package app.crashreport
 
-import app.analytics.CrashFileFilter
-import app.analytics.CrashLogger
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
-import app.internal.Data
+import com.facebook.internal.Utility
 import org.json.JSONArray
 import java.io.File
 
@@ -26,7 +25,7 @@ internal class CrashHandler(
                 if (InstrumentUtility.isCrashFrame(element)) {
                     // The top-level throwable is logged and reported, not the cause that held the
                     // flagged frame.
-                    CrashLogger.log(e)
+                    ExceptionAnalyzer.execute(e)
                     val report = InstrumentData.create(e, InstrumentData.Kind.CrashReport)
                     report.send()
                     // At most one report per crash, however many frames are flagged.
@@ -49,10 +48,9 @@ internal class CrashHandler(
          */
         @JvmStatic
         fun sendSavedReports() {
-            if (!Data.isOptedOut()) {
-                val dir = InstrumentUtility.crashDirectory()
+            if (!Utility.isDataProcessingRestricted()) {
                 // A missing directory or a failed listing gives an empty list instead of null.
-                val reports = (dir?.listFiles(CrashFileFilter()) ?: emptyArray<File>())
+                val reports = InstrumentUtility.listExceptionReportFiles()
                     .map { InstrumentData.fromFile(it) }
                     .filter { it.isValid }
                     .sortedWith(ReportComparator())

@@ -16,7 +16,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntSize
 import app.cropper.lambdas.CropHandle
 import aspect.AspectRatio
-import config.CropParams
+import com.smarttoolfactory.cropper.settings.CropProperties
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import logging.DebugFlags
@@ -548,7 +548,7 @@ internal abstract class AnimatedCrop(
          * @param animating 是否启用动画
          */
         suspend fun CropController.updateAndAnimate(
-            params: CropParams,
+            params: CropProperties,
             animating: Boolean
         ) {
             // Does nothing until initCropState has run.

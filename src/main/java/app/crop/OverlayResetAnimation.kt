@@ -4,8 +4,8 @@ import app.cropper.lambdas.CropHandle
 import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x.I0_2
-import x.l_2
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.tween
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -127,7 +127,7 @@ class OverlayResetAnimation(private val state: DynamicCropState, private val tar
                 val targetPan = (panX.toRawBits().toLong() shl 32) or
                         (panY.toRawBits().toLong() and 0xffffffffL)
 
-                val animationSpec: I0_2<Float> = l_2.d(400, 0, null, 6)
+                val animationSpec: TweenSpec<Float> = tween(400)
 
                 // These launches run concurrently in the receiver scope, and invoke returns
                 // without waiting for them.
@@ -190,7 +190,7 @@ class OverlayResetAnimation(private val state: DynamicCropState, private val tar
                 val targetPan = ((newPanX - halfWidth).toRawBits().toLong() shl 32) or
                         ((newPanY - halfHeight).toRawBits().toLong() and 0xffffffffL)
 
-                val animationSpec: I0_2<Float> = l_2.d(400, 0, null, 6)
+                val animationSpec: TweenSpec<Float> = tween(400)
 
                 launch {
                     AnimatedCrop.animateTo(

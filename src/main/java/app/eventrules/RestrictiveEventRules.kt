@@ -2,7 +2,7 @@ package app.eventrules
 
 import android.util.Log
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.facebook.e_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
 import com.facebook.internal.FetchedAppSettingsManager
@@ -59,7 +59,7 @@ object RestrictiveEventRules {
         // anything.
         if (CrashShieldHandler.isTracked(this)) return
         try {
-            val fetcherData = FetchedAppSettingsManager.getAppSettings(e_2.b(), false)
+            val fetcherData = FetchedAppSettingsManager.getAppSettings(FacebookSdk.getApplicationId(), false)
             if (fetcherData == null) return
             val jsonObject = fetcherData.restrictiveRules?.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
             ?: return

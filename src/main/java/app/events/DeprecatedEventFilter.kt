@@ -1,7 +1,7 @@
 package app.events
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.facebook.e_2
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import org.json.JSONObject
 import com.facebook.internal.FetchedAppSettingsManager
@@ -65,7 +65,7 @@ object DeprecatedEventFilter {
             return
         }
         try {
-            val applicationId = e_2.b()
+            val applicationId = FacebookSdk.getApplicationId()
             val settings =
                 FetchedAppSettingsManager.fetchSettings(applicationId, false)
                     ?: return

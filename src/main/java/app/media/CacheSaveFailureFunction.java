@@ -32,7 +32,7 @@ public final class CacheSaveFailureFunction implements Function0 {
                 // time, not at construction.
                 return androidx.compose.foundation.text.input.a_2.a(pool.activePlayers.size(), pool.idlePlayers.count, "页面池释放播放器，使用中: ", ", 空闲池: ");
             case 2:
-                return RouteSerializerKt.e((kotlinx.serialization.b_2) this.payload);
+                return RouteSerializerKt.e((kotlinx.serialization.KSerializer) this.payload);
             default:
                 return MessageFormatter.format("[Sub][失败] 订阅状态刷新失败 | uid=", (String) this.payload);
         }

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import state.ToggleState;
 
-import support.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Kind selects the branch. Value must be an Exception, PluginGeneratedSerialDescriptor or ToggleState to
@@ -38,7 +38,7 @@ public final class FileSaveDispatchSupplier implements Function0 {
                 PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) this.value;
                 // The lazy value is cast to SerialDescriptor[], so any other content throws
                 // ClassCastException.
-                return PluginGeneratedSerialDescriptorKt.hashOf(descriptor, (SerialDescriptor[]) ((LazyValue) descriptor.lazyDescriptors).getValue());
+                return PluginGeneratedSerialDescriptorKt.hashOf(descriptor, (SerialDescriptor[]) ((Lazy) descriptor.lazyDescriptors).getValue());
             // Clears the toggle instead of returning text.
             default:
                 ((ToggleState) this.value).active = false;

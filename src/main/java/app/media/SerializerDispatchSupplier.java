@@ -36,13 +36,13 @@ public final class SerializerDispatchSupplier implements Function0 {
                 // serializers, and compact then receives null.
                 ArrayList arrayList = null;
                 GeneratedSerializer serializerProvider = ((PluginGeneratedSerialDescriptor) this.value).serializerProvider;
-                kotlinx.serialization.b_2[] typeParametersSerializers = serializerProvider != null ? serializerProvider.typeParametersSerializers() : null;
+                kotlinx.serialization.KSerializer[] typeParametersSerializers = serializerProvider != null ? serializerProvider.typeParametersSerializers() : null;
                 if (typeParametersSerializers != null) {
                     // Sized to the serializer count, and each descriptor keeps its position. For
                     // example, three serializers give a list of three descriptors in the same
                     // order.
                     ArrayList descriptors = new ArrayList(typeParametersSerializers.length);
-                    for (kotlinx.serialization.b_2 typeSerializer : typeParametersSerializers) {
+                    for (kotlinx.serialization.KSerializer typeSerializer : typeParametersSerializers) {
                         descriptors.add(typeSerializer.getDescriptor());
                     }
                     arrayList = descriptors;

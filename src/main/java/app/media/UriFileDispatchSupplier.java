@@ -41,7 +41,7 @@ public final class UriFileDispatchSupplier implements Function0 {
                 // fallback below.
                 GeneratedSerializer serializerProvider = ((PluginGeneratedSerialDescriptor) this.value).serializerProvider;
                 if (serializerProvider != null) {
-                    kotlinx.serialization.b_2[] childSerializers = serializerProvider.childSerializers();
+                    kotlinx.serialization.KSerializer[] childSerializers = serializerProvider.childSerializers();
                     if (childSerializers != null) {
                         return childSerializers;
                     }

@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 /**
  * A single stateless object serves as three separate callbacks.
  */
-class BillingConfigCallbacks() : PurchasesUpdatedListener, SuccessContinuation<ConfigContainer, Void>, s2.p_2.a_2<z2.b_2> {
+class BillingConfigCallbacks() : PurchasesUpdatedListener, SuccessContinuation<ConfigContainer, Void>, androidx.media3.common.util.ListenerSet.Event<z2.b_2> {
 
     override fun invoke(value: z2.b_2) {
         value.javaClass

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import cropping.CropParams;
+import com.smarttoolfactory.cropper.settings.CropProperties;
 import types.ClassifierItem;
 import app.compose.runtime.MessageFormatter;
 import logging.DebugFlags;
@@ -39,7 +39,7 @@ public final /* synthetic */ class FinalSubscriptionStateLogger implements Funct
             case 0:
                 return "📊 最终订阅状态: " + ((SubscriptionState2) this.captured);
             case 1:
-                return MessageFormatter.format("fixedAspectRatio 变化触发 updateProperties: ", ((CropParams) this.captured).fixedAspectRatio);
+                return MessageFormatter.format("fixedAspectRatio 变化触发 updateProperties: ", ((CropProperties) this.captured).getFixedAspectRatio());
             case 2:
                 return ImageUploadManager.describeFileSize((byte[]) this.captured);
             case 3:

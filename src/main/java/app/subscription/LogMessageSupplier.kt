@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.navigation.NavController
-import app.compose.runtime.StateHolder
+import androidx.compose.runtime.MutableState
 import app.media.AuthSessionManager
 import coil.ImageLoader
 import com.zaldavo.goglowai.data.PhotoUploadService
@@ -35,7 +35,7 @@ class LogMessageSupplier(private val payload: Any, private val variant: Int) : F
             }
 
             5 -> {
-                val it = payload as StateHolder<Boolean>
+                val it = payload as MutableState<Boolean>
                 AuthSessionManager.enableOneClickLogin = (true)
                 it.component2().invoke(true)
                 return Unit

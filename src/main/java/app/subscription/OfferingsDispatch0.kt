@@ -13,7 +13,7 @@ internal class OfferingsDispatch0(private val target: Any, private val kind: Int
         // A null current offering prints as null.
         0 -> "[RC][营销数据] 属性同步完成并已刷新Offerings | current=${(target as Offerings).current?.identifier}"
         1 -> NavDeepLink.c(target as NavDeepLink)
-        2 -> "[Auth][Google登录] 不支持的凭据类型 | type=${(target as t1.m_2).a}"
+        2 -> "[Auth][Google登录] 不支持的凭据类型 | type=${(target as androidx.credentials.Credential).type}"
         else -> {
             (this.target as NavController).navigate(DuplicatePhotos)
             Unit

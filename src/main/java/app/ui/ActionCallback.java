@@ -15,7 +15,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import n0.i_2;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 
 /**
  * A zero-argument callback whose behaviour is chosen by kind. target must have the type the chosen
@@ -55,7 +55,7 @@ implements Function0 {
             case 0: 
         }
         // the value is only resolved and type-checked, not used
-        s8_2 currentValue = (s8_2)i_2.a((H3_2)this.target, v8_2.a);
+        s8_2 currentValue = (s8_2)CompositionLocalConsumerModifierNodeKt.currentValueOf((H3_2)this.target, v8_2.a);
         // Always returns t8_2.a, whatever value was resolved.
         return t8_2.a;
     }

@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyListMeasureKt
 import androidx.compose.foundation.lazy.LazyListMeasuredItemProvider
 import androidx.compose.runtime.MutableState
-import app.nav.NavOptionsLambda
 import com.zaldavo.goglowai.navigation.PhotoDance
 import com.zaldavo.goglowai.ui.viewmodels.CoinPurchaseViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PhotoUploadViewModel

@@ -9,7 +9,7 @@ class ActionLambda2(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // Reads the animation's current value as a Float; a value that is not a Number throws
         // here.
         0 -> {
-            (target as Jc).c(((p1 as x.j_2<*, *>).e.value as Number).toFloat())
+            (target as Jc).c(((p1 as androidx.compose.animation.core.AnimationScope<*, *>).value as Number).toFloat())
             Unit
         }
         1 -> Unit.also { val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.r_2;
+import androidx.compose.material3.AlertDialogKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class AlertDialogLambda implements Function2 {
         // Only $flags gets bit 0, and $$default is passed unchanged. The incoming changed argument
         // is ignored.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-        r_2.BasicAlertDialog(this.$onDismiss, this.$modifier, this.$properties, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$$default);
+        AlertDialogKt.BasicAlertDialog(this.$onDismiss, this.$modifier, this.$properties, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import D.t_2;
+import androidx.compose.material3.AndroidAlertDialog_androidKt;
 
 import androidx.compose.ui.window.DialogProperties;
 
@@ -65,7 +65,7 @@ public final class AlertDialogLambda2 implements Function2 {
         // flagsC is passed raw. The changed argument is unboxed and ignored.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
-        t_2.AlertDialog_Oix01E0(onDismiss, confirmButton, colors, dismissButton, icon, title, text, shape, containerColor, iconColor, titleColor, textColor, tonalElevation, properties, composer, changedFlags, changedFlags1, this.flagsC);
+        AndroidAlertDialog_androidKt.AlertDialog_Oix01E0(onDismiss, confirmButton, colors, dismissButton, icon, title, text, shape, containerColor, iconColor, titleColor, textColor, tonalElevation, properties, composer, changedFlags, changedFlags1, this.flagsC);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,7 @@ package app.ui
 
 import C5.e_2
 import C5.i_2
-import C5.l_2
-import H.z
+import androidx.compose.runtime.Composer
 import com.applovin.impl.sdk.o_2
 import n0.`g_2$a_2$b`
 import v5.h_2
@@ -29,12 +28,12 @@ class AnalyticsInitializer : e_2.a_2 {
         @JvmStatic
         fun updateNode(
             group: Int,
-            composer: z,
+            composer: Composer,
             value: Int,
             setter: `g_2$a_2$b`,
         ) {
-            composer.u(group)
-            composer.n(value, setter)
+            composer.updateRememberedValue(group)
+            composer.apply(value, setter)
         }
 
         @JvmStatic
@@ -49,13 +48,13 @@ class AnalyticsInitializer : e_2.a_2 {
      */
     override fun b(enabled: Boolean) {
         if (enabled) {
-            if (!H5.a_2.b(h_2::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(h_2::class.java)) {
                 try {
                     if (!h_2.b) {
                         val manager = h_2.a
-                        if (!H5.a_2.b(manager)) {
+                        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(manager)) {
                             try {
-                                val settings: i_2? = l_2.k(com.facebook.e_2.b(), false)
+                                val settings: i_2? = com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     // A null settings result leaves manager untouched.
                                     manager.a(settings.q)
@@ -63,7 +62,7 @@ class AnalyticsInitializer : e_2.a_2 {
                             } catch (e: Throwable) {
                                 // A failure here is passed to H5.a_2.a and still lets the flag
                                 // update below run.
-                                H5.a_2.a(manager, e)
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, manager)
                             }
                         }
                         // The flag becomes true once h_2.c or h_2.d is non-empty, so later calls
@@ -71,7 +70,7 @@ class AnalyticsInitializer : e_2.a_2 {
                         h_2.b = !h_2.c.isEmpty() || !h_2.d.isEmpty()
                     }
                 } catch (e: Throwable) {
-                    H5.a_2.a(h_2::class.java, e)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, h_2::class.java)
                 }
             }
         }

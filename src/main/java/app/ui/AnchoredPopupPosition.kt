@@ -1,19 +1,18 @@
 package app.ui
 
-import H8.n_2
 import androidx.compose.ui.graphics.Matrix
 
 /** Measures the popup and stores the matrix that moves and turns it next to its anchor. */
 class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> Any?,
-                            val density: M0.d_2, val popupPositionProvider: Q0.A_2,
-                            val transformState: androidx.compose.runtime.MutableState<Matrix>) : n_2 {
+                            val density: androidx.compose.ui.unit.Density, val popupPositionProvider: androidx.compose.ui.window.PopupPositionProvider,
+                            val transformState: androidx.compose.runtime.MutableState<Matrix>) : (Any?, Any?, Any?) -> Any {
     /**
      * p2 is measured with the p3.a constraints. The layout always takes the measured size, even
      * when there is no anchor.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.ui.layout.MeasureScope
-        val placeable = (p2 as l0.d0_2).F((p3 as M0.b_2).a)
+        val placeable = (p2 as androidx.compose.ui.layout.Measurable).measure(p3 as androidx.compose.ui.unit.Constraints)
         val width = placeable.a_5
         val height = placeable.b
         val offset = this.offset

@@ -2,9 +2,9 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.M1_2;
-import D.t1_2;
-import D.v1_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -24,8 +24,8 @@ implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
-    public final t1_2 colors;
-    public final v1_2 elevation;
+    public final ButtonColors colors;
+    public final ButtonElevation elevation;
     public final BorderStroke border;
     public final PaddingValues contentPadding;
     public final MutableInteractionSource interactionSource;
@@ -37,7 +37,7 @@ implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonContent(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Shape shape, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
+    public ButtonContent(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;
@@ -59,7 +59,7 @@ implements Function2 {
         // Bit 1 is forced on in the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a transforms it. The changedArg
         // given to invoke is ignored.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        M1_2.Button(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
+        ButtonKt.Button(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

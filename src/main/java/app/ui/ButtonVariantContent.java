@@ -2,10 +2,10 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.M1_2;
-import D.N1_2;
-import D.t1_2;
-import D.v1_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ButtonShapes;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -22,11 +22,11 @@ import kotlin.jvm.functions.Function2;
 public final class ButtonVariantContent
 implements Function2 {
     public final Function0 onClick;
-    public final N1_2 variant;
+    public final ButtonShapes variant;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final t1_2 colors;
-    public final v1_2 elevation;
+    public final ButtonColors colors;
+    public final ButtonElevation elevation;
     public final BorderStroke border;
     public final PaddingValues contentPadding;
     public final MutableInteractionSource interactionSource;
@@ -37,7 +37,7 @@ implements Function2 {
     /**
      * Same order as the replayed call, except that the masks come last and variant sits second.
      */
-    public ButtonVariantContent(Function0 onClick, N1_2 variant, androidx.compose.ui.Modifier modifier, boolean enabled, t1_2 colors, v1_2 elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
+    public ButtonVariantContent(Function0 onClick, ButtonShapes variant, androidx.compose.ui.Modifier modifier, boolean enabled, ButtonColors colors, ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource, Function3 content, int changed, int defaults) {
         super();
         this.onClick = onClick;
         this.variant = variant;
@@ -59,7 +59,7 @@ implements Function2 {
         // Bit 1 is set on the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a. changedArg is ignored and defaults
         // passes unchanged.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        M1_2.Button(this.onClick, this.variant, this.modifier, this.enabled, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
+        ButtonKt.Button(this.onClick, this.variant, this.modifier, this.enabled, this.colors, this.elevation, this.border, this.contentPadding, this.interactionSource, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui
 
 import androidx.compose.ui.layout.Measurable
-import layout.MeasureContext
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
-import node.DataStoreFileFilter
+import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.LayoutModifierNode
-import unit.Length
+import androidx.compose.ui.unit.Dp
 
 /**
  * The alignment line map is created once and reused across measure passes.
@@ -18,11 +18,11 @@ class CachedPlacementModifier : Modifier.BaseNode(), CompositionLocalConsumerMod
 
     // Grows the measured size up to the minimum size and records how far the content is inset.
     override fun measure_3p2s80s(
-        measureScope: MeasureContext,
+        measureScope: MeasureScope,
         measurable: Measurable,
         constraints: Long
     ): MeasureResult {
-        var minSize = (DataStoreFileFilter.currentValue(this, MinimumSize.localMinSize) as Length).value
+        var minSize = (currentValueOf(MinimumSize.localMinSize) as Dp).value
         if (minSize < 0f) { // NaN stays NaN
             minSize = 0f
         }
@@ -30,7 +30,7 @@ class CachedPlacementModifier : Modifier.BaseNode(), CompositionLocalConsumerMod
 
         // The minimum applies only while attached and when it is positive. NaN or zero leaves the
         // measured size unchanged.
-        val enforce = isAttached && !minSize.isNaN() && Length.compare(minSize, 0f) > 0
+        val enforce = isAttached && !minSize.isNaN() && minSize > 0f
         // NaN is kept out of roundToPx and becomes 0.
         val minPx = if (minSize.isNaN()) 0 else measureScope.roundToPx(minSize)
         val width = if (enforce) maxOf(placeable.width, minPx) else placeable.width

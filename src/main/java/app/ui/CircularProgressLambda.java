@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.q8_2;
+import androidx.compose.material3.ProgressIndicatorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class CircularProgressLambda implements Function2 {
         // $winnerReason supplies the flags, with bit 0 set on a copy. $winnerReasonLength goes
         // last unchanged, and the incoming changed argument is ignored.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
-        q8_2.CircularProgressIndicator_MBs18nI(this.$strokeWidth, this.$color, this.$head, this.$selected, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
+        ProgressIndicatorKt.CircularProgressIndicator_MBs18nI(this.$strokeWidth, this.$color, this.$head, this.$selected, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }
 }

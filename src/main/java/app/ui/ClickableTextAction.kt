@@ -1,11 +1,11 @@
 package app.ui
 
 import androidx.compose.foundation.text.ClickableTextKt
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.navigation.ComposableFactory
 import onboarding.OnboardingNavigator
 import onboarding.OnboardingStep
-import text.LaidOutText
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Kind 0 runs the onboarding route with 1 and returns Unit. Kind 1 handles laid-out text. Other
@@ -22,10 +22,10 @@ class ClickableTextAction(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             1 -> {
-                ClickableTextKt.a(p1 as LaidOutText)
+                ClickableTextKt.a(p1 as TextLayoutResult)
             }
             else -> {
-                p1 as AnimatedContentScope2
+                p1 as AnimatedContentTransitionScope<*>
                 ComposableFactory.InlineMarker()
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.OutlineKt
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.draw.CacheDrawScope
-import node.DataStoreFileFilter
+import androidx.compose.ui.node.currentValueOf
 import theme.tokens.ShapeKeys
 
 class ClipOutlineAction(val source: Any, val mode: Int) : Function1<Any?, Any?> {
@@ -30,7 +30,7 @@ class ClipOutlineAction(val source: Any, val mode: Int) : Function1<Any?, Any?> 
                 // Falls back to the themed shape when no explicit shape is set.
                 if (d == null) {
                     d = ShapeLookup.resolve(
-                        DataStoreFileFilter.currentValue(source, ShapeLookup.localShapes) as ShapeSet,
+                        source.currentValueOf(ShapeLookup.localShapes) as ShapeSet,
                         ShapeKeys.primary
                     )
                 }

@@ -4,14 +4,14 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import x.A_2
-import x.k_2
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
 
 /**
  * Collapses content on upward drags first and only lets content expand after the child scrolls;
  * canScroll false disables all consumption.
  */
-class CollapsingScrollBehavior(override val state: ScrollState2, override val flingAnimationSpec: k_2<Float>?, override val snapAnimationSpec: A_2<Float>?, val canScroll: () -> kotlin.Boolean) : ScrollBehavior {
+class CollapsingScrollBehavior(override val state: ScrollState2, override val flingAnimationSpec: DecayAnimationSpec<Float>?, override val snapAnimationSpec: AnimationSpec<Float>?, val canScroll: () -> kotlin.Boolean) : ScrollBehavior {
     override val isPinned: kotlin.Boolean
         get() = false
     override val nestedScrollConnection: NestedScrollConnection = object : NestedScrollConnection {

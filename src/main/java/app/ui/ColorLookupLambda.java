@@ -22,7 +22,7 @@ public final class ColorLookupLambda implements Function2 {
                 return e3_2.d((androidx.compose.runtime.Composer) first, (Integer) second);
             default:
                 // Any other kind ignores the first argument, and the second must be a C0.H_2.
-                return ((C0.H_2) second).a;
+                return ((androidx.compose.ui.text.font.FontStyle) second).getValue();
         }
     }
 }

@@ -28,8 +28,8 @@ public final class ComposeHelpers {
 
     public static void applyAndSet(int key, Composer composer, int version,
             g_2$a_2$b initializer) {
-        composer.u(key);
-        composer.n(version, initializer);
+        composer.updateRememberedValue(key);
+        composer.apply(version, initializer);
     }
 
     public static boolean configureNavigation(z navigator, boolean savedStateEnabled,

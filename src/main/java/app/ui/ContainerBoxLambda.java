@@ -3,8 +3,8 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import D.lb;
-import D.sb;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
 
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Shape;
@@ -16,16 +16,16 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes ContainerBox on the captured receiver with the arguments it was built with.
  */
 public final class ContainerBoxLambda implements Function2 {
-    public final sb container;
+    public final TextFieldDefaults container;
     public final boolean enabled;
     public final boolean checked;
     public final InteractionSource interactionSource;
-    public final lb colors;
+    public final TextFieldColors colors;
     public final Shape shape;
     public final int flagsA;
     public final int flagsB;
 
-    public ContainerBoxLambda(sb container, boolean enabled, boolean checked, InteractionSource interactionSource, lb colors, Shape shape, int flagsA, int flagsB) {
+    public ContainerBoxLambda(TextFieldDefaults container, boolean enabled, boolean checked, InteractionSource interactionSource, TextFieldColors colors, Shape shape, int flagsA, int flagsB) {
         this.container = container;
         this.enabled = enabled;
         this.checked = checked;

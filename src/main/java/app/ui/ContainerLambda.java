@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import D.lb;
-import D.sb;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
 
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Shape;
@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function2;
  * parameter order.
  */
 public final class ContainerLambda implements Function2 {
-    public final sb container;
+    public final TextFieldDefaults container;
     public final boolean enabled;
     public final boolean checked;
     public final InteractionSource interactionSource;
     public final Modifier colors;
-    public final lb colorsOwner;
+    public final TextFieldColors colorsOwner;
     public final Shape shape;
     public final float minWidth;
     public final float minHeight;
     public final int flags;
     public final int flagsB;
 
-    public ContainerLambda(sb container, boolean enabled, boolean checked, InteractionSource interactionSource, Modifier colors, lb colorsOwner, Shape shape, float minWidth, float minHeight, int flags, int flagsB) {
+    public ContainerLambda(TextFieldDefaults container, boolean enabled, boolean checked, InteractionSource interactionSource, Modifier colors, TextFieldColors colorsOwner, Shape shape, float minWidth, float minHeight, int flags, int flagsB) {
         this.container = container;
         this.enabled = enabled;
         this.checked = checked;

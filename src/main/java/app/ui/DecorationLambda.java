@@ -3,17 +3,17 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import D.sb$b;
+import androidx.compose.foundation.text.input.TextFieldDecorator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DecorationLambda implements Function2 {
-    public final sb$b decoration;
+    public final TextFieldDecorator decoration;
     public final Function2 content;
     public final int flags;
 
-    public DecorationLambda(sb$b decoration, Function2 content, int flags) {
+    public DecorationLambda(TextFieldDecorator decoration, Function2 content, int flags) {
         this.decoration = decoration;
         this.content = content;
         this.flags = flags;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.Y6_2;
+import androidx.compose.material3.ModalBottomSheetProperties;
 import D.u6_2;
 
 import kotlin.Unit;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
 public final class DeferredActionLambda implements Function0 {
     public final u6_2 $owner;
     public final Function0 $lifecycleOwner;
-    public final Y6_2 $context;
+    public final ModalBottomSheetProperties $context;
     public final long $navController;
     public final androidx.compose.ui.unit.LayoutDirection $style;
 
-    public DeferredActionLambda(u6_2 owner, Function0 lifecycleOwner, Y6_2 context, long navController, androidx.compose.ui.unit.LayoutDirection style) {
+    public DeferredActionLambda(u6_2 owner, Function0 lifecycleOwner, ModalBottomSheetProperties context, long navController, androidx.compose.ui.unit.LayoutDirection style) {
         this.$owner = owner;
         this.$lifecycleOwner = lifecycleOwner;
         this.$context = context;

@@ -6,7 +6,7 @@ import com.google.firebase.sessions.FirebaseSessionsComponent
 import com.google.firebase.sessions.SessionDataSerializer
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.layout.Placeable
-import S1.d_2
+import androidx.datastore.core.CorruptionException
 
 class DispatchLambda(
     val captured: Any?,
@@ -25,7 +25,7 @@ class DispatchLambda(
                 SelectionLayoutKt.a(captured as Ref.BooleanRef, scope as SelectableInfo)
             }
             else -> {
-                FirebaseSessionsComponent.MainModule.Companion.a(captured as SessionDataSerializer, scope as d_2)
+                FirebaseSessionsComponent.MainModule.Companion.a(captured as SessionDataSerializer, scope as CorruptionException)
             }
         }
     }

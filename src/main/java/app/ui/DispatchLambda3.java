@@ -4,7 +4,7 @@ import app.compose.runtime.ValueSetter;
 import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-import app.animation.Animatable2;
+import androidx.compose.animation.core.Animatable;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class DispatchLambda3 implements Function1 {
    public Object invoke(Object argument) {
       switch(this.kind) {
       case 0:
-         Animatable2 animatable = (Animatable2)this.target;
+         Animatable animatable = (Animatable)this.target;
          GraphicsLayerScope scope = (GraphicsLayerScope)argument;
          float value = ((Number)animatable.getValue()).floatValue();
          float numerator = ModalBottomSheetKt.computeScaleNumerator(scope, value);

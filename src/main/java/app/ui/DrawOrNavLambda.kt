@@ -22,6 +22,6 @@ class DrawOrNavLambda(val params: Any?, val identifier: Int) : (Any?) -> Any? {
         }
         1 -> BasicTextFieldKt.f(params as TextFieldSelectionState, p1 as androidx.compose.runtime.DisposableEffectScope)
         2 -> NavControllerImpl.c(params as String, p1 as String)
-        else -> G0_2.p(params as x.D0_2)
+        else -> G0_2.p(params as androidx.compose.animation.core.Transition<*>)
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import D.I5_2;
 import D.J5_2;
-import D.n6_2;
+import androidx.compose.material3.MenuKt;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -73,7 +73,7 @@ public final class DropdownMenuItemLambda implements Function2 {
         // androidx.compose.runtime.RecomposeScopeImplKt.a without that bit. Both are local copies, so the fields stay unchanged.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(buf | 1);
         int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(len);
-        n6_2.DropdownMenuItemContent(enabled, onClick, contentDescription, imageVector, title, state, caption, isLoading, containerColor, border, contentPadding, interactionSource, c, changed, changed1);
+        MenuKt.DropdownMenuItemContent(enabled, onClick, contentDescription, imageVector, title, state, caption, isLoading, containerColor, border, contentPadding, interactionSource, c, changed, changed1);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-import app.popup.PopupSettings;
+import androidx.compose.ui.window.PopupProperties;
 
 import androidx.compose.runtime.Composer;
 
@@ -20,7 +20,7 @@ public final class DropdownMenuLambda implements Function2 {
     public final Function0 onDismissRequest;
     public final Modifier modifier;
     public final long offset;
-    public final PopupSettings shape;
+    public final PopupProperties shape;
     public final Function3 content;
     public final int changedFlags;
     public final int defaultFlags;
@@ -30,7 +30,7 @@ public final class DropdownMenuLambda implements Function2 {
      * and it fills the callee's fifth parameter by position.
      */
     public DropdownMenuLambda(boolean expanded, Function0 onDismissRequest, Modifier modifier,
-                              long offset, PopupSettings shape, Function3 content, int changedFlags,
+                              long offset, PopupProperties shape, Function3 content, int changedFlags,
                               int defaultFlags) {
         this.expanded = expanded;
         this.onDismissRequest = onDismissRequest;

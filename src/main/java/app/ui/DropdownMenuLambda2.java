@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-import app.animation.MenuTransitionState;
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DropdownMenuLambda2 implements Function2 {
     public final Modifier modifier;
-    public final MenuTransitionState menuState;
+    public final MutableTransitionState menuState;
     public final MutableState expandedState;
     public final Function3 content;
     public final int changed;
 
-    public DropdownMenuLambda2(Modifier modifier, MenuTransitionState menuState, MutableState expandedState, Function3 content, int changed) {
+    public DropdownMenuLambda2(Modifier modifier, MutableTransitionState menuState, MutableState expandedState, Function3 content, int changed) {
         this.modifier = modifier;
         this.menuState = menuState;
         this.expandedState = expandedState;

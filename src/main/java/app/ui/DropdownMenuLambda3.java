@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.n6_2;
+import androidx.compose.material3.MenuKt;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.ScrollState;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DropdownMenuLambda3 implements Function2 {
     public final androidx.compose.ui.Modifier $borderColor;
-    public final x.a0_2 $shadowElevation;
+    public final androidx.compose.animation.core.MutableTransitionState $shadowElevation;
     public final androidx.compose.runtime.MutableState $gradientEndColor;
     public final ScrollState $cornerRadius;
     public final Shape $winnerDeclared;
@@ -28,7 +28,7 @@ public final class DropdownMenuLambda3 implements Function2 {
     public final Function3 $contentPadding;
     public final int $winnerReason;
 
-    public DropdownMenuLambda3(androidx.compose.ui.Modifier borderColor, x.a0_2 shadowElevation, androidx.compose.runtime.MutableState gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, Function3 contentPadding, int winnerReason) {
+    public DropdownMenuLambda3(androidx.compose.ui.Modifier borderColor, androidx.compose.animation.core.MutableTransitionState shadowElevation, androidx.compose.runtime.MutableState gradientEndColor, ScrollState cornerRadius, Shape winnerDeclared, long borderWidth, float tonalElevation, float width, BorderStroke widthPercent, Function3 contentPadding, int winnerReason) {
         this.$borderColor = borderColor;
         this.$shadowElevation = shadowElevation;
         this.$gradientEndColor = gradientEndColor;
@@ -50,7 +50,7 @@ public final class DropdownMenuLambda3 implements Function2 {
         // Bit 0 is ORed into a copy of the stored flags, so the field stays unchanged and every
         // call starts from the same value. For example, 6 becomes 7 and 7 stays 7.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
-        n6_2.DropdownMenuContent_Qj0Zi0g(this.$borderColor, this.$shadowElevation, this.$gradientEndColor, this.$cornerRadius, this.$winnerDeclared, this.$borderWidth, this.$tonalElevation, this.$width, this.$widthPercent, this.$contentPadding, (androidx.compose.runtime.Composer) composer, changedFlags);
+        MenuKt.DropdownMenuContent_Qj0Zi0g(this.$borderColor, this.$shadowElevation, this.$gradientEndColor, this.$cornerRadius, this.$winnerDeclared, this.$borderWidth, this.$tonalElevation, this.$width, this.$widthPercent, this.$contentPadding, (androidx.compose.runtime.Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-import app.compose.popup.MenuColors;
+import androidx.compose.ui.window.PopupProperties;
 
 import androidx.compose.runtime.Composer;
 
@@ -23,12 +23,12 @@ public final class DropdownMenuScrollLambda implements Function2 {
    public final Modifier modifier;
    public final long offset;
    public final ScrollState scrollState;
-   public final MenuColors menuColors;
+   public final PopupProperties menuColors;
    public final Function3 content;
    public final int changed;
    public final int defaults;
 
-   public DropdownMenuScrollLambda(boolean expanded, Function0 onDismissRequest, Modifier modifier, long offset, ScrollState scrollState, MenuColors menuColors, Function3 content, int changed, int defaults) {
+   public DropdownMenuScrollLambda(boolean expanded, Function0 onDismissRequest, Modifier modifier, long offset, ScrollState scrollState, PopupProperties menuColors, Function3 content, int changed, int defaults) {
       this.expanded = expanded;
       this.onDismissRequest = onDismissRequest;
       this.modifier = modifier;

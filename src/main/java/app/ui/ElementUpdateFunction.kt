@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.compose.text.TextLayoutData
+import androidx.compose.ui.text.TextLayoutResult
 import app.serialization.JsonNodeEncoder
 import kotlinx.serialization.json.JsonElement
 
@@ -28,7 +28,7 @@ class ElementUpdateFunction(@JvmField val captured: Any?, @JvmField val kind: In
             else -> {
                 // For the last kind, the captured state and the layout result go to
                 // LegacyTextFieldState.a, and its result is returned.
-                return LegacyTextFieldState.a(this.captured as LegacyTextFieldState, it as TextLayoutData)
+                return LegacyTextFieldState.a(this.captured as LegacyTextFieldState, it as TextLayoutResult)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.IconButtonKt;
-import D.c4_2;
+import androidx.compose.material3.IconButtonColors;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Shape;
@@ -18,7 +18,7 @@ implements Function2 {
     public final Function0 onClick;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final c4_2 colors;
+    public final IconButtonColors colors;
     public final MutableInteractionSource interactionSource;
     public final Shape shape;
     public final Function2 content;
@@ -29,7 +29,7 @@ implements Function2 {
      * The masks come first and onClick comes late, unlike the call order. Positional callers must
      * follow this signature.
      */
-    public FilledIconButtonContent(int changed, int defaults, c4_2 colors, androidx.compose.ui.Modifier modifier, MutableInteractionSource interactionSource, Shape shape, Function0 onClick, Function2 content, boolean enabled) {
+    public FilledIconButtonContent(int changed, int defaults, IconButtonColors colors, androidx.compose.ui.Modifier modifier, MutableInteractionSource interactionSource, Shape shape, Function0 onClick, Function2 content, boolean enabled) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;

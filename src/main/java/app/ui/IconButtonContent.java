@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.IconButtonKt;
-import D.c4_2;
+import androidx.compose.material3.IconButtonColors;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -20,13 +20,13 @@ implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
-    public final c4_2 colors;
+    public final IconButtonColors colors;
     public final BorderStroke border;
     public final MutableInteractionSource interactionSource;
     public final Function2 content;
     public final int changed;
 
-    public IconButtonContent(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Shape shape, c4_2 colors, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int changed) {
+    public IconButtonContent(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Shape shape, IconButtonColors colors, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int changed) {
         super();
         this.onClick = onClick;
         this.modifier = modifier;

@@ -18,7 +18,7 @@ implements Function2 {
         switch (this.kind) {
             default: {
                 // saves the item as a two-element list
-                S.y_2 saverScope = (S.y_2)first;
+                androidx.compose.runtime.saveable.SaverScope saverScope = (androidx.compose.runtime.saveable.SaverScope)first;
                 y0.k_2.a_2 item = (y0.k_2.a_2)second;
                 // The list holds item.a first and the saved form of item.b second. Restoring must
                 // use the same order.

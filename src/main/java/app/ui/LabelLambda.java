@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.Alignment;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.PaddingValues;

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import motion.Animatable2
+import androidx.compose.animation.core.Animatable
 
 class LaunchSyncAction(
     val scope: CoroutineScope,
-    val repository: Animatable2,
+    val repository: Animatable<*, *>,
     val items: List<Any?>,
     val settings: SettingsState,
     val listener: ListenerState,

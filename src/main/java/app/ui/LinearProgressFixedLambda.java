@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.q8_2;
+import androidx.compose.material3.ProgressIndicatorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class LinearProgressFixedLambda implements Function2 {
         // $winnerReason supplies the flags, with bit 0 set on a copy. $winnerReasonLength is
         // passed last as stored, and the caller's changed value is ignored.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
-        q8_2.LinearProgressIndicator__5eSR_E(this.$modifier, this.$strokeWidth, this.$color, this.$trackColor, this.$strokeCap, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
+        ProgressIndicatorKt.LinearProgressIndicator__5eSR_E(this.$modifier, this.$strokeWidth, this.$color, this.$trackColor, this.$strokeCap, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }
 }

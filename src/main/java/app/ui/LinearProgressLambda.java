@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.q8_2;
+import androidx.compose.material3.ProgressIndicatorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class LinearProgressLambda implements Function2 {
         // $historyThreshold supplies the flags, with bit 0 set on a copy. $historyMean and
         // $historyStdDev are passed as ordinary arguments on either side of the composer.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$historyThreshold | 1);
-        q8_2.LinearProgressIndicator__5eSR_E_2(this.$fireRatePerUuid, this.$fireRatePerMb, this.$fireToastMessage, this.$head, this.$historyMean, (androidx.compose.runtime.Composer) composer, changedFlags, this.$historyStdDev);
+        ProgressIndicatorKt.LinearProgressIndicator__5eSR_E_2(this.$fireRatePerUuid, this.$fireRatePerMb, this.$fireToastMessage, this.$head, this.$historyMean, (androidx.compose.runtime.Composer) composer, changedFlags, this.$historyStdDev);
         return Unit.INSTANCE;
     }
 }

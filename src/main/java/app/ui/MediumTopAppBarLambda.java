@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ui.Alignment;
+import androidx.compose.material3.TopAppBarColors;
 
 import androidx.compose.foundation.layout.WindowInsets;
 
@@ -21,7 +21,7 @@ public final class MediumTopAppBarLambda implements Function2 {
    public final Function2 subtitle;
    public final Function2 navigationIcon;
    public final Function3 actions;
-   public final Alignment.TopAppBarColors colors;
+   public final TopAppBarColors colors;
    public final float collapsedHeight;
    public final float expandedHeight;
    public final WindowInsets windowInsets;
@@ -31,7 +31,7 @@ public final class MediumTopAppBarLambda implements Function2 {
    public final int changed1;
    public final int defaults;
 
-   public MediumTopAppBarLambda(Function2 title, Modifier modifier, Function2 subtitle, Function2 navigationIcon, Function3 actions, Alignment.TopAppBarColors colors, float collapsedHeight, float expandedHeight, WindowInsets windowInsets, TopAppBarState topAppBarState, ScrollBehavior scrollBehavior, int changed, int changed1, int defaults) {
+   public MediumTopAppBarLambda(Function2 title, Modifier modifier, Function2 subtitle, Function2 navigationIcon, Function3 actions, TopAppBarColors colors, float collapsedHeight, float expandedHeight, WindowInsets windowInsets, TopAppBarState topAppBarState, ScrollBehavior scrollBehavior, int changed, int changed1, int defaults) {
       this.title = title;
       this.modifier = modifier;
       this.subtitle = subtitle;

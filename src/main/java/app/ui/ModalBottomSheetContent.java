@@ -2,9 +2,9 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.W6_2;
-import D.Y6_2;
-import D.Z8_2;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.ModalBottomSheetProperties;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -20,7 +20,7 @@ public final class ModalBottomSheetContent
 implements Function2 {
     public final Function0 onDismissRequest;
     public final androidx.compose.ui.Modifier modifier;
-    public final Z8_2 sheetState;
+    public final SheetState sheetState;
     public final float maxWidth;
     public final boolean gesturesEnabled;
     public final Shape shape;
@@ -30,7 +30,7 @@ implements Function2 {
     public final long scrimColor;
     public final Function2 dragHandle;
     public final Function2 windowInsets;
-    public final Y6_2 properties;
+    public final ModalBottomSheetProperties properties;
     public final Function3 content;
     /**
      * Two masks together cover the parameter list. Both must be kept and passed in this order,
@@ -40,7 +40,7 @@ implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public ModalBottomSheetContent(Function0 onDismissRequest, androidx.compose.ui.Modifier modifier, Z8_2 sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, Y6_2 properties, Function3 content, int changed, int changed1, int defaults) {
+    public ModalBottomSheetContent(Function0 onDismissRequest, androidx.compose.ui.Modifier modifier, SheetState sheetState, float maxWidth, boolean gesturesEnabled, Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle, Function2 windowInsets, ModalBottomSheetProperties properties, Function3 content, int changed, int changed1, int defaults) {
         super();
         this.onDismissRequest = onDismissRequest;
         this.modifier = modifier;
@@ -70,7 +70,7 @@ implements Function2 {
         // The second mask goes through androidx.compose.runtime.RecomposeScopeImplKt.a exactly as stored.
         int updatedChanged1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // defaults is passed unchanged, and changedArg is ignored.
-        W6_2.ModalBottomSheet_YbuCTN8(this.onDismissRequest, this.modifier, this.sheetState, this.maxWidth, this.gesturesEnabled, this.shape, this.containerColor, this.contentColor, this.tonalElevation, this.scrimColor, this.dragHandle, this.windowInsets, this.properties, this.content, composer, updatedChanged, updatedChanged1, this.defaults);
+        ModalBottomSheetKt.ModalBottomSheet_YbuCTN8(this.onDismissRequest, this.modifier, this.sheetState, this.maxWidth, this.gesturesEnabled, this.shape, this.containerColor, this.contentColor, this.tonalElevation, this.scrimColor, this.dragHandle, this.windowInsets, this.properties, this.content, composer, updatedChanged, updatedChanged1, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.compose.animation.AnimatableValue;
+import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -19,9 +19,9 @@ public final class ModalBottomSheetLambda implements Function2 {
     public final Function2 content;
     public final int changedFlags;
     public final long color;
-    public final AnimatableValue animatable;
+    public final Animatable animatable;
 
-    public ModalBottomSheetLambda(Function0 function, long color, SheetState sheetState, AnimatableValue animatable, Function2 content, int changedFlags) {
+    public ModalBottomSheetLambda(Function0 function, long color, SheetState sheetState, Animatable animatable, Function2 content, int changedFlags) {
         this.onDismiss = function;
         this.color = color;
         this.sheetState = sheetState;

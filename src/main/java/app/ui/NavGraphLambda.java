@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.graphics.OnboardingStep;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.graphics.OnboardingSteps;
 import app.graphics.StepMode;
 
@@ -23,7 +23,7 @@ public final class NavGraphLambda implements Function1 {
         // NavDestination to NavGraphBuilder.a and returns its result.
         switch (this.kind) {
             case 0:
-                OnboardingStep step = (OnboardingStep) obj;
+                SemanticsPropertyReceiver step = (SemanticsPropertyReceiver) obj;
                 StepMode.Companion.getClass();
                 OnboardingSteps.applyMode(step, 0);
                 return Unit.INSTANCE;

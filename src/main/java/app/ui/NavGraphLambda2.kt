@@ -3,12 +3,12 @@ package app.ui
 import androidx.compose.foundation.layout.c1_2
 import androidx.navigation.NavOptionsBuilder
 import com.zaldavo.goglowai.navigation.Onboarding
-import M0.o_2
+import androidx.compose.ui.unit.IntOffset
 import transitions.NavTransitions
 import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.animation.EnterExitTransitionKt
-import w.n_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import x.I0_2
 
 class NavGraphLambda2(
@@ -23,8 +23,8 @@ class NavGraphLambda2(
                 Unit
             }
             1 -> {
-                scope as n_2
-                val spec: I0_2<o_2> = NavTransitions.offsetSpec
+                scope as AnimatedContentTransitionScope<*>
+                val spec: I0_2<IntOffset> = NavTransitions.offsetSpec
                 EnterExitTransitionKt.q(c1_2(2), spec)
             }
             else -> {

@@ -8,7 +8,7 @@ import androidx.navigation.internal.NavBackStackEntryImpl
  */
 class NavLambda(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? =
-        when (kind) { 0 -> Unit; 1 -> NavBackStackEntryImpl.a(p1 as k2.a_2); else -> {
+        when (kind) { 0 -> Unit; 1 -> NavBackStackEntryImpl.a(p1 as androidx.lifecycle.viewmodel.CreationExtras); else -> {
             val b = p1 as androidx.navigation.PopUpToBuilder
             b.inclusive = true
             Unit

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.compose.transition.ContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import com.zaldavo.goglowai.data.TaskCreationManager
 
 // Several lambda bodies share this class; kind selects the one that runs.
@@ -19,7 +19,7 @@ class NavigationActionFunction(@JvmField val kind: Int) : Function1<Any?, Any?> 
                 return TaskCreationManager.resolve(obj as String)
             }
             else -> {
-                obj as ContentTransitionScope
+                obj as AnimatedContentTransitionScope<*>
                 // Every kind above 1 lands here and returns null once the argument type is
                 // checked.
                 return null

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.material3.IconButtonKt;
-import D.V4_2;
+import androidx.compose.material3.IconToggleButtonColors;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -22,13 +22,13 @@ public final class OutlinedButtonLambda2 implements Function2 {
     public final Modifier colors;
     public final boolean checked;
     public final Shape shape;
-    public final V4_2 colorsOwner;
+    public final IconToggleButtonColors colorsOwner;
     public final BorderStroke border;
     public final MutableInteractionSource interactionSource;
     public final Function2 content;
     public final int flags;
 
-    public OutlinedButtonLambda2(boolean enabled, Function1 onClick, Modifier colors, boolean checked, Shape shape, V4_2 colorsOwner, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int flags) {
+    public OutlinedButtonLambda2(boolean enabled, Function1 onClick, Modifier colors, boolean checked, Shape shape, IconToggleButtonColors colorsOwner, BorderStroke border, MutableInteractionSource interactionSource, Function2 content, int flags) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.colors = colors;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.material3.IconButtonKt;
-import D.V4_2;
+import androidx.compose.material3.IconToggleButtonColors;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -24,14 +24,14 @@ public final class OutlinedIconToggleLambda implements Function2 {
     public final Modifier colors;
     public final boolean enabled;
     public final Shape shape;
-    public final V4_2 border;
+    public final IconToggleButtonColors border;
     public final BorderStroke borderStroke;
     public final MutableInteractionSource interactionSource;
     public final Function2 content;
     public final int flags;
     public final int flagsB;
 
-    public OutlinedIconToggleLambda(boolean checked, Function1 onCheckedChange, Modifier colors, boolean enabled, Shape shape, V4_2 border, BorderStroke borderStroke, MutableInteractionSource interactionSource, Function2 content, int flags, int flagsB) {
+    public OutlinedIconToggleLambda(boolean checked, Function1 onCheckedChange, Modifier colors, boolean enabled, Shape shape, IconToggleButtonColors border, BorderStroke borderStroke, MutableInteractionSource interactionSource, Function2 content, int flags, int flagsB) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.colors = colors;

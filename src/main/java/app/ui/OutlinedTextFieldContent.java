@@ -1,7 +1,7 @@
 package app.ui;
 
-import D.H7_2;
-import D.lb;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.text.KeyboardActions;
@@ -32,7 +32,7 @@ implements Function2 {
     public final Function2 suffix;
     public final Function2 supportingText;
     public final boolean isError;
-    public final E0.Y_2 visualTransformation;
+    public final androidx.compose.ui.text.input.VisualTransformation visualTransformation;
     public final KeyboardOptions keyboardOptions;
     public final KeyboardActions keyboardActions;
     public final boolean singleLine;
@@ -43,7 +43,7 @@ implements Function2 {
     public final int minLines;
     public final MutableInteractionSource interactionSource;
     public final Shape shape;
-    public final lb colors;
+    public final TextFieldColors colors;
     /**
      * Three changed masks cover the long parameter list. Each must stay in its own position when
      * the call is replayed.
@@ -53,7 +53,7 @@ implements Function2 {
     public final int changed2;
     public final int defaults;
 
-    public OutlinedTextFieldContent(String value, Function1 onValueChange, androidx.compose.ui.Modifier modifier, boolean enabled, boolean readOnly, androidx.compose.ui.text.TextStyle textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, boolean isError, E0.Y_2 visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, lb colors, int changed, int changed1, int changed2, int defaults) {
+    public OutlinedTextFieldContent(String value, Function1 onValueChange, androidx.compose.ui.Modifier modifier, boolean enabled, boolean readOnly, androidx.compose.ui.text.TextStyle textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, boolean isError, androidx.compose.ui.text.input.VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, TextFieldColors colors, int changed, int changed1, int changed2, int defaults) {
         super();
         this.value = value;
         this.onValueChange = onValueChange;
@@ -94,7 +94,7 @@ implements Function2 {
         int updatedChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // composer follows the last real argument and comes before the three masks, with defaults
         // last.
-        H7_2.OutlinedTextField(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, composer, updatedChanged, updatedChanged1, updatedChanged2, this.defaults);
+        OutlinedTextFieldKt.OutlinedTextField(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, composer, updatedChanged, updatedChanged1, updatedChanged2, this.defaults);
         return Unit.INSTANCE;
     }
 }

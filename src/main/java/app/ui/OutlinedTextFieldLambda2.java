@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-import D.Gb;
-import D.H7_2;
-import D.lb;
+import androidx.compose.material3.TextFieldLabelPosition;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -36,7 +36,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
     public final boolean enabled;
     public final boolean readOnly;
     public final TextStyle textStyle;
-    public final Gb keyboard;
+    public final TextFieldLabelPosition keyboard;
     public final Function3 lineLimits;
     public final Function2 placeholder;
     public final Function2 label;
@@ -53,7 +53,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
     public final Function2 supporting;
     public final ScrollState scrollState;
     public final Shape shape;
-    public final lb border;
+    public final TextFieldColors border;
     public final PaddingValues padding;
     public final MutableInteractionSource interactionSource;
     public final int flags;
@@ -61,7 +61,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
     public final int flagsC;
     public final int flagsD;
 
-    public OutlinedTextFieldLambda2(TextFieldState state, Modifier colors, boolean enabled, boolean readOnly, TextStyle textStyle, Gb keyboard, Function3 lineLimits, Function2 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, InputTransformation inputTransform, OutputTransformation outputTransform, KeyboardOptions keyboardOptions, KeyboardActionHandler actionHandler, TextFieldLineLimits lines, Function2 supporting, ScrollState scrollState, Shape shape, lb border, PaddingValues padding, MutableInteractionSource interactionSource, int flags, int flagsB, int flagsC, int flagsD) {
+    public OutlinedTextFieldLambda2(TextFieldState state, Modifier colors, boolean enabled, boolean readOnly, TextStyle textStyle, TextFieldLabelPosition keyboard, Function3 lineLimits, Function2 placeholder, Function2 label, Function2 leading, Function2 trailing, Function2 prefix, Function2 suffix, boolean singleLine, InputTransformation inputTransform, OutputTransformation outputTransform, KeyboardOptions keyboardOptions, KeyboardActionHandler actionHandler, TextFieldLineLimits lines, Function2 supporting, ScrollState scrollState, Shape shape, TextFieldColors border, PaddingValues padding, MutableInteractionSource interactionSource, int flags, int flagsB, int flagsC, int flagsD) {
         this.state = state;
         this.colors = colors;
         this.enabled = enabled;
@@ -103,7 +103,7 @@ public final class OutlinedTextFieldLambda2 implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
         int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flagsC);
-        H7_2.OutlinedTextField(state, colors, enabled, readOnly, textStyle, keyboard, lineLimits, placeholder, label, leading, trailing, prefix, suffix, singleLine, inputTransform, outputTransform, keyboardOptions, actionHandler, lines, supporting, scrollState, shape, border, padding, interactionSource, composer, changedFlags, changedFlags1, changedFlags2, this.flagsD);
+        OutlinedTextFieldKt.OutlinedTextField(state, colors, enabled, readOnly, textStyle, keyboard, lineLimits, placeholder, label, leading, trailing, prefix, suffix, singleLine, inputTransform, outputTransform, keyboardOptions, actionHandler, lines, supporting, scrollState, shape, border, padding, interactionSource, composer, changedFlags, changedFlags1, changedFlags2, this.flagsD);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.Z8_2;
+import androidx.compose.material3.SheetState;
 import D.r1_2;
 
 import kotlin.jvm.functions.Function0;
@@ -15,10 +15,10 @@ public final class OverlayContentLambda implements Function2 {
     public final Function2 $onDismiss;
     public final Function2 $selected;
     public final Function0 $header;
-    public final Z8_2 $winnerDeclared;
+    public final SheetState $winnerDeclared;
     public final int $changed;
 
-    public OverlayContentLambda(Function2 trailingIcon, Function2 footer, Function2 onDismiss, Function2 selected, Function0 header, Z8_2 winnerDeclared, int changed) {
+    public OverlayContentLambda(Function2 trailingIcon, Function2 footer, Function2 onDismiss, Function2 selected, Function0 header, SheetState winnerDeclared, int changed) {
         this.$trailingIcon = trailingIcon;
         this.$footer = footer;
         this.$onDismiss = onDismiss;

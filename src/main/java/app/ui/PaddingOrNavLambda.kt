@@ -15,7 +15,7 @@ class PaddingOrNavLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
         1 -> {
             val paddingValues = target as PaddingValues
-            PaddingKt.e(paddingValues, p1 as o0.P0_2)
+            PaddingKt.e(paddingValues, p1 as androidx.compose.ui.platform.InspectorInfo)
         }
 
         else -> {

@@ -1,11 +1,13 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3ExpressiveApi::class)
+
 package app.ui
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
-import morph.MorphPaths
-import shapes.MorphShape
+import androidx.compose.material3.toPath
+import androidx.graphics.shapes.Morph
 
 /**
  * Progress picks a shape in steps and how far to morph into it, and turns the canvas up to half a
@@ -13,7 +15,7 @@ import shapes.MorphShape
  */
 class ProgressArcDrawer(
     val progressProvider: () -> Number,
-    val steps: List<MorphShape>,
+    val steps: List<Morph>,
     val cArcPath: Path,
     val cStrokeWidth: Float,
     val cDashIntervals: FloatArray,
@@ -33,7 +35,7 @@ class ProgressArcDrawer(
         // so it is pinned at 1.
         val lastStep = (rot == 1.0f && idx == stepCount - 1)
         val sp = if (lastStep) 1.0f else (rot * stepCount) % 1.0f
-        val activeShape: MorphShape = steps[idx]
+        val activeShape: Morph = steps[idx]
         val deg = -rot * 180
         val pathLocal = cArcPath
 
@@ -48,7 +50,7 @@ class ProgressArcDrawer(
             _cdRot.transform.rotate(deg, ctr)
 
             // Builds the current step of the morph into the reused path.
-            MorphPaths.writePath(activeShape, sp, pathLocal)
+            activeShape.toPath(sp, pathLocal)
 
             LoadingIndicatorKt.fitPath(pathLocal, scope.size, cStrokeWidth, cDashIntervals)
             scope.drawPath(pathLocal, Color(cTint.toULong()), style = Fill)

@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.Gc;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import D.Jc;
 import D.Lc;
 
@@ -18,7 +18,7 @@ public final class ProgressLambda implements e0_2 {
      */
     @Override
     public final float invoke() {
-        Gc scrollBehavior = owner.r;
+        TopAppBarScrollBehavior scrollBehavior = owner.r;
         if(scrollBehavior == null) {
             return 0f;
         }

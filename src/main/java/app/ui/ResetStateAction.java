@@ -3,16 +3,17 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.animation.TransitionSpec;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.FiniteAnimationSpec;
 
 public final class ResetStateAction implements Function0 {
     public final ModalBottomSheetState state;
-    public final TransitionSpec first;
-    public final TransitionSpec second;
-    public final TransitionSpec third;
+    public final FiniteAnimationSpec<Float> first;
+    public final FiniteAnimationSpec<Float> second;
+    public final AnimationSpec<Float> third;
 
-    public ResetStateAction(ModalBottomSheetState state, TransitionSpec first, TransitionSpec second,
-                            TransitionSpec third) {
+    public ResetStateAction(ModalBottomSheetState state, FiniteAnimationSpec<Float> first, FiniteAnimationSpec<Float> second,
+                            AnimationSpec<Float> third) {
         this.state = state;
         this.first = first;
         this.second = second;

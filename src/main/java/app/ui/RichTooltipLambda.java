@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import D.r8_2;
-import D.tc;
-import D.vc;
+import androidx.compose.material3.RichTooltipColors;
+import androidx.compose.material3.TooltipKt;
+import androidx.compose.material3.TooltipScope;
 
 import androidx.compose.ui.graphics.Shape;
 
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  * Replays a RichTooltip_EkvW5A0 call with every captured argument in constructor order.
  */
 public final class RichTooltipLambda implements Function2 {
-    public final vc state;
+    public final TooltipScope state;
     public final Modifier tooltipState;
     public final Function2 tooltipContent;
     public final Function2 actionContent;
     public final Shape shape;
     public final float tonalElevation;
     public final Shape containerShape;
-    public final r8_2 colors;
+    public final RichTooltipColors colors;
     public final float maxWidth;
     public final float spacing;
     public final Function2 title;
@@ -32,7 +32,7 @@ public final class RichTooltipLambda implements Function2 {
     public final int flagsB;
     public final int flagsC;
 
-    public RichTooltipLambda(vc state, Modifier tooltipState, Function2 tooltipContent, Function2 actionContent, Shape shape, float tonalElevation, Shape containerShape, r8_2 colors, float maxWidth, float spacing, Function2 title, int flags, int flagsB, int flagsC) {
+    public RichTooltipLambda(TooltipScope state, Modifier tooltipState, Function2 tooltipContent, Function2 actionContent, Shape shape, float tonalElevation, Shape containerShape, RichTooltipColors colors, float maxWidth, float spacing, Function2 title, int flags, int flagsB, int flagsC) {
         this.state = state;
         this.tooltipState = tooltipState;
         this.tooltipContent = tooltipContent;
@@ -58,7 +58,7 @@ public final class RichTooltipLambda implements Function2 {
         // otherwise unused.
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int changedBits1 = RecomposeScopeImplKt.updateChangedFlags(flagsB);
-        tc.RichTooltip_EkvW5A0(state, tooltipState, tooltipContent, actionContent, shape, tonalElevation, containerShape, colors, maxWidth, spacing, title, composer, changedBits, changedBits1, this.flagsC);
+        TooltipKt.RichTooltip_EkvW5A0(state, tooltipState, tooltipContent, actionContent, shape, tonalElevation, containerShape, colors, maxWidth, spacing, title, composer, changedBits, changedBits1, this.flagsC);
         return Unit.INSTANCE;
     }
 }

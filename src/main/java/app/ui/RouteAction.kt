@@ -3,8 +3,7 @@ package app.ui
 import androidx.compose.foundation.gestures.Draggable2DKt
 import androidx.navigation.PopUpToBuilder
 import onboarding.OnboardingStep
-import text.PackedSpan
-import text.SpanPacking
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.geometry.Offset
 
 class RouteAction(val kind: Int) : Function1<Any?, Any?> {
@@ -20,7 +19,7 @@ class RouteAction(val kind: Int) : Function1<Any?, Any?> {
                 // The list must hold at least two Int values, or the cast or the index access
                 // throws.
                 val args = p1 as List<*>
-                return PackedSpan(SpanPacking.pack(args[0] as Int, args[1] as Int))
+                return TextRange(args[0] as Int, args[1] as Int)
             }
         }
 

@@ -2,8 +2,8 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.Bc;
-import D.Gc;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.ui.Alignment;
@@ -23,19 +23,19 @@ public final class ScaffoldSlotLambda implements Function2 {
     public final androidx.compose.ui.text.TextStyle $navigationIcon;
     public final Function2 $actions;
     public final androidx.compose.ui.text.TextStyle $colors;
-    public final Alignment.b_2 $insets;
+    public final Alignment.Horizontal $insets;
     public final Function2 $layoutDirection;
     public final Function3 $content;
     public final float $floatingActionButton;
     public final PaddingValues $contentPadding;
     public final WindowInsets $windowInsets;
-    public final Bc $scrollBehavior;
-    public final Gc $selectedTabIndex;
+    public final TopAppBarColors $scrollBehavior;
+    public final TopAppBarScrollBehavior $selectedTabIndex;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
 
-    public ScaffoldSlotLambda(androidx.compose.ui.Modifier modifier, Function2 containerColor, androidx.compose.ui.text.TextStyle navigationIcon, Function2 actions, androidx.compose.ui.text.TextStyle colors, Alignment.b_2 insets, Function2 layoutDirection, Function3 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, Bc scrollBehavior, Gc selectedTabIndex, int changed, int changed1, int defaultFlags) {
+    public ScaffoldSlotLambda(androidx.compose.ui.Modifier modifier, Function2 containerColor, androidx.compose.ui.text.TextStyle navigationIcon, Function2 actions, androidx.compose.ui.text.TextStyle colors, Alignment.Horizontal insets, Function2 layoutDirection, Function3 content, float floatingActionButton, PaddingValues contentPadding, WindowInsets windowInsets, TopAppBarColors scrollBehavior, TopAppBarScrollBehavior selectedTabIndex, int changed, int changed1, int defaultFlags) {
         this.$modifier = modifier;
         this.$containerColor = containerColor;
         this.$navigationIcon = navigationIcon;

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavOptionsBuilder
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.navigation.ComposableFactory
 import com.zaldavo.goglowai.navigation.FullScreenImage
 import com.zaldavo.goglowai.ui.screens.IdDispatchFunction1
@@ -23,7 +23,7 @@ class ScreenNavigationAction(val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> LazyListState.a(p1 as List<*>)
             2 -> {
-                p1 as AnimatedContentScope2
+                p1 as AnimatedContentTransitionScope<*>
                 ComposableFactory.BillingScreens()
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.ui
 
-import animation.AnimatedContentScope2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.navigation.ComposableFactory
 import com.zaldavo.goglowai.ui.screens.HairstyleStudioScreenKt
 import onboarding.OnboardingNavigator
@@ -24,7 +24,7 @@ class ScreenRouteAction(val kind: Int) : Function1<Any?, Any?> {
                 HairstyleStudioScreenKt.parseArgs(p1 as String)
             }
             else -> {
-                p1 as AnimatedContentScope2
+                p1 as AnimatedContentTransitionScope<*>
                 ComposableFactory.InlineMarker()
             }
         }

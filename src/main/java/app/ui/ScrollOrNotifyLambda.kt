@@ -37,16 +37,16 @@ class ScrollOrNotifyLambda : (Any?) -> Any? {
             val lastValue = target as Ref.FloatRef
             val state = other as P0_2
             val velocity = extra as Ref.FloatRef
-            val animationScope = p1 as x.j_2<*, *>
+            val animationScope = p1 as androidx.compose.animation.core.AnimationScope<*, *>
             // Steps by the change since the last frame; for example, a value of 30 after 25 gives
             // a delta of 5.
-            val delta = (animationScope.e.value as Number).toFloat() - lastValue.element
+            val delta = (animationScope.value as Number).toFloat() - lastValue.element
             val before = state.b()
             state.e(before + delta)
             // If state.e takes less than the full step, consumed is smaller than delta. For
             // example, a delta of 5 with only 2 taken leaves 3, which is over 0.5.
             val consumed = abs(before - state.b())
-            lastValue.element = (animationScope.e.value as Number).toFloat()
+            lastValue.element = (animationScope.value as Number).toFloat()
             // lastValue and velocity are written before the stop check, so they hold the final
             // frame.
             velocity.element = (animationScope.b() as Number).toFloat()

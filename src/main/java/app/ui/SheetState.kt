@@ -23,7 +23,7 @@ class SheetState(mask: Int) {
         return isClipped.hashCode() + result
     }
 
-    val direction: Q0.C_2 = Q0.C_2.Inherit
+    val direction: androidx.compose.ui.window.SecureFlagPolicy = androidx.compose.ui.window.SecureFlagPolicy.Inherit
     val shouldAnimate: kotlin.Boolean = true
     val isClipped: kotlin.Boolean = true
 }

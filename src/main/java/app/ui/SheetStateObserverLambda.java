@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.foundation.gestures.AnchoredDraggableState;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
-import app.compose.semantics.OnboardingStep;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import kotlin.reflect.KProperty;
@@ -41,7 +41,7 @@ public final class SheetStateObserverLambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        OnboardingStep semantics = (OnboardingStep) p1;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) p1;
         ModalBottomSheetState modalBottomSheetState = this.state;
         AnchoredDraggableState anchoredDraggableState = modalBottomSheetState.anchoredDraggableState;
         Function1 function1 = modalBottomSheetState.confirmValueChange;

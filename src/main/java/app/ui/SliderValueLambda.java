@@ -19,7 +19,7 @@ public final class SliderValueLambda implements Function1 {
     @Override
     public final Object invoke(Object scope) {
         androidx.compose.ui.layout.Placeable.a_2 placementScope = (androidx.compose.ui.layout.Placeable.a_2) scope;
-        x.c_2<Float, x.o_2> animatable = this.$rejectionReason.e;
+        androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D> animatable = this.$rejectionReason.e;
         // Uses the animated value when present, else the fixed offset.
         int offset = (int) (animatable != null ? ((Number) animatable.d()).floatValue() : this.$defaultOffset);
         // The second offset argument is always 0, and only the first varies between calls.

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import D.Gc;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import D.Jc;
 import D.Lc;
 
@@ -33,7 +33,7 @@ public final class SupplierLambda implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    Gc scrollBehavior = ((Lc)source).r;
+                    TopAppBarScrollBehavior scrollBehavior = ((Lc)source).r;
                     Jc state;
                     // Yields 0f when r or its state is null, so callers always get a number.
                     return Float.valueOf(scrollBehavior != null && (state = scrollBehavior.getState()) != null ? state.a() : 0f);

@@ -1,7 +1,7 @@
 package app.ui;
 
-import D.Z9;
-import D.da;
+import androidx.compose.material3.SwitchColors;
+import androidx.compose.material3.SwitchKt;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
@@ -19,12 +19,12 @@ public final class SwitchLambda2 implements Function2 {
     public final androidx.compose.ui.Modifier $interactions;
     public final Function2 $content;
     public final boolean $enabled;
-    public final Z9 $switchColors;
+    public final SwitchColors $switchColors;
     public final MutableInteractionSource $interactionSource;
     public final int $changedFlags;
     public final int $colors;
 
-    public SwitchLambda2(boolean modifier, Function1 onCheckedChange, androidx.compose.ui.Modifier interactions, Function2 content, boolean enabled, Z9 switchColors, MutableInteractionSource interactionSource, int changedFlags, int colors) {
+    public SwitchLambda2(boolean modifier, Function1 onCheckedChange, androidx.compose.ui.Modifier interactions, Function2 content, boolean enabled, SwitchColors switchColors, MutableInteractionSource interactionSource, int changedFlags, int colors) {
         this.$modifier = modifier;
         this.$onCheckedChange = onCheckedChange;
         this.$interactions = interactions;
@@ -41,7 +41,7 @@ public final class SwitchLambda2 implements Function2 {
         // Only $changedFlags gets bit 0, on a local copy, and $colors is handed on as stored. The
         // incoming changed argument is ignored.
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
-        da.Switch(this.$modifier, this.$onCheckedChange, this.$interactions, this.$content, this.$enabled, this.$switchColors, this.$interactionSource, (androidx.compose.runtime.Composer) composer, updatedFlags, this.$colors);
+        SwitchKt.Switch(this.$modifier, this.$onCheckedChange, this.$interactions, this.$content, this.$enabled, this.$switchColors, this.$interactionSource, (androidx.compose.runtime.Composer) composer, updatedFlags, this.$colors);
         return Unit.INSTANCE;
     }
 }

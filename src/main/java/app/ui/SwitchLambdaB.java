@@ -21,7 +21,7 @@ public final class SwitchLambdaB implements Function2 {
             default:
                 {
                     Object[] values = new Object[2];
-                    S.y_2 scope = (S.y_2)first;
+                    androidx.compose.runtime.saveable.SaverScope scope = (androidx.compose.runtime.saveable.SaverScope)first;
                     y0.c_2 range = (y0.c_2)second;
                     // range.b goes first, followed by the converted range.a.
                     values[0] = range.b;

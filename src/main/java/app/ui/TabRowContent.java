@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.ib;
+import androidx.compose.material3.TabRowKt;
 
 import androidx.compose.foundation.ScrollState;
 
@@ -51,7 +51,7 @@ implements Function2 {
         // Bit 1 is set on the stored mask before androidx.compose.runtime.RecomposeScopeImplKt.a. defaults passes unchanged, and
         // changedArg is ignored.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ib.PrimaryScrollableTabRow_qhFBPw4(this.selectedTabIndex, this.modifier, this.scrollState, this.containerColor, this.contentColor, this.edgePadding, this.indicator, this.divider, this.tabs, composer, updatedChanged, this.defaults);
+        TabRowKt.PrimaryScrollableTabRow_qhFBPw4(this.selectedTabIndex, this.modifier, this.scrollState, this.containerColor, this.contentColor, this.edgePadding, this.indicator, this.divider, this.tabs, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.ib;
+import androidx.compose.material3.TabRowKt;
 
 import androidx.compose.foundation.ScrollState;
 
@@ -47,7 +47,7 @@ public final class TabRowLambda implements Function2 {
         // $winnerReason supplies the flags, with bit 0 set on a local copy so the field keeps its
         // value; for example, 2 becomes 3. $winnerReasonLength follows the composer unchanged.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$winnerReason | 1);
-        ib.PrimaryScrollableTabRow_cx2KkNY(this.$shineColor, this.$borderColor, this.$shine3Color, this.$chromaThreshold, this.$historyMean, this.$historyStdDev, this.$translationY, this.$indicator1Color, this.$selected, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
+        TabRowKt.PrimaryScrollableTabRow_cx2KkNY(this.$shineColor, this.$borderColor, this.$shine3Color, this.$chromaThreshold, this.$historyMean, this.$historyStdDev, this.$translationY, this.$indicator1Color, this.$selected, this.$content, (androidx.compose.runtime.Composer) composer, changedFlags, this.$winnerReasonLength);
         return Unit.INSTANCE;
     }
 }

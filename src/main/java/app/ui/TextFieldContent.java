@@ -3,8 +3,8 @@ package app.ui;
 import kotlin.jvm.functions.Function3;
 
 import D.Fb;
-import D.Gb;
-import D.lb;
+import androidx.compose.material3.TextFieldLabelPosition;
+import androidx.compose.material3.TextFieldColors;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -27,13 +27,13 @@ public final class TextFieldContent
 implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final lb colors;
+    public final TextFieldColors colors;
     public final TextFieldState state;
     public final boolean readOnly;
     public final TextFieldLineLimits lineLimits;
     public final OutputTransformation outputTransformation;
     public final MutableInteractionSource interactionSource;
-    public final Gb labelPosition;
+    public final TextFieldLabelPosition labelPosition;
     public final Function3 label;
     public final Function2 placeholder;
     public final Function2 leadingIcon;
@@ -55,7 +55,7 @@ implements Function2 {
      * The parameter order differs from both the field order and the order passed on in invoke.
      * Positional callers must follow this signature.
      */
-    public TextFieldContent(lb colors, Gb labelPosition, Function3 label, androidx.compose.ui.Modifier modifier, ScrollState scrollState, MutableInteractionSource interactionSource, PaddingValues contentPadding, KeyboardOptions keyboardOptions, InputTransformation inputTransformation, KeyboardActionHandler onKeyboardAction, OutputTransformation outputTransformation, TextFieldLineLimits lineLimits, TextFieldState state, Shape shape, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, Function2 onTextLayout, androidx.compose.ui.text.TextStyle textStyle, boolean enabled, boolean readOnly, boolean isError) {
+    public TextFieldContent(TextFieldColors colors, TextFieldLabelPosition labelPosition, Function3 label, androidx.compose.ui.Modifier modifier, ScrollState scrollState, MutableInteractionSource interactionSource, PaddingValues contentPadding, KeyboardOptions keyboardOptions, InputTransformation inputTransformation, KeyboardActionHandler onKeyboardAction, OutputTransformation outputTransformation, TextFieldLineLimits lineLimits, TextFieldState state, Shape shape, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, Function2 supportingText, Function2 onTextLayout, androidx.compose.ui.text.TextStyle textStyle, boolean enabled, boolean readOnly, boolean isError) {
         super();
         this.modifier = modifier;
         this.enabled = enabled;

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import kotlin.math.max
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.MeasureScope
-import M0.b_2
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.LayoutDirection
 
 class TextFieldPlacement(
@@ -36,7 +36,7 @@ class TextFieldPlacement(
         val alignment: Alignment.b_2 = config.horizontalAlignment
         var xpos3: Int = alignment.a(
             middlePlaceable.a_5,
-            b_2.i(constraints),
+            Constraints(constraints).maxWidth,
             LayoutDirection.Ltr,
         )
         // Keep the middle placeable clear of the leading and trailing ones.
@@ -44,10 +44,10 @@ class TextFieldPlacement(
             // With xpos3 10, textFieldPad 40 and startOffset 8, the result is 10 + 30 + 8 = 48.
             val fieldOffset: Int = textFieldPad - xpos3
             xpos3 += fieldOffset + xPos
-        } else if (middlePlaceable.a_5 + xpos3 > b_2.i(constraints) - trailingWidth) {
+        } else if (middlePlaceable.a_5 + xpos3 > Constraints(constraints).maxWidth - trailingWidth) {
             // This offset is negative. With limit 300, trailing 48, a_5 200, xpos3 80 and xPos 8:
             // offset -28, result 60.
-            val fieldOffset: Int = b_2.i(constraints) - trailingWidth - (middlePlaceable.a_5 + xpos3)
+            val fieldOffset: Int = Constraints(constraints).maxWidth - trailingWidth - (middlePlaceable.a_5 + xpos3)
             xpos3 += fieldOffset + xPos
         }
         // Any arrangement other than Center or Bottom places it at y = 0.
@@ -75,6 +75,6 @@ class TextFieldPlacement(
         Placeable.a_2.j(middlePlaceable, xpos3, fieldOffset2, scope)
         // The trailing x is the constraints value minus its own a_5 and endPadding. Its y is
         // centred like the leading one.
-        Placeable.a_2.j(trailingPlaceable, b_2.i(constraints) - trailingPlaceable.a_5 - endPadding, (yPos2 - trailingPlaceable.b) / 2, scope)
+        Placeable.a_2.j(trailingPlaceable, Constraints(constraints).maxWidth - trailingPlaceable.a_5 - endPadding, (yPos2 - trailingPlaceable.b) / 2, scope)
     }
 }

@@ -2,13 +2,12 @@ package app.ui
 
 import B0.m_2
 import C0.r0_2
-import H8.n_2
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.foundation.layout.FlowRowScope
 
 class TextSpanOrLayoutLambda(val target: Any?, val resolver: s8.h_2,
-                             val kind: Int) : n_2 {
+                             val kind: Int) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> r_2.e(
@@ -19,14 +18,14 @@ class TextSpanOrLayoutLambda(val target: Any?, val resolver: s8.h_2,
         else -> {
             val spannable = target as Spannable
             val fontResolver = resolver as H0.c_2
-            val spanStyle = p1 as y0.c0_2
+            val spanStyle = p1 as androidx.compose.ui.text.SpanStyle
             val start = p2 as Int
             val end = p3 as Int
             val fontFamily = spanStyle.f
             var fontWeight = spanStyle.c
             // A span with no weight falls back to C0.K_2.h. A missing style uses 0 and missing
             // synthesis uses 65535.
-            if (fontWeight == null) fontWeight = C0.K_2.h
+            if (fontWeight == null) fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             val fontStyle = spanStyle.d?.a ?: 0
             val fontSynthesis = spanStyle.e?.a ?: 65535
             val paragraph = fontResolver.a

@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.Z9;
+import androidx.compose.material3.SwitchColors;
 import D.da;
 
 import androidx.compose.foundation.interaction.InteractionSource;
@@ -16,13 +16,13 @@ public final class ToggleButtonLambda implements Function2 {
     public final androidx.compose.ui.Modifier $colors;
     public final boolean $modifier;
     public final boolean $onCheckedChange;
-    public final Z9 $switchColors;
+    public final SwitchColors $switchColors;
     public final Function2 $content;
     public final InteractionSource $interactionSource;
     public final Shape $containerColor;
     public final int $flags;
 
-    public ToggleButtonLambda(androidx.compose.ui.Modifier colors, boolean modifier, boolean onCheckedChange, Z9 switchColors, Function2 content, InteractionSource interactionSource, Shape containerColor, int flags) {
+    public ToggleButtonLambda(androidx.compose.ui.Modifier colors, boolean modifier, boolean onCheckedChange, SwitchColors switchColors, Function2 content, InteractionSource interactionSource, Shape containerColor, int flags) {
         this.$colors = colors;
         this.$modifier = modifier;
         this.$onCheckedChange = onCheckedChange;

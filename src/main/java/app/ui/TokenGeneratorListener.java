@@ -5,7 +5,7 @@ import com.unity3d.services.ads.token.InMemoryTokenStorage;
 
 public final class TokenGeneratorListener
 implements INativeTokenGeneratorListener,
-s2.p_2.a_2 {
+androidx.media3.common.util.ListenerSet.Event {
     /**
      * value is passed to O0.c_2.b. The returned object is always built with 0 and does not depend
      * on value.

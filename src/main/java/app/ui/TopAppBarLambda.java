@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-import D.Bc;
-import D.Gc;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.ui.Alignment;
@@ -27,17 +27,17 @@ public final class TopAppBarLambda implements Function2 {
     public final Modifier colors;
     public final Function2 actions;
     public final Function3 scrollBehavior;
-    public final Alignment.b_2 height;
+    public final Alignment.Horizontal height;
     public final float windowInsets;
     public final WindowInsets insets;
-    public final Bc flagsA;
-    public final Gc flagsB;
+    public final TopAppBarColors flagsA;
+    public final TopAppBarScrollBehavior flagsB;
     public final PaddingValues padding;
     public final int flags;
     public final int flagsC;
     public final int flagsD;
 
-    public TopAppBarLambda(Function2 navigationIcon, Function2 title, Modifier colors, Function2 actions, Function3 scrollBehavior, Alignment.b_2 height, float windowInsets, WindowInsets insets, Bc flagsA, Gc flagsB, PaddingValues padding, int flags, int flagsC, int flagsD) {
+    public TopAppBarLambda(Function2 navigationIcon, Function2 title, Modifier colors, Function2 actions, Function3 scrollBehavior, Alignment.Horizontal height, float windowInsets, WindowInsets insets, TopAppBarColors flagsA, TopAppBarScrollBehavior flagsB, PaddingValues padding, int flags, int flagsC, int flagsD) {
         this.navigationIcon = navigationIcon;
         this.title = title;
         this.colors = colors;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-import D.Bc;
-import D.Gc;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.AppBarKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
@@ -26,13 +26,13 @@ public final class TopAppBarSimpleLambda implements Function2 {
     public final Function3 actions;
     public final float height;
     public final WindowInsets windowInsets;
-    public final Bc scrollBehavior;
-    public final Gc colorsOwner;
+    public final TopAppBarColors scrollBehavior;
+    public final TopAppBarScrollBehavior colorsOwner;
     public final PaddingValues padding;
     public final int flags;
     public final int flagsB;
 
-    public TopAppBarSimpleLambda(Function2 navigationIcon, Modifier colors, Function2 title, Function3 actions, float height, WindowInsets windowInsets, Bc scrollBehavior, Gc colorsOwner, PaddingValues padding, int flags, int flagsB) {
+    public TopAppBarSimpleLambda(Function2 navigationIcon, Modifier colors, Function2 title, Function3 actions, float height, WindowInsets windowInsets, TopAppBarColors scrollBehavior, TopAppBarScrollBehavior colorsOwner, PaddingValues padding, int flags, int flagsB) {
         this.navigationIcon = navigationIcon;
         this.colors = colors;
         this.title = title;

@@ -7,13 +7,13 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.callbacks.ResultCallback;
+import androidx.credentials.CredentialManagerCallback;
 
 public final class ExecutorRunnable implements Function0 {
     public final Executor executor;
-    public final ResultCallback fallback;
+    public final CredentialManagerCallback fallback;
 
-    public ExecutorRunnable(final Executor executor, final ResultCallback fallback) {
+    public ExecutorRunnable(final Executor executor, final CredentialManagerCallback fallback) {
         this.executor = executor;
         this.fallback = fallback;
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.callbacks.ResultCallback;
+import androidx.credentials.CredentialManagerCallback;
 import app.credentialflow.CancellableRequests;
 import app.credentialflow.FlowIntentHelper;
 
@@ -22,9 +22,9 @@ public final class SignInResultHandler implements Function1 {
     public final CancellationSignal cancellationSignal;
     public final CredentialFlow flow;
     public final Executor executor;
-    public final ResultCallback fallback;
+    public final CredentialManagerCallback fallback;
 
-    public SignInResultHandler(final CancellationSignal cancellationSignal, final CredentialFlow flow, final Executor executor, final ResultCallback fallback) {
+    public SignInResultHandler(final CancellationSignal cancellationSignal, final CredentialFlow flow, final Executor executor, final CredentialManagerCallback fallback) {
         this.cancellationSignal = cancellationSignal;
         this.flow = flow;
         this.executor = executor;

@@ -1,5 +1,5 @@
 package app.compose.runtime
 
-import app.compose.internal.BaseException
+import java.util.concurrent.CancellationException
 
-internal class ScopeLeftException : BaseException("The coroutine scope left the composition")
+internal class ScopeLeftException : CancellationException("The coroutine scope left the composition")

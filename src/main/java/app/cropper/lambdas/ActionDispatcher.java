@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.compose.runtime.MessageFormatter;
-import app.cropoptions.CropParams;
+import com.smarttoolfactory.cropper.settings.CropProperties;
 import logging.DebugFlags;
 import coil.b_2;
 
@@ -34,7 +34,7 @@ public final class ActionDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return MessageFormatter.concat("\u521d\u59cb\u5316\u4e2d\uff0c\u8df3\u8fc7 fixedAspectRatio \u53d8\u5316: ", ((CropParams)this.target).fixedAspectRatio);
+                return MessageFormatter.concat("\u521d\u59cb\u5316\u4e2d\uff0c\u8df3\u8fc7 fixedAspectRatio \u53d8\u5316: ", ((CropProperties)this.target).getFixedAspectRatio());
             case 1:
                 return TextFieldDecoratorModifierNode.Q((TextFieldDecoratorModifierNode)this.target);
             case 2:

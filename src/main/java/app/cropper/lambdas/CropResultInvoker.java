@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import app.cropoptions.CropOptions;
 import app.cropregion.CropRegion;
-import app.cropoptions.CropCallbacks;
+import com.smarttoolfactory.cropper.settings.CropStyle;
 import androidx.compose.ui.geometry.Rect;
-import app.cropstyle.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Holds every argument for renderCropResult so the call can be deferred until a composer is
@@ -27,18 +27,18 @@ public final class CropResultInvoker implements Function2 {
     public final float angle;
     public final CropOptions options;
     public final CropRegion cropRect;
-    public final CropCallbacks callbacks;
+    public final CropStyle callbacks;
     public final Rect insets;
     public final long durationMs;
     public final long extraFlagsA;
     public final boolean enabled;
     public final boolean strictMode;
     public final boolean locked;
-    public final ComposableFunction4 colorScheme;
+    public final Function4 colorScheme;
     public final int minSize;
     public final int maxSize;
 
-    public CropResultInvoker(final Modifier cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final float angle, final CropOptions options, final CropRegion cropRect, final CropCallbacks callbacks, final Rect insets, final long durationMs, final long extraFlagsA, final boolean enabled, final boolean strictMode, final boolean locked, final ComposableFunction4 colorScheme, final int minSize, final int maxSize) {
+    public CropResultInvoker(final Modifier cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final float angle, final CropOptions options, final CropRegion cropRect, final CropStyle callbacks, final Rect insets, final long durationMs, final long extraFlagsA, final boolean enabled, final boolean strictMode, final boolean locked, final Function4 colorScheme, final int minSize, final int maxSize) {
         this.cropState = cropState;
         this.bitmap = bitmap;
         this.startX = startX;

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import app.cropoptions.CropOptions;
 import app.cropregion.CropRegion;
-import app.cropoptions.CropCallbacks;
+import com.smarttoolfactory.cropper.settings.CropStyle;
 import androidx.compose.ui.geometry.Rect;
-import app.cropstyle.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Like CropResultInvoker but without locked or extraFlagsA, and with options and cropRect ahead of
@@ -27,12 +27,12 @@ public final class CropStateInvoker implements Function2 {
     public final CropOptions options;
     public final CropRegion cropRect;
     public final float angle;
-    public final CropCallbacks callbacks;
+    public final CropStyle callbacks;
     public final long durationMs;
     public final Rect insets;
     public final boolean enabled;
     public final boolean strictMode;
-    public final ComposableFunction4 colorScheme;
+    public final Function4 colorScheme;
     public final int minSize;
     public final int maxSize;
 
@@ -47,7 +47,7 @@ public final class CropStateInvoker implements Function2 {
         return MainScreens.renderCropState(this.cropState, this.bitmap, this.startX, this.startY, this.width, this.height, this.options, this.cropRect, this.angle, this.callbacks, this.durationMs, this.insets, this.enabled, this.strictMode, this.colorScheme, composer, this.minSize, this.maxSize);
     }
 
-    public CropStateInvoker(final Modifier cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final CropOptions options, final CropRegion cropRect, final float angle, final CropCallbacks callbacks, final long durationMs, final Rect insets, final boolean enabled, final boolean strictMode, final ComposableFunction4 colorScheme, final int minSize, final int maxSize) {
+    public CropStateInvoker(final Modifier cropState, final ImageBitmap bitmap, final float startX, final float startY, final int width, final int height, final CropOptions options, final CropRegion cropRect, final float angle, final CropStyle callbacks, final long durationMs, final Rect insets, final boolean enabled, final boolean strictMode, final Function4 colorScheme, final int minSize, final int maxSize) {
         this.cropState = cropState;
         this.bitmap = bitmap;
         this.startX = startX;

@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
-import app.cropoptions.CropCallbacks;
-import app.cropoptions.CropParams;
-import app.cropstyle.ComposableFunction4;
+import com.smarttoolfactory.cropper.settings.CropStyle;
+import com.smarttoolfactory.cropper.settings.CropProperties;
+import kotlin.jvm.functions.Function4;
 
 public final class ImageCropperInvoker implements Function2 {
     public final Modifier cropState;
     public final ImageBitmap bitmap;
     public final String label;
-    public final CropCallbacks callbacks;
-    public final CropParams cropRect;
+    public final CropStyle callbacks;
+    public final CropProperties cropRect;
     public final int aspectMode;
     public final boolean enabled;
     public final int minWidth;
@@ -29,12 +29,12 @@ public final class ImageCropperInvoker implements Function2 {
     public final long durationMs;
     public final Function0 onReset;
     public final Function1 onChange;
-    public final ComposableFunction4 colorScheme;
+    public final Function4 colorScheme;
     public final int flagsA;
     public final int flagsB;
     public final int flagsC;
 
-    public ImageCropperInvoker(final Modifier cropState, final ImageBitmap bitmap, final String label, final CropCallbacks callbacks, final CropParams cropRect, final int aspectMode, final boolean enabled, final int minWidth, final int minHeight, final float angle, final long durationMs, final Function0 onReset, final Function1 onChange, final ComposableFunction4 colorScheme, final int flagsA, final int flagsB, final int flagsC) {
+    public ImageCropperInvoker(final Modifier cropState, final ImageBitmap bitmap, final String label, final CropStyle callbacks, final CropProperties cropRect, final int aspectMode, final boolean enabled, final int minWidth, final int minHeight, final float angle, final long durationMs, final Function0 onReset, final Function1 onChange, final Function4 colorScheme, final int flagsA, final int flagsB, final int flagsC) {
         this.cropState = cropState;
         this.bitmap = bitmap;
         this.label = label;

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.zaldavo.goglowai.navigation.Main
 import com.zaldavo.goglowai.ui.components.createCachedPlayerEffect
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
-import h0.B_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class MultiActionHandler(val variant: Int, val controller: Any, val navControlle
     override fun invoke(data: Any?) : Any {
         when (this.variant) {
             0 -> {
-                (this.controller as CoroutineScope).launch(block = TapEventHandler(this.navController as CropController, data as B_2))
+                (this.controller as CoroutineScope).launch(block = TapEventHandler(this.navController as CropController, data as PointerInputChange))
                 return Unit
             }
             1 -> {

@@ -5,7 +5,7 @@ import androidx.media3.ui.PlayerView
 import app.crop.CropController
 import com.zaldavo.goglowai.ui.components.CachedVideoResizeMode
 import com.zaldavo.goglowai.ui.components.syncPlayerViewState
-import h0.B_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class MultiVideoActionHandler(val variant: Int, val controller: Any, val navCont
     override fun invoke(data: Any?) : Any {
         when (this.variant) {
             0 -> {
-                (this.controller as CoroutineScope).launch(block = VideoTapHandler(this.navController as CropController, data as B_2))
+                (this.controller as CoroutineScope).launch(block = VideoTapHandler(this.navController as CropController, data as PointerInputChange))
                 return Unit
             }
             else -> {

@@ -5,20 +5,20 @@ import androidx.navigation.NavDestination
 import app.crop.CropController
 import com.zaldavo.goglowai.ui.screens.components.ignoreHeaderCount
 import com.zaldavo.goglowai.ui.screens.onPaywallToggle
-import h0.B_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 class NavigationCallbackHandler(val variant: Int) : (Any?) -> Any {
 
     /**
      * The CropController is discarded; this constructor always selects variant 0, which only casts
-     * to B_2 and returns Unit.
+     * to PointerInputChange and returns Unit.
      */
     constructor(viewModel: CropController) : this(0)
 
     override fun invoke(state: Any?) : Any {
         when (this.variant) {
             0 -> {
-                state as B_2
+                state as PointerInputChange
                 return Unit
             }
             1 -> {

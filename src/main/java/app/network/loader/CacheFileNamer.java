@@ -2,7 +2,7 @@ package app.network.loader;
 
 import androidx.annotation.NonNull;
 
-import animation.ResourceSource;
+import com.airbnb.lottie.network.LottieNetworkCacheProvider;
 
 /**
  * 缓存文件命名工具。
@@ -10,12 +10,12 @@ import animation.ResourceSource;
 public final class CacheFileNamer {
 
     @NonNull
-    public final ResourceSource source;
+    public final LottieNetworkCacheProvider source;
 
     /**
      * Keeps the given source as is; this is the only state held.
      */
-    public CacheFileNamer(@NonNull ResourceSource source) {
+    public CacheFileNamer(@NonNull LottieNetworkCacheProvider source) {
         this.source = source;
     }
 

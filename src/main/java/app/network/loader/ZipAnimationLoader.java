@@ -11,7 +11,8 @@ import java.io.InputStream;
 import java.util.zip.ZipInputStream;
 
 import com.airbnb.lottie.LottieCompositionFactory;
-import animation.PurchaseResult;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 
 /**
  * ZIP 格式动画加载器：校验 Content-Type 并从输入流中解析 ZIP 内容。
@@ -28,12 +29,12 @@ public final class ZipAnimationLoader {
 
     /**
      * 契约校验：Content-Type 必须包含 ZIP / x-zip / x-zip-compressed，否则抛错。
-     * 之后以 {@link ZipInputStream} 流式解析为 {@link PurchaseResult}。
+     * 之后以 {@link ZipInputStream} 流式解析为 {@link LottieResult}。
      *
      * @param cacheKey 非空时走临时缓存文件名分支
      */
     @NonNull
-    public final PurchaseResult parseZipStream(
+    public final LottieResult<LottieComposition> parseZipStream(
             Context context,
             @NonNull InputStream inputStream,
             String contentType,
@@ -55,7 +56,7 @@ public final class ZipAnimationLoader {
         }
         // Reached only when cacheKey is null; entries are decoded straight from the stream, with
         // no temporary file.
-        PurchaseResult result = LottieCompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
+        LottieResult<LottieComposition> result = LottieCompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
         if (cacheKey != null && result.value != null) {
             CacheFileNamer.tempFileName(type, true);
             throw null;

@@ -3,7 +3,7 @@ package app.signin.dispatch
 import android.content.Context
 import app.credentials.api.TokenRequest
 import app.credentials.handlers.CallbackHolder
-import app.credentials.results.ApiError
+import androidx.credentials.exceptions.GetCredentialException
 import com.applovin.impl.n7_2
 import com.applovin.impl.t2_2
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
@@ -20,7 +20,7 @@ class CallbackRunnable(
         when (kind) {
             0 -> {
                 (target as SignInController).callback.onError(
-                    argument as ApiError
+                    argument as GetCredentialException
                 )
             }
             1 -> {

@@ -2,7 +2,7 @@ package app.signin.dispatch
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.b
-import app.compose.runtime.GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import app.credentials.handlers.CallbackHolder
 import app.credentials.handlers.ExecutorCallbackTask
 import app.credentials.results.FailureResult
@@ -38,7 +38,7 @@ class GridItemDispatch(
                 Unit
             }
             else -> {
-                b(target as GridItemScope, argument as LazyGridState)
+                b(target as LazyGridItemScope, argument as LazyGridState)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.signin.dispatch
 
 import app.credentials.api.TokenRequest
 import app.credentials.handlers.CallbackHolder
-import app.credentials.results.ApiError
+import androidx.credentials.exceptions.GetCredentialException
 import com.google.firebase.auth.FirebaseUser
 import com.zaldavo.goglowai.ui.viewmodels.CreateProductRequest
 import com.zaldavo.goglowai.ui.viewmodels.CreateProductViewModel
@@ -21,7 +21,7 @@ class ProductRequestDispatch(
             0 -> {
                 val controller = target as SignInController
                 controller.executor.execute(
-                    SignInErrorTask(target, argument as ApiError)
+                    SignInErrorTask(target, argument as GetCredentialException)
                 )
                 Unit
             }

@@ -1,7 +1,7 @@
 package app.signin.dispatch
 
 import androidx.navigation.NavController
-import app.credentials.results.ApiError
+import androidx.credentials.exceptions.GetCredentialException
 import com.zaldavo.goglowai.navigation.CoinPurchase
 
 // Handles one of several unrelated values, selected by [kind].
@@ -15,7 +15,7 @@ class ResultHandler(
             0 -> {
                 // The error is not reported here. It is queued as ErrorDispatchTask on the
                 // controller's executor.
-                val apiError = value as ApiError
+                val apiError = value as GetCredentialException
                 (target as SignInController).executor.execute(
                     ErrorDispatchTask(0, target, apiError)
                 )

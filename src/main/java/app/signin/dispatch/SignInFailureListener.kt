@@ -3,7 +3,7 @@ package app.signin.dispatch
 import app.credentials.controllers.CancellableRequests
 import app.credentials.controllers.FlowIntentHelper
 import android.os.CancellationSignal
-import app.credentials.results.ApiError
+import androidx.credentials.exceptions.GetCredentialException
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
 
@@ -32,7 +32,7 @@ class SignInFailureListener(
         val errorMessage =
             "During begin sign in, failure response from one tap: ${e.message}"
 
-        val apiError: ApiError = FlowIntentHelper.createError(errorCode, errorMessage)
+        val apiError: GetCredentialException = FlowIntentHelper.createError(errorCode, errorMessage)
 
         // Delivery goes through invokeWithSignal with the request's cancellation signal, using
         // ErrorNotifyRunnable kind 0 on the controller.

@@ -1,7 +1,7 @@
 package app.signin.dispatch
 
 import android.content.Context
-import app.credentials.api.ResultCallback
+import androidx.credentials.CredentialManagerCallback
 import com.applovin.impl.n2_2
 import com.applovin.impl.sdk.ad.b_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAd
@@ -24,7 +24,7 @@ class SwitchRunnable(
             // this is seen.
             0 -> {
                 (target as SignInController).let { controller ->
-                    (controller.callback as ResultCallback<Any?, Any?>).onError(
+                    (controller.callback as CredentialManagerCallback<Any?, Any?>).onError(
                         (argument as Ref.ObjectRef<*>).element
                     )
                 }

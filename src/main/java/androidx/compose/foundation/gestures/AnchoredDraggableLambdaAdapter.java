@@ -3,20 +3,20 @@ package androidx.compose.foundation.gestures;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import animation.AnimationCallback;
-import animation.CropAnimations;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpec;
 
 /**
  * Binds five final values once, and every invoke reuses the same ones.
  */
 public final class AnchoredDraggableLambdaAdapter implements Function1 {
-    public final AnimationCallback scrollScope;
-    public final CropAnimations flingSpec;
+    public final AnimationSpec scrollScope;
+    public final DecayAnimationSpec flingSpec;
     public final Function0 sizeSupplier;
     public final Function1 velocityHandler;
     public final Function1 positionUpdater;
 
-    public AnchoredDraggableLambdaAdapter(AnimationCallback scrollScope, CropAnimations flingSpec, Function1 positionUpdater, Function0 sizeSupplier, Function1 velocityHandler) {
+    public AnchoredDraggableLambdaAdapter(AnimationSpec scrollScope, DecayAnimationSpec flingSpec, Function1 positionUpdater, Function0 sizeSupplier, Function1 velocityHandler) {
         this.positionUpdater = positionUpdater;
         this.sizeSupplier = sizeSupplier;
         this.scrollScope = scrollScope;

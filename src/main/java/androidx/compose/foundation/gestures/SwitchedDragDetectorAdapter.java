@@ -6,11 +6,11 @@ import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
-import measure.MeasuredItem;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Selector 0 needs an Offset argument. Any other value, even a negative one, needs a
- * MeasuredItem.CaptureResult.
+ * Placeable.PlacementScope.
  */
 public final class SwitchedDragDetectorAdapter implements Function1 {
     public final int selector;
@@ -24,7 +24,7 @@ public final class SwitchedDragDetectorAdapter implements Function1 {
             case 0:
                 return DragGestureDetectorKt.r((Offset)obj0);
             default:
-                return PagerMeasureKt.a((MeasuredItem.CaptureResult)obj0);
+                return PagerMeasureKt.a((Placeable.PlacementScope)obj0);
         }
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
 
 import kotlin.jvm.functions.Function1;
 
-import measure.MeasuredItem;
+import androidx.compose.ui.layout.Placeable;
 
 /**
- * The argument type follows the selector: Integer for 0, MeasuredItem.CaptureResult for 1, and
+ * The argument type follows the selector: Integer for 0, Placeable.PlacementScope for 1, and
  * TextFieldPreparedSelection for any other value. A mismatch throws ClassCastException when
  * invoked.
  */
@@ -25,7 +25,7 @@ public final class SwitchedMeasureAdapter implements Function1 {
             case 0:
                 return AnchoredDraggableKt.a(((Integer)obj0));
             case 1:
-                return LazyStaggeredGridMeasureKt.b((MeasuredItem.CaptureResult)obj0);
+                return LazyStaggeredGridMeasureKt.b((Placeable.PlacementScope)obj0);
             default:
                 return TextFieldKeyInput.h((TextFieldPreparedSelection)obj0);
         }

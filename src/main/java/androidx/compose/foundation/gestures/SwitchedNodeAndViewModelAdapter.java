@@ -7,7 +7,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PhotoSelectionViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import pointer.PointerSession;
+import androidx.compose.ui.input.pointer.PointerType;
 
 import androidx.compose.ui.unit.Density;
 
@@ -26,7 +26,7 @@ public final class SwitchedNodeAndViewModelAdapter implements Function1 {
     public final Object invoke(Object obj0) {
         switch (this.selector) {
             case 0:
-                return DragGestureNode.I((DragGestureNode)this.target, (PointerSession)obj0);
+                return DragGestureNode.I((DragGestureNode)this.target, (PointerType)obj0);
             case 1:
                 return TextFieldMagnifierNodeImpl28.J((TextFieldMagnifierNodeImpl28)this.target, (Density)obj0);
             default:

@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.data;
 import com.zaldavo.goglowai.ui.screens.MovieMakerScreenKt;
 import com.zaldavo.goglowai.ui.viewmodels.MovieMakerViewModel;
 
-import app.compose.runtime.SelectionState;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,7 +34,7 @@ public final class DeferredScreenCall implements Function0 {
             // The casts happen here, so wrong slot types fail at invocation, not at construction.
             return ImageUploadManager.describeFileOwnershipConflict$lambda$2((String)this.first, (String)this.second, (String)this.third);
          default:
-            return MovieMakerScreenKt.generatePromptIfNotEmpty$lambda$55$lambda$54$lambda$53((CoroutineScope)this.first, (SelectionState)this.second, (MovieMakerViewModel)this.third);
+            return MovieMakerScreenKt.generatePromptIfNotEmpty$lambda$55$lambda$54$lambda$53((CoroutineScope)this.first, (State)this.second, (MovieMakerViewModel)this.third);
       }
    }
 }

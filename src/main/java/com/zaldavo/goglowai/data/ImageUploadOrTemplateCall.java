@@ -4,7 +4,7 @@ import com.zaldavo.goglowai.ui.components.CachedVideoPlayerKt$CachedVideoPlayer$
 
 import kotlin.jvm.functions.Function0;
 
-import viewmodel.ViewModelStoreOwnerLocal;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 /**
  * Stateless call; ids 0 to 2 return fixed log messages.
@@ -28,7 +28,7 @@ public final class ImageUploadOrTemplateCall implements Function0 {
                 return CachedVideoPlayerKt$CachedVideoPlayer$1$1$listener$1.playbackEndedLogMessage();
             // Any other id returns null, so callers must accept a null result.
             default:
-                ViewModelStoreOwnerLocal owner = ViewModelStoreOwnerLocal.INSTANCE;
+                LocalViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE;
                 return null;
         }
     }

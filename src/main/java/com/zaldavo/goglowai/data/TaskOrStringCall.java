@@ -18,7 +18,7 @@ public final class TaskOrStringCall implements Function0 {
             // id 1 never returns; each invoke throws the serialization exception with this fixed
             // text.
             case 1:
-                throw new kotlinx.serialization.j_2("It is not possible to retrieve an array serializer using KClass alone, use KType instead or ArraySerializer factory");
+                throw new kotlinx.serialization.SerializationException("It is not possible to retrieve an array serializer using KClass alone, use KType instead or ArraySerializer factory");
             case 2:
                 return "[Auth][Google登录] 直接使用Google凭据登录";
             // Ids 3 and up, and negatives, return this fixed text.

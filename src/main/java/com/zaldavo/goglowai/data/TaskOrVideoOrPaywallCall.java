@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.data;
 import com.zaldavo.goglowai.ui.components.CachedVideoPlayerKt;
 import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel;
 
-import app.compose.runtime.MutableStateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,7 +29,7 @@ public final class TaskOrVideoOrPaywallCall implements Function0 {
                 return PaywallViewModel.taskCreateErrorMessage();
             // Any other id passes Boolean.FALSE as the initial state.
             default:
-                return MutableStateFactory.create(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

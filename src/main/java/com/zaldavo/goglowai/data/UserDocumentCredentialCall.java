@@ -4,7 +4,7 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import credentials.ResultCallback;
+import androidx.credentials.CredentialManagerCallback;
 
 import java.util.concurrent.Executor;
 
@@ -34,7 +34,7 @@ public final class UserDocumentCredentialCall implements Function0 {
             // Any nonzero id hands the executor and callback to the Play Services credential
             // provider.
             default:
-                return CredentialProviderPlayServicesImpl.$r8$lambda$MiksCaiwjpjIlIYDBOYHqFL7e0U((Executor) this.first, (ResultCallback) this.second);
+                return CredentialProviderPlayServicesImpl.$r8$lambda$MiksCaiwjpjIlIYDBOYHqFL7e0U((Executor) this.first, (CredentialManagerCallback) this.second);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import credentials.ResultCallback;
+import androidx.credentials.CredentialManagerCallback;
 
 import java.util.concurrent.Executor;
 
@@ -36,7 +36,7 @@ public final class UserDocumentCredentialListCall implements Function0 {
             case 0:
                 return UserDocumentService.buildLoginInfoUpdateFailureMessage((FirebaseUser) this.first, (String) this.second);
             default:
-                return CredentialProviderPlayServicesImpl.$r8$lambda$JZ7_F9FVJO3n2WcYQPDVrrhw_bM((Executor) this.first, (ResultCallback) this.second);
+                return CredentialProviderPlayServicesImpl.$r8$lambda$JZ7_F9FVJO3n2WcYQPDVrrhw_bM((Executor) this.first, (CredentialManagerCallback) this.second);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.components;
 
-import app.ui.ContentItem;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +19,7 @@ public final class ChristmasOfferCallback implements Function0 {
         // type throws ClassCastException.
         switch (this.callbackKind) {
             case 0:
-                return ChristmasOfferDialogKt$ChristmasOfferDialog$2$1.currentSheetValue((ContentItem) this.state);
+                return ChristmasOfferDialogKt$ChristmasOfferDialog$2$1.currentSheetValue((BottomSheetScaffoldState) this.state);
             default:
                 return NotificationPermissionHandlerKt$NotificationPermissionHandler$2$1.permissionExistsLog((String) this.state);
         }

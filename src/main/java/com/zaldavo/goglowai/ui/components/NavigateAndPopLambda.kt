@@ -8,12 +8,12 @@ import com.zaldavo.goglowai.navigation.Generating
 import com.zaldavo.goglowai.ui.screens.onTemplateIgnored
 import com.zaldavo.goglowai.ui.screens.openFullScreenImage
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
-import spec.LogUrlMessage
+import androidx.compose.animation.core.KeyframesSpec
 
 /** Shared callback; [d] selects which action runs. */
 class NavigateAndPopLambda(private val d: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (d) {
-        0 -> (p as LogUrlMessage.Scope).lineEndKeyframes()
+        0 -> (p as KeyframesSpec.KeyframesSpecConfig<*>).lineEndKeyframes()
         // Only a TaskResultViewModel remake payload is accepted here.
         1 -> {
             val payload = p as TaskResultViewModel.AiMakeupRemakePayload

@@ -4,12 +4,12 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.internal.c_2
 import com.zaldavo.goglowai.navigation.TaskResult
 import keys.IntKey
-import spec.LogUrlMessage
+import androidx.compose.animation.core.KeyframesSpec
 
 /** Shared callback; [d] selects which action runs. */
 class NavigateOptionsLambda(private val d: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (d) {
-        0 -> (p as LogUrlMessage.Scope).lineStartKeyframes()
+        0 -> (p as KeyframesSpec.KeyframesSpecConfig<*>).lineStartKeyframes()
         1 -> IntKey(p as Int)
         2 -> {
             val b = p as NavOptionsBuilder

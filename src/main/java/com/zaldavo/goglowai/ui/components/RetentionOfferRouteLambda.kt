@@ -5,7 +5,7 @@ import com.zaldavo.goglowai.data.Template
 import com.zaldavo.goglowai.ui.screens.handleTemplate
 import com.zaldavo.goglowai.ui.screens.ignoreString
 import app.navigation.ComposableFactory
-import ui.SheetValue
+import androidx.compose.material3.SheetValue
 
 /** Shared callback; [d] selects which action runs. */
 class RetentionOfferRouteLambda(private val d: Int) : (Any?) -> Any? {

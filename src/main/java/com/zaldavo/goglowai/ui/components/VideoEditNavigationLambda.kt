@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.navigation.SimpleVideoEdit
-import app.compose.runtime.SelectionState
+import androidx.compose.runtime.State
 
 /** Shared callback; [d] selects between the graphics-layer update and the video-edit navigation. */
 class VideoEditNavigationLambda(private val t: Any?, private val d: Int) : (Any?) -> Any? {
@@ -13,7 +13,7 @@ class VideoEditNavigationLambda(private val t: Any?, private val d: Int) : (Any?
      * Photo, or the casts throw.
      */
     override fun invoke(p: Any?): Any? = when (d) {
-        0 -> (t as SelectionState).applyGraphicsLayer(p as GraphicsLayerScope)
+        0 -> (t as State<*>).applyGraphicsLayer(p as GraphicsLayerScope)
         else -> {
             val nav = t as NavController
             val vid = p as Photo

@@ -3,7 +3,7 @@ package com.zaldavo.goglowai.ui.screens;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 expects an Exception target; all other kinds cast target to H.K0_2 for copyTabIndexState.
+ * kind 0 expects an Exception target; all other kinds cast target to MutableIntState for copyTabIndexState.
  */
 public final class DownloadErrorAction implements Function0 {
     public final int kind;
@@ -20,7 +20,7 @@ public final class DownloadErrorAction implements Function0 {
             case 0:
                 return WorksContent$Content$handleDownloadTask$1$1$1.onDownloadError((Exception) target);
             default:
-                return CategoryScreenKt.copyTabIndexState((H.K0_2) target);
+                return CategoryScreenKt.copyTabIndexState((androidx.compose.runtime.MutableIntState) target);
         }
     }
 }

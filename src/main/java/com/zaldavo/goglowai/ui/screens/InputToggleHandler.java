@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import T.A_2;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import java.util.Map;
 import java.util.Set;
@@ -15,11 +15,11 @@ public final class InputToggleHandler implements Function1 {
     public final androidx.compose.runtime.MutableState host;
     public final String sourceKey;
     public final Set selectedItems;
-    public final A_2 dataSource;
+    public final SnapshotStateMap dataSource;
     public final Map valueMap;
     public final String label;
 
-    public InputToggleHandler(A_2 dataSource, String sourceKey, androidx.compose.runtime.MutableState host, Map valueMap, String label, Set selectedItems) {
+    public InputToggleHandler(SnapshotStateMap dataSource, String sourceKey, androidx.compose.runtime.MutableState host, Map valueMap, String label, Set selectedItems) {
         this.host = host;
         this.sourceKey = sourceKey;
         this.selectedItems = selectedItems;

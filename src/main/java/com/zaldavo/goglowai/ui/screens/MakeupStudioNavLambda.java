@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.L0_2;
+import androidx.compose.runtime.MutableLongState;
 
 import android.content.Context;
 
@@ -33,8 +33,8 @@ public final class MakeupStudioNavLambda implements Function1 {
             }
         }
         androidx.compose.runtime.MutableState secondState = (androidx.compose.runtime.MutableState)this.arg;
-        L0_2 firstValue = (L0_2)this.param;
-        L0_2 secondValue = (L0_2)this.field;
+        MutableLongState firstValue = (MutableLongState)this.param;
+        MutableLongState secondValue = (MutableLongState)this.field;
         androidx.compose.runtime.MutableState thirdState = (androidx.compose.runtime.MutableState)this.fourthArg;
         ExoPlayer player = (ExoPlayer)input;
         return SimpleVideoPreviewScreenKt.onPlayerReady(this.state, secondState, firstValue, secondValue, thirdState, player);
@@ -53,7 +53,7 @@ public final class MakeupStudioNavLambda implements Function1 {
         this.state = state;
     }
 
-    public MakeupStudioNavLambda(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState secondState, L0_2 firstValue, L0_2 secondValue, androidx.compose.runtime.MutableState thirdState) {
+    public MakeupStudioNavLambda(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState secondState, MutableLongState firstValue, MutableLongState secondValue, androidx.compose.runtime.MutableState thirdState) {
         this.$kind = 1;
         this.state = state;
         this.arg = secondState;

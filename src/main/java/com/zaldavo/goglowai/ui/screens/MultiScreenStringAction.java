@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks one of four calls, and target must match that branch's cast: String, androidx.compose.runtime.MutableState,
- * Function1 or D4.l_2.
+ * Function1 or LottieAnimationState.
  */
 public final class MultiScreenStringAction implements Function0 {
     public final int kind;
@@ -27,7 +27,7 @@ public final class MultiScreenStringAction implements Function0 {
                 return PhotoSelectionPaywallScreenKt.invokeWithCallback((Function1) target);
             // Reached for kind 3 and any other unlisted value.
             default:
-                return SplashScreenKt.lottieProgress((D4.l_2) target);
+                return SplashScreenKt.lottieProgress((com.airbnb.lottie.compose.LottieAnimationState) target);
         }
     }
 }

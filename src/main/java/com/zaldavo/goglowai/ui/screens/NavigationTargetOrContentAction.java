@@ -1,6 +1,6 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import D.s1_2;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import com.zaldavo.goglowai.ui.viewmodels.NavigationTarget;
 
@@ -25,7 +25,7 @@ public final class NavigationTargetOrContentAction implements Function0 {
             case 0:
                 return PhotoSelectionScreenKt$PhotoSelectionScreen$10$1.paywallNavigationMessage((NavigationTarget) this.payload);
             default:
-                return UserContent$Content$10$1.currentDrawerValue((s1_2) this.payload);
+                return UserContent$Content$10$1.currentDrawerValue((BottomSheetScaffoldState) this.payload);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import T.A_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
 import com.zaldavo.goglowai.data.Template
@@ -17,7 +17,7 @@ class PaywallNavigationAction(val first: Any?, val second: Any?, val third: Any?
                               val tid: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?) = when (tid) {
-        0 -> inputTemplateListContent(first as Template, second as A_2,
+        0 -> inputTemplateListContent(first as Template, second as SnapshotStateMap<*, *>,
                 third as MutableState,
                 fourth as Map<*, *>,
                 fifth as Set<*>, p as LazyListScope)

@@ -16,7 +16,7 @@ public final class PaywallOrWorksContentLambda implements Function2 {
     // 0: paywall packages content, 1: works grid item; the other fields hold that call's arguments.
     public final int $kind;
     public final Object arg;
-    public final s8.h_2 callback;
+    public final kotlin.Function callback;
     public final Object thirdArg;
     public final Object secondArg;
     public final Object fifthArg;

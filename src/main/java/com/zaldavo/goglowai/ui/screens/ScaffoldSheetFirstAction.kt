@@ -1,10 +1,11 @@
 package com.zaldavo.goglowai.ui.screens
 
-import app.ui.ContentItem
+import androidx.compose.material3.BottomSheetScaffoldState
 
 /**
  * Shows the scaffold's sheet; suspends, so call it from a coroutine.
  */
-internal suspend fun scaffoldSheetFirstAction(scaffoldState: ContentItem) {
-    scaffoldState.sheetState.show()
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+internal suspend fun scaffoldSheetFirstAction(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.show()
 }

@@ -1,10 +1,11 @@
 package com.zaldavo.goglowai.ui.screens
 
-import app.ui.ContentItem
+import androidx.compose.material3.BottomSheetScaffoldState
 
 /**
  * Same body as scaffoldSheetFirstAction; keep both in step when editing.
  */
-internal suspend fun scaffoldSheetSecondAction(scaffoldState: ContentItem) {
-    scaffoldState.sheetState.show()
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+internal suspend fun scaffoldSheetSecondAction(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.show()
 }

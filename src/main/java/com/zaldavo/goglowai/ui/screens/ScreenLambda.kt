@@ -21,14 +21,14 @@ class ScreenLambda(@JvmField val variant: Int) : (Any?) -> Any? {
                 val restore = androidx.compose.ui.text.SaversKt.h.b as Function1<Any?, Any?>
                 // The list needs at least four entries, or this throws IndexOutOfBoundsException.
                 val first = list[0]
-                val firstStyle = if (first == false || first == null) null else restore(first) as y0.c0_2?
+                val firstStyle = if (first == false || first == null) null else restore(first) as androidx.compose.ui.text.SpanStyle?
                 val second = list[1]
-                val secondStyle = if (second == false || second == null) null else restore(second) as y0.c0_2?
+                val secondStyle = if (second == false || second == null) null else restore(second) as androidx.compose.ui.text.SpanStyle?
                 val third = list[2]
-                val thirdStyle = if (third == false || third == null) null else restore(third) as y0.c0_2?
+                val thirdStyle = if (third == false || third == null) null else restore(third) as androidx.compose.ui.text.SpanStyle?
                 val fourth = list[3]
-                val fourthStyle = if (fourth != false && fourth != null) restore(fourth) as y0.c0_2? else null
-                return y0.k0_2(firstStyle, secondStyle, thirdStyle, fourthStyle)
+                val fourthStyle = if (fourth != false && fourth != null) restore(fourth) as androidx.compose.ui.text.SpanStyle? else null
+                return androidx.compose.ui.text.TextLinkStyles(firstStyle, secondStyle, thirdStyle, fourthStyle)
             }
             else -> {
                 // Every variant other than 0 and 1 lands here and pops the back stack up to

@@ -25,7 +25,7 @@ public final class ScreenLaunchAction implements Function0 {
                 return PhotoPreviewScreenKt$PhotoPreviewScreen$13$1$1$1$1$2$1$1.handleUri((Uri) target);
             // Every kind except 0 and 1 takes this branch.
             default:
-                return SimpleVideoEditScreenKt.incrementCounter((H.K0_2) target);
+                return SimpleVideoEditScreenKt.incrementCounter((androidx.compose.runtime.MutableIntState) target);
         }
     }
 }

@@ -11,8 +11,8 @@ class ScreenRouteMapper(private val branch: Int) : (Any?) -> Any? {
             1 -> return ignoreBoolean(p1 as Boolean)
             2 -> return WorksContent.ignoreTaskClick(p1 as Task)
             3 -> {
-            val r = p1 as x.r_2
-            return b0.f_2(r.a, r.b, r.c, r.d)
+            val r = p1 as androidx.compose.animation.core.AnimationVector4D
+            return androidx.compose.ui.geometry.Rect(r.v1, r.v2, r.v3, r.v4)
             }
             // Composable destination lambda that yields no value
             else -> return null

@@ -20,8 +20,8 @@ class SessionNavigator(
         when (kind) {
             // kind fixes the expected types of both target and argument. A mismatch throws
             // ClassCastException.
-            0 -> updatePreviewState(target as androidx.compose.runtime.MutableState, o as M0.s_2)
-            1 -> invokeOnFocus(target as () -> Unit, o as a0.H_2)
+            0 -> updatePreviewState(target as androidx.compose.runtime.MutableState, o as androidx.compose.ui.unit.IntSize)
+            1 -> invokeOnFocus(target as () -> Unit, o as androidx.compose.ui.focus.FocusState)
             2 -> {
                 // Kind 2 requires a NavHostController. Any other kind past 1 accepts any
                 // NavController.

@@ -1,13 +1,13 @@
 package com.zaldavo.goglowai.ui.screens;
 
-import H.J0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.jvm.functions.Function1;
 
 public final class SimpleVideoEditIndexLambda implements Function1 {
-    public final J0_2 editState;
+    public final MutableFloatState editState;
 
-    public SimpleVideoEditIndexLambda(J0_2 editState) {
+    public SimpleVideoEditIndexLambda(MutableFloatState editState) {
         this.editState = editState;
     }
 

@@ -1,7 +1,7 @@
 package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.ui.text.style.LineHeightStyle
-import b0.j_2
+import androidx.compose.ui.geometry.Size
 import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.core.AnimationSpecKt
 import androidx.compose.animation.core.AnimationVector2D
@@ -13,7 +13,7 @@ class TaskFailureRouteMapper(val tid: Int) : (Any) -> Any? {
     override fun invoke(p: Any) = when (tid) {
         0 -> mapTaskFailureString(p as String)
         // The packed value holds two float bit patterns
-        1 -> { val w = (p as j_2).a; AnimationVector2D(
+        1 -> { val w = (p as Size).packedValue; AnimationVector2D(
                 Float.fromBits((w shr 32).toInt()),
                 Float.fromBits((w and 0xFFFFFFFFL).toInt())) }
         2 -> LineHeightStyle.c_2(p as Int)

@@ -10,7 +10,7 @@ class TaskResultTemplateMapper(val tid: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?) = when (tid) {
         0 -> mapTaskResultTemplate(p as Template)
         // The packed value holds two float bit patterns
-        1 -> { val w = (p as Offset).a
+        1 -> { val w = (p as Offset).packedValue
                AnimationVector2D(Float.fromBits((w shr 32).toInt()),
                    Float.fromBits((w and 0xFFFFFFFFL).toInt())) }
         // A null p throws through `!!` before u0_2 is built.

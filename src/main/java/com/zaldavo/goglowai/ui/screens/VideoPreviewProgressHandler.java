@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.geometry.Offset;
 
-import h0.B_2;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class VideoPreviewProgressHandler implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Both arguments are cast unchecked, and any other types throw ClassCastException.
-        B_2 event = (B_2) obj;
+        PointerInputChange event = (PointerInputChange) obj;
         Offset info = (Offset) obj2;
         return SimpleVideoPreviewScreenKt$VideoPreviewProgressControl$2$3$1.VideoPreviewProgressControl$lambda$2$lambda$1$lambda$0(this.callback, this.scope, event, info);
     }

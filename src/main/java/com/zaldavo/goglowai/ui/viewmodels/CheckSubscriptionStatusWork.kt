@@ -2,7 +2,7 @@ package com.zaldavo.goglowai.ui.viewmodels
 
 import android.util.Log
 import com.zaldavo.goglowai.R
-import subscription.SubscriptionState
+import app.subscription.SubscriptionState2
 
 /**
  * Applies the subscription check to the paywall UI state. Every path, including failure, sets
@@ -13,7 +13,7 @@ class CheckSubscriptionStatusWork(private val viewModel: PaywallViewModel) {
     suspend fun execute() {
         try {
             val subscriptionState = viewModel.getSubscriptionStatus()
-            if (subscriptionState is SubscriptionState.Active) {
+            if (subscriptionState is SubscriptionState2.Active2) {
                 // Any Active state maps to this one fixed premium description.
                 val subscriptionInfo = SubscriptionInfo("Premium", "GoGlow Premium", null, "Active", "Active")
                 viewModel._uiState.value = viewModel._uiState.value.copy(
