@@ -25,7 +25,7 @@ class ActionLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             val state = captured as MutableState<Any?>
             // The state is overwritten with the converted p1 on every call.
-            state.value = androidx.compose.ui.geometry.Offset(l0.C_2.e(p1 as androidx.compose.ui.layout.LayoutCoordinates))
+            state.value = androidx.compose.ui.geometry.Offset(androidx.compose.ui.layout.LayoutCoordinatesKt.e(p1 as androidx.compose.ui.layout.LayoutCoordinates))
             Unit
         }
         2 -> {

@@ -1,10 +1,10 @@
 package app.ui
 
 import C5.e_2
-import C5.i_2
+import com.facebook.internal.FetchedAppSettings
 import androidx.compose.runtime.Composer
 import com.applovin.impl.sdk.o_2
-import n0.`g_2$a_2$b`
+import androidx.compose.ui.node.ComposeUiNode
 import v5.h_2
 import java.util.Arrays
 import java.util.Locale
@@ -30,7 +30,7 @@ class AnalyticsInitializer : e_2.a_2 {
             group: Int,
             composer: Composer,
             value: Int,
-            setter: `g_2$a_2$b`,
+            setter: ComposeUiNode.(Int) -> Unit,
         ) {
             composer.updateRememberedValue(group)
             composer.apply(value, setter)
@@ -54,13 +54,13 @@ class AnalyticsInitializer : e_2.a_2 {
                         val manager = h_2.a
                         if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(manager)) {
                             try {
-                                val settings: i_2? = com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings: FetchedAppSettings? = com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     // A null settings result leaves manager untouched.
                                     manager.a(settings.q)
                                 }
                             } catch (e: Throwable) {
-                                // A failure here is passed to H5.a_2.a and still lets the flag
+                                // A failure here is passed to CrashShieldHandler.handleThrowable and still lets the flag
                                 // update below run.
                                 com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, manager)
                             }

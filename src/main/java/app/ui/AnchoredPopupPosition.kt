@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.layout.boundsInWindow
 
 /** Measures the popup and stores the matrix that moves and turns it next to its anchor. */
 class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> Any?,
@@ -26,7 +27,7 @@ class AnchoredPopupPosition(val offset: Long, val anchorCoordinates: (Any?) -> A
         val anchorLayout = anchorCoordinates(scope) as androidx.compose.ui.layout.LayoutCoordinates?
         if (anchorLayout != null) {
             val verticalMargin = density.roundToPx_0680j_4(tc.a)
-            val anchorBounds = l0.C_2.b(anchorLayout, true)
+            val anchorBounds = anchorLayout.boundsInWindow(true)
             val anchorY = anchorBounds.b
             val anchorBottom = anchorBounds.d
             val anchorX = anchorBounds.c

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import D.tc;
+import androidx.compose.material3.TooltipKt;
 
 import androidx.compose.foundation.BasicTooltipKt;
 
@@ -30,7 +30,7 @@ public final class BranchLambda implements Function2 {
                     MutableState visible = (MutableState)value;
                     Composer composer = (Composer)composerArg;
                     int changed = (Integer)changedArg;
-                    return tc.d(visible, content, composer, changed);
+                    return TooltipKt.d(visible, content, composer, changed);
                 }
             default:
                 {

@@ -21,7 +21,7 @@ public final class ColorLookupLambda implements Function2 {
                 // Kind 0 forwards both arguments to e3_2.d.
                 return e3_2.d((androidx.compose.runtime.Composer) first, (Integer) second);
             default:
-                // Any other kind ignores the first argument, and the second must be a C0.H_2.
+                // Any other kind ignores the first argument, and the second must be a FontStyle.
                 return ((androidx.compose.ui.text.font.FontStyle) second).getValue();
         }
     }

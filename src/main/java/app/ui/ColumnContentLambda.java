@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.r_2;
+import androidx.compose.material3.AlertDialogKt;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -26,6 +26,6 @@ public final class ColumnContentLambda implements Function2 {
     public final Object invoke(Object a, Object b) {
         // Unboxing b throws NullPointerException when it is null and ClassCastException when it is
         // not an Integer.
-        return r_2.b(colCtx, titleText, body, (androidx.compose.runtime.Composer) a, ((Integer) b).intValue());
+        return AlertDialogKt.b(colCtx, titleText, body, (androidx.compose.runtime.Composer) a, ((Integer) b).intValue());
     }
 }

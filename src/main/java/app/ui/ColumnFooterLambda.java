@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.r_2;
+import androidx.compose.material3.AlertDialogKt;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -24,6 +24,6 @@ public final class ColumnFooterLambda implements Function2 {
     public final Object invoke(Object a, Object b) {
         // Unboxing b throws NullPointerException on null and ClassCastException on any non-Integer
         // value.
-        return r_2.f(colCtx, deadlineEnforcement, (androidx.compose.runtime.Composer) a, ((Integer) b).intValue());
+        return AlertDialogKt.f(colCtx, deadlineEnforcement, (androidx.compose.runtime.Composer) a, ((Integer) b).intValue());
     }
 }

@@ -2,11 +2,9 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 
-import H.z;
 
 import androidx.navigation.NavController;
 
-import n0.g_2$a_2$b;
 import o0.u1_2;
 
 /**
@@ -23,16 +21,16 @@ public final class ComposeHelpers {
     }
 
     public static void appendSpacer(float size, u1_2 scope, String label) {
-        scope.c(new M0.h_2(size), label);
+        scope.c(new androidx.compose.ui.unit.Dp(size), label);
     }
 
     public static void applyAndSet(int key, Composer composer, int version,
-            g_2$a_2$b initializer) {
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, Integer, kotlin.Unit> initializer) {
         composer.updateRememberedValue(key);
         composer.apply(version, initializer);
     }
 
-    public static boolean configureNavigation(z navigator, boolean savedStateEnabled,
+    public static boolean configureNavigation(Composer navigator, boolean savedStateEnabled,
             int resultKey, NavController controller) {
         navigator.d0(savedStateEnabled);
         navigator.T(resultKey);

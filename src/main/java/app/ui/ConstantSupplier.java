@@ -22,7 +22,7 @@ public final class ConstantSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             // Creates a new instance on each call.
-            case 0: return new M0.h_2(48);
+            case 0: return new androidx.compose.ui.unit.Dp(48);
             // Returns the same fixed string on every call.
             case 1: return "[RC][\u8ba2\u9605\u67e5\u8be2] Firebase Auth Token\u5237\u65b0\u6210\u529f";
             case 2: return SensitiveWordRepository.getStopListeningMessage();

@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.G8_2;
+import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.AppBarKt;
 
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             default: {
-                return G8_2.d((Function2)((Object)this.function), (androidx.compose.runtime.Composer)composerArg, (Integer)changedArg);
+                return ScaffoldKt.d((Function2)((Object)this.function), (androidx.compose.runtime.Composer)composerArg, (Integer)changedArg);
             }
             case 0: 
         }

@@ -5,11 +5,11 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldSelect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.navigation.internal.NavControllerImpl
-import x.G0_2
+import androidx.compose.animation.core.TransitionKt
 
 class DrawOrNavLambda(val params: Any?, val identifier: Int) : (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any? = when (identifier) {
-        // identifier picks the action; every value above 2 runs G0_2.p with params.
+        // identifier picks the action; every value above 2 runs TransitionKt.p with params.
         0 -> {
             val colorState = params as androidx.compose.runtime.State<*>
             val scope = p1 as DrawScope
@@ -22,6 +22,6 @@ class DrawOrNavLambda(val params: Any?, val identifier: Int) : (Any?) -> Any? {
         }
         1 -> BasicTextFieldKt.f(params as TextFieldSelectionState, p1 as androidx.compose.runtime.DisposableEffectScope)
         2 -> NavControllerImpl.c(params as String, p1 as String)
-        else -> G0_2.p(params as androidx.compose.animation.core.Transition<*>)
+        else -> TransitionKt.p(params as androidx.compose.animation.core.Transition<*>)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import v0.D_2
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class FlagSetter(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            (arg as SemanticsPropertyReceiver).c(D_2.l_3, true)
+            (arg as SemanticsPropertyReceiver).set(SemanticsProperties.l_3, true)
             Unit
         }
         else -> null

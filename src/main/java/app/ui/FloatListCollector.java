@@ -1,6 +1,6 @@
 package app.ui;
 
-import D.Jc;
+import androidx.compose.material3.TopAppBarState;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object saverScope, Object value) {
-        Jc state = (Jc)value;
-        return kotlin.collections.u_2.l(new Float[]{state.a, state.c.d(), state.b.d()});
+        TopAppBarState state = (TopAppBarState)value;
+        return kotlin.collections.u_2.l(new Float[]{state.getHeightOffsetLimit(), state.getHeightOffset(), state.getContentOffset()});
     }
 }

@@ -21,7 +21,7 @@ implements Function2 {
         switch (this.kind) {
             default: {
                 // second must be a non-null Integer, or unboxing throws.
-                return ((l0.w_2)first).e((Integer)second);
+                return ((androidx.compose.ui.layout.IntrinsicMeasurable)first).e((Integer)second);
             }
             case 0: 
         }

@@ -26,7 +26,7 @@ implements Function2 {
             }
             case 0: 
         }
-        l0.w_2 measurable = (l0.w_2)first;
+        androidx.compose.ui.layout.IntrinsicMeasurable measurable = (androidx.compose.ui.layout.IntrinsicMeasurable)first;
         return measurable.t((Integer)second);
     }
 }

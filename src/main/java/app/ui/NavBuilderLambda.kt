@@ -11,7 +11,7 @@ class NavBuilderLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> Unit
         1 -> NavControllerImpl.k(arg as NavDestination)
-        2 -> K0.d_2(arg as Int)
+        2 -> androidx.compose.ui.text.style.Hyphens(arg as Int)
         else -> {
             // inclusive also pops the popUpTo destination itself.
             val builder = arg as PopUpToBuilder

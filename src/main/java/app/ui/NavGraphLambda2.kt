@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.AnimatedContentTransitionScope
-import x.I0_2
+import androidx.compose.animation.core.TweenSpec
 
 class NavGraphLambda2(
     val kind: Int,
@@ -24,7 +24,7 @@ class NavGraphLambda2(
             }
             1 -> {
                 scope as AnimatedContentTransitionScope<*>
-                val spec: I0_2<IntOffset> = NavTransitions.offsetSpec
+                val spec: TweenSpec<IntOffset> = NavTransitions.offsetSpec
                 EnterExitTransitionKt.q(c1_2(2), spec)
             }
             else -> {

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.TopAppBarScrollBehavior;
-import D.Jc;
+import androidx.compose.material3.TopAppBarState;
 import D.Lc;
 
 import F.e0_2;
@@ -22,10 +22,10 @@ public final class ProgressLambda implements e0_2 {
         if(scrollBehavior == null) {
             return 0f;
         }
-        Jc state = scrollBehavior.getState();
+        TopAppBarState state = scrollBehavior.getState();
         if(state == null) {
             return 0f;
         }
-        return state.c.d();
+        return state.getHeightOffset();
     }
 }

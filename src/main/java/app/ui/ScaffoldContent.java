@@ -2,14 +2,14 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.G8_2;
+import androidx.compose.material3.ScaffoldKt;
 
 import androidx.compose.foundation.layout.WindowInsets;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays G8_2.b with the captured slots. fabPosition is an int code passed on as is.
+ * Replays ScaffoldKt.b with the captured slots. fabPosition is an int code passed on as is.
  */
 public final class ScaffoldContent
 implements Function2 {
@@ -38,6 +38,6 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg is ignored and the stored changed mask goes through unaltered, without the
         // bit-1 step. composerArg must be an androidx.compose.runtime.Composer.
-        return G8_2.b(this.fabPosition, this.topBar, this.content, this.snackbarHost, this.floatingActionButton, this.contentWindowInsets, this.bottomBar, (androidx.compose.runtime.Composer)composerArg, this.changed);
+        return ScaffoldKt.b(this.fabPosition, this.topBar, this.content, this.snackbarHost, this.floatingActionButton, this.contentWindowInsets, this.bottomBar, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

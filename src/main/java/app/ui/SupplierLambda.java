@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.material3.TopAppBarScrollBehavior;
-import D.Jc;
+import androidx.compose.material3.TopAppBarState;
 import D.Lc;
 
 import androidx.compose.foundation.text.BasicTextFieldKt;
@@ -34,7 +34,7 @@ public final class SupplierLambda implements Function0 {
             case 0:
                 {
                     TopAppBarScrollBehavior scrollBehavior = ((Lc)source).r;
-                    Jc state;
+                    TopAppBarState state;
                     // Yields 0f when r or its state is null, so callers always get a number.
                     return Float.valueOf(scrollBehavior != null && (state = scrollBehavior.getState()) != null ? state.a() : 0f);
                 }

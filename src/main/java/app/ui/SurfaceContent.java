@@ -2,12 +2,12 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.ib;
+import androidx.compose.material3.TabRowKt;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ib.l with the captured modifier, packed long colors and slot lambdas.
+ * Replays TabRowKt.l with the captured modifier, packed long colors and slot lambdas.
  */
 public final class SurfaceContent
 implements Function2 {
@@ -33,6 +33,6 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Uses the stored changed mask unmodified and ignores changedArg.
-        return ib.l(this.modifier, this.containerColor, this.contentColor, this.indicator, this.divider, this.tabs, (androidx.compose.runtime.Composer)composerArg, this.changed);
+        return TabRowKt.l(this.modifier, this.containerColor, this.contentColor, this.indicator, this.divider, this.tabs, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function3;
 
-import D.G8_2;
+import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.AppBarKt;
 
@@ -28,7 +28,7 @@ public final class SwitchLambda3 implements Function2 {
             case 0:
                 return IconButtonKt.c((Function2)content, (Composer)composerArg, (Integer)changedArg);
             case 1:
-                return G8_2.e((Function2)content, (Composer)composerArg, (Integer)changedArg);
+                return ScaffoldKt.e((Function2)content, (Composer)composerArg, (Integer)changedArg);
             case 2:
                 return F.T0_2.g((Function2)content, (Composer)composerArg, (Integer)changedArg);
             default:

@@ -14,7 +14,7 @@ public final class SwitchLambdaB implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         // Kind 0 treats the arguments as composer and changed value. Any other kind reads them as
-        // S.y_2 and y0.c_2.
+        // SaverScope and y0.c_2.
         switch (kind) {
             case 0:
                 return E2_2.p((androidx.compose.runtime.Composer)first, (Integer)second);

@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 
-import D.Fb;
+import androidx.compose.material3.TextFieldKt;
 import androidx.compose.material3.TextFieldLabelPosition;
 import androidx.compose.material3.TextFieldColors;
 
@@ -92,6 +92,6 @@ implements Function2 {
         int changed = (Integer)changedArg;
         // The caller's changed flags are forwarded exactly as received. No stored mask is merged
         // in, unlike most replay lambdas here.
-        return Fb.b(this.modifier, this.label, this.labelPosition, this.enabled, this.colors, this.state, this.readOnly, this.lineLimits, this.outputTransformation, this.interactionSource, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.contentPadding, this.isError, this.inputTransformation, this.textStyle, this.keyboardOptions, this.onKeyboardAction, this.onTextLayout, this.scrollState, this.shape, composer, changed);
+        return TextFieldKt.b(this.modifier, this.label, this.labelPosition, this.enabled, this.colors, this.state, this.readOnly, this.lineLimits, this.outputTransformation, this.interactionSource, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.contentPadding, this.isError, this.inputTransformation, this.textStyle, this.keyboardOptions, this.onKeyboardAction, this.onTextLayout, this.scrollState, this.shape, composer, changed);
     }
 }

@@ -23,7 +23,7 @@ class TextSpanOrLayoutLambda(val target: Any?, val resolver: s8.h_2,
             val end = p3 as Int
             val fontFamily = spanStyle.f
             var fontWeight = spanStyle.c
-            // A span with no weight falls back to C0.K_2.h. A missing style uses 0 and missing
+            // A span with no weight falls back to FontWeight.Normal. A missing style uses 0 and missing
             // synthesis uses 65535.
             if (fontWeight == null) fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             val fontStyle = spanStyle.d?.a ?: 0

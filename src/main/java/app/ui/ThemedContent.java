@@ -1,11 +1,11 @@
 package app.ui;
 
-import D.M9;
+import androidx.compose.material3.SnackbarKt;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays M9.k with the text, action and dismiss slots. actionColor and dismissActionColor are
+ * Replays SnackbarKt.k with the text, action and dismiss slots. actionColor and dismissActionColor are
  * packed long values.
  */
 public final class ThemedContent
@@ -32,6 +32,6 @@ implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg is ignored, and the stored changed mask goes through unmodified.
-        return M9.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (androidx.compose.runtime.Composer)composerArg, this.changed);
+        return SnackbarKt.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (androidx.compose.runtime.Composer)composerArg, this.changed);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.SwitchColors;
-import D.da;
+import androidx.compose.material3.SwitchKt;
 
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Shape;
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures the arguments of one da.a call. $modifier and $onCheckedChange are the two booleans
+ * Captures the arguments of one SwitchKt.a call. $modifier and $onCheckedChange are the two booleans
  * passed second and third.
  */
 public final class ToggleButtonLambda implements Function2 {
@@ -35,10 +35,10 @@ public final class ToggleButtonLambda implements Function2 {
 
     /**
      * $flags is passed exactly as stored, with no bit added, and the caller's changed value is
-     * ignored. The result of da.a is returned.
+     * ignored. The result of SwitchKt.a is returned.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return da.a(this.$colors, this.$modifier, this.$onCheckedChange, this.$switchColors, this.$content, this.$interactionSource, this.$containerColor, (androidx.compose.runtime.Composer) composer, this.$flags);
+        return SwitchKt.a(this.$colors, this.$modifier, this.$onCheckedChange, this.$switchColors, this.$content, this.$interactionSource, this.$containerColor, (androidx.compose.runtime.Composer) composer, this.$flags);
     }
 }

@@ -10,7 +10,7 @@ import com.zaldavo.goglowai.ui.screens.moviemaker.invokeValueChange
  */
 class UiCallbacks(private val captured: Any, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> { androidx.compose.ui.semantics.SemanticsPropertiesKt.j(captured as String, p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver); p1.c(v0.D_2.t, 0.0f); Unit }
+        0 -> { androidx.compose.ui.semantics.SemanticsPropertiesKt.j(captured as String, p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver); p1.set(androidx.compose.ui.semantics.SemanticsProperties.TraversalIndex, 0.0f); Unit }
         1 -> TextFieldDragAndDropNode_androidKt.a(captured as () -> Unit, p1 as Y.d_2)
         2 -> invokeValueChange(captured as (String) -> Unit, p1 as androidx.compose.ui.focus.FocusState)
         else -> {
