@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.geometry.Rect;
 import app.cropregion.CropRegion;
-import M0.s_2;
+import androidx.compose.ui.unit.IntSize;
 
 /**
  * Defers renderCropBounds until a composer is supplied; the nine captured values are passed in
@@ -23,7 +23,7 @@ public final class CropBoundsInvoker implements Function2 {
     public final CropRegion cropRect;
     public final Function0 onReset;
     public final Function1 onChange;
-    public final s_2 transform;
+    public final IntSize transform;
     public final float angle;
     public final int flags;
 
@@ -36,7 +36,7 @@ public final class CropBoundsInvoker implements Function2 {
         return MainScreens.renderCropBounds(this.enabled, this.bitmap, this.insets, this.cropRect, this.onReset, this.onChange, this.transform, this.angle, composer, this.flags);
     }
 
-    public CropBoundsInvoker(final boolean enabled, final ImageBitmap bitmap, final Rect insets, final CropRegion cropRect, final Function0 onReset, final Function1 onChange, final s_2 transform, final float angle, final int flags) {
+    public CropBoundsInvoker(final boolean enabled, final ImageBitmap bitmap, final Rect insets, final CropRegion cropRect, final Function0 onReset, final Function1 onChange, final IntSize transform, final float angle, final int flags) {
         this.enabled = enabled;
         this.bitmap = bitmap;
         this.insets = insets;
