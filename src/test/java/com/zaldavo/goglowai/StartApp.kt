@@ -110,3 +110,7 @@ fun screenshot(activity: Activity, file: File) {
     view.draw(Canvas(bitmap))
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/** An intent that opens MainActivity with [link], as a tapped app link does. */
+fun linkIntent(link: String): Intent =
+    Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)

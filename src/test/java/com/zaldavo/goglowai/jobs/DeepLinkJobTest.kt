@@ -1,8 +1,6 @@
 package com.zaldavo.goglowai.jobs
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,6 +15,7 @@ import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.navigation.Rules
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,9 +35,8 @@ class DeepLinkJobTest {
     val compose = createEmptyComposeRule()
 
     private fun open(link: String): List<String> {
-        val app = RuntimeEnvironment.getApplication()
         returningFreeUser()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)
+        val intent = linkIntent(link)
         return ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(5000)
             compose.screenTexts()
@@ -76,7 +74,7 @@ class DeepLinkJobTest {
         val app = RuntimeEnvironment.getApplication()
         returningFreeUser()
         app.getSharedPreferences("membership_cache", Context.MODE_PRIVATE).edit().putBoolean("is_premium", premium).commit()
-        return ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).use {
+        return ActivityScenario.launch<MainActivity>(linkIntent(link)).use {
             compose.settle(4000)
             PageState.currentRoute.orEmpty().substringAfterLast('.')
         }
@@ -88,7 +86,7 @@ class DeepLinkJobTest {
     fun retentionFooterOpensTheCreditRules() {
         val app = RuntimeEnvironment.getApplication()
         returningFreeUser()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/retention"), app, MainActivity::class.java)
+        val intent = linkIntent("https://app.example/retention")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(4000)
             compose.onNodeWithText(app.getString(R.string.paywall_footer_link_4_title)).performClick()

@@ -1,8 +1,6 @@
 package com.zaldavo.goglowai.jobs
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -10,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +53,7 @@ class EmailLinkJobTest {
         assertEquals(email, pending.getString("pending_email", null))
         val link = sent.last { email in it }.substringAfter(": ")
 
-        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).use {
+        ActivityScenario.launch<MainActivity>(linkIntent(link)).use {
             val user = compose.awaitValue { FirebaseAuth.getInstance().currentUser?.takeIf { it.email == email } }
             // The anonymous user is kept, now holding the e-mail address; the pending address is used up.
             assertEquals(uid, user.uid)

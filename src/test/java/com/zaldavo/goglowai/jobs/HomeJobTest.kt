@@ -1,7 +1,5 @@
 package com.zaldavo.goglowai.jobs
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -9,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,7 +44,7 @@ class HomeJobTest {
     fun emptyCategoryLinkOpensFirstTab() {
         returningFreeUser()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/category?id=cat_empty"), app, MainActivity::class.java)
+        val intent = linkIntent("https://app.example/category?id=cat_empty")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(5000)
             val texts = compose.screenTexts()

@@ -1,7 +1,5 @@
 package com.zaldavo.goglowai.jobs
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,6 +9,7 @@ import androidx.test.core.app.ActivityScenario
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -56,7 +55,7 @@ class HomePopupJobTest {
     fun usageGuideShownBeforePhotoSelection() {
         returningFreeUser()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/template?id=tpl_guided_selfie"), app, MainActivity::class.java)
+        val intent = linkIntent("https://app.example/template?id=tpl_guided_selfie")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(5000)
             // The pager holds the neighbours too; the linked template is its middle page.

@@ -1,10 +1,8 @@
 package com.zaldavo.goglowai.jobs
 
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import org.robolectric.Shadows.shadowOf
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
@@ -16,6 +14,7 @@ import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +59,7 @@ class PaywallJobTest {
     @Test
     fun paywallShowsOfferingPlansAndPurchaseStaysUnpaid() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://app.example/paywall"))
+        val intent = linkIntent("https://app.example/paywall")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(3000)
             val texts = compose.screenTexts()
@@ -92,8 +90,7 @@ class PaywallJobTest {
     @Test
     fun paidPurchaseMakesTheUserAMember() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://app.example/paywall"))
+        val intent = linkIntent("https://app.example/paywall")
         Purchases.setPaidForTest("premium")
         try {
             ActivityScenario.launch<MainActivity>(intent).use {
@@ -153,8 +150,7 @@ class PaywallJobTest {
     @Test
     fun leavingOffersTheRetentionDealWithItsPrices() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://app.example/paywall"))
+        val intent = linkIntent("https://app.example/paywall")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(3000)
             compose.onNodeWithContentDescription(app.getString(R.string.common_button_back)).performClick()

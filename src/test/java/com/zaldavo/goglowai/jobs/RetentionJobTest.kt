@@ -1,7 +1,5 @@
 package com.zaldavo.goglowai.jobs
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
@@ -9,6 +7,7 @@ import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.navigation.UninstallRetention
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,8 +27,7 @@ class RetentionJobTest {
     @Test
     fun retentionLinkShowsTheUninstallOffer() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://app.example/retention"))
+        val intent = linkIntent("https://app.example/retention")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(4000)
             val texts = compose.screenTexts()

@@ -15,6 +15,7 @@ import com.zaldavo.goglowai.data.task.ImageTaskDataBuilder
 import com.zaldavo.goglowai.freshAnonymousUser
 import com.zaldavo.goglowai.runWithMainLooper
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import java.io.File
 import kotlinx.coroutines.tasks.await
@@ -70,7 +71,7 @@ class TaskResultJobTest {
     @Test
     fun taskLinkOpensTheFinishedResultAndSharesIt() {
         val id = writeTask("2000", "")
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/task?id=$id"), app, MainActivity::class.java)
+        val intent = linkIntent("https://app.example/task?id=$id")
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(3000)
             val download = app.getString(R.string.full_screen_image_download)
@@ -103,7 +104,7 @@ class TaskResultJobTest {
     private fun openViewer(type: String, extra: Map<String, Any> = emptyMap()): Pair<String, ActivityScenario<MainActivity>> {
         returningFreeUser()
         val id = writeWork(FirebaseAuth.getInstance().currentUser!!.uid, "Mug", type, extra = extra)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/task?id=$id"), app, MainActivity::class.java)
+        val intent = linkIntent("https://app.example/task?id=$id")
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         compose.settleUntilTexts { "[${app.getString(R.string.full_screen_image_download)}]" in it }
         return id to scenario

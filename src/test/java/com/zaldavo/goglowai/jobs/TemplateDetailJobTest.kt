@@ -1,7 +1,5 @@
 package com.zaldavo.goglowai.jobs
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +9,7 @@ import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.screenTexts
+import com.zaldavo.goglowai.linkIntent
 import com.zaldavo.goglowai.settle
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -62,7 +61,7 @@ class TemplateDetailJobTest {
     private fun launchDetail(): String {
         returningFreeUser()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/template?id=tpl_film_look"), app, MainActivity::class.java)
+        val intent = linkIntent("https://app.example/template?id=tpl_film_look")
         ActivityScenario.launch<MainActivity>(intent)
         compose.settle(5000)
         return FirebaseAuth.getInstance().currentUser!!.uid
