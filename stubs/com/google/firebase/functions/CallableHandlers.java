@@ -75,6 +75,12 @@ final class CallableHandlers {
             DocumentSnapshot template = result(db().collection("templates").document(templateId).get());
             if (!template.exists()) return fail(task, taskId, "5020", "No template " + templateId);
             cost = number(template.get("credit_cost"));
+            // The server fills template_info, which the app's template and remake tasks leave out.
+            Map<String, Object> templateInfo = new LinkedHashMap<>();
+            templateInfo.put("template_name", str(template.get("name")));
+            templateInfo.put("credit_cost", cost);
+            templateInfo.put("tags", list(template.get("metadata.tags")));
+            result(task.update("task_info.template_info", templateInfo));
         } else if ("single_step".equals(str(info.get("task_type")))) {
             String model = model(info);
             Long credits = modelCredits(model);

@@ -279,4 +279,26 @@ class StudioJobTest {
             assertEquals(20L, creditsLeft(user))
         }
     }
+
+    /** Each studio's photo or video picker opens its own usage guide (image_upload_guides in the seed). */
+    @Test
+    fun studioPickersShowTheirUsageGuides() {
+        launchToStudioTab().use { scenario ->
+            listOf(
+                Triple("AI Hairstyle", "Upload photo", "Face and hair in view"),
+                Triple("AI Dressing Room", "Upload photo", "Whole body in view"),
+                Triple("Photo Dance", "Reference image", "Standing in full view"),
+                Triple("Photo Dance", "Upload your dance video", "One dancer in view")
+            ).forEach { (card, picker, guide) ->
+                openCard(card)
+                compose.onAllNodesWithText(picker)[0].performClick()
+                compose.settle(2000)
+                compose.onAllNodesWithText(RuntimeEnvironment.getApplication().getString(R.string.album_usage_guide))[0].performClick()
+                val texts = compose.settleUntilTexts { "✅ $guide" in it }
+                assertTrue("$card: $texts", "✅ $guide" in texts)
+                // Back from the picker, then from the studio, to the studio tab.
+                repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.settle(1500) }
+            }
+        }
+    }
 }

@@ -29,6 +29,10 @@ import androidx.compose.ui.test.onNodeWithText
 import app.analytics2.PageState
 import com.google.firebase.auth.FirebaseAuth
 import com.zaldavo.goglowai.navigation.WebView
+import android.graphics.Color
+import com.zaldavo.goglowai.MediaStoreTestSupport
+import com.zaldavo.goglowai.navigation.Paywall
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,5 +150,29 @@ class TaskResultJobTest {
             assertEquals("text/plain", send.type)
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("work1.png"))
         }
+    }
+
+    /** A template task that the server ran carries its template: the works tile names it, and "Make again" shows its
+     *  price and, with the credits spent, sends the user to subscribe instead of making a new task. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun templateWorkShowsItsNameAndItsRemakePrice() {
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        val uid = compose.openPhotoSelection("Studio Portrait", credits = 10)
+        compose.generateWith("face.jpg")
+        val tasks = FirebaseFirestore.getInstance().collection("mira_tasks").whereEqualTo("task_info.user_id", uid)
+        compose.settleUntil(30_000) { runWithMainLooper { tasks.get().await() }.documents.firstOrNull()?.get("task_info.status") == "2000" }
+        compose.onNodeWithText("Account", useUnmergedTree = true).performClick()
+        val tile = compose.settleUntilTexts { "Studio Portrait" in it }
+        assertTrue("texts: $tile", "Studio Portrait" in tile)
+        compose.onNodeWithText(app.getString(R.string.works_badge_new), useUnmergedTree = true).performClick()
+        compose.settleUntilTexts { "[${app.getString(R.string.full_screen_image_download)}]" in it }
+        compose.onNodeWithContentDescription(app.getString(R.string.tts_incon)).performClick()
+        val texts = compose.settleUntilTexts { app.getString(R.string.full_screen_image_result_action_generate) in it }
+        assertTrue("texts: $texts", "10 credits" in texts)
+        compose.onNodeWithText(app.getString(R.string.full_screen_image_result_action_generate)).performClick()
+        compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(Paywall::class.qualifiedName!!) }
+        assertTrue(PageState.currentRoute, PageState.currentRoute.orEmpty().startsWith(Paywall::class.qualifiedName!!))
+        assertEquals(1, runWithMainLooper { tasks.get().await() }.documents.size)
     }
 }
