@@ -3,6 +3,8 @@
 
 package app.navigation2
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -26,6 +28,7 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
 import com.zaldavo.goglowai.ui.screens.handlePurchaseSuccess
 import com.zaldavo.goglowai.R
+import com.zaldavo.goglowai.auth.UserViewModel
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.zaldavo.goglowai.ui.viewmodels.TaskResultViewModel
@@ -106,8 +109,12 @@ fun PaywallScreenComposable(
     onNavigateToLogin: () -> Unit
 ) {
     val resumeAfterPurchase = rememberPurchaseSuccessHandler(navController, fromPage, sessionId, returnRoute, subscriptionViewModel, templateViewModel) { navController.leavePaywall() }
+    // The activity's UserViewModel: Main shows the free-credits dialog and entry that it asks for.
+    val userViewModel = hiltViewModel<UserViewModel>(LocalActivity.current as ComponentActivity)
     PaywallScreen(
         onBackClick = { navController.leavePaywall() },
+        // A task paywall closed without buying.
+        onRestoreClick = { userViewModel.requestFreeCreditsAfterTaskPaywallReturn() },
         // After a purchase: tell the free-credits dialog's screen it was bought, then leave.
         onCloseClick = { _ -> FreeCreditsDialogAction(fromPage, navController, returnRoute ?: "home") {}.invoke() },
         onPlanClick = { _ -> resumeAfterPurchase() },
@@ -134,9 +141,12 @@ fun PhotoSelectionPaywallScreenComposable(
     // The template is collected only while the lifecycle is at least STARTED, and each new value
     // recomposes the screen.
     val currentSelectedTemplate = templateViewModel.currentSelectedTemplate.collectAsStateWithLifecycle().value
+    val userViewModel = hiltViewModel<UserViewModel>(LocalActivity.current as ComponentActivity)
 
     PhotoSelectionPaywallScreen(
         onBackClick = { navController.popBackStack() },
+        // A task paywall left without buying, as in PaywallScreenComposable.
+        onClose = { userViewModel.requestFreeCreditsAfterTaskPaywallReturn() },
         onPurchaseComplete = rememberPurchaseSuccessHandler(navController, fromPage, sessionId, returnRoute, subscriptionViewModel, templateViewModel) { navController.leavePaywall() },
         onDismiss = onNavigateToRedeemPage,
         onTermsClick = { url -> navController.navigate(WebView(url)) },

@@ -407,6 +407,7 @@ class UserViewModel @Inject constructor(
                                 isProfileLoading = false
                             )
                             membershipCacheManager.isPremiumUser = userProfile?.isPremium ?: false
+                            retentionShortcutManager.updatePremium(userProfile?.isPremium ?: false)
                         },
                         onFailure = { exception ->
                             val isDebug = isDebuggable()

@@ -2,7 +2,10 @@ package com.zaldavo.goglowai.jobs
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +14,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zaldavo.goglowai.settleUntil
 import com.zaldavo.goglowai.MainActivity
+import com.zaldavo.goglowai.MediaStoreTestSupport
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.AppPreferencesDataStore
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J33: free credits from the home entry: the rewarded ad is watched and `claim_reward_ad_credit` adds the credits. */
@@ -97,6 +102,31 @@ class RewardedAdJobTest {
             val doc = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
             assertEquals(0L, ((doc.get("credit_info") as? Map<*, *>)?.get("onetime_purchase_credit") as? Number)?.toLong() ?: 0L)
         }
+    }
+
+    /** J33 from a task paywall: a free user who leaves photo selection's paywall unbought is offered the ad on Main. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun leavingATaskPaywallUnboughtOffersTheAd() {
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        val uid = compose.openPhotoSelection("Studio Portrait")
+        compose.generateWith("face.jpg")
+        compose.waitForText(app.getString(R.string.vip_subscribe_today))
+        compose.settleUntil { compose.onAllNodesWithContentDescription(app.getString(R.string.cd_back)).fetchSemanticsNodes().isNotEmpty() }
+        // Back from the paywall, the photo preview, photo selection and the template to Main.
+        repeat(4) {
+            compose.onAllNodesWithContentDescription(app.getString(R.string.cd_back))[0].performClick()
+            compose.settle(2000)
+        }
+        compose.waitForText(app.getString(R.string.free_credits_button_ready, 20))
+        watchAdAndWaitForToast()
+        assertEquals(app.getString(R.string.free_credits_reward_success, 20), ShadowToast.getTextOfLatestToast())
+        val doc = runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_users").document(uid).get().await() }
+        assertEquals(20L, (doc.get("credit_info") as Map<*, *>)["onetime_purchase_credit"])
+        // Closed, the dialog leaves the floating entry on Main.
+        compose.onNodeWithContentDescription(app.getString(R.string.common_close)).performClick()
+        compose.settle(1000)
+        compose.onNodeWithContentDescription(app.getString(R.string.fcpg_fc_float_cd)).assertIsDisplayed()
     }
 
     private fun watchAdAndWaitForToast() {
