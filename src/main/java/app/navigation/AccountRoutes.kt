@@ -4,9 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import app.navigation2.DeleteAccountComposable
 import app.navigation2.SettingsScreenComposable
 import app.navigation2.SubscriptionManagementScreenComposable
 import com.zaldavo.goglowai.auth.UserViewModel
+import com.zaldavo.goglowai.navigation.DeleteAccount
 import com.zaldavo.goglowai.navigation.DuplicatePhotos
 import com.zaldavo.goglowai.navigation.Rules
 import com.zaldavo.goglowai.navigation.Settings
@@ -41,6 +44,7 @@ fun NavGraphBuilder.accountRoutes(
     val showLogin: () -> Unit = { showLoginDialog.value = true }
 
     composable<Settings> { SettingsScreenComposable(navController, authViewModel, subscriptionViewModel, showLogin) }
+    dialog<DeleteAccount> { DeleteAccountComposable(navController, authViewModel) }
     composable<ThemeSettings> { themeSettings.invoke(this, it) }
     composable<SubscriptionManagement> { SubscriptionManagementScreenComposable(navController, subscriptionViewModel, showLogin) }
     composable<WebView> { webView.invoke(this, it) }

@@ -269,6 +269,7 @@ fun MainScreenWithBottomBar(
                                 onNavigateToSubscriptionManagement = onNavigateToSubscriptionManagement,
                                 onNavigateToPaywall = onNavigateToPaywall,
                                 onCoinPurchaseClick = onCoinPurchaseClick,
+                                onNavigateToHome = { currentScreen = NavigationSource.STUDIO },
                                 onNavigateToSearch = { currentScreen = NavigationSource.SEARCH },
                                 onNavigateToWebView = onNavigateToWebView,
                                 onNavigateToThemeSettings = onNavigateToThemeSettings,

@@ -12,13 +12,14 @@ fun NavController.hasPreviousRoute(): Boolean {
 
 /**
  * Leaves a paywall: back to the screen that opened it, or to Main when the paywall is the first
- * screen (e.g. opened from the splash or a deep link).
+ * screen (e.g. opened from the splash or a deep link); the paywall is popped then, so back on Main
+ * leaves the app.
  */
 internal fun NavController.leavePaywall() {
     if (hasPreviousRoute()) {
         popBackStack()
     } else {
-        navigate(Main()) { launchSingleTop = true }
+        navigate(Main()) { popUpTo(graph.id) { inclusive = true }; launchSingleTop = true }
     }
 }
 

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Authentication (not served here): a sign-in service can't be had, so this plain stand-in
 // keeps its users and the signed-in user locally (files/firebase-auth-standin.json). Anonymous, credential
-// (Google ID token, e-mail link) and e-mail-link sign-in, linking with the collision error, sign-out and
-// auth-state listeners work on that local list. No mail is sent: the e-mail sign-in link is written to the log.
+// (Google ID token, e-mail link) and e-mail-link sign-in, linking with the collision error, sign-out, deleting a
+// user and auth-state listeners work on that local list. No mail is sent: the e-mail sign-in link is written to the log.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -213,6 +213,16 @@ public class FirebaseAuth {
         user.add(credential);
         save();
         return Tasks.forResult(new AuthResult(user));
+    }
+
+    Task<Void> delete(FirebaseUser user) {
+        synchronized (this) {
+            users.remove(user.getUid());
+            if (current == user) current = null;
+            save();
+        }
+        notifyListeners();
+        return Tasks.forResult(null);
     }
 
     /** An e-mail-link credential needs the code of the last link sent to that address. */

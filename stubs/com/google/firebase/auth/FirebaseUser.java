@@ -110,6 +110,12 @@ public class FirebaseUser {
         return auth.link(this, credential);
     }
 
+    /** Deletes this user from the local users; the signed-in user is signed out with it. */
+    @NonNull
+    public Task<Void> delete() {
+        return auth.delete(this);
+    }
+
     /** Links the credential's account; the user stops being anonymous and takes its e-mail, name and photo if unset. */
     void add(AuthCredential credential) {
         providers.removeIf(p -> p.providerId.equals(credential.getProvider()));

@@ -67,6 +67,12 @@ public class DocumentReference {
         return update(data);
     }
 
+    /** Removes the document. */
+    @NonNull
+    public Task<Void> delete() {
+        return write(current -> null);
+    }
+
     @NonNull
     public ListenerRegistration addSnapshotListener(@NonNull EventListener<DocumentSnapshot> listener) {
         return firestore.store.watch(path, null, listener, null);

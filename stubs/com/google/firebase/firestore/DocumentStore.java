@@ -187,7 +187,7 @@ final class DocumentStore {
 
     synchronized void write(String path, Mutation mutation) throws FirebaseFirestoreException {
         Map<String, Object> next = mutation.apply(copyMap(docs.get(path)));
-        docs.put(path, next);
+        if (next == null) docs.remove(path); else docs.put(path, next);
         cached.add(path);
         save();
         for (Watch watch : new ArrayList<>(watches)) poll(watch);

@@ -93,6 +93,13 @@ class AuthRepository @Inject constructor(
         }
     }
 
+    /** Deletes the signed-in user's mira_users document and Auth account, which signs it out. */
+    suspend fun deleteAccount() {
+        val user = auth.currentUser ?: return
+        userDocumentService.getUserDocRef(user.uid).delete().await()
+        user.delete().await()
+    }
+
     // ─── Sign-in methods ─────────────────────────────────────────────────────
 
     suspend fun signInAnonymously2(): AuthState {

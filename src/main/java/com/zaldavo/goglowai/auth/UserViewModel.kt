@@ -1042,6 +1042,18 @@ class UserViewModel @Inject constructor(
     }
 
     /**
+     * Deletes the account (its user document and Auth user), then goes on with a new anonymous
+     * user as [signOut] does.
+     */
+    fun deleteAccount() {
+        viewModelScope.launch {
+            runCatching { authRepository.deleteAccount() }
+                .onSuccess { signOut() }
+                .onFailure { e -> _authState.value = _authState.value.copy(error = e.message) }
+        }
+    }
+
+    /**
      * 确认账户冲突处理
      */
     fun confirmAccountCollision() {

@@ -82,6 +82,35 @@ class AccountSignInJobTest {
     }
 
     @Test
+    fun deleteAccountRemovesTheUserAfterConfirming() {
+        returningFreeUser()
+        val email = googleAccountOnDevice()
+        val signedIn = googleUser(email)
+        openSettings().use {
+            fun openDelete() {
+                compose.onNodeWithText(app.getString(R.string.delete_account)).performScrollTo().performClick()
+                compose.settle(1000)
+            }
+            fun methods() = FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).result.signInMethods!!
+            // Cancel leaves the user, its document and its Google account as they were.
+            openDelete()
+            compose.onNodeWithText(app.getString(R.string.delete_cancel)).performClick()
+            compose.settle(1000)
+            assertEquals(signedIn.uid, FirebaseAuth.getInstance().currentUser!!.uid)
+            assertTrue(userDoc(signedIn.uid).exists())
+            assertEquals(listOf("google.com"), methods())
+            // Delete removes the document and the Auth user; a new anonymous user with its document takes over.
+            openDelete()
+            compose.onNodeWithText(app.getString(R.string.delete)).performClick()
+            val user = compose.awaitValue { FirebaseAuth.getInstance().currentUser?.takeIf { it.uid != signedIn.uid } }
+            assertTrue(user.isAnonymous)
+            compose.awaitValue { userDoc(user.uid).takeIf { it.exists() } }
+            assertFalse(userDoc(signedIn.uid).exists())
+            assertTrue(methods().isEmpty())
+        }
+    }
+
+    @Test
     fun googleAccountOfAnotherUserAsksToSwitchToIt() {
         val owner = googleUser(googleAccountOnDevice())
         returningFreeUser() // a new anonymous user on the same device

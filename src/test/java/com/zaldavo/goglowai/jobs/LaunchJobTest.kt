@@ -50,6 +50,9 @@ class LaunchJobTest {
             compose.closePaywall()
             val texts = compose.screenTexts()
             assertTrue("texts on the screen: $texts", "Studio Portrait" in texts && "Portraits" in texts)
+            // The closed paywall is not left under home: back on home leaves the app.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            it.onActivity { activity -> assertTrue(activity.isFinishing) }
         }
     }
 

@@ -12,7 +12,12 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import com.zaldavo.goglowai.MainActivity
@@ -98,6 +103,35 @@ class SettingsJobTest {
             compose.onNodeWithContentDescription("$male, ${app.getString(R.string.selected)}").assertExists()
         }
         runWithMainLooper { preferences.saveContentPreference(before) }
+    }
+
+    @Test
+    fun feedbackRowStoresTheFeedback() {
+        launchProfilePage().use {
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            compose.onNodeWithText(app.getString(R.string.settings)).performClick()
+            compose.settle(1500)
+            compose.onNodeWithText(app.getString(R.string.report_feedback)).performClick()
+            compose.settle(1500)
+            compose.onNode(hasSetTextAction()).performTextInput("Please add more styles")
+            compose.settle(500)
+            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+            compose.awaitValue {
+                runWithMainLooper { FirebaseFirestore.getInstance().collection("user_feedback").whereEqualTo("userId", uid).get().await() }
+                    .documents.firstOrNull { it.getString("feedback") == "Please add more styles" }
+            }
+        }
+    }
+
+    @Test
+    fun settingsListEndsWithTheVersion() {
+        launchProfilePage().use {
+            compose.onNodeWithText(app.getString(R.string.settings)).performClick()
+            compose.settle(1500)
+            val version = app.getString(R.string.credits_text, "3.0.7", 317)
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(version))
+            assertTrue(compose.screenTexts().toString(), version in compose.screenTexts())
+        }
     }
 
     /** J38: the credit rules page opens with its rules (nothing in the app navigates to it yet). */

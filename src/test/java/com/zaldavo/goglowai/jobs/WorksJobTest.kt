@@ -10,13 +10,16 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import app.media.RouteNavigator
@@ -121,7 +124,7 @@ class WorksJobTest {
     @Test
     fun gridDownloadSavesTheWorkToTheAlbum() {
         val album = captureAlbum()
-        val (_, scenario) = openWorks()
+        val (id, scenario) = openWorks()
         scenario.use {
             val download = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
                 hasAnySibling(hasText(app.getString(R.string.today)))
@@ -134,6 +137,32 @@ class WorksJobTest {
             compose.onNodeWithText("I don't like it").performClick()
             val sheet = compose.settleUntilTexts { app.getString(R.string.report_title) in it }
             assertTrue("texts: $sheet", app.getString(R.string.report_title) in sheet)
+            // The feedback is stored with the downloaded work's task id.
+            compose.onNode(hasSetTextAction()).performTextInput("Too dark")
+            compose.settle(500)
+            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+            compose.awaitValue {
+                runWithMainLooper { FirebaseFirestore.getInstance().collection("user_feedback").whereEqualTo("taskId", id).get().await() }
+                    .documents.firstOrNull { it.getString("feedback") == "Too dark" }
+            }
+        }
+    }
+
+    @Test
+    fun getStartedOfTheEmptyWorksOpensTheStudioTab() {
+        freshAnonymousUser()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.settle(1000)
+            RouteNavigator.navigate(Main(Main.TAB_ACCOUNT))
+            compose.settle(1500)
+            // The new-template popup of homepage_popups covers the tab on a first visit: skip it.
+            compose.awaitValue { compose.onAllNodesWithText("Skip").fetchSemanticsNodes().firstOrNull() }
+            compose.onAllNodesWithText("Skip")[0].performClick()
+            compose.settle(1000)
+            compose.onNodeWithText(app.getString(R.string.get_started)).performClick()
+            // The studio tab's templates replace the empty works.
+            val texts = compose.settleUntilTexts { "Studio Portrait" in it }
+            assertFalse("texts: $texts", app.getString(R.string.create_your_first_image) in texts)
         }
     }
 

@@ -252,6 +252,9 @@ fun SettingsScreen(
                         onClick = { onItemSelected("服务条款") },
                     )
                 }
+
+                // The app's logo, description and version.
+                item(content = SettingsScreenComposables.lambda5)
                 
                 // 添加一些底部空间
                 item {

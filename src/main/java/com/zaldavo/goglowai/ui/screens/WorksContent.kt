@@ -299,6 +299,7 @@ class WorksContent {
                     snackbarHostState.showSnackbar(context.getString(R.string.download_started))
                     showImageDownload = false
                     feedbackText = ""
+                    currentTaskId.value = task.task_id
                     showFeedbackDialog = true
                 }
                 // This runs right away, because launch does not wait for the dialog sequence above
@@ -394,6 +395,7 @@ class WorksContent {
 
             SuggestionBottomSheet(
                 isVisible = showSuggestionSheet,
+                taskId = currentTaskId.value,
                 userId = userId,
                 onDismiss = { showSuggestionSheet = false },
                 onSubmitFeedback = { feedback ->
