@@ -1,5 +1,10 @@
 package app.ui;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.MotionScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
@@ -12,20 +17,20 @@ import androidx.compose.runtime.Composer;
  * receives.
  */
 public final class MaterialExpressiveThemeLambda implements Function2 {
-    public final ColorPalette colorScheme;
+    public final ColorScheme colorScheme;
     public final MotionScheme typography;
-    public final ShapePalette shapes;
-    public final ThemeTypography motionScheme;
+    public final Shapes shapes;
+    public final Typography motionScheme;
     public final Function2 content;
     public final int changedFlags;
     public final int defaultFlags;
 
     /**
      * Values reach the callee by position, not by name. The field typography holds a MotionScheme
-     * and motionScheme holds a ThemeTypography, so keep the call order as it is.
+     * and motionScheme holds a Typography, so keep the call order as it is.
      */
-    public MaterialExpressiveThemeLambda(ColorPalette colorScheme, MotionScheme typography, ShapePalette shapes,
-                                         ThemeTypography motionScheme, Function2 content, int changedFlags,
+    public MaterialExpressiveThemeLambda(ColorScheme colorScheme, MotionScheme typography, Shapes shapes,
+                                         Typography motionScheme, Function2 content, int changedFlags,
                                          int defaultFlags) {
         this.colorScheme = colorScheme;
         this.typography = typography;

@@ -1,5 +1,7 @@
 package util.text;
 
+import coil.decode.FileImageSource;
+
 public final class TextAppendUtil {
     /**
      * Result is str followed by the source's string form; a null source appends "null".
