@@ -22,15 +22,15 @@ public final class BoundaryRectLogger implements Function0 {
     @Override
     public final Object invoke() {
         Rect cropRect = this.rect;
-        float left = cropRect.left;
-        float top = cropRect.top;
-        float right = cropRect.right;
-        float bottom = cropRect.bottom;
+        float left = cropRect.getLeft();
+        float top = cropRect.getTop();
+        float right = cropRect.getRight();
+        float bottom = cropRect.getBottom();
         Rect overlay = this.overlayRect;
-        float overlayLeft = overlay.left;
-        float overlayTop = overlay.top;
-        float overlayRight = overlay.right;
-        float overlayBottom = overlay.bottom;
+        float overlayLeft = overlay.getLeft();
+        float overlayTop = overlay.getTop();
+        float overlayRight = overlay.getRight();
+        float overlayBottom = overlay.getBottom();
         // Casts truncate toward zero, so -3.7 logs as -3 and 3.7 as 3.
         int leftPx = (int) left;
         int topPx = (int) top;

@@ -21,10 +21,10 @@ public final class CoverStateLogger implements Function0 {
     @Override
     public final Object invoke() {
         Rect cropRect = this.overlayRect;
-        float left = cropRect.left;
-        float top = cropRect.top;
-        float right = cropRect.right;
-        float bottom = cropRect.bottom;
+        float left = cropRect.getLeft();
+        float top = cropRect.getTop();
+        float right = cropRect.getRight();
+        float bottom = cropRect.getBottom();
         StringBuilder sb = new StringBuilder("4. imageCanCoverOverlay:");
         sb.append(this.canCover);
         sb.append(", overlayRect: [");

@@ -16,6 +16,6 @@ implements Function2 {
     @Override
     public final Object invoke(Object saverScope, Object value) {
         TopAppBarState state = (TopAppBarState)value;
-        return kotlin.collections.u_2.l(new Float[]{state.getHeightOffsetLimit(), state.getHeightOffset(), state.getContentOffset()});
+        return kotlin.collections.CollectionsKt.listOf(new Float[]{state.getHeightOffsetLimit(), state.getHeightOffset(), state.getContentOffset()});
     }
 }
