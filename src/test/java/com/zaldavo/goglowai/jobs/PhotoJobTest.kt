@@ -2,6 +2,8 @@ package com.zaldavo.goglowai.jobs
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -19,7 +21,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -29,10 +34,12 @@ import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MediaStoreTestSupport
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.runWithMainLooper
+import com.zaldavo.goglowai.screenshot
 import com.zaldavo.goglowai.settle
 import java.io.File
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -111,6 +118,7 @@ class PhotoJobTest {
             assertTrue("texts on the screen: $input", "Pet Prompt" in input && "a cat" in input)
             compose.onNode(hasSetTextAction()).performTextReplacement("a red fox")
             compose.settle(500)
+            compose.assertTypedTextReadsOnItsField()
             compose.onNodeWithText("Next").performClick()
             var config: Any? = null
             compose.settleUntil {
@@ -122,6 +130,55 @@ class PhotoJobTest {
         } finally {
             runWithMainLooper { templates.document("tpl_pet_prompt").update("is_active", false).await() }
         }
+    }
+
+    /** Photo selection's three tabs carry their names. */
+    @Test
+    fun photoTabsShowTheirNames() {
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        compose.openPhotoSelection("Studio Portrait")
+        compose.waitForText("[face.jpg]")
+        val texts = compose.allTexts()
+        assertTrue("texts on the screen: $texts", listOf("Camera roll", "Portrait", "Albums").all { it in texts })
+    }
+
+    /**
+     * While the picked photo uploads, the processing dialog shows its message (not the progress object's text). The
+     * stand-ins upload at once, so the clock stops at the click and frames are drawn one at a time until the dialog shows.
+     */
+    @Test
+    fun uploadShowsTheProcessingMessage() {
+        MediaStoreTestSupport.install().addImage("face.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        compose.openPhotoSelection("Studio Portrait", credits = 50)
+        compose.generateWith("face.jpg", next = false)
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Next").performClick()
+        var texts = emptyList<String>()
+        for (frame in 1..30) {
+            compose.mainClock.advanceTimeByFrame()
+            texts = compose.allTexts()
+            if (texts.any { "Compressing photo" in it }) break
+        }
+        compose.mainClock.autoAdvance = true
+        assertTrue("texts on the screen: $texts", "Compressing photo…" in texts)
+    }
+
+    /** Choosing an album in the album sheet closes the sheet and lists that album's photos; Camera roll lists all again. */
+    @Test
+    fun chosenAlbumShowsItsPhotos() {
+        val media = MediaStoreTestSupport.install()
+        media.addImage("cam.jpg", MediaStoreTestSupport.markedBitmap(Color.CYAN, Color.RED))
+        media.addImage("shot.jpg", MediaStoreTestSupport.markedBitmap(Color.BLUE, Color.YELLOW), bucket = "Screenshots", relativePath = "Pictures/Screenshots/")
+        compose.openPhotoSelection("Studio Portrait")
+        compose.waitForText("[cam.jpg]")
+        compose.onNodeWithText("Albums").performClick()
+        compose.waitForText("Screenshots")
+        compose.onNodeWithText("Screenshots").performClick()
+        compose.settle(2000)
+        val album = compose.allTexts()
+        assertTrue("texts on the screen: $album", "[shot.jpg]" in album && "[cam.jpg]" !in album)
+        compose.onNodeWithText("Camera roll").performClick()
+        compose.waitForText("[cam.jpg]")
     }
 
     /**
@@ -212,15 +269,30 @@ internal fun ComposeTestRule.openPhotoSelection(template: String, credits: Long 
     return uid
 }
 
-/** In photo selection: opens [photo]'s preview, ticks "Use this photo?" and taps the generate area's Next. */
-internal fun ComposeTestRule.generateWith(photo: String) {
+/** In photo selection: opens [photo]'s preview, ticks "Use this photo?" and (unless [next] is false) taps the generate area's Next. */
+internal fun ComposeTestRule.generateWith(photo: String, next: Boolean = true) {
     waitForText("[$photo]")
     onNodeWithContentDescription(photo).performClick()
     settle(2000)
     waitForText("Use this photo?")
     onNode(hasClickAction() and hasAnySibling(hasText("Use this photo?"))).performClick()
     settle(2000)
-    onNodeWithText("Next").performClick()
+    if (next) onNodeWithText("Next").performClick()
+}
+
+/**
+ * The prompt field's text is drawn in a colour other than its container's: the colour its text layout uses against
+ * the pixel at the field's empty right end in a screenshot (written to target/prompt.png).
+ */
+private fun ComposeTestRule.assertTypedTextReadsOnItsField() {
+    val field = onNode(hasSetTextAction()).fetchSemanticsNode()
+    val layouts = mutableListOf<TextLayoutResult>()
+    field.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+    val png = File("target/prompt.png").apply { parentFile?.mkdirs() }
+    screenshot(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single(), png)
+    val bounds = field.boundsInWindow
+    val container = BitmapFactory.decodeFile(png.path).getPixel(bounds.right.toInt() - 24, bounds.center.y.toInt())
+    assertNotEquals(container, layouts.single().layoutInput.style.color.toArgb())
 }
 
 /** Clicks the node with [text] that lies on the screen (a pager also holds its off-screen neighbours). */

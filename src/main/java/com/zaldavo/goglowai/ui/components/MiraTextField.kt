@@ -70,6 +70,8 @@ fun MiraTextField(
             unfocusedIndicatorColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.2f),
             focusedLabelColor = MaterialTheme.colorScheme.surface,
             unfocusedLabelColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
+            focusedTextColor = MaterialTheme.colorScheme.surface,
+            unfocusedTextColor = MaterialTheme.colorScheme.surface,
         ),
     )
 }

@@ -23,6 +23,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -237,7 +238,7 @@ fun PhotoSelectionScreen(
     val tabs = listOf(PhotoTab.CAMERA_ROLL, PhotoTab.PORTRAIT, PhotoTab.ALBUMS)
 
     // Album 选择器 BottomSheet 状态（在最外层管理）
-    val scaffoldState = rememberBottomSheetScaffoldState()
+    val scaffoldState = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState(skipHiddenState = false))
     // A target of Expanded counts as visible, so the fade-in begins as soon as the sheet starts to
     // open.
     val isAlbumSheetVisible =
@@ -358,9 +359,9 @@ fun PhotoSelectionScreen(
                     onAlbumSelected = { album ->
                         // 1. 立即收起 BottomSheet
                         coroutineScope.launch {
-                            // With sheetPeekHeight at 0, a partial expand leaves nothing of the
+                            // With sheetPeekHeight at 0, hiding leaves nothing of the
                             // sheet on screen.
-                            scaffoldState.bottomSheetState.partialExpand()
+                            scaffoldState.bottomSheetState.hide()
                         }
 
                         photoSelectionViewModel.setSelectedTabIndex(2) // 2 = ALBUMS

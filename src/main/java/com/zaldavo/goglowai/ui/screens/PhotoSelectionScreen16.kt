@@ -272,8 +272,8 @@ internal class PhotoSelectionScreen16(
                                 selectedTabIndex = selectedTabIndex,
                                 onTabClick = { index, _ ->
                                     photoSelectionViewModel.setSelectedTabIndex(index)
-                                    // Switching tabs also collapses the sheet to its partial height.
-                                    coroutineScope.launch { scaffoldState.bottomSheetState.partialExpand() }
+                                    // Switching tabs also hides the sheet.
+                                    coroutineScope.launch { scaffoldState.bottomSheetState.hide() }
                                 },
                                 scaffoldState = scaffoldState,
                                 coroutineScope = coroutineScope

@@ -51,13 +51,13 @@ class PhotoSelectorSheetLambda(
                 }
                 .background(MaterialTheme.colorScheme.surface)
         ) {
-            // On selection the sheet collapses to its partial state while the album tab is chosen;
+            // On selection the sheet hides while the album tab is chosen;
             // if activeTabs has no ALBUMS entry, indexOf gives -1 and the first tab is used.
             AlbumSelectionBottomSheet(
                 repository = photoGalleryViewModel.repository,
                 mediaFilter = galleryMediaFilter,
                 onAlbumSelected = { album ->
-                    coroutineScope.launch { scaffoldState.bottomSheetState.partialExpand() }
+                    coroutineScope.launch { scaffoldState.bottomSheetState.hide() }
                     val albumsIndex = activeTabs.indexOf(PhotoTab.ALBUMS).takeIf { it >= 0 } ?: 0
                     viewModel.setSelectedTabIndex(albumsIndex)
                     viewModel.setSelectedAlbum(
@@ -73,7 +73,7 @@ class PhotoSelectorSheetLambda(
                     }
                 },
                 onDismiss = {
-                    coroutineScope.launch { scaffoldState.bottomSheetState.partialExpand() }
+                    coroutineScope.launch { scaffoldState.bottomSheetState.hide() }
                 },
                 isVisible = isAlbumSheetVisible,
                 modifier = Modifier.fillMaxSize()

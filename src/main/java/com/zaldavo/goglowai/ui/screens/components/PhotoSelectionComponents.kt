@@ -252,7 +252,7 @@ fun PhotoTabNavigation(
                         onTabClick(index, tab)
                     }
                 },
-                text = { }
+                text = { PhotoTabLabel(tab, selectedTabIndex, index) }
             )
         }
     }
@@ -317,7 +317,7 @@ fun ProcessingDialog(
             shape = MaterialTheme.shapes.large
         ) {
 
-            Text(text = progress.toString())
+            ProcessingDialogContent(progress)
         }
     }
 }
