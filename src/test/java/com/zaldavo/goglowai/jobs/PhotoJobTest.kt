@@ -161,6 +161,7 @@ class PhotoJobTest {
         }
         compose.mainClock.autoAdvance = true
         assertTrue("texts on the screen: $texts", "Compressing photo…" in texts)
+        compose.settleUntil { compose.allTexts().none { "Compressing photo" in it } }
     }
 
     /** Choosing an album in the album sheet closes the sheet and lists that album's photos; Camera roll lists all again. */
