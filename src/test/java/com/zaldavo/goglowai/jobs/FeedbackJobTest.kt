@@ -2,6 +2,7 @@ package com.zaldavo.goglowai.jobs
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -63,13 +64,7 @@ class FeedbackJobTest {
             val uid = FirebaseAuth.getInstance().currentUser!!.uid
             // An empty feedback text can't be sent.
             compose.onNodeWithText(app.getString(R.string.submit)).assertIsNotEnabled()
-            compose.onNode(hasSetTextAction()).performTextInput("The hair looks odd")
-            compose.settle(500)
-            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
-            compose.awaitValue {
-                runWithMainLooper { FirebaseFirestore.getInstance().collection("user_feedback").whereEqualTo("userId", uid).get().await() }
-                    .documents.firstOrNull { it.getString("feedback") == "The hair looks odd" }
-            }
+            compose.sendFeedback("The hair looks odd", "userId", uid)
         }
     }
 
@@ -81,5 +76,16 @@ class FeedbackJobTest {
             val logs = compose.awaitValue { ShadowLog.getLogsForTag("MiraLog").filter { "应用内评分" in it.msg }.ifEmpty { null } }
             assertTrue(logs.toString(), logs.isNotEmpty())
         }
+    }
+}
+
+/** Types [text] into the open feedback sheet, submits it and waits until user_feedback holds it with [field] = [value]. */
+internal fun ComposeTestRule.sendFeedback(text: String, field: String, value: String) {
+    onNode(hasSetTextAction()).performTextInput(text)
+    settle(500)
+    onNodeWithText(RuntimeEnvironment.getApplication().getString(R.string.submit)).performClick()
+    awaitValue {
+        runWithMainLooper { FirebaseFirestore.getInstance().collection("user_feedback").whereEqualTo(field, value).get().await() }
+            .documents.firstOrNull { it.getString("feedback") == text }
     }
 }

@@ -13,11 +13,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import com.zaldavo.goglowai.MainActivity
@@ -113,13 +111,7 @@ class SettingsJobTest {
             compose.settle(1500)
             compose.onNodeWithText(app.getString(R.string.report_feedback)).performClick()
             compose.settle(1500)
-            compose.onNode(hasSetTextAction()).performTextInput("Please add more styles")
-            compose.settle(500)
-            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
-            compose.awaitValue {
-                runWithMainLooper { FirebaseFirestore.getInstance().collection("user_feedback").whereEqualTo("userId", uid).get().await() }
-                    .documents.firstOrNull { it.getString("feedback") == "Please add more styles" }
-            }
+            compose.sendFeedback("Please add more styles", "userId", uid)
         }
     }
 

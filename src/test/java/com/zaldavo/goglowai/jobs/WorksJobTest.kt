@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,7 +18,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import app.media.RouteNavigator
@@ -138,13 +136,7 @@ class WorksJobTest {
             val sheet = compose.settleUntilTexts { app.getString(R.string.report_title) in it }
             assertTrue("texts: $sheet", app.getString(R.string.report_title) in sheet)
             // The feedback is stored with the downloaded work's task id.
-            compose.onNode(hasSetTextAction()).performTextInput("Too dark")
-            compose.settle(500)
-            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
-            compose.awaitValue {
-                runWithMainLooper { FirebaseFirestore.getInstance().collection("user_feedback").whereEqualTo("taskId", id).get().await() }
-                    .documents.firstOrNull { it.getString("feedback") == "Too dark" }
-            }
+            compose.sendFeedback("Too dark", "taskId", id)
         }
     }
 
