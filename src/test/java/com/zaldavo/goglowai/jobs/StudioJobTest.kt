@@ -288,7 +288,8 @@ class StudioJobTest {
                 Triple("AI Hairstyle", "Upload photo", "Face and hair in view"),
                 Triple("AI Dressing Room", "Upload photo", "Whole body in view"),
                 Triple("Photo Dance", "Reference image", "Standing in full view"),
-                Triple("Photo Dance", "Upload your dance video", "One dancer in view")
+                Triple("Photo Dance", "Upload your dance video", "One dancer in view"),
+                Triple("AI Makeup", "Add makeup", "Made-up face in view")
             ).forEach { (card, picker, guide) ->
                 openCard(card)
                 compose.onAllNodesWithText(picker)[0].performClick()
