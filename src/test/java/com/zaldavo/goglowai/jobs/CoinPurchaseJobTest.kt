@@ -86,12 +86,9 @@ class CoinPurchaseJobTest {
             compose.settle(1500)
             assertTrue(PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!))
 
-            Purchases.setPaidForTest("premium")
-            try {
+            whilePaid {
                 compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
                 compose.settleUntil { !PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!) }
-            } finally {
-                Purchases.setPaidForTest(null)
             }
             assertFalse(PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!))
             val info = runWithMainLooper {
@@ -120,12 +117,9 @@ class CoinPurchaseJobTest {
         compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!) }
         compose.waitForText(app.getString(R.string.continue_text))
         installPlayStore()
-        Purchases.setPaidForTest("premium")
-        try {
+        whilePaid {
             compose.onNodeWithText(app.getString(R.string.continue_text)).performClick()
             compose.settleUntil { !PageState.currentRoute.orEmpty().startsWith(CoinPurchase::class.qualifiedName!!) }
-        } finally {
-            Purchases.setPaidForTest(null)
         }
         // The store's server credits the bought pack (not part of the app); the app waits for them.
         runWithMainLooper { user.update("credit_info.onetime_purchase_credit", 2400L).await() }

@@ -91,8 +91,7 @@ class PaywallJobTest {
     fun paidPurchaseMakesTheUserAMember() {
         val app = RuntimeEnvironment.getApplication()
         val intent = linkIntent("https://app.example/paywall")
-        Purchases.setPaidForTest("premium")
-        try {
+        whilePaid {
             ActivityScenario.launch<MainActivity>(intent).use {
                 compose.settle(3000)
                 installPlayStore()
@@ -109,8 +108,6 @@ class PaywallJobTest {
                 assertTrue(texts.toString(), app.getString(R.string.current_active_info) in texts)
                 assertTrue(texts.toString(), "premium" in texts && "mira_subscription_1:mira-subscription-yearly4999" in texts)
             }
-        } finally {
-            Purchases.setPaidForTest(null)
         }
     }
 
@@ -133,13 +130,10 @@ class PaywallJobTest {
         compose.onNodeWithText(app.getString(R.string.vip_subscribe_today)).performClick()
         compose.settle(1500)
         assertTrue(PageState.currentRoute.orEmpty().startsWith(PhotoSelectionPaywall::class.qualifiedName!!))
-        Purchases.setPaidForTest("premium")
-        try {
+        whilePaid {
             compose.onNodeWithText(app.getString(R.string.vip_subscribe_today)).performClick()
             val task = compose.waitForTaskOf(uid)
             assertEquals("tpl_studio_portrait", task?.get("template_id"))
-        } finally {
-            Purchases.setPaidForTest(null)
         }
         assertEquals(true, runWithMainLooper { user.get().await() }.getBoolean("isPremium"))
         compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(Main::class.qualifiedName!!) }
@@ -202,4 +196,14 @@ internal fun installPlayStore() {
     shadowOf(app.packageManager).installPackage(store)
     // With the store present, AppsFlyer asks Play services for the advertising id: no such service here.
     shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+}
+
+/** Runs [block] while the billing stand-in answers paid (this test's own call), and makes it unpaid again after. */
+internal fun <T> whilePaid(block: () -> T): T {
+    Purchases.setPaidForTest("premium")
+    try {
+        return block()
+    } finally {
+        Purchases.setPaidForTest(null)
+    }
 }

@@ -4,7 +4,6 @@ import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.revenuecat.purchases.Purchases
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import com.zaldavo.goglowai.MainActivity
@@ -53,12 +52,9 @@ class RetentionJobTest {
             // Bought on the paywall (paid by this test's own call), the membership reaches the user document.
             compose.waitForText("Continue")
             installPlayStore()
-            Purchases.setPaidForTest("premium")
-            try {
+            whilePaid {
                 compose.onNodeWithText("Continue").performClick()
                 compose.settleUntil { shortcuts.dynamicShortcuts.isEmpty() }
-            } finally {
-                Purchases.setPaidForTest(null)
             }
             assertTrue(shortcuts.dynamicShortcuts.toString(), shortcuts.dynamicShortcuts.isEmpty())
         }
