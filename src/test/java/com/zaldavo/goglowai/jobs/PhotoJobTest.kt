@@ -12,7 +12,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -57,6 +57,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MiraApplication::class)
 class PhotoJobTest {
+    // The v2 rule runs the screens' effects on the test's StandardTestDispatcher: under v1's unconfined one, the album
+    // effect went on, after its MediaStore read, on the IO thread (scrollToItem beside the main thread's layout).
     @get:Rule
     val compose = createEmptyComposeRule()
 
