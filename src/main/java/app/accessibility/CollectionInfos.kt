@@ -48,19 +48,20 @@ internal fun isDistanceOrdered(list: ArrayList<SemanticsNode>): Boolean {
 
 internal fun applyCollectionItemInfo(target : MainScreens, node: SemanticsNode) {
     val info = target.nodeInfo
-    if (SemanticsConfigurationKt.getOrNull(
+    val itemInfo = SemanticsConfigurationKt.getOrNull(
             node.config(),
             SemanticsProperties.itemInfo
-        ) != null
+        )
+    if (itemInfo != null
     ) {
-        // Item with no known position: all indices are 0, and the selected flag defaults to false
-        // through AlwaysFalse.
+        // Item with a stored position: its indices and spans are reported, and the selected flag
+        // defaults to false through AlwaysFalse.
         info.setCollectionItemInfo(
             CollectionItemInfo.obtain(
-                0,
-                0,
-                0,
-                0,
+                itemInfo.rowIndex,
+                itemInfo.rowSpan,
+                itemInfo.columnIndex,
+                itemInfo.columnSpan,
                 false,
                 node.config().getOrElse(SemanticsProperties.selected, AlwaysFalse)
             )
