@@ -603,19 +603,6 @@ internal abstract class AnimatedCrop(
             updateScale(du)
             onImageRectChanged(computeCenteredRect())
 
-            val ct = currentRect()
-            // The image is fixed against the previous crop rect, captured in ct, before the new
-            // rect is animated in.
-            this.fixImagePosition(
-                ct,
-                true,
-                false,
-                animating,
-                tween(
-                    durationMillis = 420,
-                )
-            )
-
             // The new rect uses contentSize width as the Original start width, the same input the
             // constructor uses.
             val ct2 = this.computeCropRect(
@@ -625,6 +612,18 @@ internal abstract class AnimatedCrop(
                 newAspectRatio,
                 scaleFactor
             )
+
+            // The image is fixed against the new crop rect, ct2, before that rect is animated in.
+            this.fixImagePosition(
+                ct2,
+                true,
+                false,
+                animating,
+                tween(
+                    durationMillis = 420,
+                )
+            )
+
             this.animateTo(ct2)
         }
     }
