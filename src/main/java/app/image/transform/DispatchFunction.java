@@ -37,12 +37,12 @@ public final class DispatchFunction implements Function0 {
         switch (this.kind) {
             case 0: {
                 Rect rect0 = (Rect) this.payload;
-                float left = rect0.left;
-                float top = rect0.top;
+                float left = rect0.getLeft();
+                float top = rect0.getTop();
                 // Width and height come from the rect edges: left 10, top 20, right 110, bottom 70
                 // gives 100x50. Left and top are logged first as the position.
-                int wCrop = (int) (rect0.right - left);
-                int hCrop = (int) (rect0.bottom - top);
+                int wCrop = (int) (rect0.getRight() - left);
+                int hCrop = (int) (rect0.getBottom() - top);
                 StringBuilder begin = MessageFormatter.begin(
                         (int) left, "变换后裁剪区域: ", "x", (int) top, " (");
                 begin.append(wCrop);
