@@ -36,23 +36,29 @@ object CachedVideoDownloader {
             val inputStream = androidx.media3.datasource.DataSourceInputStream(dataSource, dataSpec)
             val outputStream = videoFile.outputStream()
             
-            // open() makes the data source open now, so connection errors throw here rather than
-            // on the first read.
-            inputStream.open()
-            val buffer = ByteArray(8 * 1024)
-            var bytesRead: Int
             var totalBytes = 0L
-            
-            // read returns -1 at the end of the stream, and each chunk is at most 8 KiB.
-            // totalBytes is a Long, so files over 2 GiB are still counted correctly.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                totalBytes += bytesRead
+            try {
+                // open() makes the data source open now, so connection errors throw here rather than
+                // on the first read.
+                inputStream.open()
+                val buffer = ByteArray(8 * 1024)
+                var bytesRead: Int
+                
+                // read returns -1 at the end of the stream, and each chunk is at most 8 KiB.
+                // totalBytes is a Long, so files over 2 GiB are still counted correctly.
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    totalBytes += bytesRead
+                }
+                
+                outputStream.flush()
+            } finally {
+                try {
+                    outputStream.close()
+                } finally {
+                    inputStream.close()
+                }
             }
-            
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
             
             if (isDebugLoggingEnabled()) {
                 Log.d("VideoUtils", "使用缓存机制成功获取视频: ${videoFile.absolutePath}, 大小: $totalBytes bytes")
@@ -87,19 +93,25 @@ object CachedVideoDownloader {
             val inputStream = androidx.media3.datasource.DataSourceInputStream(dataSource, dataSpec)
             val outputStream = videoFile.outputStream()
             
-            inputStream.open()
-            val buffer = ByteArray(8 * 1024)
-            var bytesRead: Int
             var totalBytes = 0L
-            
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                totalBytes += bytesRead
+            try {
+                inputStream.open()
+                val buffer = ByteArray(8 * 1024)
+                var bytesRead: Int
+                
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    totalBytes += bytesRead
+                }
+                
+                outputStream.flush()
+            } finally {
+                try {
+                    outputStream.close()
+                } finally {
+                    inputStream.close()
+                }
             }
-            
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
             
             if (isDebugLoggingEnabled()) {
                 Log.d("VideoUtils", "缓存机制获取视频成功: ${videoFile.absolutePath}, 大小: $totalBytes bytes")
