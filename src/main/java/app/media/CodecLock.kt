@@ -3,6 +3,7 @@ package app.media
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.DebugFlags
@@ -17,8 +18,8 @@ object CodecLock {
      */
     val mutex = Mutex()
     /**
-     * Raised only after the mutex is acquired and lowered in finally, so a throwing block still
-     * restores it.
+     * Raised before waiting for the mutex and lowered in finally, so a throwing or cancelled call
+     * still restores it.
      */
     val activeCount = AtomicInteger(0)
 
@@ -29,28 +30,33 @@ object CodecLock {
      */
     suspend fun <T> runGuarded(block: suspend () -> T): T? {
         try {
-        val current = activeCount.get()
+        val current = activeCount.getAndIncrement()
         // At two or more, the call returns null at once instead of waiting for the mutex.
         if (current >= 2) {
+            activeCount.decrementAndGet()
             if (isDebuggable()) {
                 Log.w("MediaCodecSafety", "视频或图片解析超过2次调用 (当前: $current)")
             }
             return null
         }
-        return mutex.withLock {
-            activeCount.incrementAndGet()
-            try {
-                if (isDebuggable()) {
-                    Log.d("MediaCodecSafety", "进入受保护的MediaCodec块")
-                }
-                block()
-            } finally {
-                activeCount.decrementAndGet()
-                if (isDebuggable()) {
-                    Log.d("MediaCodecSafety", "退出受保护的MediaCodec块")
+        return try {
+            mutex.withLock {
+                try {
+                    if (isDebuggable()) {
+                        Log.d("MediaCodecSafety", "进入受保护的MediaCodec块")
+                    }
+                    block()
+                } finally {
+                    if (isDebuggable()) {
+                        Log.d("MediaCodecSafety", "退出受保护的MediaCodec块")
+                    }
                 }
             }
+        } finally {
+            activeCount.decrementAndGet()
         }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DebugFlags.log("MediaCodecSafety", e) { "调用时异常${e.message}" }
             when {
