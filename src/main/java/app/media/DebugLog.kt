@@ -10,8 +10,8 @@ class DebugLog {
     companion object {
         /**
          * A line is emitted only when level is not above the method's threshold. With the default
-         * 4, verbose, info and error pass, while debug and debugWithThrowable (threshold 3) are
-         * suppressed.
+         * 4, info and error pass, while verbose (threshold 2), debug and debugWithThrowable
+         * (threshold 3) are suppressed.
          */
         const val AppLovinPrivacySaver = 0
 
@@ -68,7 +68,7 @@ class DebugLog {
 
         @JvmStatic
         fun verbose(tag: String?, vararg strings: Any?) {
-            if (!enabled || level > 4) {
+            if (!enabled || level > 2) {
                 return
             }
             Log.v(buildTag(tag), join(*strings))
