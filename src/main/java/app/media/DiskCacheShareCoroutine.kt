@@ -58,10 +58,12 @@ suspend fun shareImageFromDiskCache(
 
         // A timestamp in the name stops a new share from overwriting an earlier file.
         val sharedFile = File(sharedDir, "glimmer_shared_${System.currentTimeMillis()}.$extension")
-        cacheFile.copyTo(sharedFile)
-
-        // The snapshot is closed only after the copy, so the entry stays readable while copied.
-        snapshot.close()
+        try {
+            cacheFile.copyTo(sharedFile)
+        } finally {
+            // The snapshot is closed only after the copy, so the entry stays readable while copied.
+            snapshot.close()
+        }
 
         // A URI failure returns false here and does not fall back to downloading.
         val contentUri = try {
