@@ -8,6 +8,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.util.Log
+import java.io.IOException
 import logging.DebugFlags
 
 object ExifBitmapUtils {
@@ -28,8 +29,12 @@ object ExifBitmapUtils {
             ExifInterface.ORIENTATION_NORMAL
         }
 
-        val bitmap = contentResolver.openInputStream(uri)?.use { ins ->
-            BitmapFactory.decodeStream(ins)
+        val bitmap = try {
+            contentResolver.openInputStream(uri)?.use { ins ->
+                BitmapFactory.decodeStream(ins)
+            }
+        } catch (e: IOException) {
+            null
         }
         val raw = bitmap ?: return null
 
