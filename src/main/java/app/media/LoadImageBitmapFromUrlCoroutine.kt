@@ -38,6 +38,8 @@ suspend fun loadImageBitmapFromUrl(
     if (isDebuggable()) Log.d("ImageBitmapUtils", "图片加载成功: $imageUrl")
     bitmap.asImageBitmap()
 
+  } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+    throw e
   } catch (e: Exception) {
     android.util.Log.e("ImageBitmapUtils", "加载图片异常: $imageUrl, ${e.message}", e)
     null
