@@ -7,6 +7,7 @@ import android.util.Log
 import logging.DebugFlags
 import coil.ImageLoader
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ internal class SaveImageFromDiskCache(
                         // The snapshot is closed here because the close after copying was not
                         // reached.
                         snapshot.close()
+                        if (e is CancellationException) throw e
                     }
                 }
             }
@@ -69,8 +71,9 @@ internal class SaveImageFromDiskCache(
                 format = compressFormat,
             )
         } catch (e: Exception) {
-            // Any earlier exception, including one from the first fallback save, leads to one more
-            // fallback attempt; an exception here reaches the caller.
+            if (e is CancellationException) throw e
+            // Any earlier exception other than cancellation, including one from the first fallback
+            // save, leads to one more fallback attempt; an exception here reaches the caller.
             val msgSupplier = { "从磁盘缓存保存图片失败: ${e.message}" }
             Log.e(TAG, msgSupplier(), e)
             val compressFormat =
