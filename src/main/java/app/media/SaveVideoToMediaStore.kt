@@ -20,6 +20,7 @@ class SaveVideoToMediaStore(
      * Failures are logged and never rethrown.
      */
     fun save(): Uri? {
+        var insertedUri: Uri? = null
         return try {
             val values = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
@@ -32,6 +33,7 @@ class SaveVideoToMediaStore(
 
             val resolver = context.contentResolver
             val videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            insertedUri = videoUri
 
             resolver.openOutputStream(videoUri)?.use { output ->
                 file.inputStream().use { input ->
@@ -51,6 +53,7 @@ class SaveVideoToMediaStore(
             videoUri
         } catch (e: Exception) {
             Log.e("VideoUtils", "保存到相册失败: ${e.message}", e)
+            insertedUri?.let { uri -> runCatching { context.contentResolver.delete(uri, null, null) } }
             null
         }
     }
