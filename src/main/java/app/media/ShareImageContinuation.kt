@@ -78,7 +78,7 @@ suspend fun shareImage(context: Context, imageUrl: String, text: String): Boolea
         }
 
         // 6. 分享（必须在主线程执行）
-        withContext(Dispatchers.Main) {
+        val shared = withContext(Dispatchers.Main) {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "image/*"
                 putExtra(Intent.EXTRA_STREAM, imageUri)
@@ -101,7 +101,7 @@ suspend fun shareImage(context: Context, imageUrl: String, text: String): Boolea
             }
         }
 
-        return true
+        return shared
     } catch (e: Exception) {
         Log.e("ImageUtils", "保存并分享图片失败: ${e.message}", e)
         return false
