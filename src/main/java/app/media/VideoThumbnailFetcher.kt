@@ -1,10 +1,12 @@
 package app.media
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import logging.DebugFlags
 import coil.ImageLoader
 import coil.decode.DataSource
 import coil.decode.ImageSource
+import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
 import coil.fetch.SourceResult
@@ -93,6 +95,7 @@ class VideoThumbnailFetcher(
                 saveBitmap(bitmap, cacheFile)
                 if (!cacheFile.exists() || cacheFile.length() == 0L) {
                     android.util.Log.e("MiraLog", "❌ [VideoThumbnail] 缓存保存失败")
+                    return DrawableResult(drawable = BitmapDrawable(options.context.resources, bitmap), isSampled = false, dataSource = DataSource.DISK)
                 }
             } catch (e: Exception) {
                 android.util.Log.e("MiraLog", "❌ [VideoThumbnail] 保存缓存异常", e)
