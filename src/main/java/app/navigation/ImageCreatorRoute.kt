@@ -34,9 +34,15 @@ class ImageCreatorRoute(
                 mutableStateOf(creator.referenceImageUris)
             }
 
-        // Runs on first composition and again whenever the route URIs change.
+        val referenceImagesLoaded =
+            rememberSaveable(creator.referenceImageUris) { mutableStateOf(false) }
+
+        // Loads once for each route URI list; the saved flag keeps it from running again on re-entry.
         LaunchedEffect(creator.referenceImageUris) {
-            ImageCreatorReferenceImagesLoader(creator, referenceImages)
+            if (!referenceImagesLoaded.value) {
+                ImageCreatorReferenceImagesLoader(creator, referenceImages)
+                referenceImagesLoaded.value = true
+            }
         }
         // Re-runs whenever the controller's current entry changes, for example on returning to
         // this screen. URIs left in that entry's saved state handle are then picked up.
