@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -58,8 +59,12 @@ public final class ConnectionReader implements Closeable {
                         .append(connection.getResponseCode())
                         .append("\n");
                 String line;
+                InputStream rawErrorStream = connection.getErrorStream();
+                if (rawErrorStream == null) {
+                    return logMessage.toString();
+                }
                 BufferedReader errorStream = new BufferedReader(
-                        new InputStreamReader(connection.getErrorStream()));
+                        new InputStreamReader(rawErrorStream));
                 StringBuilder errorStringBuilder = new StringBuilder();
                 try {
                     while ((line = errorStream.readLine()) != null) {
