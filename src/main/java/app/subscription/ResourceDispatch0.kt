@@ -19,8 +19,12 @@ internal class ResourceDispatch0(private val target: Any, private val kind: Int)
         // loadClass throws ClassNotFoundException when the provider class is absent.
         2 -> (target as c4.a_2).a.loadClass("androidx.window.extensions.WindowExtensionsProvider")
         3 -> onPhotoUploadAction(target as PhotoUploadViewModel)
-        4 -> onPhotoDanceStateAction(target as androidx.compose.runtime.MutableState)
+        4 -> onPhotoDanceStateAction(asMutableState(target))
         5 -> onCameraUriAction(target as Uri)
         else -> ImageCreatorViewModel.firebaseUserInfo(target as FirebaseUser)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> asMutableState(value: Any): androidx.compose.runtime.MutableState<T> =
+        value as androidx.compose.runtime.MutableState<T>
 }
