@@ -204,8 +204,8 @@ class SubscriptionRepository2 @Inject constructor(
                 DebugFlags.logErrorTagged(tag, e) { "Cloud function call failed: ${e.message}" }
 
                 val errorType = when (e) {
-                    is CancellationException -> "Coroutine cancelled"
                     is TimeoutCancellationException -> "Call timeout"
+                    is CancellationException -> "Coroutine cancelled"
                     else -> "Call exception"
                 }
 
