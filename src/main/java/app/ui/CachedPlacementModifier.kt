@@ -49,7 +49,7 @@ class CachedPlacementModifier : Modifier.BaseNode(), CompositionLocalConsumerMod
         return measureScope.layout(
             width,
             height,
-            alignmentLines ?: kotlin.collections.Q_2.d(),
+            (if (enforce) alignmentLines else null) ?: kotlin.collections.Q_2.d(),
             PlacementBlock(width, height, placeable)
         )
     }
