@@ -41,8 +41,8 @@ class CollapsingScrollBehavior(override val state: ScrollState2, override val fl
             if (!canScroll()) return Offset.Zero
             else {
                 val limit: Float = scrollState.heightOffsetLimit
-                // Height offset follows what the child consumed, measured from the limit.
-                scrollState.setHeightOffset(limit + consumed.y)
+                // Height offset follows what the child consumed, measured from its current value.
+                scrollState.setHeightOffset(scrollState.heightOffset + consumed.y)
                 // Upward movement applies only what the child consumed; the return reports the
                 // offset change actually kept.
                 if (available.y < 0f || consumed.y < 0f) {
