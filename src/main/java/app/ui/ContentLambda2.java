@@ -21,10 +21,10 @@ public final class ContentLambda2 implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
-        // The captured owner is never used here. Only flags reaches the call, with bit 0 forced
+        // The captured owner receives the call, and flags reaches it with bit 0 forced
         // on.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        app.ui.Content(composer, changedFlags);
+        this.owner.Content(composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
