@@ -86,6 +86,7 @@ fun ModalBottomSheetDialog(
     // This is keyed on sheetWrapper, so a replaced host, or one leaving composition, is dismissed
     // and disposed.
     DisposableEffect(sheetWrapper) {
+        sheetWrapper.show()
         SheetDisposable(sheetWrapper)
     }
     // 将最新参数同步给对话框宿主
