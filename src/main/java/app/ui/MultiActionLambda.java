@@ -25,7 +25,7 @@ public final class MultiActionLambda implements Function2 {
                 return ((IntrinsicMeasurable) obj).intrinsicWidth((Integer) obj2);
             default:
                 SaverScope droppableContainer = (SaverScope) obj;
-                return ((FontWeight) obj2).weight;
+                return ((FontWeight) obj2).getWeight();
         }
     }
 }
