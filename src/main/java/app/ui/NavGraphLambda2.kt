@@ -30,7 +30,7 @@ class NavGraphLambda2(
             else -> {
                 val builder = scope as NavOptionsBuilder
                 // popUpTo pops the back stack up to the Onboarding destination before navigating.
-                builder.popUpTo(Onboarding::class, NavOptionsLambda(2))
+                builder.popUpTo(Onboarding::class) { inclusive = true }
                 Unit
             }
         }
