@@ -45,7 +45,7 @@ public final class PreviewScreenLambda implements Function2 {
      */
     public PreviewScreenLambda(Function2 callback, Set source) {
         this.kind = 2;
-        this.callback = callback;
+        this.callback = (ActionCallbackHolder) callback;
         this.source = source;
     }
 }
