@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import D.ta;
 
@@ -30,7 +31,7 @@ public final class RangeContentLambda implements Function2 {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The changed value passed in is ignored, and the flags captured at construction are
-        // passed instead.
-        return ta.f(startTime, endTime, reverse, content, composer, flags);
+        // passed instead, updated and with the force bit set.
+        return ta.f(startTime, endTime, reverse, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
     }
 }
