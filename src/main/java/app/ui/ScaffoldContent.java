@@ -36,8 +36,8 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // changedArg is ignored and the stored changed mask goes through unaltered, without the
-        // bit-1 step. composerArg must be an androidx.compose.runtime.Composer.
-        return ScaffoldKt.b(this.fabPosition, this.topBar, this.content, this.snackbarHost, this.floatingActionButton, this.contentWindowInsets, this.bottomBar, (androidx.compose.runtime.Composer)composerArg, this.changed);
+        // changedArg is ignored and the stored changed mask goes through with bit 1 set.
+        // composerArg must be an androidx.compose.runtime.Composer.
+        return ScaffoldKt.b(this.fabPosition, this.topBar, this.content, this.snackbarHost, this.floatingActionButton, this.contentWindowInsets, this.bottomBar, (androidx.compose.runtime.Composer)composerArg, this.changed | 1);
     }
 }
