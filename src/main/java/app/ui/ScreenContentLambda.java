@@ -38,7 +38,7 @@ public final class ScreenContentLambda implements Function2 {
       this.firstArg = text;
       this.secondArg = modifier;
       this.thirdArg = action;
-      this.lambda = lambda;
+      this.lambda = (ActionCallbackHolder)lambda;
       this.fourthArg = analyticsViewModel;
       this.changed = changed;
       this.defaults = defaults;
