@@ -45,7 +45,7 @@ class ScrollOrNotifyLambda : (Any?) -> Any? {
             state.e(before + delta)
             // If state.e takes less than the full step, consumed is smaller than delta. For
             // example, a delta of 5 with only 2 taken leaves 3, which is over 0.5.
-            val consumed = abs(before - state.b())
+            val consumed = state.b() - before
             lastValue.element = (animationScope.value as Number).toFloat()
             // lastValue and velocity are written before the stop check, so they hold the final
             // frame.
