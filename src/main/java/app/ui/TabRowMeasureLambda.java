@@ -61,7 +61,7 @@ public final class TabRowMeasureLambda implements Function2 {
         int size = collection.size();
         for (int index = 0; index < size; index++) {
             Measurable measurable = measurables.get(index);
-            layoutHeight = Math.max(layoutHeight, measurable.maxIntrinsicWidth(Integer.MAX_VALUE));
+            layoutHeight = Math.max(layoutHeight, measurable.maxIntrinsicHeight(Integer.MAX_VALUE));
         }
         int height = layoutHeight;
         // All tabs share these constraints, built once from minTabWidth, the computed height and
