@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.SnackbarKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,7 +32,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // changedArg is ignored, and the stored changed mask goes through unmodified.
-        return SnackbarKt.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (androidx.compose.runtime.Composer)composerArg, this.changed);
+        // changedArg is ignored; the stored changed mask is forced and its flags updated for the restart.
+        return SnackbarKt.k(this.text, this.action, this.dismissAction, this.textStyle, this.actionColor, this.dismissActionColor, (androidx.compose.runtime.Composer)composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
     }
 }
