@@ -83,8 +83,10 @@ class MainActivity : Hilt_MainActivity() {
 
         // 启动 Compose UI
         setContent(content = ComposableLambdas.theme)
-        routeDeepLink(intent)
-        handleNotificationIntent(intent)
+        if (savedInstanceState == null) {
+            routeDeepLink(intent)
+            handleNotificationIntent(intent)
+        }
         handleEmailLinkIntent(intent)
     }
 
