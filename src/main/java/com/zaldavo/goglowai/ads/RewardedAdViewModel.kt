@@ -102,9 +102,10 @@ class RewardedAdViewModel @Inject constructor(
     }
 
     fun loadRewardedAd(activity: Activity) {
-        // A load in flight is not restarted. isLoading is set only once availability has been
-        // refreshed and the request is about to start.
+        // A load in flight is not restarted. isLoading is set before availability is refreshed,
+        // and every path below replaces the state and clears it.
         if (_uiState.value.isLoading) return
+        _uiState.update { state -> state.copy(isLoading = true) }
 
         viewModelScope.launch {
             refreshRewardAdAvailability()
@@ -327,16 +328,20 @@ class RewardedAdViewModel @Inject constructor(
                 latestRewardedAdEcpm = 0.0
                 // Read before the update below, so the reload decision matches the branch the
                 // update takes.
-                val isRewardSyncing = _uiState.value.isRewardSyncing
+                val isRewardSyncing = _uiState.value.let { current ->
+                    current.isRewardSyncing ||
+                        current.status == RewardAdState.REWARD_SYNCED ||
+                        current.status == RewardAdState.REWARD_SYNC_FAILED
+                }
                 // 奖励同步中时不覆盖云函数同步中的状态。
                 _uiState.update { state ->
-                    if (state.isRewardSyncing) {
+                    if (isRewardSyncing) {
                         state.copy(isShowing = false, isAdReady = false)
                     } else {
                         buildUiState(status = RewardAdState.DISMISSED)
                     }
                 }
-                // While a sync is in progress no new load starts here.
+                // While a sync is in progress or its outcome is shown, no new load starts here.
                 if (!isRewardSyncing) {
                     loadRewardedAd(activity)
                 }
