@@ -96,8 +96,16 @@ class AuthRepository @Inject constructor(
     /** Deletes the signed-in user's mira_users document and Auth account, which signs it out. */
     suspend fun deleteAccount() {
         val user = auth.currentUser ?: return
-        userDocumentService.getUserDocRef(user.uid).delete().await()
-        user.delete().await()
+        val docRef = userDocumentService.getUserDocRef(user.uid)
+        val snapshot = docRef.get().await()
+        docRef.delete().await()
+        try {
+            user.delete().await()
+        } catch (e: Exception) {
+            // The Auth account is still there, so put its document back before reporting the error.
+            snapshot.data?.let { docRef.set(it).await() }
+            throw e
+        }
     }
 
     // ─── Sign-in methods ─────────────────────────────────────────────────────
