@@ -36,6 +36,7 @@ internal suspend fun UserViewModel.emailLinkSignInCoroutine(email: String, link:
 
                             DebugFlags.log("UserLog", UriFileDispatchSupplier(firebaseUser, 4))
                         }
+                        if (user == null) _authState.value = _authState.value.copy(isLoading = false)
 
                         // The login event is logged for every success, including one with a null
                         // user.
