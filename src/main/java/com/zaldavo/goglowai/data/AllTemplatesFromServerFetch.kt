@@ -91,7 +91,7 @@ class AllTemplatesFromServerFetch(private val repository: TemplateRepository) {
             
             // 更新模板的新模板标识
             val templateWithNewFlag = template.copy(
-                isNewUpdate = repository.newTemplateManager.isTemplateNew(template.id)
+                isNewUpdate = isReallyNew || repository.newTemplateManager.isTemplateNew(template.id)
             )
             
             templateWithNewFlag
@@ -116,17 +116,17 @@ class AllTemplatesFromServerFetch(private val repository: TemplateRepository) {
     }
     
     /**
-     * A cancelled fetch returns an EMPTY result. Firestore and other errors fall back to the
+     * A cancelled fetch rethrows the cancellation. Firestore and other errors fall back to the
      * cache, and fall back to EMPTY if the cache also fails. Only non-Firestore errors show a
      * toast.
      */
     private suspend fun handleServerError(e: Exception): FetchResult<List<Template>> {
         // This is the CancellationException type that coroutine cancellation throws, so
-        // cancellation ends here with an empty result instead of propagating.
+        // cancellation is rethrown and keeps propagating.
         return when (e) {
             is CancellationException -> {
-                // 协程被取消，返回空结果
-                FetchResult(emptyList(), FetchSource.EMPTY)
+                // 协程被取消，继续传播取消
+                throw e
             }
             is FirebaseFirestoreException -> {
                 // 专门处理 Firestore 异常
