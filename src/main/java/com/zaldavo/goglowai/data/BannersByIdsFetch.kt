@@ -1,6 +1,7 @@
 package com.zaldavo.goglowai.data
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 class BannersByIdsFetch(
     private val bannerIds: List<String>,
@@ -29,8 +30,10 @@ class BannersByIdsFetch(
             // 否则拉取服务器
             val remoteBanners = repository.getAllBannersFromServer().data
             // On a partial cache hit only the server list is matched, so banners found only in the
-            // cache are lost. Any error returns an empty list.
+            // cache are lost. Any error other than cancellation returns an empty list.
             matchBanners(remoteBanners)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("TemplateRepository", buildBannerLookupErrorMessage(e), e)
             emptyList()
