@@ -33,11 +33,10 @@ private suspend fun TemplateRepository.fetchTemplateById(templateId: String): Te
         
         template
     } catch (e: Exception) {
-        // Coroutine cancellation is not logged as a failure, but it still yields null like every
-        // other error.
-        if (e !is CancellationException) {
-            Log.e("TemplateRepository", "Failed to fetch template: ${e.message}", e)
-        }
+        // Coroutine cancellation is not logged as a failure and is passed on to the caller; every
+        // other error yields null.
+        if (e is CancellationException) throw e
+        Log.e("TemplateRepository", "Failed to fetch template: ${e.message}", e)
         null
     }
 }
