@@ -467,6 +467,8 @@ class ImageUploadManager @Inject constructor(
             // Rethrown as a plain Exception so the timeout reaches callers as a failure and not as
             // coroutine cancellation.
             throw Exception(errorMsg)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorMsg = "Image upload to Storage failed: ${e.message}"
             Log.e("MiraLog", describeUploadFailureMessage(errorMsg), e)
