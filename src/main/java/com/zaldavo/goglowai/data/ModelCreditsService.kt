@@ -8,7 +8,9 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import logging.DebugFlags as AppLogger
@@ -153,6 +155,7 @@ class ModelCreditsService @Inject constructor(
                 }
 
             } catch (e: Exception) {
+                currentCoroutineContext().ensureActive()
                 lastException = e
                 
                 // 判断异常类型
@@ -176,14 +179,14 @@ class ModelCreditsService @Inject constructor(
                 try {
                     // The wait grows with the attempt number. With the default of 1000 ms, attempt
                     // 1 waits 1000 ms and attempt 2 waits 2000 ms. If cancelled during the wait,
-                    // the loop ends and the method returns the fallback instead of rethrowing.
+                    // the cancellation is rethrown to the caller.
                     delay(retryDelayMs * attempt)
                 } catch (cancelException: Exception) {
                     // 协程被取消，立即退出
                     if (isDebugLoggingEnabled()) {
                         Log.w(TAG, "等待重试时被中断: ${cancelException.message}")
                     }
-                    break
+                    throw cancelException
                 }
             }
         }
