@@ -49,9 +49,13 @@ class SensitiveWordRepository @Inject constructor(
     val config: StateFlow<SensitiveWordConfig> = _config.asStateFlow()
 
     private var listenerRegistration: ListenerRegistration? = null
+    private var listenGeneration = 0
 
     fun startListening() {
         if (isDebugLogging) Log.d(TAG, "开始监听敏感词配置")
+        listenerRegistration?.remove()
+        listenerRegistration = null
+        val generation = ++listenGeneration
         // Reads the collection once and takes only its first document. Later changes are followed
         // on that one document, so documents added to the collection afterwards are never picked
         // up.
@@ -59,12 +63,13 @@ class SensitiveWordRepository @Inject constructor(
             .limit(1)
             .get()
             .addOnSuccessListener { snapshot ->
+                if (generation != listenGeneration) return@addOnSuccessListener
                 if (!snapshot.isEmpty) {
                     val doc = snapshot.documents[0]
                     if (isDebugLogging) Log.d(TAG, "获取到第一个文档: ${doc.id}")
 
-                    // Assigned only after the one-time query succeeds, so stopListening before
-                    // then finds nothing to remove.
+                    // Assigned only after the one-time query succeeds; a stop or restart before
+                    // then makes this result be skipped.
                     listenerRegistration = doc.reference.addSnapshotListener { snapshot2, e ->
                         if (e != null) {
                             // On a listener error the last published config stays in effect.
@@ -103,6 +108,7 @@ class SensitiveWordRepository @Inject constructor(
     }
 
     fun stopListening() {
+        listenGeneration++
         listenerRegistration?.remove()
         // Clearing the field makes repeated stop calls no-ops.
         listenerRegistration = null
