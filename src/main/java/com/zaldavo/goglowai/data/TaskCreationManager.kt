@@ -15,6 +15,7 @@ import com.zaldavo.goglowai.data.task.VideoTaskDataBuilder
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 import app.config.RemoteConfigRepository
 import logging.DebugFlags
 
@@ -164,8 +165,8 @@ class TaskCreationManager @Inject constructor(
 
     /**
      * Steps run in a fixed order. The trigger needs the id that Firestore assigns, so it cannot
-     * run before the write. Any exception from the builder, the write or the trigger becomes
-     * Error. A null exception message is replaced by a generic text.
+     * run before the write. Any exception from the builder, the write or the trigger, other than
+     * cancellation, becomes Error. A null exception message is replaced by a generic text.
      */
     private suspend fun executeTaskCreation(
         builder: TaskDataBuilder,
@@ -187,6 +188,8 @@ class TaskCreationManager @Inject constructor(
 
             buildResult(taskId)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, taskFailureMessage(e.message), e)
             TaskCreationResult.Error(e.message ?: "Task creation failed")
