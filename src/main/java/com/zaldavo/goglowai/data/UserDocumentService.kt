@@ -567,12 +567,8 @@ class UserDocumentService @Inject constructor(
         )
 
         if (isNewSubscription) {
-            // 读取当前文档
-            val docRef = getUserDocRef(uid)
-            val docSnapshot = docRef.get().await()
-            val currentCount = docSnapshot.getLong("SubscriptionTimes") ?: 0L
-
-            data["SubscriptionTimes"] = currentCount + 1
+            // 服务端原子递增订阅次数
+            data["SubscriptionTimes"] = FieldValue.increment(1)
         }
 
         return data
