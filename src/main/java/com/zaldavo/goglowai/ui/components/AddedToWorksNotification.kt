@@ -106,6 +106,11 @@ fun AddedToWorksNotification(
             
             // The state is left at EXIT here, not reset to HIDDEN.
             onDismiss()
+        } else if (animationState != AnimationState.HIDDEN && animationState != AnimationState.EXIT) {
+            // Hidden mid-sequence: play the exit animation so the banner does not stay on screen.
+            animationState = AnimationState.EXIT
+            delay(600)  // Aguardar animação de saída
+            onDismiss()
         }
     }
 
