@@ -16,7 +16,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.currentStateAsState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * A reusable auto-scrolling [HorizontalPager].
@@ -97,7 +99,12 @@ fun AutoCarouselPager(
           // Wraps from the last page back to the first, e.g. 5 pages: 4 → 0.
           val nextPage = (state.currentPage + 1) % currentPageCount
           // Suspends until the animation ends, so the next wait starts afterwards.
-          state.animateScrollToPage(nextPage)
+          try {
+            state.animateScrollToPage(nextPage)
+          } catch (e: CancellationException) {
+            // A user drag took over the scroll; keep looping unless this effect itself ended.
+            ensureActive()
+          }
         }
 
         // Wait before next scroll cycle
