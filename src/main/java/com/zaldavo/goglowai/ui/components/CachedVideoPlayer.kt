@@ -42,7 +42,7 @@ fun CachedVideoPlayer(
     posterUrl: String? = null,
     mode: CachedVideoResizeMode = CachedVideoResizeMode.ZOOM
 ) {
-    val isVideoShown = remember { mutableStateOf(false) }
+    val isVideoShown = remember(player) { mutableStateOf(false) }
     val context = LocalContext.current
     // Inflated outside any parent. It stays tied to one player and is rebuilt when the player
     // changes.
@@ -62,6 +62,12 @@ fun CachedVideoPlayer(
             val listener = object : Player.Listener {
                 override fun onRenderedFirstFrame() {
                     isVideoShown.value = true
+                }
+
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                    if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) {
+                        isVideoShown.value = false
+                    }
                 }
 
                 override fun onPlaybackStateChanged(@Player.State playbackState: Int) {
@@ -185,7 +191,7 @@ fun IndependentVideoItem(
     }
 
     // 播放器状态控制
-    LaunchedEffect(shouldActuallyPlay) {
+    LaunchedEffect(shouldActuallyPlay, exoPlayer) {
         exoPlayer?.let {
             it.playWhenReady = shouldActuallyPlay
             logDebug {
@@ -354,7 +360,7 @@ fun PooledVideoItem(
     }
 
     // 播放器状态控制
-    LaunchedEffect(shouldActuallyPlay) {
+    LaunchedEffect(shouldActuallyPlay, exoPlayer) {
         exoPlayer?.playWhenReady = shouldActuallyPlay
     }
 
