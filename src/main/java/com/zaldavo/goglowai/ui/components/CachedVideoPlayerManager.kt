@@ -69,15 +69,17 @@ object CachedVideoPlayerManager : Any() {
      * 释放后 simpleCache 置 null，下次调用 getSimpleCache 会重新初始化。
      */
     fun releaseCache() {
-        // 以缓存实例本身为锁执行释放
-        val sim = simpleCache
-        // With no cache there is nothing to release, but the field is still set to null below.
-        if (sim != null) {
-            // release() persists the index to disk and unlocks the cache folder; a repeated call
-            // on the same instance does nothing.
-            sim.release()
+        // 以与创建相同的对象锁执行释放
+        synchronized(this) {
+            val sim = simpleCache
+            // With no cache there is nothing to release, but the field is still set to null below.
+            if (sim != null) {
+                // release() persists the index to disk and unlocks the cache folder; a repeated call
+                // on the same instance does nothing.
+                sim.release()
+            }
+            // Cleared last, so the next getSimpleCache creates a new cache on the same directory.
+            simpleCache = null
         }
-        // Cleared last, so the next getSimpleCache creates a new cache on the same directory.
-        simpleCache = null
     }
 }
