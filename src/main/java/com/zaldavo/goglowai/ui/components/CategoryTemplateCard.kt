@@ -202,7 +202,7 @@ fun DirectSlideLayout(
         } else {
             // 显示图片
             AsyncImage(
-                model = withOptimizedWidth(videoUrl.takeIf { it.isNotEmpty() }),
+                model = withOptimizedWidth(template.coverUrl),
                 contentDescription = template.name,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
