@@ -134,7 +134,7 @@ fun CategoryTemplateSection(
                 isScrolling = isScrolling,
                 isShowTitle = category.isShowTitle
             )
-        } else if (category.categoriesRow == 1) {
+        } else if (category.categoriesRow <= 1) {
             LazyRow(contentPadding = PaddingValues(horizontal = 4.dp)) {
                 // Template ids are used as lazy keys and must be unique within templates, since a
                 // repeated key makes the lazy list throw. A null contentType puts every card in
@@ -168,7 +168,7 @@ fun CategoryTemplateSection(
             // splits that evenly into 206dp per row.
             val cardHeight = category.categoriesRow * baseHeight
             // categoriesRow must be at least 1 here, because GridCells.Fixed rejects a count of 0
-            // or less. Only the value 1 is routed to the LazyRow above, so 0 and negative values
+            // or less. Values of 1 or less are routed to the LazyRow above, so only 2 and more
             // arrive in this branch.
             LazyHorizontalGrid(
                 rows           = GridCells.Fixed(category.categoriesRow),
