@@ -20,6 +20,11 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.layout.times
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.isSpecified
+import kotlin.math.roundToInt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -258,11 +263,26 @@ fun TopImageWithMaskPainter(
         // 先绘制图片
         with(topImage) {
             // This must be drawn inside the layer and before the Clear rect, or nothing is erased.
-            draw(
-                size = Size(width, height),
-                alpha = 1f,
-                colorFilter = null
+            val srcSize = intrinsicSize
+            val dstSize = if (srcSize.isSpecified) {
+                srcSize * contentScale.computeScaleFactor(srcSize, Size(width, height))
+            } else {
+                Size(width, height)
+            }
+            val offset = Alignment.Center.align(
+                IntSize(dstSize.width.roundToInt(), dstSize.height.roundToInt()),
+                IntSize(width.roundToInt(), height.roundToInt()),
+                layoutDirection
             )
+            clipRect(left = 0f, top = 0f, right = width, bottom = height) {
+                translate(offset.x.toFloat(), offset.y.toFloat()) {
+                    draw(
+                        size = dstSize,
+                        alpha = 1f,
+                        colorFilter = null
+                    )
+                }
+            }
         }
 
         // 擦除线条右侧的内容（保留左侧）
