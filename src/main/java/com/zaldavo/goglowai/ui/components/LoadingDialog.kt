@@ -265,7 +265,7 @@ fun DeleteTaskLoadingDialog(
     onCancel: (() -> Unit)? = null,
     onDismiss: () -> Unit = {}
 ) {
-    val title = if (isProcessing) stringResource(R.string.delete_operation_title) else "Processing"
+    val title = if (isProcessing) stringResource(R.string.delete_operation_title) else stringResource(R.string.delete_completion_message)
     val message = if (itemName != null) {
         if (isProcessing) stringResource(R.string.delete_operation_message_with_name, itemName)
         else stringResource(R.string.delete_completion_message_with_name, itemName)
