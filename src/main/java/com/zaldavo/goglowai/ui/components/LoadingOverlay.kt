@@ -154,6 +154,7 @@ fun LoadingOverlay(
                         if (canCancel && onCancel != null) {
                             Spacer(modifier = Modifier.padding(12.dp))
                             TextButton(onClick = onCancel) {
+                                Text(text = "Cancel")
 
                             }
                         }
