@@ -92,8 +92,11 @@ fun LoginCelebrationOverlay(
         // Each show starts hidden above the top and slides down, while canTriggerDismiss stays
         // false so this passage through Dismissed is not read as a swipe.
         dragState.snapTo(CelebrationOverlayPosition.Dismissed)
-        dragState.animateTo(CelebrationOverlayPosition.Expanded)
-        canTriggerDismiss = true
+        try {
+            dragState.animateTo(CelebrationOverlayPosition.Expanded)
+        } finally {
+            canTriggerDismiss = true
+        }
     }
 
     // Dismiss fires only after the entry animation completes, because the state starts at
