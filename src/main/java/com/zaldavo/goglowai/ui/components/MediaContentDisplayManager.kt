@@ -73,14 +73,16 @@ class MediaContentDisplayManager {
                         imageUrls = allImages,
                         onCurrentImageChanged = onCurrentImageChanged,
                         modifier = modifier,
-                        initialIndex = initialIndex
+                        initialIndex = initialIndex,
+                        onScale = { scale -> onScale?.invoke(scale) }
                     )
                 } else {
                     // 如果画廊图片为空，回退到单张图片显示
                     ProgressiveImage(
                         imageUrl = imageUrl,
                         contentDescription = "全屏图片",
-                        modifier = modifier
+                        modifier = modifier,
+                        onScale = { scale -> onScale?.invoke(scale) }
                     )
                 }
             }
@@ -104,7 +106,8 @@ class MediaContentDisplayManager {
                 ProgressiveImage(
                     imageUrl = imageUrl,
                     contentDescription = "全屏图片",
-                    modifier = modifier
+                    modifier = modifier,
+                    onScale = { scale -> onScale?.invoke(scale) }
                 )
             }
         }
@@ -125,7 +128,8 @@ class MediaContentDisplayManager {
         imageUrls: List<String>,
         onCurrentImageChanged: (String) -> Unit = {},
         modifier: Modifier = Modifier,
-        initialIndex: Int = 0
+        initialIndex: Int = 0,
+        onScale: (Float) -> Unit = {}
     ) {
         // An empty list composes nothing. The pager below therefore always has at least one page.
         if (imageUrls.isEmpty()) return
@@ -175,6 +179,7 @@ class MediaContentDisplayManager {
                         onScale = { scale ->
                             // 缩放大于1倍时禁用滑动，重置时启用
                             isUserScrollEnabled.value = scale <= 1f + 0.01f
+                            onScale(scale)
                         }
                     )
                 }
