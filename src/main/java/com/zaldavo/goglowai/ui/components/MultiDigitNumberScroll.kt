@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -52,7 +53,8 @@ fun MultiDigitNumberScroll(
     ) {
         // Loops over the padded new text, so a shorter text keeps the old length with leading
         // spaces.
-        newPadded.forEachIndexed { idx, newChar ->
+        // Keys each slot by its place from the right, so units stay with units when the length changes.
+        newPadded.forEachIndexed { idx, newChar -> key(len - idx) {
             val oldChar = oldPadded[idx]
 
             // Slide up when the digit grows, down when it shrinks, not at all otherwise
@@ -102,7 +104,7 @@ fun MultiDigitNumberScroll(
                     modifier = Modifier.width(charWidthPx.dp),
                 )
             }
-        }
+        } }
     }
 
     // Runs after this composition, so while the new text renders oldChars still holds the previous
