@@ -73,7 +73,7 @@ fun NotificationSettingsItem(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(enabled = false) { 
+                .clickable(enabled = !hasPermission) { 
                     // 点击整行时触发权限请求
                     if (!hasPermission) {
                         // The state is null only below API 33, where hasPermission is true, so
@@ -147,7 +147,7 @@ fun NotificationSettingsItem(
                         }
                     }
                 },
-                enabled = hasPermission
+                enabled = true
             )
         }
     }
@@ -178,7 +178,7 @@ fun SimpleNotificationToggle(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable(enabled = false) { 
+            .clickable(enabled = !hasPermission) { 
                 // 点击整行时触发权限请求
                 if (!hasPermission) {
                     notificationPermissionState?.launchPermissionRequest()
@@ -202,7 +202,7 @@ fun SimpleNotificationToggle(
                     notificationPermissionState?.launchPermissionRequest()
                 }
             },
-            enabled = hasPermission
+            enabled = true
         )
     }
 }
