@@ -85,5 +85,11 @@ private fun FooterLinkItem(
             fontSize = 13.sp,
             lineHeight = 18.sp,
         )
+        Text(
+            text = secondaryLabel,
+            color = Color.White,
+            fontSize = 13.sp,
+            lineHeight = 18.sp,
+        )
     }
 }
