@@ -95,7 +95,7 @@ fun PriceCompareRetentionOfferDialog(
 
     // Runs once on first composition and animates the sheet in from Hidden.
     LaunchedEffect(Unit) {
-        scaffoldState.bottomSheetState.show()
+        scaffoldState.bottomSheetState.expand()
     }
 
     // Dismiss once the sheet has been expanded and then collapses or hides again.
