@@ -18,7 +18,7 @@ class RouteFunction(@JvmField val selector: Int) : (Any?) -> Any? {
             2 -> isRecentPhotoFiltered(value as Photo)
             else -> {
                 // The cast throws for a non-AnimatedContentTransitionScope argument even though the value is unused.
-                value as AnimatedContentTransitionScope
+                value as AnimatedContentTransitionScope<*>
                 I_2.c()
             }
         }
