@@ -100,7 +100,7 @@ fun StudioUsageGuide(
     // Show the sheet (expand it) right after the composable enters composition.
     LaunchedEffect(Unit) {
         // Needed because the sheet starts Hidden. Without this call it would never appear.
-        sheetState.bottomSheetState.show()
+        sheetState.bottomSheetState.expand()
     }
     LaunchedEffect(Unit) {
         // Logs one page-show event per entry into composition, tagged with the source's
