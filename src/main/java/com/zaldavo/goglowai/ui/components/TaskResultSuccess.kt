@@ -103,7 +103,8 @@ fun TaskResultMediaContent(
 
     // 骨架屏相关
     var showSkeleton by remember { mutableStateOf(true) }
-    var contentReady by remember { mutableStateOf(false) }
+    // Reset when the media changes, since only new media makes the content report ready again.
+    var contentReady by remember(mediaFiles) { mutableStateOf(false) }
 
     // 每次 task 变化都重新显示骨架
     LaunchedEffect(task) {
@@ -192,9 +193,9 @@ fun TaskResultMediaContent(
                         mediaType = mediaFileType ?: "unknown",
                         modifier = Modifier
                     )
-                    // No media is loaded for other types, so readiness is set right away. The Unit
-                    // key runs this once each time this branch enters composition.
-                    LaunchedEffect(Unit) {
+                    // No media is loaded for other types, so readiness is set right away. The task
+                    // key runs this each time this branch enters composition or the task changes.
+                    LaunchedEffect(task) {
                         contentReady = true
                         showSkeleton = false
                     }
@@ -350,6 +351,8 @@ fun TaskResultSingleImage(
                 .fillMaxWidth()
                 .clip(MaterialTheme.shapes.medium)
                 .debounceClickable(onClick = { onViewInProjects(task) }),
+            onSuccess = { onContentReady?.invoke() },
+            onError = { onContentReady?.invoke() },
             contentScale = ContentScale.Crop
         )
     }
