@@ -308,7 +308,7 @@ fun TemplateCarousel(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .aspectRatio(aspectRatio)
-                                        .graphicsLayer { this.alpha = if (!isDragged && showVideo) 0f else 1f }, // 显示视频时隐藏封面
+                                        .graphicsLayer { this.alpha = 1f }, // 此类型无视频，始终显示封面
                                     contentScale = ContentScale.Crop
                                 )
                             }
@@ -318,7 +318,7 @@ fun TemplateCarousel(
             }
 
             GradientBackgroundBox(
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
             ) {
@@ -364,7 +364,7 @@ fun TemplateCarousel(
                     }
                     if (banners.isNotEmpty() && bannerGroup.isBelowPicType()) {
                         Text(
-                            text = banners[pagerState.currentPage].bannerTitle,
+                            text = banners[pagerState.currentPage.coerceIn(0, banners.size - 1)].bannerTitle,
                             modifier = Modifier.fillMaxWidth(),
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
