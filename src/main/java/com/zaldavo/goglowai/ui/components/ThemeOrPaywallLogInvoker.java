@@ -22,7 +22,7 @@ public final class ThemeOrPaywallLogInvoker implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ThemeToggleCardKt.invokeCallback((Function0) this.argument);
+                return ((Function0) this.argument).invoke();
             case 1:
                 return MakeupStudioScreenKt.onCustomStylePick((Function1) this.argument);
             case 2:
