@@ -132,7 +132,7 @@ private fun ThemeOptionIcon(
     StatusBarController(!isDarkTheme)
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(
                 color = MaterialTheme.colorScheme.surface,
