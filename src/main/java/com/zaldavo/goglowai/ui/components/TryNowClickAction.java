@@ -41,7 +41,7 @@ public final class TryNowClickAction implements Function0
     }
 
     public final Template template;
-    public final h_2 firstArg;  // Used for multiple types
+    public final Object firstArg;  // Used for multiple types
     public final Object secondArg; // Used for multiple types
 
     /**
