@@ -331,7 +331,7 @@ private fun UsageGuideContentBody(
                             item = item,
                             isCorrect = true,
                             type = guide.type,
-                            showVideo = !LocalInspectionMode.current,
+                            showVideo = !LocalInspectionMode.current && guide.correct.videos.any { !it.url.isBlank() },
                             videoContent = { displayItem ->
                                 PooledVideoItem(
                                     videoUrl = displayItem.url,
@@ -372,7 +372,7 @@ private fun UsageGuideContentBody(
                             item = item,
                             isCorrect = false,
                             type = guide.type,
-                            showVideo = !LocalInspectionMode.current,
+                            showVideo = !LocalInspectionMode.current && guide.wrong.videos.any { !it.url.isBlank() },
                             videoContent = { displayItem ->
                                 PooledVideoItem(
                                     videoUrl = displayItem.url,
@@ -467,17 +467,17 @@ fun UsageGuideDialog(
     // Animates from Hidden on first composition. With a peek height of 0, only Expanded and Hidden
     // are visible states.
     LaunchedEffect(Unit) {
-        scaffoldState.bottomSheetState.show()
+        scaffoldState.bottomSheetState.expand()
     }
     val sheetState = scaffoldState.bottomSheetState
     LaunchedEffect(sheetState) {
-        snapshotFlow { scaffoldState.bottomSheetState.currentValue }
+        snapshotFlow { scaffoldState.bottomSheetState.currentValue to scaffoldState.bottomSheetState.targetValue }
             .distinctUntilChanged()
-            .collect { currentState ->
-                if (currentState == SheetValue.Expanded) {
+            .collect { (currentState, targetState) ->
+                if (currentState == SheetValue.Expanded || targetState == SheetValue.Expanded) {
                     hasExpanded.value = true
                 } else if (hasExpanded.value && currentState == SheetValue.Hidden) {
-                    // Only a drag back to Hidden after a full expand ends up here. The close
+                    // Only a drag back to Hidden after the sheet starts opening ends up here. The close
                     // button calls onDismiss directly without hiding the sheet first.
                     onDismiss()
                 }
