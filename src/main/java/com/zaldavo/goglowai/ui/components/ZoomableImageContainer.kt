@@ -55,7 +55,7 @@ fun ZoomableImageContainer(
             Pair(width, height)
         }
 
-        val transformableModifier = Modifier.pointerInput(Unit) {
+        val transformableModifier = Modifier.pointerInput(containerWidth, containerHeight) {
             awaitEachGesture {
                 // Wait for the first pointer down of the gesture
                 awaitFirstDown()
