@@ -201,9 +201,10 @@ fun TouchbarPanel(
 
                         DragTarget.Range -> {
                             // Move the same distance
-                            if (horizontalRatio < 0 && state.x + horizontalRatio > 0f) {
-                                val start = (state.x + horizontalRatio).coerceIn(0f, state.y)
-                                val end = (state.y + horizontalRatio).coerceIn(state.x, 1f)
+                            if (horizontalRatio < 0 && state.x > 0f) {
+                                val step = maxOf(horizontalRatio, -state.x)
+                                val start = (state.x + step).coerceIn(0f, state.y)
+                                val end = (state.y + step).coerceIn(state.x, 1f)
                                 // Keeps the playhead inside the moved range only when the playhead
                                 // handle is enabled.
                                 val playhead = if (infos.enableZHandle) { (state.z).coerceIn(start, end) } else state.z
@@ -216,9 +217,10 @@ fun TouchbarPanel(
                                     playheadFocused = false,
                                 )
                                 gestureDragPosition = previousPosition.plus(horizontalRatio)
-                            } else if (horizontalRatio > 0 && state.y + horizontalRatio < 1f) {
-                                val start = (state.x + horizontalRatio).coerceIn(0f, state.y)
-                                val end = (state.y + horizontalRatio).coerceIn(state.x, 1f)
+                            } else if (horizontalRatio > 0 && state.y < 1f) {
+                                val step = minOf(horizontalRatio, 1f - state.y)
+                                val start = (state.x + step).coerceIn(0f, state.y)
+                                val end = (state.y + step).coerceIn(state.x, 1f)
                                 val playhead = if (infos.enableZHandle) { (state.z).coerceIn(start, end) } else state.z
                                 state.notify(
                                     start = start,
