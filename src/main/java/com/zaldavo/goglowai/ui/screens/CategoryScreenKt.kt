@@ -337,11 +337,11 @@ fun CategoryScreen(
     }
 
     // 页面浏览埋点
-    LaunchedEffect(categories) {
+    LaunchedEffect(categories, categoryId) {
         if (categories.isNotEmpty()) {
-            // This logs the name of the last category in the list, not the selected one, and logs
-            // again whenever the list changes.
-            analyticsViewModel.logPageShow("分类详情", null, categories.last().name)
+            // This logs the name of the opened category, and logs again whenever the list or the
+            // categoryId changes.
+            analyticsViewModel.logPageShow("分类详情", null, categories[targetTabIndex].name)
         }
     }
     
