@@ -31,7 +31,7 @@ internal class DeleteTaskButton(
                     showDeleteDialog.value = false
                     // The loading dialog goes up before the request starts, and only the
                     // deleteTask callback takes it down.
-                    showDeleteLoadingDialog.value = true
+                    if (currentTask != null) showDeleteLoadingDialog.value = true
 
                     // With no current task, no delete request is sent.
                     currentTask?.let { task ->
