@@ -116,7 +116,12 @@ class ExoPlayerRemoteVideoInputFileGateway(
         val dataSource =
             CachedVideoPlayerManager.createCachedDataSourceFactory(context).createDataSource()
         val dataSpec = DataSpec.Builder().setUri(remoteVideoUrl).build()
-        val opened = dataSource.open(dataSpec)
+        val opened = try {
+            dataSource.open(dataSpec)
+        } catch (e: Throwable) {
+            runCatching { dataSource.close() }
+            throw e
+        }
         // The length from open() wins; otherwise the caller's length, otherwise unset, which makes
         // progress indeterminate (null).
         val total = if (opened > 0) opened else (knownLength ?: C.LENGTH_UNSET.toLong())
