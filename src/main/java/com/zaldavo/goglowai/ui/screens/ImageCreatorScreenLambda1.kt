@@ -1,9 +1,9 @@
 package com.zaldavo.goglowai.ui.screens
 
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.ui.res.stringResource
 
 internal object ImageCreatorScreenLambda1 : Function2<Composer, Int, Unit> {
     @Composable
@@ -12,9 +12,9 @@ internal object ImageCreatorScreenLambda1 : Function2<Composer, Int, Unit> {
             composer.L()
             return
         }
-        val text: String = StringResources_androidKt.stringResource(2131886499, composer, 0)
-        // Only the string is set; color, size, weight and line height are passed as 0L or null.
-        TextKt.Text_Nvy7gAk(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+        val text: String = stringResource(2131886499)
+        // Only the string is set; color, size, weight and line height keep their defaults.
+        Text(text)
         return
     }
 }
