@@ -149,7 +149,7 @@ fun MovieMakerScreen(
     }
 
     val isGenerateEnabled = shouldEnableGenerateButton(
-        isGenerating = isKeyboardVisible,
+        isGenerating = uiState.isLoading,
         inputText = inputText,
         startImage = startFrameImageValue,
         endImage = endFrameImageValue,
