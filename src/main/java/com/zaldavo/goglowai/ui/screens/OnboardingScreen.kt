@@ -257,7 +257,7 @@ fun OnboardingScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .offset(x = indicatorOffsetY.dp)
+                    .offset(y = indicatorOffsetY.dp)
                     .semantics {
                         contentDescription = indicatorContentDesc
                         role = Role.Image
