@@ -127,10 +127,9 @@ class OrdersContent {
     }
 
     /**
-     * Triggers a page load from inside the list. LaunchedEffect(Unit) runs only when this item
-     * enters composition, so isLoading is read once at that moment. If it was true then, no
-     * request is made until the item leaves and re-enters composition, for example by scrolling
-     * away and back.
+     * Triggers a page load from inside the list. The effect is keyed on isLoading, so it runs when
+     * this item enters composition and again whenever isLoading changes. A request is made each
+     * time it runs while isLoading is false.
      */
     @Composable
     private fun LoadMoreItem(
@@ -138,7 +137,7 @@ class OrdersContent {
         onLoadMore: () -> Unit
     ) {
         // 触发加载更多（只在非loading状态触发）
-        LaunchedEffect(Unit) {
+        LaunchedEffect(isLoading) {
             // Skips the request while a page is already loading.
             if (!isLoading) {
                 onLoadMore()
