@@ -18,7 +18,7 @@ class PaywallNavigationAction(val first: Any?, val second: Any?, val third: Any?
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?) = when (tid) {
         0 -> inputTemplateListContent(first as Template, second as SnapshotStateMap<*, *>,
-                third as MutableState,
+                third as MutableState<*>,
                 fourth as Map<*, *>,
                 fifth as Set<*>, p as LazyListScope)
         else -> {
