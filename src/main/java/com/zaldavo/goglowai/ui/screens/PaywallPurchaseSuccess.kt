@@ -16,6 +16,7 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,7 +68,8 @@ internal fun handlePurchaseSuccess(
             AppLog.debug { imageUploadSuccessMessage(currentSessionId) }
             setShowTaskCreationDialog(true)
 
-            val scope = CoroutineScope(Dispatchers.Main)
+            // Failures are reported by the completion handler below.
+            val scope = CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
             val job = scope.launch {
                 AppLog.debug { startListeningMessage() }
                 val result = activeViewModel.resumeTaskAfterMembershipPurchase(currentSessionId)
