@@ -122,8 +122,8 @@ fun PhotoDanceScreen(
     // 格式化后的消耗能量文本集
     val formattedCredits = uiState.credits.toIntOrNull()?.toString() ?: uiState.credits
 
-    val initialReferenceImageUri = normalizeInitialMediaUri(initialVideoUri)
-    val initialDanceVideoUri = normalizeInitialMediaUri(initialReferenceUri)
+    val initialReferenceImageUri = normalizeInitialMediaUri(initialReferenceUri)
+    val initialDanceVideoUri = normalizeInitialMediaUri(initialVideoUri)
     val initialDanceVideoCoverUrl = normalizeInitialMediaUri(initialCoverUrl)
     // A null or blank MIME type falls back to video/mp4.
     val resolvedDanceVideoMimeType =
@@ -148,12 +148,12 @@ fun PhotoDanceScreen(
         mutableStateOf<Photo?>(
             buildInitialDanceVideoPhoto(
                 coverUrl = initialDanceVideoUri,
-                fileName = initialDanceVideoCoverUrl,
+                fileName = null,
                 mimeType = resolvedDanceVideoMimeType,
                 width = selectedVideoWidth,
                 height = selectedVideoHeight,
                 durationMs = selectedVideoDurationMs
-            )
+            )?.copy(coverUrl = initialDanceVideoCoverUrl.orEmpty())
         )
     }
     // Like the reference image, this resets whenever the initial dance video URI changes.
