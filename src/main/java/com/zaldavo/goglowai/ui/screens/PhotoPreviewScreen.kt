@@ -176,11 +176,6 @@ fun PhotoPreviewScreen(
         InputNavigationEffect(uploadUiState, photoUploadViewModel, onNavigateToHome, onNavigateToResult, onOpenEditor)
     }
 
-    LaunchedEffect(uploadState.error) {
-        uploadState.error?.let {
-            photoUploadViewModel.clearError()
-        }
-    }
 
     val previewState = photoSelectionViewModel.getPreviewPhotoState()
     // 跟随预览状态的选中状态
@@ -218,7 +213,9 @@ fun PhotoPreviewScreen(
     LaunchedEffect(selectedPhoto.uri, previewState.displayUri) {
         val uri = previewState.displayUri ?: selectedPhoto.uri
         imageBitmap = withContext(Dispatchers.IO) {
-            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.asImageBitmap()
+            runCatching {
+                context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.asImageBitmap()
+            }.getOrNull()
         }
     }
 
@@ -258,8 +255,10 @@ fun PhotoPreviewScreen(
             coroutineScope.launch {
                 val uri = previewState.displayUri ?: selectedPhoto.uri
                 imageBitmap = withContext(Dispatchers.IO) {
-                    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-                        ?.asImageBitmap()
+                    runCatching {
+                        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                            ?.asImageBitmap()
+                    }.getOrNull()
                 }
             }
             return
@@ -445,8 +444,10 @@ fun PhotoPreviewScreen(
                             // earlier is dropped from view. resetTrigger is bumped only after the
                             // new bitmap is set, so the reset applies to that bitmap.
                             imageBitmap = withContext(Dispatchers.IO) {
-                                context.contentResolver.openInputStream(selectedPhoto.uri)
-                                    ?.use { BitmapFactory.decodeStream(it) }?.asImageBitmap()
+                                runCatching {
+                                    context.contentResolver.openInputStream(selectedPhoto.uri)
+                                        ?.use { BitmapFactory.decodeStream(it) }?.asImageBitmap()
+                                }.getOrNull()
                             }
                             resetTrigger += 1
                         }
