@@ -277,7 +277,7 @@ fun PhotoSelectionScreen(
 
     val onRemoveImage: (Int) -> Unit = { index ->
         photoSelectionViewModel.handleRemoveImage(index)
-        if (selectedUris.isEmpty()) {
+        if (photoSelectionViewModel.uiState.value.selectedItems.isEmpty()) {
             photoSelectionViewModel.clearSelectedPhoto()
             photoSelectionViewModel.setShowGenerateBottomSheet(false)
         }
@@ -304,7 +304,7 @@ fun PhotoSelectionScreen(
         }
         if (isSelected) {
             photoSelectionViewModel.setSelectedPhoto(photo)
-        } else if (selectedUris.isEmpty()) {
+        } else if (photoSelectionViewModel.uiState.value.selectedItems.isEmpty()) {
             photoSelectionViewModel.clearSelectedPhoto()
         }
 
