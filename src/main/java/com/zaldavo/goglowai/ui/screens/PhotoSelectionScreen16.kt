@@ -168,7 +168,7 @@ internal class PhotoSelectionScreen16(
 
                 // Scrolling to the selected photo needs the grid to exist, so nothing is requested
                 // until photos are loaded. The current density is passed along with the index.
-                LaunchedEffect(showGenerateBottomSheet, selectedPhotoItemIndex) {
+                LaunchedEffect(showGenerateBottomSheet, selectedPhotoItemIndex, galleryIsPhotosLoaded.value) {
                     if (showGenerateBottomSheet && galleryIsPhotosLoaded.value) {
                         photoSelectionViewModel.requestScrollToSelectedPhoto(selectedPhotoItemIndex, galleryIsPhotosLoaded.value, density.density)
                     }
