@@ -12,6 +12,7 @@ import com.zaldavo.goglowai.ui.viewmodels.PaywallViewModel
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +74,8 @@ suspend fun handlePurchaseSuccess(
             showTaskCreationDialog.value = true
             // This runs in its own scope on the main thread, so task creation is not cancelled
             // along with the caller's coroutine.
-            val taskJob = CoroutineScope(Dispatchers.Main).launch {
+            // Failures are reported by the completion handler below.
+            val taskJob = CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }).launch {
                 runTaskCreation(
                     viewModel = viewModel,
                     sessionId = sessionId,
