@@ -38,7 +38,7 @@ class RecentPhotosItemContent(
                 if (selected) {
                     // A newly selected photo becomes the current photo.
                     photoSelectionViewModel.setSelectedPhoto(photo)
-                } else if (selectedPhotos.isEmpty()) {
+                } else if (selectedPhotos.size <= 1) {
                     photoSelectionViewModel.clearSelectedPhoto()
                 }
                 val elementName = if (selected) "图片选择页-最近照片选中" else "图片选择页-最近照片取消选中"
