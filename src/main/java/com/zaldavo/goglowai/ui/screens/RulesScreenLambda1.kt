@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 
 internal object RulesScreenLambda1 : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -15,8 +16,8 @@ internal object RulesScreenLambda1 : Function3<LazyItemScope, Composer, Int, Uni
             composer.L()
             return
         }
-        // This item only adds an 8f-high gap on Modifier.Companion; nothing else is drawn for it.
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, 8f), composer, 6)
+        // This item only adds an 8.dp-high gap on Modifier; nothing else is drawn for it.
+        Spacer(Modifier.height(8.dp))
         return
     }
 }
