@@ -10,8 +10,8 @@ internal object RulesScreenLambda2 : Function2<Composer, Int, Unit> {
             composer.L()
             return
         }
-        // Null for both leading arguments and 3 last.
-        RulesScreenKt.RulesScreen(null, null, composer, 0, 3)
+        // Both parameters left at their defaults.
+        RulesScreen()
         return
     }
 }
