@@ -97,7 +97,7 @@ fun SimpleVideoEditScreen(
         "preparing:$videoUri:$prepareRequestCounter"
     }
 
-    var totalDurationMs by remember { mutableLongStateOf(0L) }
+    var totalDurationMs by remember(resolvedVideoUri) { mutableLongStateOf(0L) }
     var trimStartMs by remember(resolvedVideoUri) { mutableLongStateOf(0L) }
     var trimEndMs by remember(resolvedVideoUri) { mutableLongStateOf(0L) }
     var currentPlaybackMs by remember(resolvedVideoUri) { mutableLongStateOf(0L) }
@@ -113,7 +113,7 @@ fun SimpleVideoEditScreen(
     // Buffering counts as playing, so the play state does not flip to paused while the player
     // loads.
     fun syncPlayState(player: ExoPlayer?) {
-        isPlaying = player?.isPlaying == true || player?.isLoading == true
+        isPlaying = player?.isPlaying == true || (player?.playWhenReady == true && player?.isLoading == true)
     }
 
     fun pausePlaybackForInteraction() {
@@ -216,7 +216,7 @@ fun SimpleVideoEditScreen(
         if (readyState == null || isExporting || isVideoLoading || !hasInitializedTrimRange) return
         val player = playerRef ?: return
         // A tap while buffering pauses, matching syncPlayState.
-        if (player.isPlaying || player.isLoading) {
+        if (player.isPlaying || (player.playWhenReady && player.isLoading)) {
             player.playWhenReady = false
             syncPlayState(player)
         } else {
