@@ -68,9 +68,9 @@ fun TaskResultScreen(
     val uiState by taskResultViewModel.uiState.collectAsStateWithLifecycle()
     
     // 页面浏览日志
-    LaunchedEffect(task) {
-        // The effect is keyed on the whole task, so each new emission (for example a status
-        // change) logs another page show, not just the first.
+    LaunchedEffect(taskId, task == null) {
+        // The effect is keyed on the task id and whether a task has arrived, so later emissions
+        // (for example a status change) do not log another page show.
         val t = task ?: return@LaunchedEffect
         val templateName = t.task_info.template_info?.template_name
         analyticsViewModel.logPageShow("生成结果页", null, templateName)
