@@ -7,8 +7,11 @@ import app.media.OnboardingFlags
 import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel
 import com.zaldavo.goglowai.ui.viewmodels.TemplateViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+private var pendingRestoreJob: Job? = null
 
 /**
  * Entering logs the page view, may start the notification permission flow and later restores
@@ -26,13 +29,15 @@ fun runScreenEntryEffects(isCurrentScreen: Boolean, analyticsViewModel: Analytic
             shouldHandleNotificationPermission.value = true
         }
         // Resume the page's video players after a short delay
-        coroutineScope.launch {
-            // Nothing cancels this on leaving, so a quick leave can see restoreAll run after
-            // stopAll.
+        pendingRestoreJob?.cancel()
+        pendingRestoreJob = coroutineScope.launch {
+            // Leaving cancels this, so restoreAll does not run after stopAll.
             delay(800L)
             pageVideoPlayerPool.restoreAll()
         }
     } else {
+        pendingRestoreJob?.cancel()
+        pendingRestoreJob = null
         pageVideoPlayerPool.stopAll()
         DebugFlags.log { "StudioScreen 离开当前屏幕" }
     }
