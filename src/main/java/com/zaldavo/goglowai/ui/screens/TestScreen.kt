@@ -315,7 +315,8 @@ private fun RewardedAdTestSection(
     val statusText = stringResource(id = rewardedAdStatusTextRes(uiState.status))
     // While a reward is being granted, both buttons stay disabled so a second load or show cannot
     // overlap it.
-    val isRewardedAdFlowBusy = uiState.isShowing
+    val isRewardedAdFlowBusy = uiState.isShowing || uiState.isRewardSyncing ||
+        uiState.status == RewardAdState.REWARD_EARNED
     val canWatchRewardedAd = hasActivity && !uiState.isLoading && !isRewardedAdFlowBusy
     // Showing needs a loaded ad and no sync in progress; loading only needs no load already
     // running.
