@@ -425,9 +425,12 @@ private fun RetentionTemplatePreview(
                                 // A reused player already holding this source keeps its state. A
                                 // null current item compares as different, so the media is loaded.
                                 if (!player.currentMediaItem?.mediaId.equals(source, ignoreCase = true)) {
-                                    player.setMediaItem(MediaItem.fromUri(source))
+                                    player.setMediaItem(MediaItem.Builder().setUri(source).setMediaId(source).build())
                                     player.repeatMode = Player.REPEAT_MODE_ALL
                                     player.volume = 0f
+                                    player.prepare()
+                                } else if (player.playbackState == Player.STATE_IDLE) {
+                                    // The pool stops a player it takes back, so it is prepared again.
                                     player.prepare()
                                 }
                                 // Set on both paths so a reused player starts playing again.
