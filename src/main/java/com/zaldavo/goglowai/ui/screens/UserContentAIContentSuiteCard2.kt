@@ -119,7 +119,7 @@ internal class UserContentAIContentSuiteCard2(
                         .height(6.dp)
                         .background(
                             // Bar color switches once the ratio reaches 90%
-                            if (remainingCreditsFraction >= 0.9f) {
+                            if (usedCreditsFraction >= 0.9f) {
                                 Color(0xFFFF5722)
                             } else {
                                 Color(0xFFFFA726)
