@@ -200,7 +200,7 @@ class WorksContent {
         // The Unit key runs this once each time the footer enters composition. It reads isLoading
         // as it was at that moment, and later changes do not run it again.
         LaunchedEffect(Unit) {
-            if (isLoading) {
+            if (!isLoading) {
                 onLoadMore()
             }
         }
