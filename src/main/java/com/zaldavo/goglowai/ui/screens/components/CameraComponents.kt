@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -52,7 +53,7 @@ fun CameraItem(
     val coroutineScope = rememberCoroutineScope()
     
     // 保存当前图片URI
-    var currentImageUri by remember { mutableStateOf<Uri?>(null) }
+    var currentImageUri by rememberSaveable { mutableStateOf<Uri?>(null) }
     
     // 检查设备是否有相机应用
     val hasCamera = remember {
@@ -171,9 +172,9 @@ fun CameraItem(
                                          DebugLog.d { "Image URI created: $imageUri" }
                                         // The result callback gets only a result code, so the URI
                                         // the camera writes to is kept here for the callback to
-                                        // read. It is held with remember, so it does not outlive
-                                        // recreation of the activity; a result arriving after that
-                                        // takes the null branch below.
+                                        // read. It is held with rememberSaveable, so it survives
+                                        // recreation of the activity and a result arriving after
+                                        // that still finds it.
                                         currentImageUri = imageUri // 保存URI
                                         
                                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
