@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 fun Modifier.dashedBorder(
     strokeWidth: Dp = 1.dp,
     color: Color,
-    dashLength: Dp = 0.dp,
+    dashLength: Dp = 4.dp,
     gapLength: Float = 4f,
     cornerRadius: Dp = 10.dp,
 ): Modifier = drawWithContent {
