@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import logging.DebugFlags
 
 @HiltViewModel
@@ -95,9 +96,9 @@ class DuplicatePhotoViewModel @Inject constructor(
                     bitmap.recycle()
 
                     // 更新进度
-                    _uiState.value = _uiState.value.copy(
+                    _uiState.update { it.copy(
                         processedCount = index + 1
-                    )
+                    ) }
 
                     DebugFlags.log { "已处理 ${index + 1}/${photos.size} 张照片" }
                 }
@@ -363,13 +364,13 @@ class DuplicatePhotoViewModel @Inject constructor(
     fun deleteSelectedPhotos() {
         viewModelScope.launch {
             try {
-                // This snapshot of the selection is used both for the deletes and for the
-                // filtering below.
+                // This snapshot of the selection is used for the deletes; only the URIs that were
+                // actually deleted are filtered out below.
                 val selectedUris = _uiState.value.selectedPhotos
                 DebugFlags.log { "开始删除 ${selectedUris.size} 张照片" }
 
-                withContext(Dispatchers.IO) {
-                    selectedUris.forEach { uriString ->
+                val deletedUris = withContext(Dispatchers.IO) {
+                    selectedUris.filter { uriString ->
                         try {
                             val uri = Uri.parse(uriString)
                             val deleted = context.contentResolver.delete(uri, null, null)
@@ -378,17 +379,19 @@ class DuplicatePhotoViewModel @Inject constructor(
                             } else {
                                 DebugFlags.report { "无法删除照片: $uriString" }
                             }
+                            deleted > 0
                         } catch (e: Exception) {
                             // A failed delete is logged and the loop moves on to the next URI.
                             Log.e("MiraLog", "删除照片失败: $uriString", e)
+                            false
                         }
-                    }
+                    }.toSet()
                 }
 
                 // 从重复组中移除已删除的照片
                 val updatedGroups = _uiState.value.duplicateGroups.mapNotNull { group ->
                     val updatedPhotos = group.photos.filter {
-                        !selectedUris.contains(it.uri.toString())
+                        !deletedUris.contains(it.uri.toString())
                     }
                     // A group left with one photo has nothing to compare, so it is dropped.
                     if (updatedPhotos.size > 1) {
@@ -400,7 +403,12 @@ class DuplicatePhotoViewModel @Inject constructor(
 
                 _uiState.value = _uiState.value.copy(
                     duplicateGroups = updatedGroups,
-                    selectedPhotos = emptySet()
+                    selectedPhotos = selectedUris - deletedUris,
+                    errorMessage = if (deletedUris.size < selectedUris.size) {
+                        "删除失败: ${selectedUris.size - deletedUris.size} 张照片未能删除"
+                    } else {
+                        _uiState.value.errorMessage
+                    }
                 )
 
                 DebugFlags.log { "照片删除完成" }
