@@ -152,6 +152,11 @@ class ImageCreatorViewModel @Inject constructor(
                 return
 
             } catch (e: Exception) {
+                if (e is CancellationException && e !is TimeoutCancellationException) {
+                    // Loading is cleared so the screen is usable again when it comes back.
+                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    throw e
+                }
                 lastException = e
                 DebugFlags.logError(TAG, e) { formatCallError(e) }
 
@@ -169,12 +174,16 @@ class ImageCreatorViewModel @Inject constructor(
                     // and after attempt 2 is 2000 ms. No wait follows the last attempt.
                     val delayMs = baseDelayMs * attempt
                     DebugFlags.logDebug(TAG) { formatRetryDelay(delayMs) }
-                    // If the coroutine is cancelled during the wait, delay throws, the loop stops
-                    // early and the final error state below is still written.
+                    // If the coroutine is cancelled during the wait, delay throws and the
+                    // cancellation is propagated to the caller.
                     try {
                         delay(delayMs)
                     } catch (ce: Exception) {
                         if (isDebuggable()) Log.w(TAG, formatRetryCancelled(ce))
+                        if (ce is CancellationException) {
+                            _uiState.value = _uiState.value.copy(isLoading = false)
+                            throw ce
+                        }
                         break
                     }
                 }
