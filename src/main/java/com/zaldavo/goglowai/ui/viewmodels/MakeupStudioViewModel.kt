@@ -82,7 +82,6 @@ class MakeupStudioViewModel @Inject constructor(
             "Strawberry Girl",
             "Sunset Blush",
             "Sweet Girl",
-            "Asian Kitty",
             "Vanilla Girl"
         )
 
