@@ -185,6 +185,12 @@ class TasksViewModel @Inject constructor(
     
     private fun resetToEmptyState() {
         tasksJob?.cancel()
+        synchronized(tasksLock) {
+            currentPage = 0
+            allTasks.clear()
+        }
+        _hasMoreTasks.value = false
+        _unviewedTaskCount.value = 0
         _tasks.value = emptyList()
         _isLoading.value = false
         _error.value = null
@@ -292,8 +298,7 @@ class TasksViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val result = synchronized(tasksLock) {
-                    val nextPage = currentPage + 1
-                    val startIndex = nextPage * pageSize
+                    val startIndex = _tasks.value.size
                     val endIndex = minOf(startIndex + pageSize, allTasks.size)
 
                     // The next page begins past the end of the list, so no more tasks exist.
@@ -302,7 +307,7 @@ class TasksViewModel @Inject constructor(
                     } else {
                         val pageTasks = allTasks.subList(startIndex, endIndex).toList()
                         val hasMore = endIndex < allTasks.size
-                        currentPage = nextPage
+                        currentPage = (endIndex - 1) / pageSize
                         LoadMoreResult(
                             tasks = pageTasks,
                             hasMore = hasMore,
