@@ -17,6 +17,7 @@ import com.zaldavo.goglowai.data.TemplateRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -148,9 +149,11 @@ class TemplateViewModel @Inject constructor(
         loadInitialDataJob?.cancel()
         loadInitialDataJob = viewModelScope.launch {
             // Preferences are read once, at launch. Until the data store emits, these are the
-            // stateIn defaults, "portrait" and ContentPreference.OTHER.value. Later changes are
-            // handled by the preference listener, not by this load.
-            val snapshot = loadHomeTemplateDataUseCase.load(homeType.value, contentPreference.value)
+            // stateIn defaults, "portrait" and ContentPreference.OTHER.value. A change made while
+            // the load runs is applied once the load returns.
+            val loadedHomeType = homeType.value
+            val loadedContentPreference = contentPreference.value
+            val snapshot = loadHomeTemplateDataUseCase.load(loadedHomeType, loadedContentPreference)
             // 已有更新的加载请求时丢弃本次结果
             if (requestVersion != loadRequestVersion) return@launch
             // The popups that passed their date, version and display rule are shown, and recorded
@@ -172,6 +175,9 @@ class TemplateViewModel @Inject constructor(
                 )
             ) {
                 applyHomeTemplateSnapshot(snapshot)
+            }
+            if (homeType.value != loadedHomeType || contentPreference.value != loadedContentPreference) {
+                assembleHomepageForPreferences(homeType.value, contentPreference.value)
             }
         }
     }
@@ -390,12 +396,14 @@ class TemplateViewModel @Inject constructor(
     fun getNewTemplateCount(): Int = templateRepository.getNewTemplateCount()
 
     /**
-     * Any exception from the repository is reported as null, the same as a template that does not
-     * exist.
+     * Any exception from the repository other than cancellation is reported as null, the same as
+     * a template that does not exist.
      */
     suspend fun getTemplateById(templateId: String): Template? {
         return try {
             templateRepository.getTemplateById(templateId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
