@@ -48,7 +48,7 @@ class DeepLinkManager @Inject constructor(
         // arrives later.
         applicationScope.launch {
             val storedValue = preferencesStore.getHomeType()
-            homeTypeFlow.value = storedValue
+            homeTypeFlow.compareAndSet(null, storedValue)
             DebugFlags.debug { "DeepLinkManager: 预加载 HomeType -> $storedValue" }
         }
     }
