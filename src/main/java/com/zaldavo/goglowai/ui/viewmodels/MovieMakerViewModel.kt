@@ -10,6 +10,8 @@ import com.zaldavo.goglowai.data.Photo
 import com.zaldavo.goglowai.data.SensitiveWordRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -260,6 +262,10 @@ class MovieMakerViewModel @Inject constructor(
                 return
                 
             } catch (e: Exception) {
+                if (e is CancellationException && e !is TimeoutCancellationException) {
+                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    throw e
+                }
                 DebugFlags.w(TAG, e) { "云函数调用异常: ${e.message}" }
                 
                 // 根据异常类型区分错误信息
@@ -282,6 +288,10 @@ class MovieMakerViewModel @Inject constructor(
                         delay(delayTime)
                     } catch (delayException: Exception) {
                         DebugFlags.w(TAG) { "等待重试时被中断: ${delayException.message}" }
+                        if (delayException is CancellationException) {
+                            _uiState.value = _uiState.value.copy(isLoading = false)
+                            throw delayException
+                        }
                         // If the wait throws, no further attempt is made and the last call's
                         // exception is reported.
                         break
