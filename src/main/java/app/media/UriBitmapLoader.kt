@@ -26,6 +26,8 @@ object UriBitmapLoader {
 
       val urlString = uri.toString()
       withContext(Dispatchers.IO) { loadImageBitmapFromUrl(context, urlString) }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+      throw e
     } catch (e: Exception) {
       android.util.Log.e("ImageBitmapUtils", "加载图片失败: ${e.message}", e)
       null
