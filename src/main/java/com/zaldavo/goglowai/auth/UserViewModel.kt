@@ -807,6 +807,8 @@ class UserViewModel @Inject constructor(
                             error = null,
                             isLoading = false
                         )
+                    } else {
+                        _authState.value = _authState.value.copy(isLoading = false)
                     }
                 }
 
