@@ -85,6 +85,7 @@ class CreateProductViewModel @Inject constructor() : ViewModel() {
                 )
                 return
             } catch (e: Exception) {
+                if (e is CancellationException && e !is TimeoutCancellationException) throw e
                 lastException = e
                 DebugFlags.w(TAG, e) { "云函数调用异常: ${e.message}" }
                 // TimeoutCancellationException extends CancellationException, so it must be
@@ -104,6 +105,7 @@ class CreateProductViewModel @Inject constructor() : ViewModel() {
                         delay(delayMs)
                     } catch (delayException: Exception) {
                         DebugFlags.w(TAG) { "等待重试时被中断: ${delayException.message}" }
+                        if (delayException is CancellationException) throw delayException
                         // If the delay is interrupted, exit the retry loop
                         break
                     }
