@@ -19,7 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.currentStateAsState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -72,7 +74,12 @@ fun GalleryPagingCarousel(
                 if (isResumed && hasEnoughPages && !dragging && timeSinceLastTouch > latestUserDelayMs) {
                     // Wraps to the first page, e.g. with 5 pages page 4 goes to 0.
                     val next = (state.currentPage + 1) % latestPageCount
-                    state.animateScrollToPage(next)
+                    try {
+                        state.animateScrollToPage(next)
+                    } catch (e: CancellationException) {
+                        // A user drag took over the scroll; keep looping unless this effect itself ended.
+                        ensureActive()
+                    }
                 }
                 delay(latestIntervalMs)
             }
