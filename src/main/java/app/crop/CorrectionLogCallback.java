@@ -36,10 +36,10 @@ public final class CorrectionLogCallback implements Function0 {
             case 0:
                 Rect cropRect = (Rect) first;
                 Rect overlayRect = (Rect) second;
-                float right = cropRect.right;
-                float left = cropRect.left;
-                float overlayRight = overlayRect.right;
-                float overlayLeft = overlayRect.left;
+                float right = cropRect.getRight();
+                float left = cropRect.getLeft();
+                float overlayRight = overlayRect.getRight();
+                float overlayLeft = overlayRect.getLeft();
                 // Example: rect 0..80, overlay 10..100 gives width check 80 < 90 true, left 0 > 10
                 // false, right 80 < 100 true.
                 boolean rightInside = right < overlayRight;

@@ -31,10 +31,10 @@ public final class RectLogCallback implements Function0 {
         switch (this.kind) {
             case 0:
                 Rect cropRect = (Rect) target;
-                float left = cropRect.left;
-                float top = cropRect.top;
-                float right = cropRect.right;
-                float bottom = cropRect.bottom;
+                float left = cropRect.getLeft();
+                float top = cropRect.getTop();
+                float right = cropRect.getRight();
+                float bottom = cropRect.getBottom();
                 StringBuilder startRect = MessageFormatter.startRect((int) left, "1. currentRect: [", ",", (int) top, "-");
                 MessageFormatter.appendPair((int) right, (int) bottom, ",", "] ", startRect);
                 // Width and height come from the float difference before truncating. Example: left

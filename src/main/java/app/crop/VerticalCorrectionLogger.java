@@ -33,10 +33,10 @@ public final class VerticalCorrectionLogger implements Function0 {
             case 0:
                 Rect cropRect = (Rect) first;
                 Rect overlayRect = (Rect) second;
-                float bottom = cropRect.bottom;
-                float top = cropRect.top;
-                float overlayBottom = overlayRect.bottom;
-                float overlayTop = overlayRect.top;
+                float bottom = cropRect.getBottom();
+                float top = cropRect.getTop();
+                float overlayBottom = overlayRect.getBottom();
+                float overlayTop = overlayRect.getTop();
                 boolean bottomInside = bottom < overlayBottom;
                 // Height uses >=, unlike the horizontal check. Example: rect 0..100, overlay
                 // 10..110 gives 100 >= 100 true, top 0 > 10 false.

@@ -40,10 +40,10 @@ public final class PhotoSelectionSupplier implements Function0 {
                 Rect overlayRect = (Rect) this.second;
                 // Compares the widths and both horizontal edges. For example, rect 0 to 120
                 // against overlay 10 to 110 gives true, false, false.
-                float right = rect.right;
-                float left = rect.left;
-                float overlayRight = overlayRect.right;
-                float overlayLeft = overlayRect.left;
+                float right = rect.getRight();
+                float left = rect.getLeft();
+                float overlayRight = overlayRect.getRight();
+                float overlayLeft = overlayRect.getLeft();
                 boolean rightInside = right < overlayRight;
                 return MessageFormatter.startPairs("水平校正 | 图片宽度 >= 裁剪框宽度: ",
                         ", rect.left > overlayRect.left: ", ", rect.right < overlayRect.right: ",
