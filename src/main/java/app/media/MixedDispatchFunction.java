@@ -45,7 +45,7 @@ public final class MixedDispatchFunction implements Function0 {
             case 3:
                 return UploadSessionManager.sessionUserIdMessage((UploadSession) this.payload);
             case 4:
-                return PaywallFooterLinksKt.invokeCallback((Function0) this.payload);
+                return ((Function0) this.payload).invoke();
             case 5:
                 return PhotoSelectorViewModel.selectPhotoMessage((Photo) this.payload);
             case 6:

@@ -28,7 +28,7 @@ public final class ThumbnailSkipLogFunction implements Function0 {
             case 1:
                 return CloudFunctionTrigger.triggerStatusMessage((String) this.payload);
             default:
-                return TemplateDetailScreenKt.invokeCallbackUnit((Function0) this.payload);
+                return ((Function0) this.payload).invoke();
         }
     }
 }

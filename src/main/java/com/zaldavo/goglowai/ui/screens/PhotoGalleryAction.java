@@ -23,7 +23,7 @@ public final class PhotoGalleryAction implements Function0 {
             case 0:
                 return PhotoSelectionScreenKt$PhotoSelectionScreen$16.reloadGalleryPhotos((PhotoGalleryViewModel) target);
             default:
-                return TaskFailureScreenKt.invokeCallback((Function0) target);
+                return ((Function0) target).invoke();
         }
     }
 }
