@@ -90,14 +90,9 @@ internal class UserContentAIContentSuiteCard2(
             // unchanged.
             val creditRemaining = creditCount - creditSpent
             // The zero guard avoids 0/0 (NaN) when there is no subscription. For example, a count
-            // of 100 with 30 spent gives 0.3 used and 0.7 remaining.
+            // of 100 with 30 spent gives 0.3 used.
             val usedCreditsFraction = if (creditCount > 0L) {
                 creditSpent.toFloat() / creditCount
-            } else {
-                0f
-            }
-            val remainingCreditsFraction = if (creditCount > 0L) {
-                creditRemaining.toFloat() / creditCount
             } else {
                 0f
             }
