@@ -40,7 +40,6 @@ class CollapsingScrollBehavior(override val state: ScrollState2, override val fl
             val scrollState: ScrollState2 = state
             if (!canScroll()) return Offset.Zero
             else {
-                val limit: Float = scrollState.heightOffsetLimit
                 // Height offset follows what the child consumed, measured from its current value.
                 scrollState.setHeightOffset(scrollState.heightOffset + consumed.y)
                 // Upward movement applies only what the child consumed; the return reports the
