@@ -74,7 +74,7 @@ import logging.DebugFlags as DebugLog
 @Composable
 fun DressingRoomScreen(
     onBackClick: () -> Unit,
-    onHomeClick: () -> Unit = {},
+    onGuideClick: () -> Unit = {},
     controller: NavHostController? = null,
     initialReferenceImageUri: String? = null,
     initialClothesImageUris: List<String> = emptyList(),
@@ -325,7 +325,7 @@ fun DressingRoomScreen(
                 stringResource(2131886887),
                 onBackClick,
                 {
-                    onHomeClick()
+                    onGuideClick()
                     showUsageGuide.value = true
                 },
                 isDark
