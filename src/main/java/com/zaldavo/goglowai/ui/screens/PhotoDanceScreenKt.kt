@@ -147,7 +147,7 @@ fun PhotoDanceScreen(
     ) {
         mutableStateOf<Photo?>(
             buildInitialDanceVideoPhoto(
-                coverUrl = initialDanceVideoUri,
+                videoUri = initialDanceVideoUri,
                 fileName = null,
                 mimeType = resolvedDanceVideoMimeType,
                 width = selectedVideoWidth,
@@ -567,7 +567,7 @@ private fun resolveSelectedDanceVideoDurationMs(
 }
 
 private fun buildInitialDanceVideoPhoto(
-    coverUrl: String?,
+    videoUri: String?,
     fileName: String?,
     mimeType: String,
     width: Int,
@@ -575,10 +575,10 @@ private fun buildInitialDanceVideoPhoto(
     durationMs: Long
 ): Photo? {
     // Without a URI there is no initial video, and the card shows the dashed upload placeholder.
-    if (coverUrl.isNullOrEmpty()) return null
+    if (videoUri.isNullOrEmpty()) return null
     return Photo(
-        id = coverUrl,
-        uri = Uri.parse(coverUrl),
+        id = videoUri,
+        uri = Uri.parse(videoUri),
         name = fileName.orEmpty(),
         mimeType = mimeType,
         width = width,
