@@ -328,21 +328,21 @@ class RewardedAdViewModel @Inject constructor(
                 latestRewardedAdEcpm = 0.0
                 // Read before the update below, so the reload decision matches the branch the
                 // update takes.
-                val isRewardSyncing = _uiState.value.let { current ->
+                val isRewardSyncActiveOrDone = _uiState.value.let { current ->
                     current.isRewardSyncing ||
                         current.status == RewardAdState.REWARD_SYNCED ||
                         current.status == RewardAdState.REWARD_SYNC_FAILED
                 }
                 // 奖励同步中时不覆盖云函数同步中的状态。
                 _uiState.update { state ->
-                    if (isRewardSyncing) {
+                    if (isRewardSyncActiveOrDone) {
                         state.copy(isShowing = false, isAdReady = false)
                     } else {
                         buildUiState(status = RewardAdState.DISMISSED)
                     }
                 }
                 // While a sync is in progress or its outcome is shown, no new load starts here.
-                if (!isRewardSyncing) {
+                if (!isRewardSyncActiveOrDone) {
                     loadRewardedAd(activity)
                 }
             }
