@@ -10,7 +10,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.data.UploadSession;
 import com.zaldavo.goglowai.data.UploadSessionManager;
-import com.zaldavo.goglowai.ui.components.PaywallFooterLinksKt;
 import com.zaldavo.goglowai.ui.components.photo.PhotoSelectorViewModel;
 
 import java.io.File;
