@@ -1,7 +1,6 @@
 package app.media;
 
 import com.zaldavo.goglowai.data.task.CloudFunctionTrigger;
-import com.zaldavo.goglowai.ui.screens.TemplateDetailScreenKt;
 
 import app.compose.runtime.MessageFormatter;
 import kotlin.jvm.functions.Function0;
