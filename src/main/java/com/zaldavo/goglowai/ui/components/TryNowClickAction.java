@@ -9,7 +9,6 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.callbacks2.h_2;
 
 public final class TryNowClickAction implements Function0
 {
