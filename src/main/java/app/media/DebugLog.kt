@@ -32,7 +32,7 @@ class DebugLog {
          * 最低输出日志级别。
          */
         @JvmField
-        var level = 4
+        var level = Log.INFO
 
         /**
          * 拼接调试日志参数。
@@ -68,7 +68,7 @@ class DebugLog {
 
         @JvmStatic
         fun verbose(tag: String?, vararg strings: Any?) {
-            if (!enabled || level > 2) {
+            if (!enabled || level > Log.VERBOSE) {
                 return
             }
             Log.v(buildTag(tag), join(*strings))
@@ -78,7 +78,7 @@ class DebugLog {
         fun debug(msg: String?) {
             // A null message is dropped here, but debugWithThrowable and errorWithThrowable do not
             // check it.
-            if (!enabled || msg == null || level > 3) {
+            if (!enabled || msg == null || level > Log.DEBUG) {
                 return
             }
             Log.d(buildTag("CSJ_VIDEO_MEDIA"), msg)
@@ -86,7 +86,7 @@ class DebugLog {
 
         @JvmStatic
         fun debugWithThrowable(msg: String?, e: Throwable?) {
-            if (!enabled || level > 3) {
+            if (!enabled || level > Log.DEBUG) {
                 return
             }
             Log.d(buildTag("CSJ_VIDEO_MEDIA"), msg, e)
@@ -94,7 +94,7 @@ class DebugLog {
 
         @JvmStatic
         fun info(tag: String?, msg: String?) {
-            if (!enabled || msg == null || level > 4) {
+            if (!enabled || msg == null || level > Log.INFO) {
                 return
             }
             Log.i(buildTag(tag), msg)
@@ -102,7 +102,7 @@ class DebugLog {
 
         @JvmStatic
         fun error(tag: String?, msg: String?) {
-            if (!enabled || msg == null || level > 6) {
+            if (!enabled || msg == null || level > Log.ERROR) {
                 return
             }
             Log.e(buildTag(tag), msg)
@@ -110,7 +110,7 @@ class DebugLog {
 
         @JvmStatic
         fun errorWithThrowable(tag: String?, msg: String?, e: Throwable?) {
-            if (!enabled || level > 6) {
+            if (!enabled || level > Log.ERROR) {
                 return
             }
             Log.e(buildTag(tag), msg, e)
