@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
+import com.zaldavo.goglowai.R
 
 internal object ImageCreatorScreenLambda1 : Function2<Composer, Int, Unit> {
     @Composable
@@ -12,7 +13,7 @@ internal object ImageCreatorScreenLambda1 : Function2<Composer, Int, Unit> {
             composer.L()
             return
         }
-        val text: String = stringResource(2131886499)
+        val text: String = stringResource(R.string.image_creator_label)
         // Only the string is set; color, size, weight and line height keep their defaults.
         Text(text)
         return
