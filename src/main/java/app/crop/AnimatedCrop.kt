@@ -605,7 +605,7 @@ internal abstract class AnimatedCrop(
 
             // The new rect uses contentSize width as the Original start width, the same input the
             // constructor uses.
-            val ct2 = this.computeCropRect(
+            val newCropRect = this.computeCropRect(
                 containerSize.width.toFloat(),
                 containerSize.height.toFloat(),
                 contentSize.width.toFloat(),
@@ -613,9 +613,9 @@ internal abstract class AnimatedCrop(
                 scaleFactor
             )
 
-            // The image is fixed against the new crop rect, ct2, before that rect is animated in.
+            // The image is fixed against the new crop rect, newCropRect, before that rect is animated in.
             this.fixImagePosition(
-                ct2,
+                newCropRect,
                 true,
                 false,
                 animating,
@@ -624,7 +624,7 @@ internal abstract class AnimatedCrop(
                 )
             )
 
-            this.animateTo(ct2)
+            this.animateTo(newCropRect)
         }
     }
 }
