@@ -27,9 +27,14 @@ class NotificationTapJobTest {
 
     /**
      * Opens the app from a notification with [extras]; returns the route shown and the tracked notification clicks.
-     * Without a notification a free user lands on the paywall and a premium user on the home screen.
+     * Without a notification a free user lands on the paywall and a premium user on the home screen. With [recreate]
+     * the activity is then recreated (as on a rotation) and left to settle again before reading.
      */
-    private fun tap(vararg extras: Pair<String, String>, premium: Boolean = false): Pair<String, List<String>> {
+    private fun tap(
+        vararg extras: Pair<String, String>,
+        premium: Boolean = false,
+        recreate: Boolean = false
+    ): Pair<String, List<String>> {
         returningFreeUser()
         RuntimeEnvironment.getApplication().getSharedPreferences("membership_cache", Context.MODE_PRIVATE).edit()
             .putBoolean("is_premium", premium).commit()
@@ -38,6 +43,10 @@ class NotificationTapJobTest {
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
         return ActivityScenario.launch<MainActivity>(intent).use {
             compose.settle(4000)
+            if (recreate) {
+                it.recreate()
+                compose.settle(4000)
+            }
             PageState.currentRoute.orEmpty().substringAfterLast('.') to
                 ShadowLog.getLogsForTag("TDAnalytics").map { it.msg }.filter { "notification_click" in it }
         }
@@ -67,5 +76,13 @@ class NotificationTapJobTest {
         val (route, clicks) = tap("status" to "2000")
         assertTrue(route, route.startsWith("Paywall"))
         assertTrue(clicks.toString(), clicks.isEmpty())
+    }
+
+    @Test
+    fun recreatingTheActivityDoesNotReplayTheTap() {
+        // A rotation after the tap recreates the activity with the same launch intent: the tap is not tracked again.
+        val (route, clicks) = tap("template_id" to "tpl_film_look", recreate = true)
+        assertTrue(route, route.startsWith("TemplateDetail"))
+        assertEquals(clicks.toString(), 1, clicks.size)
     }
 }
