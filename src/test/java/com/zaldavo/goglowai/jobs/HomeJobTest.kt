@@ -4,11 +4,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FirebaseFirestore
 import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.screenTexts
 import com.zaldavo.goglowai.linkIntent
+import com.zaldavo.goglowai.runWithMainLooper
 import com.zaldavo.goglowai.settle
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +52,25 @@ class HomeJobTest {
             compose.settle(5000)
             val texts = compose.screenTexts()
             assertTrue("texts on the screen: $texts", "[Back]" in texts && "Portraits" in texts && "Film Look" in texts && "Coming Soon" !in texts)
+        }
+    }
+
+    /** A category whose row count is 0 shows as a single row of its templates, and home does not crash. */
+    @Test
+    fun categoryWithNoRowCountShowsOneRow() {
+        returningFreeUser()
+        val portraits = FirebaseFirestore.getInstance().collection("template_categories").document("cat_portrait")
+        runWithMainLooper { portraits.update("categories_row", 0).await() }
+        // The stand-in's documents are shared by the whole run: the row count is put back after.
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.settle(5000)
+                compose.closePaywall()
+                val texts = compose.screenTexts()
+                assertTrue("texts on the screen: $texts", "Portraits" in texts && "Film Look" in texts)
+            }
+        } finally {
+            runWithMainLooper { portraits.update("categories_row", 1).await() }
         }
     }
 
