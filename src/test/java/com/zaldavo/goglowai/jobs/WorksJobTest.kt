@@ -9,7 +9,9 @@ import android.provider.MediaStore
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +20,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.analytics2.PageState
 import app.media.RouteNavigator
@@ -184,10 +187,34 @@ class WorksJobTest {
             assertTrue(PageState.currentRoute.orEmpty(), PageState.currentRoute.orEmpty().startsWith(Paywall::class.qualifiedName!!))
         }
     }
+
+    @Test
+    fun olderWorksStillLoadAtTheFooterAfterANewWorkArrives() {
+        returningFreeUser()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        // 21 works: the grid shows a page of 20 (Work 21 down to Work 02), Work 01 waits behind the footer.
+        for (n in 1..21) writeWork(uid, "Work %02d".format(n), "single_image", id = "${uid}_work%02d".format(n))
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).use {
+            compose.settle(3000)
+            compose.closePaywall()
+            compose.onNodeWithText("Account", useUnmergedTree = true).performClick()
+            compose.settleUntilTexts { "Work 21" in it }
+            // A new work finishes while the grid is open; it joins the top of the grid.
+            writeWork(uid, "Work 22", "single_image", id = "${uid}_work22")
+            val texts = compose.settleUntilTexts { "Work 22" in it }
+            assertTrue("texts: $texts", "Work 21" in texts && app.getString(R.string.load_more) !in texts)
+            // Scrolling down past the footer loads the rest: the oldest work appears.
+            val grid = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasScrollToIndexAction() and
+                hasAnyDescendant(hasText(app.getString(R.string.today)))
+            compose.onNode(grid).performScrollToNode(hasText("Work 01"))
+        }
+    }
 }
 
 /** Writes [uid]'s finished work named [name] whose [files] results of [type] are PNG files; answers its id. */
-internal fun writeWork(uid: String, name: String, type: String, files: Int = 1, extra: Map<String, Any> = emptyMap()): String {
+internal fun writeWork(
+    uid: String, name: String, type: String, files: Int = 1, extra: Map<String, Any> = emptyMap(), id: String = "${uid}_work"
+): String {
     val app = RuntimeEnvironment.getApplication()
     val urls = (1..files).map { n ->
         val out = File(app.cacheDir, "work$n.png")
@@ -199,7 +226,6 @@ internal fun writeWork(uid: String, name: String, type: String, files: Int = 1, 
         "status" to "2000", "template_info" to mapOf("template_name" to name) + extra,
         "outputs" to listOf(mapOf("media_file" to urls.map { mapOf("url" to it) }, "media_file_type" to type))
     )
-    val id = "${uid}_work"
     val data = base + mapOf("task_info" to info, "created_at" to Timestamp.now(), "updated_at" to Timestamp.now())
     runWithMainLooper { FirebaseFirestore.getInstance().collection("mira_tasks").document(id).set(data).await() }
     return id
