@@ -12,6 +12,9 @@ import com.zaldavo.goglowai.MainActivity
 import com.zaldavo.goglowai.MiraApplication
 import com.zaldavo.goglowai.R
 import com.zaldavo.goglowai.data.task.ImageTaskDataBuilder
+import com.zaldavo.goglowai.data.task.PhotoDanceTaskDataBuilder
+import com.zaldavo.goglowai.navigation.PhotoDance
+import com.google.firebase.firestore.SetOptions
 import com.zaldavo.goglowai.freshAnonymousUser
 import com.zaldavo.goglowai.runWithMainLooper
 import com.zaldavo.goglowai.screenTexts
@@ -26,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import app.analytics2.PageState
 import com.google.firebase.auth.FirebaseAuth
 import com.zaldavo.goglowai.navigation.WebView
@@ -174,5 +178,39 @@ class TaskResultJobTest {
         compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(Paywall::class.qualifiedName!!) }
         assertTrue(PageState.currentRoute, PageState.currentRoute.orEmpty().startsWith(Paywall::class.qualifiedName!!))
         assertEquals(1, runWithMainLooper { tasks.get().await() }.documents.size)
+    }
+
+    /** "Make again" on a finished photo dance opens Photo Dance with that task's photo and dance video, each in its own
+     *  slot: Generate sends the photo as the reference image and the video, with its cover, as the dance video. */
+    @Test
+    fun photoDanceRemakeKeepsThePhotoAndTheDanceVideoInTheirSlots() {
+        returningFreeUser()
+        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("is_first_photo_dance_visit", false).commit()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val db = FirebaseFirestore.getInstance()
+        runWithMainLooper {
+            db.collection("mira_users").document(uid).set(mapOf("credit_info" to mapOf("onetime_purchase_credit" to 80L)), SetOptions.merge()).await()
+        }
+        val (photo, dance, cover) = Triple("https://cdn.example/me.jpg", "https://cdn.example/dance.mp4", "https://cdn.example/dance_cover.jpg")
+        val id = writeWork(uid, "Photo Dance", "single_video")
+        val inputs = (PhotoDanceTaskDataBuilder(uid, photo, dance, cover, "video/mp4", 0, 360, 640, 5_000).buildTaskData()["task_info"] as Map<*, *>)["input_files"]
+        runWithMainLooper { db.collection("mira_tasks").document(id).update("task_info.input_files", inputs).await() }
+        ActivityScenario.launch<MainActivity>(linkIntent("https://app.example/task?id=$id")).use {
+            compose.settleUntilTexts { "[${app.getString(R.string.full_screen_image_download)}]" in it }
+            compose.onNodeWithContentDescription(app.getString(R.string.tts_incon)).performClick()
+            compose.settleUntilTexts { app.getString(R.string.full_screen_image_result_action_generate) in it }
+            compose.onNodeWithText(app.getString(R.string.full_screen_image_result_action_generate)).performClick()
+            // model_credits/fal_wan_animate = 60 in the seed.
+            val opened = compose.settleUntil { PageState.currentRoute.orEmpty().startsWith(PhotoDance::class.qualifiedName!!) && "60" in compose.screenTexts() }
+            assertTrue("route: ${PageState.currentRoute}", opened)
+            compose.onAllNodesWithText("Generate")[0].performClick()
+            val tasks = db.collection("mira_tasks").whereEqualTo("task_info.user_id", uid)
+            var remade: Map<*, *>? = null
+            val created = compose.settleUntil { remade = runWithMainLooper { tasks.get().await() }.documents.firstOrNull { it.id != id }?.get("task_info") as Map<*, *>?; remade != null }
+            assertTrue("Generate created no photo dance task", created)
+            val files = (remade?.get("input_files") as List<*>?).orEmpty().map { it as Map<*, *> }
+            assertEquals("task: $remade", listOf("reference_image" to photo, "dance_video" to dance), files.map { it["image_type"] to it["url"] })
+            assertEquals("task: $remade", cover, files[1]["cover_url"])
+        }
     }
 }
