@@ -208,6 +208,11 @@ class TaskResultJobTest {
             var remade: Map<*, *>? = null
             val created = compose.settleUntil { remade = runWithMainLooper { tasks.get().await() }.documents.firstOrNull { it.id != id }?.get("task_info") as Map<*, *>?; remade != null }
             assertTrue("Generate created no photo dance task", created)
+            // The stand-in server takes the task up on its own thread: wait until it is done, so nothing runs on.
+            compose.settleUntil {
+                val status = (runWithMainLooper { tasks.get().await() }.documents.first { it.id != id }.get("task_info") as Map<*, *>)["status"]
+                status == "2000" || status.toString().startsWith("5")
+            }
             val files = (remade?.get("input_files") as List<*>?).orEmpty().map { it as Map<*, *> }
             assertEquals("task: $remade", listOf("reference_image" to photo, "dance_video" to dance), files.map { it["image_type"] to it["url"] })
             assertEquals("task: $remade", cover, files[1]["cover_url"])
