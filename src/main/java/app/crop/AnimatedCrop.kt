@@ -603,11 +603,19 @@ internal abstract class AnimatedCrop(
             updateScale(du)
             onImageRectChanged(computeCenteredRect())
 
-            val ct = currentRect()
-            // The image is fixed against the previous crop rect, captured in ct, before the new
-            // rect is animated in.
+            // The new rect uses contentSize width as the Original start width, the same input the
+            // constructor uses.
+            val newCropRect = this.computeCropRect(
+                containerSize.width.toFloat(),
+                containerSize.height.toFloat(),
+                contentSize.width.toFloat(),
+                newAspectRatio,
+                scaleFactor
+            )
+
+            // The image is fixed against the new crop rect, newCropRect, before that rect is animated in.
             this.fixImagePosition(
-                ct,
+                newCropRect,
                 true,
                 false,
                 animating,
@@ -616,16 +624,7 @@ internal abstract class AnimatedCrop(
                 )
             )
 
-            // The new rect uses contentSize width as the Original start width, the same input the
-            // constructor uses.
-            val ct2 = this.computeCropRect(
-                containerSize.width.toFloat(),
-                containerSize.height.toFloat(),
-                contentSize.width.toFloat(),
-                newAspectRatio,
-                scaleFactor
-            )
-            this.animateTo(ct2)
+            this.animateTo(newCropRect)
         }
     }
 }

@@ -10,7 +10,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.zaldavo.goglowai.data.Photo;
 import com.zaldavo.goglowai.data.UploadSession;
 import com.zaldavo.goglowai.data.UploadSessionManager;
-import com.zaldavo.goglowai.ui.components.PaywallFooterLinksKt;
 import com.zaldavo.goglowai.ui.components.photo.PhotoSelectorViewModel;
 
 import java.io.File;
@@ -45,7 +44,7 @@ public final class MixedDispatchFunction implements Function0 {
             case 3:
                 return UploadSessionManager.sessionUserIdMessage((UploadSession) this.payload);
             case 4:
-                return PaywallFooterLinksKt.invokeCallback((Function0) this.payload);
+                return ((Function0) this.payload).invoke();
             case 5:
                 return PhotoSelectorViewModel.selectPhotoMessage((Photo) this.payload);
             case 6:

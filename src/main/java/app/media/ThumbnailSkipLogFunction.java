@@ -1,7 +1,6 @@
 package app.media;
 
 import com.zaldavo.goglowai.data.task.CloudFunctionTrigger;
-import com.zaldavo.goglowai.ui.screens.TemplateDetailScreenKt;
 
 import app.compose.runtime.MessageFormatter;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +27,7 @@ public final class ThumbnailSkipLogFunction implements Function0 {
             case 1:
                 return CloudFunctionTrigger.triggerStatusMessage((String) this.payload);
             default:
-                return TemplateDetailScreenKt.invokeCallbackUnit((Function0) this.payload);
+                return ((Function0) this.payload).invoke();
         }
     }
 }

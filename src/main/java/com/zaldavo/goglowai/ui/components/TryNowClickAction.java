@@ -9,7 +9,6 @@ import com.zaldavo.goglowai.ui.viewmodels.AnalyticsViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.callbacks2.h_2;
 
 public final class TryNowClickAction implements Function0
 {
@@ -41,7 +40,7 @@ public final class TryNowClickAction implements Function0
     }
 
     public final Template template;
-    public final h_2 firstArg;  // Used for multiple types
+    public final Object firstArg;  // Used for multiple types
     public final Object secondArg; // Used for multiple types
 
     /**

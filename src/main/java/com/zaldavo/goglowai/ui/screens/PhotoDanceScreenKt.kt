@@ -122,8 +122,8 @@ fun PhotoDanceScreen(
     // 格式化后的消耗能量文本集
     val formattedCredits = uiState.credits.toIntOrNull()?.toString() ?: uiState.credits
 
-    val initialReferenceImageUri = normalizeInitialMediaUri(initialVideoUri)
-    val initialDanceVideoUri = normalizeInitialMediaUri(initialReferenceUri)
+    val initialReferenceImageUri = normalizeInitialMediaUri(initialReferenceUri)
+    val initialDanceVideoUri = normalizeInitialMediaUri(initialVideoUri)
     val initialDanceVideoCoverUrl = normalizeInitialMediaUri(initialCoverUrl)
     // A null or blank MIME type falls back to video/mp4.
     val resolvedDanceVideoMimeType =
@@ -147,13 +147,13 @@ fun PhotoDanceScreen(
     ) {
         mutableStateOf<Photo?>(
             buildInitialDanceVideoPhoto(
-                coverUrl = initialDanceVideoUri,
-                fileName = initialDanceVideoCoverUrl,
+                videoUri = initialDanceVideoUri,
+                fileName = null,
                 mimeType = resolvedDanceVideoMimeType,
                 width = selectedVideoWidth,
                 height = selectedVideoHeight,
                 durationMs = selectedVideoDurationMs
-            )
+            )?.copy(coverUrl = initialDanceVideoCoverUrl.orEmpty())
         )
     }
     // Like the reference image, this resets whenever the initial dance video URI changes.
@@ -567,7 +567,7 @@ private fun resolveSelectedDanceVideoDurationMs(
 }
 
 private fun buildInitialDanceVideoPhoto(
-    coverUrl: String?,
+    videoUri: String?,
     fileName: String?,
     mimeType: String,
     width: Int,
@@ -575,10 +575,10 @@ private fun buildInitialDanceVideoPhoto(
     durationMs: Long
 ): Photo? {
     // Without a URI there is no initial video, and the card shows the dashed upload placeholder.
-    if (coverUrl.isNullOrEmpty()) return null
+    if (videoUri.isNullOrEmpty()) return null
     return Photo(
-        id = coverUrl,
-        uri = Uri.parse(coverUrl),
+        id = videoUri,
+        uri = Uri.parse(videoUri),
         name = fileName.orEmpty(),
         mimeType = mimeType,
         width = width,
