@@ -37,7 +37,8 @@ object CachedVideoDownloader {
             val outputStream = videoFile.outputStream()
             
             var totalBytes = 0L
-            try {
+            // Both streams are closed even when the copy throws: the file first, then the source.
+            inputStream.use { outputStream.use {
                 // open() makes the data source open now, so connection errors throw here rather than
                 // on the first read.
                 inputStream.open()
@@ -52,13 +53,7 @@ object CachedVideoDownloader {
                 }
                 
                 outputStream.flush()
-            } finally {
-                try {
-                    outputStream.close()
-                } finally {
-                    inputStream.close()
-                }
-            }
+            } }
             
             if (isDebugLoggingEnabled()) {
                 Log.d("VideoUtils", "使用缓存机制成功获取视频: ${videoFile.absolutePath}, 大小: $totalBytes bytes")
@@ -94,7 +89,7 @@ object CachedVideoDownloader {
             val outputStream = videoFile.outputStream()
             
             var totalBytes = 0L
-            try {
+            inputStream.use { outputStream.use {
                 inputStream.open()
                 val buffer = ByteArray(8 * 1024)
                 var bytesRead: Int
@@ -105,13 +100,7 @@ object CachedVideoDownloader {
                 }
                 
                 outputStream.flush()
-            } finally {
-                try {
-                    outputStream.close()
-                } finally {
-                    inputStream.close()
-                }
-            }
+            } }
             
             if (isDebugLoggingEnabled()) {
                 Log.d("VideoUtils", "缓存机制获取视频成功: ${videoFile.absolutePath}, 大小: $totalBytes bytes")
