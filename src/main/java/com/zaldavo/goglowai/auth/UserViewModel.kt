@@ -308,10 +308,10 @@ class UserViewModel @Inject constructor(
                         userDocumentService.upsertUserFirstLoginAt(user?.uid)
                     }
                     if (user != null) {
-                        // previousState is taken before the suspending timezone sync, and the
+                        // previousState is taken after the suspending timezone sync, and the
                         // state written afterwards is based on it.
-                        val previousState = _authState.value
                         syncUserTimezone(user.uid)
+                        val previousState = _authState.value
                         _authState.value = previousState.copy(
                             currentUser = user,
                             isLoggedIn = true,
