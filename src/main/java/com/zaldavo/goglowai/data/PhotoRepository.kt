@@ -654,9 +654,9 @@ class PhotoRepository(
             // a 250-photo list gets only its first 100 classified.
             val classificationPhotos = if (currentPage == 0) photos.take(INITIAL_LOAD_SIZE) else photos
             // The counters are set before the watcher starts. If processingCount were still 0, the
-            // watcher would exit at once and flush nothing. The counters are shared, so a new call
-            // overwrites the counts of any batch still running.
-            processingCount.set(classificationPhotos.size)
+            // watcher would exit at once and flush nothing. processingCount is added to, not set, so
+            // the tasks of a batch still running stay counted and the new watcher waits for them too.
+            processingCount.addAndGet(classificationPhotos.size)
             completedCount.set(0)
             
             // 启动批量更新监听
