@@ -587,8 +587,9 @@ class PhotoRepository(
                 _allPhotos.value = refreshedPhotos
                 _albumPhotos.value = refreshedPhotos.filter { it.isFromPicturesDirectory }
                 if (currentMediaFilter != GalleryMediaFilter.VIDEO) {
-                    // Only the first 100 refreshed photos are classified again.
-                    classifyPhotosAsync(refreshedPhotos.take(INITIAL_LOAD_SIZE))
+                    // Every refreshed photo is classified again, in batches of INITIAL_LOAD_SIZE, the
+                    // most that one classifyPhotosAsync call classifies.
+                    refreshedPhotos.chunked(INITIAL_LOAD_SIZE).forEach { classifyPhotosAsync(it) }
                 } else {
                     _portraitPhotos.value = emptyList()
                 }
