@@ -17,6 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -90,8 +92,8 @@ class PhotoRepository(
             // Each queued photo replaces the entry with the same id by mapping the whole list, so
             // the cost is updates times list size: 10 updates over 100 photos make 1,000
             // comparisons. An update whose id is no longer in the list is dropped rather than
-            // appended.
-            val updatedList = _allPhotos.value.let { currentList ->
+            // appended. The merge is applied atomically, so a page appended meanwhile is kept.
+            val updatedList = _allPhotos.updateAndGet { currentList ->
                 var result = currentList
                 updatesToApply.forEach { updatedPhoto ->
                     result = result.map { photo ->
@@ -101,7 +103,6 @@ class PhotoRepository(
                 result
             }
             
-            _allPhotos.value = updatedList
             // Both derived lists are rebuilt from the merged list, so they stay consistent with
             // allPhotos. This flush is where classification results reach portraitPhotos.
             _albumPhotos.value = updatedList.filter { it.isFromPicturesDirectory }
@@ -266,7 +267,7 @@ class PhotoRepository(
                     _canLoadMore.value = false
                 } else {
                     // 追加新照片到现有列表
-                    _allPhotos.value = _allPhotos.value + newPhotos
+                    _allPhotos.update { it + newPhotos }
                     _albumPhotos.value = _allPhotos.value.filter { it.isFromPicturesDirectory }
                     
                     // 对新加载的照片进行分类
