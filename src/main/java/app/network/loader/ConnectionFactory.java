@@ -19,11 +19,11 @@ public final class ConnectionFactory {
      * 连接已建立，但响应体尚未被消费；调用方使用 {@link ConnectionReader} 读取内容。
      */
     @NonNull
-    public static ConnectionReader open() throws IOException {
+    public static ConnectionReader open(@NonNull String url) throws IOException {
         // Wrapped so Firebase Performance records the request; the wrapper is a URLConnection and
         // is cast back to HTTP.
         HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
-                new URL((String) null).openConnection());
+                new URL(url).openConnection());
         conn.setRequestMethod("GET");
         // Sends the request now; the response body stays unread for the caller.
         conn.connect();
