@@ -2,7 +2,6 @@ package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import app.subscription.SubscriptionState2
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
@@ -13,22 +12,16 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 internal class ActiveEntitlementsCardItem(
     private val subscriptionViewModel: SubscriptionViewModel,
     private val subscriptionStatus: State<SubscriptionState2>,
-) : (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        composer: Composer,
-        changed: Int
     ) {
-        if ((changed and 0x11) != 16 || !composer.skipping) {
-            // The cast throws ClassCastException unless the status is Active, so this item may
-            // only be added while it is Active.
-            ActiveEntitlementsCard(
-                subscriptionViewModel,
-                subscriptionStatus.value as SubscriptionState2.Active2
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+        // The cast throws ClassCastException unless the status is Active, so this item may
+        // only be added while it is Active.
+        ActiveEntitlementsCard(
+            subscriptionViewModel,
+            subscriptionStatus.value as SubscriptionState2.Active2
+        )
     }
 }

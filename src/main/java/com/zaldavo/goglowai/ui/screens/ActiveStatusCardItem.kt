@@ -2,7 +2,6 @@ package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import app.subscription.SubscriptionState2
 
@@ -11,21 +10,15 @@ import app.subscription.SubscriptionState2
  */
 internal class ActiveStatusCardItem(
     private val subscriptionStatus: State<SubscriptionState2>,
-) : (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        composer: Composer,
-        changed: Int
     ) {
-        if ((changed and 0x11) != 16 || !composer.skipping) {
-            // Reading value here ties this item to changes in the status.
-            SubscriptionStatusCard(
-                true,
-                subscriptionStatus.value
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+        // Reading value here ties this item to changes in the status.
+        SubscriptionStatusCard(
+            true,
+            subscriptionStatus.value
+        )
     }
 }

@@ -2,7 +2,6 @@ package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 
 /**
@@ -10,21 +9,15 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
  */
 internal class CustomerDetailsCardItem(
     private val subscriptionViewModel: SubscriptionViewModel,
-) : (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        composer: Composer,
-        changed: Int
     ) {
         // The customer is fetched again on every recomposition.
-        if ((changed and 0x11) != 16 || !composer.skipping) {
-            // When getCustomerDetails returns null, the item draws nothing.
-            subscriptionViewModel.getCustomerDetails()?.let { customer ->
-                CustomerDetailsCard(customer)
-            }
-        } else {
-            composer.skipToGroupEnd()
+        // When getCustomerDetails returns null, the item draws nothing.
+        subscriptionViewModel.getCustomerDetails()?.let { customer ->
+            CustomerDetailsCard(customer)
         }
     }
 }

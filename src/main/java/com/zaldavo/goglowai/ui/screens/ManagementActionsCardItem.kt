@@ -2,7 +2,6 @@ package com.zaldavo.goglowai.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.UriHandler
 import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 
@@ -12,21 +11,14 @@ import com.zaldavo.goglowai.ui.viewmodels.SubscriptionViewModel
 internal class ManagementActionsCardItem(
     private val subscriptionViewModel: SubscriptionViewModel,
     private val uriHandler: UriHandler,
-) : (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        composer: Composer,
-        changed: Int
     ) {
-        if ((changed and 0x11) != 16 || !composer.skipping) {
-            ManagementActionsCard(
-                subscriptionViewModel,
-                uriHandler
-            )
-        } else {
-            // A skipped item still has to jump to the group end.
-            composer.skipToGroupEnd()
-        }
+        ManagementActionsCard(
+            subscriptionViewModel,
+            uriHandler
+        )
     }
 }
